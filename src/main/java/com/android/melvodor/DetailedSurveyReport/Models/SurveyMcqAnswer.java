@@ -1,0 +1,71 @@
+package com.android.melvodor.DetailedSurveyReport.Models;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import androidx.annotation.NonNull;
+
+/**
+ * One option of a multiple-choice question, with its count and response percentage.
+ */
+public class SurveyMcqAnswer implements Parcelable {
+
+    private Integer optionCount;
+    private String optionText;
+    private Double responsePercentage;
+
+    /**
+     * Only optionText is read, matching writeToParcel. After unparcelling, optionCount and
+     * responsePercentage are null.
+     */
+    protected SurveyMcqAnswer(Parcel in) {
+        optionText = in.readString();
+    }
+
+    public static final Creator<SurveyMcqAnswer> CREATOR = new Creator<SurveyMcqAnswer>() {
+        @Override
+        public SurveyMcqAnswer createFromParcel(Parcel in) {
+            return new SurveyMcqAnswer(in);
+        }
+
+        @Override
+        public SurveyMcqAnswer[] newArray(int size) {
+            return new SurveyMcqAnswer[size];
+        }
+    };
+
+    public Integer getOptionCount() {
+        return optionCount;
+    }
+
+    public String getOptionText() {
+        return optionText;
+    }
+
+    public Double getResponsePercentage() {
+        return responsePercentage;
+    }
+
+    public void setOptionCount(Integer optionCount) {
+        this.optionCount = optionCount;
+    }
+
+    public void setOptionText(String optionText) {
+        this.optionText = optionText;
+    }
+
+    public void setResponsePercentage(Double responsePercentage) {
+        this.responsePercentage = responsePercentage;
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(@NonNull Parcel dest, int flags) {
+        // Must stay in step with the Parcel constructor, which reads only this string.
+        dest.writeString(optionText);
+    }
+}

@@ -1,0 +1,97 @@
+package com.android.melvodor;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.ViewModelProviders;
+import androidx.navigation.NavController;
+import androidx.navigation.Navigation;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.android.melvodor.adapters.process.EvaluationListAdapter;
+import com.android.melvodor.data.local.entity.process.evaluation.Evaluation;
+import com.android.melvodor.util.WLogger;
+import com.android.melvodor.viewmodel.evaluation.TodoAndGroupViewModel;
+import com.uber.autodispose.android.lifecycle.b_2;
+import com.melvodor.wooqertalk.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class ProcessGridFragment extends MelvodorBaseFragment {
+
+    private String evaluationGroupName;
+    private String evaluationGroupCode;
+    private View parentView;
+    private RecyclerView processListView;
+    private EvaluationListAdapter evaluationListAdapter;
+    ArrayList<Evaluation> processes = new ArrayList<>();
+    private b_2 androidLifecycleScopeProvider;
+    private TodoAndGroupViewModel todoAndGroupViewModel;
+    private Bundle savedBundle;
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        WLogger.e(this, "OnCreate Called");
+        // Created once per fragment instance in onCreate, not once per view.
+        androidLifecycleScopeProvider = b_2.a(this, Lifecycle.Event.ON_DESTROY);
+    }
+
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        WLogger.e(this, "OnCreateView Called");
+        // Inflated with a null parent, so the container's layout params are not applied to the
+        // root view.
+        parentView = LayoutInflater.from(getActivity()).inflate(R.layout.process_list_layout, null);
+        processListView = parentView.findViewById(R.id.processListView);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
+        processListView.setLayoutManager(layoutManager);
+        processListView.setAdapter(evaluationListAdapter);
+
+        // On restore, the title and group code come from saved state. Navigation to
+        // coverage_selection is replayed with the saved bundle.
+        if (savedInstanceState != null) {
+            TextView groupNameTextView = parentView.findViewById(R.id.processGroupName);
+            groupNameTextView.setText(savedInstanceState.getString("EVAL_GROUP_NAME"));
+            NavController controller = Navigation.findNavController(parentView);
+            controller.navigate(R.id.coverage_selection, savedInstanceState.getBundle("EVAL_BUNDLE"));
+            loadEvaluationsForParticularGroupFromLocalDatabase(savedInstanceState.getString("EVAL_GROUP_CODE"));
+        } else {
+            Bundle bundle = getArguments();
+            // On first creation the arguments are required and must carry EvaluationGroupCode and
+            // EvaluationGroupName.
+            evaluationGroupCode = bundle.getString("EvaluationGroupCode");
+            evaluationGroupName = bundle.getString("EvaluationGroupName");
+            TextView groupNameTextView = parentView.findViewById(R.id.processGroupName);
+            groupNameTextView.setText(evaluationGroupName);
+            loadEvaluationsForParticularGroupFromLocalDatabase(evaluationGroupCode);
+        }
+        return parentView;
+    }
+
+    private void loadEvaluationsForParticularGroupFromLocalDatabase(final String evaluationGroupCode) {
+        // The view model is scoped to the activity, so it is shared with other fragments of that
+        // activity.
+        todoAndGroupViewModel = ViewModelProviders.of(getActivity()).get(TodoAndGroupViewModel.class);
+    }
+
+    private void onEvaluationsFetchedFromLocal(List<Evaluation> evaluationList) {
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        // These keys must match the ones read back in onCreateView.
+        outState.putString("EVAL_GROUP_NAME", evaluationGroupName);
+        outState.putString("EVAL_GROUP_CODE", evaluationGroupCode);
+        outState.putBundle("EVAL_BUNDLE", savedBundle);
+        super.onSaveInstanceState(outState);
+    }
+}

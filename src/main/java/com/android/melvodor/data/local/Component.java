@@ -1,0 +1,10 @@
+package com.android.melvodor.data.local;
+
+/**
+ * marker interface
+ *
+ */
+
+public interface Component {
+
+}

@@ -1,0 +1,40 @@
+package com.android.melvodor.data.local;
+
+import a.b.a.a.c_2;
+
+import androidx.annotation.NonNull;
+
+import com.google.gson.r;
+
+import java.io.IOException;
+
+/**
+ * Bridges a JSON adapter to the preference value interface, so one stored preference value is one
+ * JSON string.
+ */
+public class PreferenceAdapter<T> implements c_2.a_2<T> {
+    private final r<T> adapter;
+
+    public PreferenceAdapter(r<T> adapter) {
+        this.adapter = adapter;
+    }
+
+    @NonNull
+    @Override
+    public T deserialize(@NonNull String serialized) {
+        // An IOException while reading is printed and turned into null, so callers can get null
+        // for unreadable stored text.
+        try {
+            return adapter.fromJson(serialized);
+        } catch (IOException e) {
+            e.printStackTrace();
+            return null;
+        }
+    }
+
+    @NonNull
+    @Override
+    public String serialize(@NonNull T value) {
+        return adapter.toJson(value);
+    }
+}

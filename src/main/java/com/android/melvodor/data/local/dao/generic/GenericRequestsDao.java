@@ -1,0 +1,40 @@
+package com.android.melvodor.data.local.dao.generic;
+
+import androidx.room.Dao;
+import androidx.room.Insert;
+import androidx.room.OnConflictStrategy;
+import androidx.room.Query;
+
+import com.android.melvodor.data.local.entity.generic.GenericRequests;
+
+import io.reactivex.g;
+import io.reactivex.y;
+
+import java.util.List;
+
+@Dao
+public interface GenericRequestsDao {
+
+    /**
+     * A row with the same id is replaced rather than rejected. The returned value is the inserted
+     * row id.
+     */
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    Long insert(GenericRequests genericRequest);
+
+    @Query("SELECT * from GenericRequests ")
+    g<List<GenericRequests>> getGenericRequests();
+
+    @Query("SELECT * from GenericRequests ")
+    y<List<GenericRequests>> getGenericRequestsSync();
+
+    /**
+     * Returns null when no row has this id.
+     */
+    @Query("SELECT * from GenericRequests WHERE id=:id LIMIT 1")
+    GenericRequests getGenericRequestByIdSync(long id);
+
+    @Query("DELETE FROM GenericRequests")
+    void deleteAll();
+
+}

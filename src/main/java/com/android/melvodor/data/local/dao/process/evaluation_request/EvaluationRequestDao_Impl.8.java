@@ -1,0 +1,263 @@
+package com.android.melvodor.data.local.dao.process.evaluation_request;
+
+import android.database.Cursor;
+
+import androidx.paging.DataSource;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.paging.LimitOffsetDataSource;
+import androidx.room.util.CursorUtil;
+
+import com.android.melvodor.data.local.entity.process.evaluation_request.EvaluationRequest;
+import com.android.melvodor.data.local.entity.process.evaluation_request.EvaluationRequestWithUser;
+import com.android.melvodor.data.local.entity.user.User;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Room implementation of EvaluationRequestDao, backed by the database held in __db.
+ */
+@SuppressWarnings({"unchecked", "deprecation"})
+public final class EvaluationRequestDao_Impl implements EvaluationRequestDao {
+  private final RoomDatabase __db;
+
+  @Override
+  public DataSource.Factory<Integer, EvaluationRequestWithUser> getUpcomingApprovalsRx(final String searchTerm, final long userId, final long evalId, final long date) {
+    // The searchTerm is bound as given, so any % or _ wildcards must already be in it. Without
+    // them each LIKE is a whole-value match, which SQLite compares case-insensitively for ASCII. A
+    // null searchTerm makes every LIKE yield NULL, so the OR group is never true and the query
+    // returns no rows.
+    final String _sql = "SELECT EvaluationRequest.*,User.* from EvaluationRequest LEFT JOIN User on EvaluationRequest.requestorStoreUserId=User.storeUserId LEFT JOIN SubmissionMetaData ON EvaluationRequest.requestId=SubmissionMetaData.requestId WHERE (evalId=?) and (referenceId LIKE ? or lastName LIKE ? or firstName LIKE ? or coverageName LIKE ?) and (currentAprroverStoreUserId=?) and dueDate>? ORDER BY dueDate ASC";
+    // The 7 must equal the number of ? placeholders in _sql: one for evalId, four for the search
+    // term, one for userId and one for date. Adding or removing a condition means changing this
+    // count and the bind indexes below together.
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 7);
+    int _argIndex = 1;
+    _statement.bindLong(_argIndex, evalId);
+    _argIndex = 2;
+    // Each LIKE has its own placeholder, so the same search term is bound four times, at indexes 2
+    // to 5. Those are the referenceId, lastName, firstName and coverageName tests, in the order
+    // they appear in _sql.
+    if (searchTerm == null) {
+      _statement.bindNull(_argIndex);
+    } else {
+      _statement.bindString(_argIndex, searchTerm);
+    }
+    _argIndex = 3;
+    if (searchTerm == null) {
+      _statement.bindNull(_argIndex);
+    } else {
+      _statement.bindString(_argIndex, searchTerm);
+    }
+    _argIndex = 4;
+    if (searchTerm == null) {
+      _statement.bindNull(_argIndex);
+    } else {
+      _statement.bindString(_argIndex, searchTerm);
+    }
+    _argIndex = 5;
+    if (searchTerm == null) {
+      _statement.bindNull(_argIndex);
+    } else {
+      _statement.bindString(_argIndex, searchTerm);
+    }
+    _argIndex = 6;
+    _statement.bindLong(_argIndex, userId);
+    _argIndex = 7;
+    // The date filter is strict, so a request whose dueDate equals date is left out.
+    _statement.bindLong(_argIndex, date);
+    return new DataSource.Factory<Integer, EvaluationRequestWithUser>() {
+      @Override
+      public LimitOffsetDataSource<EvaluationRequestWithUser> create() {
+        // The table list decides invalidation. A change to any of the three tables, including
+        // SubmissionMetaData whose columns are not selected, invalidates the current data source.
+        // Passing false runs the count and page queries outside a transaction. Pages come from
+        // LIMIT and OFFSET added around _sql, so they rely on the ORDER BY for a consistent
+        // sequence.
+        return new LimitOffsetDataSource<EvaluationRequestWithUser>(__db, _statement, false, new String[]{"EvaluationRequest","User","SubmissionMetaData"}) {
+          @Override
+          protected List<EvaluationRequestWithUser> convertRows(Cursor cursor) {
+            // Columns are looked up by name once per page rather than per row. Both tables are
+            // selected with *, so a column name present in both would resolve to only one index.
+            final int _cursorIndexOfUpdatedLocalTimeStamp = CursorUtil.getColumnIndexOrThrow(cursor, "updatedLocalTimeStamp");
+            final int _cursorIndexOfIsActive = CursorUtil.getColumnIndexOrThrow(cursor, "isActive");
+            final int _cursorIndexOfIsFetchedFromNotification = CursorUtil.getColumnIndexOrThrow(cursor, "isFetchedFromNotification");
+            final int _cursorIndexOfEvalId = CursorUtil.getColumnIndexOrThrow(cursor, "evalId");
+            final int _cursorIndexOfRequestId = CursorUtil.getColumnIndexOrThrow(cursor, "requestId");
+            final int _cursorIndexOfDueDate = CursorUtil.getColumnIndexOrThrow(cursor, "dueDate");
+            final int _cursorIndexOfRequestorStoreUserId = CursorUtil.getColumnIndexOrThrow(cursor, "requestorStoreUserId");
+            final int _cursorIndexOfCurrentAprroverStoreUserId = CursorUtil.getColumnIndexOrThrow(cursor, "currentAprroverStoreUserId");
+            final int _cursorIndexOfEvalGroupId = CursorUtil.getColumnIndexOrThrow(cursor, "evalGroupId");
+            final int _cursorIndexOfCoverageId = CursorUtil.getColumnIndexOrThrow(cursor, "coverageId");
+            final int _cursorIndexOfEvaluationName = CursorUtil.getColumnIndexOrThrow(cursor, "evaluationName");
+            final int _cursorIndexOfReferenceId = CursorUtil.getColumnIndexOrThrow(cursor, "referenceId");
+            final int _cursorIndexOfSpotlightAnswer = CursorUtil.getColumnIndexOrThrow(cursor, "spotlightAnswer");
+            final int _cursorIndexOfSpotlightQuestion = CursorUtil.getColumnIndexOrThrow(cursor, "spotlightQuestion");
+            final int _cursorIndexOfCoverageName = CursorUtil.getColumnIndexOrThrow(cursor, "coverageName");
+            final int _cursorIndexOfEvalDateString = CursorUtil.getColumnIndexOrThrow(cursor, "evalDateString");
+            final int _cursorIndexOfEvalDate = CursorUtil.getColumnIndexOrThrow(cursor, "evalDate");
+            final int _cursorIndexOfLevel = CursorUtil.getColumnIndexOrThrow(cursor, "level");
+            final int _cursorIndexOfLoggedInUserLevel = CursorUtil.getColumnIndexOrThrow(cursor, "loggedInUserLevel");
+            final int _cursorIndexOfDr = CursorUtil.getColumnIndexOrThrow(cursor, "dr");
+            final int _cursorIndexOfIsRead = CursorUtil.getColumnIndexOrThrow(cursor, "isRead");
+            final int _cursorIndexOfIsSelfRequest = CursorUtil.getColumnIndexOrThrow(cursor, "isSelfRequest");
+            final int _cursorIndexOfStoreUserId = CursorUtil.getColumnIndexOrThrow(cursor, "storeUserId");
+            final int _cursorIndexOfFirstName = CursorUtil.getColumnIndexOrThrow(cursor, "firstName");
+            final int _cursorIndexOfLastName = CursorUtil.getColumnIndexOrThrow(cursor, "lastName");
+            final int _cursorIndexOfUserName = CursorUtil.getColumnIndexOrThrow(cursor, "userName");
+            final int _cursorIndexOfEmail = CursorUtil.getColumnIndexOrThrow(cursor, "email");
+            final int _cursorIndexOfDateOfBirth = CursorUtil.getColumnIndexOrThrow(cursor, "dateOfBirth");
+            final int _cursorIndexOfAddress = CursorUtil.getColumnIndexOrThrow(cursor, "address");
+            final int _cursorIndexOfAddress1 = CursorUtil.getColumnIndexOrThrow(cursor, "address1");
+            final int _cursorIndexOfAddress2 = CursorUtil.getColumnIndexOrThrow(cursor, "address2");
+            final int _cursorIndexOfLocality = CursorUtil.getColumnIndexOrThrow(cursor, "locality");
+            final int _cursorIndexOfCity = CursorUtil.getColumnIndexOrThrow(cursor, "city");
+            final int _cursorIndexOfCountry = CursorUtil.getColumnIndexOrThrow(cursor, "country");
+            final int _cursorIndexOfZip = CursorUtil.getColumnIndexOrThrow(cursor, "zip");
+            final int _cursorIndexOfImageUrl = CursorUtil.getColumnIndexOrThrow(cursor, "imageUrl");
+            final int _cursorIndexOfAboutText = CursorUtil.getColumnIndexOrThrow(cursor, "aboutText");
+            final int _cursorIndexOfStoreDisplayName = CursorUtil.getColumnIndexOrThrow(cursor, "storeDisplayName");
+            final int _cursorIndexOfRole = CursorUtil.getColumnIndexOrThrow(cursor, "role");
+            final int _cursorIndexOfStore = CursorUtil.getColumnIndexOrThrow(cursor, "store");
+            final int _cursorIndexOfDesignation = CursorUtil.getColumnIndexOrThrow(cursor, "designation");
+            final int _cursorIndexOfUserDetailId = CursorUtil.getColumnIndexOrThrow(cursor, "userDetailId");
+            final int _cursorIndexOfCountryId = CursorUtil.getColumnIndexOrThrow(cursor, "countryId");
+            final int _cursorIndexOfCityId = CursorUtil.getColumnIndexOrThrow(cursor, "cityId");
+            final int _cursorIndexOfCountryCode = CursorUtil.getColumnIndexOrThrow(cursor, "countryCode");
+            final int _cursorIndexOfMobileNumber = CursorUtil.getColumnIndexOrThrow(cursor, "mobileNumber");
+            final int _cursorIndexOfOrgId = CursorUtil.getColumnIndexOrThrow(cursor, "orgId");
+            final int _cursorIndexOfStoreId = CursorUtil.getColumnIndexOrThrow(cursor, "storeId");
+            final int _cursorIndexOfRoleId = CursorUtil.getColumnIndexOrThrow(cursor, "roleId");
+            final int _cursorIndexOfPublicEmail = CursorUtil.getColumnIndexOrThrow(cursor, "publicEmail");
+            final int _cursorIndexOfPublicSms = CursorUtil.getColumnIndexOrThrow(cursor, "publicSms");
+            final int _cursorIndexOfIsShowMobile = CursorUtil.getColumnIndexOrThrow(cursor, "isShowMobile");
+            final int _cursorIndexOfIsShowEmail = CursorUtil.getColumnIndexOrThrow(cursor, "isShowEmail");
+            final int _cursorIndexOfIsOwner = CursorUtil.getColumnIndexOrThrow(cursor, "isOwner");
+            final int _cursorIndexOfIsUserActive = CursorUtil.getColumnIndexOrThrow(cursor, "isUserActive");
+            final int _cursorIndexOfGender = CursorUtil.getColumnIndexOrThrow(cursor, "gender");
+            final int _cursorIndexOfProgress = CursorUtil.getColumnIndexOrThrow(cursor, "progress");
+            final int _cursorIndexOfContactType = CursorUtil.getColumnIndexOrThrow(cursor, "contactType");
+            final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(cursor, "description");
+            final int _cursorIndexOfIsChecked = CursorUtil.getColumnIndexOrThrow(cursor, "isChecked");
+            // The list is presized to the page's row count, since every cursor row produces
+            // exactly one element.
+            final List<EvaluationRequestWithUser> _result = new ArrayList<EvaluationRequestWithUser>(cursor.getCount());
+            while(cursor.moveToNext()) {
+              final EvaluationRequest _item;
+              // An EvaluationRequest is built unless every one of its columns is NULL. If only
+              // some are NULL, numeric fields read as 0, booleans as false and strings as null.
+              if (! (cursor.isNull(_cursorIndexOfUpdatedLocalTimeStamp) && cursor.isNull(_cursorIndexOfIsActive) && cursor.isNull(_cursorIndexOfIsFetchedFromNotification) && cursor.isNull(_cursorIndexOfEvalId) && cursor.isNull(_cursorIndexOfRequestId) && cursor.isNull(_cursorIndexOfDueDate) && cursor.isNull(_cursorIndexOfRequestorStoreUserId) && cursor.isNull(_cursorIndexOfCurrentAprroverStoreUserId) && cursor.isNull(_cursorIndexOfEvalGroupId) && cursor.isNull(_cursorIndexOfCoverageId) && cursor.isNull(_cursorIndexOfEvaluationName) && cursor.isNull(_cursorIndexOfReferenceId) && cursor.isNull(_cursorIndexOfSpotlightAnswer) && cursor.isNull(_cursorIndexOfSpotlightQuestion) && cursor.isNull(_cursorIndexOfCoverageName) && cursor.isNull(_cursorIndexOfEvalDateString) && cursor.isNull(_cursorIndexOfEvalDate) && cursor.isNull(_cursorIndexOfLevel) && cursor.isNull(_cursorIndexOfLoggedInUserLevel) && cursor.isNull(_cursorIndexOfDr) && cursor.isNull(_cursorIndexOfIsRead) && cursor.isNull(_cursorIndexOfIsSelfRequest))) {
+                _item = new EvaluationRequest();
+                _item.updatedLocalTimeStamp = cursor.getLong(_cursorIndexOfUpdatedLocalTimeStamp);
+                final int _tmp;
+                _tmp = cursor.getInt(_cursorIndexOfIsActive);
+                // Booleans are stored as integers, so any non-zero value reads as true and 0 or
+                // NULL reads as false.
+                _item.isActive = _tmp != 0;
+                final int _tmp_1;
+                _tmp_1 = cursor.getInt(_cursorIndexOfIsFetchedFromNotification);
+                _item.isFetchedFromNotification = _tmp_1 != 0;
+                _item.evalId = cursor.getLong(_cursorIndexOfEvalId);
+                _item.requestId = cursor.getLong(_cursorIndexOfRequestId);
+                _item.dueDate = cursor.getLong(_cursorIndexOfDueDate);
+                _item.requestorStoreUserId = cursor.getLong(_cursorIndexOfRequestorStoreUserId);
+                _item.currentAprroverStoreUserId = cursor.getLong(_cursorIndexOfCurrentAprroverStoreUserId);
+                _item.evalGroupId = cursor.getLong(_cursorIndexOfEvalGroupId);
+                _item.coverageId = cursor.getLong(_cursorIndexOfCoverageId);
+                _item.evaluationName = cursor.getString(_cursorIndexOfEvaluationName);
+                _item.referenceId = cursor.getString(_cursorIndexOfReferenceId);
+                _item.spotlightAnswer = cursor.getString(_cursorIndexOfSpotlightAnswer);
+                _item.spotlightQuestion = cursor.getString(_cursorIndexOfSpotlightQuestion);
+                _item.coverageName = cursor.getString(_cursorIndexOfCoverageName);
+                _item.evalDateString = cursor.getString(_cursorIndexOfEvalDateString);
+                _item.evalDate = cursor.getLong(_cursorIndexOfEvalDate);
+                _item.level = cursor.getInt(_cursorIndexOfLevel);
+                _item.loggedInUserLevel = cursor.getInt(_cursorIndexOfLoggedInUserLevel);
+                _item.dr = cursor.getInt(_cursorIndexOfDr);
+                final int _tmp_2;
+                _tmp_2 = cursor.getInt(_cursorIndexOfIsRead);
+                _item.isRead = _tmp_2 != 0;
+                final int _tmp_3;
+                _tmp_3 = cursor.getInt(_cursorIndexOfIsSelfRequest);
+                _item.isSelfRequest = _tmp_3 != 0;
+              }  else  {
+                _item = null;
+              }
+              final User _item_1;
+              // The User comes from a LEFT JOIN. With no matching storeUserId all of its columns
+              // are NULL, so no User is built and requestOwner stays null. Callers must handle a
+              // request without an owner.
+              if (! (cursor.isNull(_cursorIndexOfStoreUserId) && cursor.isNull(_cursorIndexOfFirstName) && cursor.isNull(_cursorIndexOfLastName) && cursor.isNull(_cursorIndexOfUserName) && cursor.isNull(_cursorIndexOfEmail) && cursor.isNull(_cursorIndexOfDateOfBirth) && cursor.isNull(_cursorIndexOfAddress) && cursor.isNull(_cursorIndexOfAddress1) && cursor.isNull(_cursorIndexOfAddress2) && cursor.isNull(_cursorIndexOfLocality) && cursor.isNull(_cursorIndexOfCity) && cursor.isNull(_cursorIndexOfCountry) && cursor.isNull(_cursorIndexOfZip) && cursor.isNull(_cursorIndexOfImageUrl) && cursor.isNull(_cursorIndexOfAboutText) && cursor.isNull(_cursorIndexOfStoreDisplayName) && cursor.isNull(_cursorIndexOfRole) && cursor.isNull(_cursorIndexOfStore) && cursor.isNull(_cursorIndexOfDesignation) && cursor.isNull(_cursorIndexOfUserDetailId) && cursor.isNull(_cursorIndexOfCountryId) && cursor.isNull(_cursorIndexOfCityId) && cursor.isNull(_cursorIndexOfCountryCode) && cursor.isNull(_cursorIndexOfMobileNumber) && cursor.isNull(_cursorIndexOfOrgId) && cursor.isNull(_cursorIndexOfStoreId) && cursor.isNull(_cursorIndexOfRoleId) && cursor.isNull(_cursorIndexOfPublicEmail) && cursor.isNull(_cursorIndexOfPublicSms) && cursor.isNull(_cursorIndexOfIsShowMobile) && cursor.isNull(_cursorIndexOfIsShowEmail) && cursor.isNull(_cursorIndexOfIsOwner) && cursor.isNull(_cursorIndexOfIsUserActive) && cursor.isNull(_cursorIndexOfGender) && cursor.isNull(_cursorIndexOfProgress) && cursor.isNull(_cursorIndexOfContactType) && cursor.isNull(_cursorIndexOfDescription) && cursor.isNull(_cursorIndexOfIsChecked))) {
+                _item_1 = new User();
+                _item_1.storeUserId = cursor.getLong(_cursorIndexOfStoreUserId);
+                _item_1.firstName = cursor.getString(_cursorIndexOfFirstName);
+                _item_1.lastName = cursor.getString(_cursorIndexOfLastName);
+                _item_1.userName = cursor.getString(_cursorIndexOfUserName);
+                _item_1.email = cursor.getString(_cursorIndexOfEmail);
+                _item_1.dateOfBirth = cursor.getString(_cursorIndexOfDateOfBirth);
+                _item_1.address = cursor.getString(_cursorIndexOfAddress);
+                _item_1.address1 = cursor.getString(_cursorIndexOfAddress1);
+                _item_1.address2 = cursor.getString(_cursorIndexOfAddress2);
+                _item_1.locality = cursor.getString(_cursorIndexOfLocality);
+                _item_1.city = cursor.getString(_cursorIndexOfCity);
+                _item_1.country = cursor.getString(_cursorIndexOfCountry);
+                _item_1.zip = cursor.getString(_cursorIndexOfZip);
+                _item_1.imageUrl = cursor.getString(_cursorIndexOfImageUrl);
+                _item_1.aboutText = cursor.getString(_cursorIndexOfAboutText);
+                _item_1.storeDisplayName = cursor.getString(_cursorIndexOfStoreDisplayName);
+                _item_1.role = cursor.getString(_cursorIndexOfRole);
+                _item_1.store = cursor.getString(_cursorIndexOfStore);
+                _item_1.designation = cursor.getString(_cursorIndexOfDesignation);
+                // Numeric user fields read as 0 when their column is NULL on a row that still has
+                // other user data.
+                _item_1.userDetailId = cursor.getLong(_cursorIndexOfUserDetailId);
+                _item_1.countryId = cursor.getLong(_cursorIndexOfCountryId);
+                _item_1.cityId = cursor.getLong(_cursorIndexOfCityId);
+                _item_1.countryCode = cursor.getLong(_cursorIndexOfCountryCode);
+                _item_1.mobileNumber = cursor.getLong(_cursorIndexOfMobileNumber);
+                _item_1.orgId = cursor.getLong(_cursorIndexOfOrgId);
+                _item_1.storeId = cursor.getLong(_cursorIndexOfStoreId);
+                _item_1.roleId = cursor.getLong(_cursorIndexOfRoleId);
+                final int _tmp_4;
+                _tmp_4 = cursor.getInt(_cursorIndexOfPublicEmail);
+                _item_1.publicEmail = _tmp_4 != 0;
+                final int _tmp_5;
+                _tmp_5 = cursor.getInt(_cursorIndexOfPublicSms);
+                _item_1.publicSms = _tmp_5 != 0;
+                final int _tmp_6;
+                _tmp_6 = cursor.getInt(_cursorIndexOfIsShowMobile);
+                _item_1.isShowMobile = _tmp_6 != 0;
+                final int _tmp_7;
+                _tmp_7 = cursor.getInt(_cursorIndexOfIsShowEmail);
+                _item_1.isShowEmail = _tmp_7 != 0;
+                final int _tmp_8;
+                _tmp_8 = cursor.getInt(_cursorIndexOfIsOwner);
+                _item_1.isOwner = _tmp_8 != 0;
+                final int _tmp_9;
+                _tmp_9 = cursor.getInt(_cursorIndexOfIsUserActive);
+                _item_1.isUserActive = _tmp_9 != 0;
+                _item_1.gender = cursor.getInt(_cursorIndexOfGender);
+                _item_1.progress = cursor.getInt(_cursorIndexOfProgress);
+                _item_1.contactType = cursor.getString(_cursorIndexOfContactType);
+                _item_1.description = cursor.getString(_cursorIndexOfDescription);
+                final int _tmp_10;
+                _tmp_10 = cursor.getInt(_cursorIndexOfIsChecked);
+                _item_1.isChecked = _tmp_10 != 0;
+              }  else  {
+                _item_1 = null;
+              }
+              // A wrapper is added for every row, even when both parts are null, so the result
+              // size always matches the page size.
+              final EvaluationRequestWithUser _tmpObject = new EvaluationRequestWithUser();
+              _tmpObject.evaluationRequest=_item;
+              _tmpObject.requestOwner=_item_1;
+              _result.add(_tmpObject);
+            }
+            return _result;
+          }
+        };
+      }
+    };
+  }
+}

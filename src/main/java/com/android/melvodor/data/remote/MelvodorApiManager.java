@@ -1,0 +1,617 @@
+package com.android.melvodor.data.remote;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.util.Base64;
+import android.util.Log;
+import android.widget.Toast;
+
+import com.android.melvodor.data.local.ResponseEntities.module.ModuleResponse;
+import com.android.melvodor.data.local.ResponseEntities.process.AutoCompleteExternalQueryResponse;
+import com.android.melvodor.data.local.ResponseEntities.process.MobileEvaluationGroups;
+import com.android.melvodor.data.local.ResponseEntities.process.Todo;
+import com.android.melvodor.data.local.ResponseEntities.reports.ModuleReportsPercentage;
+import com.android.melvodor.data.local.ResponseEntities.reports.PrimaryInsightResponse;
+import com.android.melvodor.data.local.ResponseEntities.social.TalksListResponse;
+import com.android.melvodor.data.local.ResponseEntities.user.UsersList;
+import com.android.melvodor.data.local.entity.Preference_UserSession;
+import com.android.melvodor.data.local.entity.Session;
+import com.android.melvodor.data.local.entity.events.BirthDayAndSchedulesList;
+import com.android.melvodor.data.local.entity.events.Birthday;
+import com.android.melvodor.data.local.entity.events.Holiday;
+import com.android.melvodor.data.local.entity.events.Schedule;
+import com.android.melvodor.data.local.entity.module.ModuleAssignees;
+import com.android.melvodor.data.local.entity.organization.Organization;
+import com.android.melvodor.data.local.entity.organization.OrganizationDetail;
+import com.android.melvodor.data.local.entity.organization.OrganizationExtraInfo;
+import com.android.melvodor.data.local.entity.process.evaluation.EvaluationInfo;
+import com.android.melvodor.data.local.entity.process.evaluation.question.Question;
+import com.android.melvodor.data.local.entity.process.evaluation.question.SubmissionMetaData;
+import com.android.melvodor.data.local.entity.process.submission.AssesmentSubmissionResponse;
+import com.android.melvodor.data.local.entity.report.MobileSurveyReport;
+import com.android.melvodor.data.local.entity.report.ModuleReport;
+import com.android.melvodor.data.local.entity.report.ProcessReport;
+import com.android.melvodor.data.local.entity.social.ResourceGroup;
+import com.android.melvodor.data.local.entity.social.Resources;
+import com.android.melvodor.data.local.entity.social.Team;
+import com.android.melvodor.data.local.entity.user.ConsoleDetailsResponse;
+import com.android.melvodor.data.local.entity.user.User;
+import com.android.melvodor.data.preference.AppPreference;
+import com.android.melvodor.helpers.OnLoginComplete;
+import com.android.melvodor.helpers.WebViewLoginHelper;
+import com.android.melvodor.http.MelvodorRequestGenerator;
+import com.android.melvodor.listeners.FileDownloadListener;
+import com.android.melvodor.social.model.GroupTaskActionResponse;
+import com.android.melvodor.util.AESencrp;
+import com.android.melvodor.util.WLogger;
+import com.android.melvodor.util.MelvodorUtility;
+import com.google.gson.u.a_2;
+import com.melvodor.wooqertalk.R;
+import com.melvodor.wooqertalk.MelvodorApplication;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.lang.reflect.Type;
+import java.nio.charset.Charset;
+import java.security.KeyStore;
+import java.security.SecureRandom;
+import java.util.HashMap;
+import java.util.List;
+import java.util.concurrent.Semaphore;
+import java.util.concurrent.TimeUnit;
+
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLSocketFactory;
+import javax.net.ssl.TrustManagerFactory;
+
+import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+import okhttp3.logging.HttpLoggingInterceptor;
+
+import okio.e_2;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import retrofit2.adapter.rxjava2.g;
+import retrofit2.f_2;
+import retrofit2.q;
+import retrofit2.r;
+import retrofit2.u.b.k;
+
+public class MelvodorApiManager {
+
+    private static MelvodorWebService melvodorWebService;
+    private OkHttpClient httpClient;
+
+    private Context context;
+    private transient Preference_UserSession userSession = null;
+    private OkHttpClient.Builder builder;
+    private boolean isSSLPinningTurnedOn ;
+
+    private MelvodorApiManager(Context context) {
+        isSSLPinningTurnedOn =  true;
+        this.context = context;
+        builder = new OkHttpClient.Builder();
+        SSLSocketFactory socketFactory = null;
+        if (isSSLPinningTurnedOn){
+              socketFactory = createTrustSSLSocketFactory(context);
+        }
+
+        userSession = ((MelvodorApplication) MelvodorApplication.getAppContext()).getUserSession();
+
+        HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
+        loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.NONE);
+        if (isSSLPinningTurnedOn && socketFactory != null){
+            builder.sslSocketFactory(socketFactory);
+            builder.hostnameVerifier((s, sslSession) -> true);
+        }
+        builder.cache(null);
+        builder.addInterceptor(loggingInterceptor);
+        builder.addInterceptor(new AddCookiesAndDeviceParameterInterceptor(context));
+        builder.addInterceptor(new AuthorizationInterceptor(context));
+        builder.addInterceptor(new getCookiesInResponseInterceptor(context));
+
+        builder.connectTimeout(30, TimeUnit.SECONDS);
+        builder.readTimeout(30, TimeUnit.SECONDS);
+        httpClient = builder.build();
+        r.b_2 retrofitBuilder = new r.b_2();
+        retrofitBuilder.a(MelvodorRequestGenerator.getMelvodorUrl(context));
+        retrofitBuilder.a(k.a());
+        retrofitBuilder.a(createGsonConverter());
+        retrofitBuilder.a(g.a());
+        retrofitBuilder.a(httpClient);
+
+        melvodorWebService = retrofitBuilder.a().a(MelvodorWebService.class);
+    }
+
+    private static f_2.a_2 createGsonConverter() {
+
+        com.google.gson.f_2 gson = new com.google.gson.f_2();
+        gson.b();
+        gson.a(ConsoleDetailsResponse.class, new ConsoleDetailsResponse());
+        gson.a(Todo.class, new Todo());
+        gson.a(User.class, new User());
+        gson.a(MobileEvaluationGroups.class, new MobileEvaluationGroups());
+        gson.a(EvaluationInfo.class, new EvaluationInfo());
+        gson.a(OrganizationDetail.class, new OrganizationDetail());
+        gson.a(OrganizationExtraInfo.class, new OrganizationExtraInfo());
+        gson.a(AssesmentSubmissionResponse.class, new AssesmentSubmissionResponse());
+        Type listSubmissionMetaData = new a_2<List<SubmissionMetaData>>() {
+        }.getType();
+        gson.a(listSubmissionMetaData, new SubmissionMetaData());
+        Type listTeam = new a_2<List<Team>>() {
+        }.getType();
+        gson.a(listTeam, new Team());
+        Type organization = new a_2<List<Organization>>() {
+        }.getType();
+        gson.a(organization, new Organization());
+        gson.a(UsersList.class, new UsersList());
+        gson.a(Resources.class, new Resources());
+        gson.a(com.android.melvodor.data.local.entity.module.Module.class, new com.android.melvodor.data.local.entity.module.Module());
+        Type listType = new a_2<List<ProcessReport>>() {
+        }.getType();
+        gson.a(listType, new ProcessReport());
+        Type moduleListType = new a_2<List<ModuleReport>>() {
+        }.getType();
+        gson.a(moduleListType, new ModuleReport());
+        Type mobileSurveyListType = new a_2<List<MobileSurveyReport>>() {
+        }.getType();
+        gson.a(mobileSurveyListType, new MobileSurveyReport());
+        gson.a(ModuleResponse.class, new ModuleResponse());
+        Type questionListType = new a_2<List<Question>>() {
+        }.getType();
+        gson.a(questionListType, new Question());
+
+        Type scheduleListType = new a_2<List<Schedule>>() {}.getType();
+        gson.a(scheduleListType, new Schedule());
+
+        Type birthday = new a_2<List<Birthday>>() {}.getType();
+        gson.a(birthday, new Birthday());
+
+        Type holiday = new a_2<List<Holiday>>() {}.getType();
+        gson.a(holiday, new Holiday());
+
+        gson.a(BirthDayAndSchedulesList.class, new BirthDayAndSchedulesList());
+
+        Type resourceGroup = new a_2<List<ResourceGroup>>() {
+        }.getType();
+        gson.a(resourceGroup, new ResourceGroup());
+
+        Type moduleReportPercentage = new a_2<List<ModuleReportsPercentage>>() {
+        }.getType();
+        gson.a(moduleReportPercentage, new ModuleReportsPercentage());
+
+        gson.a(ModuleAssignees.class, new ModuleAssignees());
+
+        gson.a(TalksListResponse.class, new TalksListResponse());
+
+        gson.a(GroupTaskActionResponse.class, new GroupTaskActionResponse());
+
+        gson.a(AutoCompleteExternalQueryResponse.class, new AutoCompleteExternalQueryResponse());
+
+        gson.a(PrimaryInsightResponse.class, new PrimaryInsightResponse());
+
+        return retrofit2.u.a.a_2.a(gson.a());
+    }
+
+    public class AddCookiesAndDeviceParameterInterceptor implements Interceptor {
+
+        private Context context;
+
+        public AddCookiesAndDeviceParameterInterceptor(Context context) {
+            this.context = context;
+        }
+
+        @Override
+        public Response intercept(Chain chain) throws IOException {
+            Request originalRequest = null;
+            HttpUrl httpUrl = null;
+            Response response = null;
+                WLogger.e(this, "Adding Cookie header from preference");
+                originalRequest = chain.request();
+                httpUrl = originalRequest.url();
+
+                HttpUrl.Builder newUrlBuilder = httpUrl.newBuilder();
+
+                //Add device Type and Ajax parameter if it is absent
+                if (httpUrl.queryParameter("dt") == null) {
+                    newUrlBuilder.addQueryParameter("dt", String.valueOf(3));
+                }
+                if (httpUrl.queryParameter("ajax") == null) {
+                    newUrlBuilder.addQueryParameter("ajax", String.valueOf(1));
+                }
+
+                Request.Builder newRequestBuilder = originalRequest.newBuilder().url(newUrlBuilder.build());
+
+                //If organizationCall skip cookies
+                if (!originalRequest.url().encodedPath().contains("org/getOrganizationDetails.do")) {
+                    newRequestBuilder.addHeader("Cookie", MelvodorUtility.getCookiesHeaderFromPrefrence(context));
+                }
+
+                Request newRequest = newRequestBuilder.build();
+                try {
+                    response = chain.proceed(newRequest);
+                } catch (Exception e) {
+                    Log.e(MelvodorApiManager.class.getSimpleName(), "Exception caught on AddCookiesAndDeviceParameterInterceptor ", e);
+                    downloadCertificateSync();
+                    throw new IOException(e);
+                }
+            return response;
+        }
+    }
+
+    public class getCookiesInResponseInterceptor implements Interceptor {
+
+        private Context context;
+
+        public getCookiesInResponseInterceptor(Context context) {
+            this.context = context;
+        }
+
+        @Override
+        public Response intercept(Chain chain) throws IOException {
+
+            Response response = null;
+                Request originalRequest = chain.request();
+                HttpUrl httpUrl = originalRequest.url();
+                response = chain.proceed(originalRequest);
+                if (httpUrl.encodedPath().contains("j_spring_security_check") || httpUrl.encodedPath().contains("idm/login") || httpUrl.encodedPath().contains("publicapi/token.do")) {
+                    WLogger.e(this, "New Session Token Retrieved");
+                    HashMap<String, String> hashMap = updateCookiesInSessionAfterReAuthentication(response.headers("Set-Cookie"));
+                    Session.updateCookiesinSession(userSession, hashMap);
+                }
+
+            return response;
+        }
+    }
+
+
+    public class AuthorizationInterceptor implements Interceptor {
+
+        private Context context;
+
+        public AuthorizationInterceptor(Context context) {
+            this.context = context;
+        }
+
+        @Override
+        public Response intercept(Chain chain) throws IOException {
+
+            Response response = null;
+
+                Request originalRequest = chain.request();
+                response = chain.proceed(chain.request());
+
+                if (response.isSuccessful() && userSession.getIsLoggedin()) {
+
+                    ResponseBody responseBody = response.body();
+                    try {
+                        e_2 source = responseBody.source();
+                        source.request(Long.MAX_VALUE); // Buffer the entire body.
+                        String bodyString = source.a().clone().a(Charset.forName("UTF-8"));
+
+                        // An HTML page instead of the expected data means the session has expired
+                        if (bodyString.contains("<!DOCTYPE") || bodyString.contains("<html")) {
+                            synchronized (httpClient) {
+                                WLogger.e(this, "ReAuthentication Process started ");
+                                if (userSession.getLoginType() == 0) {
+                                    //Login Type Non SSO, re-login with the stored credentials
+                                    if (userSession.getPassword() == null || userSession.getPassword().length() == 0) {
+                                        MelvodorUtility.getInstance().forceLogoutApi(((Context) context), melvodorWebService);
+                                        return response;
+                                    }
+                                    try {
+                                        String userName = AESencrp.decrypt((userSession.getUserName()));
+                                        String password_eptd = AESencrp.decrypt(userSession.getPassword());
+                                        String password = Base64.encodeToString(password_eptd.getBytes(), Base64.DEFAULT).trim();
+                                        String url = MelvodorUtility.getInstance().getMelvodorUrl(((Context) context)) + "/j_spring_security_check";
+                                        q re_auth_response = melvodorWebService.requestPILoginSync(url, userName, password, "on").execute();
+                                        if (!re_auth_response.d()) {
+                                            //Login failed, force logout
+                                            WLogger.e(this, "Non SSO - ReAuthentication is Failed - Error code " + re_auth_response.b());
+                                            MelvodorUtility.getInstance().forceLogoutApi(context, melvodorWebService);
+
+                                        } else {
+                                            List<String> cookies = re_auth_response.c().values("Set-Cookie");
+                                            String body = ((ResponseBody) re_auth_response.a()).string();
+
+                                            if (body == null || body.indexOf("/home.do") <= 0) {
+                                                WLogger.e(this, "Non SSO - ReAuthentication is Failed - " + re_auth_response);
+                                                MelvodorUtility.getInstance().forceLogoutApi(context, melvodorWebService);
+                                            } else {
+                                                WLogger.i(this, "Non SSO - ReAuthentication is SuccessFull ");
+                                                HashMap<String, String> hashMap = updateCookiesInSessionAfterReAuthentication(cookies);
+                                                if (hashMap == null) {
+                                                    WLogger.e(this, "Non SSO - ReAuthentication is Failed, Empty Cookies - " + re_auth_response);
+                                                    MelvodorUtility.getInstance().forceLogoutApi(context, melvodorWebService);
+                                                }
+                                                Session.updateCookiesinSession(userSession, hashMap);
+                                                HttpUrl newUrlBuilder = originalRequest.url().newBuilder().build();
+                                                Request.Builder newRequestBuilder = originalRequest.newBuilder().url(newUrlBuilder);
+                                                newRequestBuilder.removeHeader("Cookie");
+                                                if (!originalRequest.url().encodedPath().contains("org/getOrganizationDetails.do")) {
+                                                    newRequestBuilder.header("Cookie", MelvodorUtility.getCookiesHeaderFromPrefrence(context));
+                                                }
+                                                Request newRequest = newRequestBuilder.build();
+                                                response = chain.proceed(newRequest);
+                                            }
+                                        }
+                                    } catch (Exception e) {
+                                        WLogger.e(this, "Non SSO - ReAuthentication is Failed  " + e.getMessage());
+                                        Toast.makeText((Context) context, context.getString(R.string.network_error), Toast.LENGTH_LONG).show();
+                                    }
+                                } else if (userSession.getLoginType() == 1) {
+                                    //Login Type SSO, do re-login
+                                    WLogger.e(this, "SSO - ReAuthentication Process started ");
+                                    int melvodorCloudId = userSession.getMelvodorCloudId();
+                                    final String organizationUrl = MelvodorUtility.getInstance().getCloudUrl(melvodorCloudId, ((MelvodorApplication) MelvodorApplication.getAppContext()).getOrganization().name, ((Context) context));
+
+                                    if(userSession != null && userSession.getUserName() != null && userSession.getPassword() != null) {
+                                        final Semaphore semaphore = new Semaphore(0);
+                                        String username_eptd = AESencrp.decrypt(userSession.getUserName());
+                                        String password_eptd = AESencrp.decrypt(userSession.getPassword());
+                                        WebViewLoginHelper webViewLoginHelper = new WebViewLoginHelper(username_eptd, password_eptd, organizationUrl, (Context) context, new OnLoginComplete() {
+                                            @Override
+                                            public void onLoginComplete(String errorMessage, HashMap<String, HashMap<String, String>> hashMap) {
+                                                WLogger.e(this, "ReAuthentication SSO Got Response : " + errorMessage);
+                                                if (hashMap != null && (errorMessage == null || !errorMessage.equalsIgnoreCase("gotUnf"))) {
+                                                    HashMap<String, String> cookies_hashMap = hashMap.get(organizationUrl);
+                                                    Session.updateCookiesinSession(userSession, cookies_hashMap);
+                                                    semaphore.release();
+                                                } else {
+                                                    if (((Context) context).getString(R.string.connection_timeout).equalsIgnoreCase(errorMessage) || ((Context) context).getString(R.string.network_error).equalsIgnoreCase(errorMessage)) {
+                                                        Toast.makeText(((Context) context), errorMessage, Toast.LENGTH_SHORT).show();
+                                                    } else if (errorMessage.equalsIgnoreCase("gotUnf")) {
+                                                        Toast.makeText(((Context) context), R.string.re_login_msg, Toast.LENGTH_SHORT).show();
+                                                    } else if (errorMessage.equalsIgnoreCase(((Context) context).getResources().getString(R.string.different_session_message))) {
+                                                        Toast.makeText(((Context) context), errorMessage, Toast.LENGTH_SHORT).show();
+                                                    } else {
+                                                        Toast.makeText(((Context) context), errorMessage + ((Context) context).getString(R.string.re_login_msg), Toast.LENGTH_SHORT).show();
+                                                    }
+
+                                                    semaphore.release();
+                                                }
+
+                                            }
+
+                                        });
+                                        webViewLoginHelper.reLogin();
+                                        WLogger.e(this, "SSO- ReAuthentication Process started - Relogin");
+                                        try {
+                                            semaphore.tryAcquire(10, TimeUnit.SECONDS);
+                                            WLogger.e(this, "SSO- ReAuthentication Process Lock Acquired - Relogin");
+
+                                        } catch (InterruptedException e) {
+                                            e.printStackTrace();
+                                            WLogger.e(this, "SSO- ReAuthentication Process Lock Interrupted Exception - Relogin");
+
+                                        }
+
+                                    WLogger.e(this, "SSO- ReAuthentication Process Lock Released ");
+                                    HttpUrl newUrlBuilder = originalRequest.url().newBuilder().build();
+                                    Request.Builder newRequestBuilder = originalRequest.newBuilder().url(newUrlBuilder);
+                                    newRequestBuilder.removeHeader("Cookie");
+                                    if (!originalRequest.url().encodedPath().contains("org/getOrganizationDetails.do")) {
+                                        newRequestBuilder.header("Cookie", MelvodorUtility.getCookiesHeaderFromPrefrence(context));
+                                    }
+                                    Request newRequest = newRequestBuilder.build();
+                                    response = chain.proceed(newRequest);
+                                    }else {
+                                        WLogger.e(this, "SSO - ReAuthentication is Failed ,Stored Credentials are empty");
+                                        MelvodorUtility.getInstance().forceLogoutApi(context, melvodorWebService);
+                                    }
+                                } else {
+                                    try {
+                                        if(userSession.getThirdPartyToken() == null) {
+                                            WLogger.e(this, "ThirdParty Token - ReAuthentication did not work, because of ThirdParty token is Empty");
+                                            MelvodorUtility.getInstance().forceLogoutApi(context, melvodorWebService);
+                                        }
+                                        else {
+                                            q re_auth_response = melvodorWebService.reAuthenticateThirdPartySync( userSession.getThirdPartyToken()).execute();
+                                            if (!re_auth_response.d()) {
+                                                //Login failed, force logout
+                                                WLogger.e(this, "ThirdParty Token - ReAuthentication is Failed - Error code " + re_auth_response.b());
+                                                MelvodorUtility.getInstance().forceLogoutApi(context, melvodorWebService);
+
+                                            } else {
+                                                List<String> cookies = re_auth_response.c().values("Set-Cookie");
+                                                String body = ((ResponseBody) re_auth_response.a()).string();
+                                                try {
+                                                    JSONObject json = new JSONObject(body);
+                                                    String newToken = json.getString("token");
+                                                    WLogger.i(this, "ThirdParty Token - ReAuthentication is SuccessFull ");
+                                                    HashMap<String, String> hashMap = updateCookiesInSessionAfterReAuthentication(cookies);
+                                                    if (hashMap == null) {
+                                                        WLogger.e(this, "Non SSO - ReAuthentication is Failed, Empty Cookies - " + re_auth_response);
+                                                        MelvodorUtility.getInstance().forceLogoutApi(context, melvodorWebService);
+                                                    }
+                                                    Session.updateCookiesinSession(userSession, hashMap);
+                                                    //put newToken in session
+                                                    userSession.putThirdPartyToken(newToken);
+                                                    HttpUrl newUrlBuilder = originalRequest.url().newBuilder().build();
+                                                    Request.Builder newRequestBuilder = originalRequest.newBuilder().url(newUrlBuilder);
+                                                    newRequestBuilder.removeHeader("Cookie");
+                                                    if (!originalRequest.url().encodedPath().contains("org/getOrganizationDetails.do")) {
+                                                        newRequestBuilder.header("Cookie", MelvodorUtility.getCookiesHeaderFromPrefrence(context));
+                                                    }
+                                                    Request newRequest = newRequestBuilder.build();
+                                                    response = chain.proceed(newRequest);
+                                                } catch (JSONException e) {
+                                                    WLogger.e(this, "ThirdParty Token - ReAuthentication is Failed -  Unable to find Token in the response : " + e.getMessage());
+                                                    MelvodorUtility.getInstance().forceLogoutApi(context, melvodorWebService);
+                                                }
+                                            }
+                                        }
+                                    } catch (IOException e) {
+                                        WLogger.e(this, "ThirdParty Token - ReAuthentication is Failed  " + e.getMessage());
+                                        Toast.makeText((Context) context, context.getString(R.string.network_error), Toast.LENGTH_LONG).show();
+                                    }
+                                }
+                            }
+                        }
+                    } catch (Exception e) {
+                        WLogger.i(this, "ReAuthentication - NullPointer Exception in ReAuthentication module " + e.getMessage());
+                    }
+                }
+
+            return response;
+        }
+    }
+
+    private HashMap<String, String> updateCookiesInSessionAfterReAuthentication(List<String> cookies) {
+
+        HashMap<String, String> cookiesHashMap = null;
+        if (!cookies.isEmpty()) {
+            cookiesHashMap = new HashMap<String, String>();
+            for (String str : cookies) {
+                WLogger.e(this, "Header Retrieved");
+                if (str.contains("SPRING_SECURITY_REMEMBER_ME_COOKIE")) {
+                    String cookie_value = str.substring(str.indexOf("SPRING_SECURITY_REMEMBER_ME_COOKIE") + "SPRING_SECURITY_REMEMBER_ME_COOKIE".length() + 1, str.indexOf(";"));
+                    cookiesHashMap.put("SPRING_SECURITY_REMEMBER_ME_COOKIE", cookie_value);
+                }
+                if (str.contains("JSESSIONID")) {
+                    String cookie_value = str.substring(str.indexOf("JSESSIONID") + "JSESSIONID".length() + 1, str.indexOf(";"));
+                    cookiesHashMap.put("JSESSIONID", cookie_value);
+                }
+                if (str.contains("_pndt")) {
+                    String cookie_value = str.substring(str.indexOf("_pndt") + "_pndt".length() + 1, str.indexOf(";"));
+                    cookiesHashMap.put("_pndt", cookie_value);
+                }
+                if (str.contains("AWSELB")) {
+                    String cookie_value = str.substring(str.indexOf("AWSELB") + "AWSELB".length() + 1, str.indexOf(";"));
+                    cookiesHashMap.put("AWSELB", cookie_value);
+                }
+                if (str.contains("CHANGE_PASSWORD_COOKIE")) {
+                    String cookie_password_value_reset = str.substring(str.indexOf("CHANGE_PASSWORD_COOKIE") + "CHANGE_PASSWORD_COOKIE".length() + 1, str.indexOf(";"));
+                    boolean isPasswordReset = Boolean.parseBoolean(cookie_password_value_reset.substring(cookie_password_value_reset.indexOf("=") + 1));
+                    AppPreference.getInstance(context).setBooleanByKey("IsPasswordReset", isPasswordReset);
+                }
+            }
+        } else {
+            return null;
+        }
+        return cookiesHashMap;
+
+    }
+
+    public static MelvodorWebService getInstance(Context context) {
+        if (melvodorWebService == null) {
+            synchronized (MelvodorApiManager.class) {
+                if (melvodorWebService == null) {
+                    new MelvodorApiManager(context);
+                }
+            }
+        }
+        return melvodorWebService;
+    }
+
+    public static MelvodorWebService getMelvodorWebService(Context context) {
+        if (melvodorWebService == null) {
+            new MelvodorApiManager(context);
+        }
+        return melvodorWebService;
+    }
+
+    private SSLSocketFactory createTrustSSLSocketFactory(Context context) {
+        SSLContext sslContext = null;
+
+        String organizationName = ((MelvodorApplication) MelvodorApplication.getAppContext()).getOrganization() != null
+                ? ((MelvodorApplication) MelvodorApplication.getAppContext()).getOrganization().name : null;
+
+        //File path is constructed with the cloud URL + bks extension.
+        String path = MelvodorUtility.getInstance().getCloudUrl(((MelvodorApplication) MelvodorApplication.getAppContext()).getUserSession().getMelvodorCloudId(), organizationName, context) + ".bks";
+        String filepath = MelvodorUtility.getInstance().isFileExist(path, context, true);
+
+        WLogger.e(this, "FilePath is - " + filepath);
+
+        if (!TextUtils.isEmpty(filepath)) {
+            File sslCertificateFile = new File(filepath);
+            KeyStore trustStore = null;
+            try {
+                trustStore = readKeyStore(filepath);
+                sslContext = SSLContext.getInstance("SSL");
+                TrustManagerFactory tmf = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+                tmf.init(trustStore);
+                String passwordString = "KEYSTORE_PASSWORD";
+                KeyManagerFactory kmfactory2 = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+                kmfactory2.init(trustStore, passwordString.toCharArray());
+                sslContext.init(kmfactory2.getKeyManagers(), tmf.getTrustManagers(), new SecureRandom());
+            } catch (Exception e) {
+                return null;
+            }
+
+            SSLSocketFactory sf = sslContext.getSocketFactory();
+            return sf;
+        }
+        return null;
+    }
+
+    private void downloadCertificateSync() {
+
+        String organizationName = ((MelvodorApplication) MelvodorApplication.getAppContext()).getOrganization() != null
+                ? ((MelvodorApplication) MelvodorApplication.getAppContext()).getOrganization().name : null;
+
+        // The certificate is downloaded from the cloud URL.
+        int cloudId = ((MelvodorApplication) MelvodorApplication.getAppContext()).getUserSession().getMelvodorCloudId();
+
+        String url = MelvodorUtility.getInstance().getCloudUrl(cloudId, organizationName, context);
+        MelvodorUtility.getInstance().downloadCertificate(url, new FileDownloadListener() {
+            @Override
+            public void percentageCompleted(int percentage) {
+
+            }
+
+            @Override
+            public void onFileDownloadCompleted(String filePath) {
+
+                if (context != null) {
+                    updateApiManagerBaseUrl(context);
+                }
+
+            }
+        }, context);
+
+    }
+
+    /**
+     * Recreates the web service with the current base URL and certificate.
+     */
+    public static void updateApiManagerBaseUrl(Context context) {
+        new MelvodorApiManager(context);
+    }
+
+    private KeyStore readKeyStore(String filepath) {
+        FileInputStream fis = null;
+        KeyStore ks = null;
+        try {
+            ks = KeyStore.getInstance(KeyStore.getDefaultType());
+
+            String tPassword = "KEYSTORE_PASSWORD";
+            char[] trustPassword = tPassword.toCharArray();
+
+            // load the stream to your store
+            fis = new FileInputStream(filepath);
+            ks.load(fis, trustPassword);
+        } catch (Exception e) {
+            WLogger.e(this, "KeyStore Loading Failed - " + e.getMessage());
+        } finally {
+            // close the stream
+            if (fis != null) {
+                try {
+                    fis.close();
+                } catch (Exception e) {
+                }
+            }
+        }
+
+        return ks;
+    }
+
+}

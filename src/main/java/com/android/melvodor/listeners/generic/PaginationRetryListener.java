@@ -1,0 +1,9 @@
+package com.android.melvodor.listeners.generic;
+
+/**
+ * Single callback for retrying a page load.
+ */
+public interface PaginationRetryListener {
+
+    void retry();
+}

@@ -1,0 +1,31 @@
+package com.android.melvodor.model;
+
+public class EnableSSORequest extends MelvodorRequest {
+
+    private String piUrl;
+    private String piName;
+
+    public EnableSSORequest(String piUrl, String piName) {
+        this.piUrl = piUrl;
+        this.piName = piName;
+        // Every instance gets this inherited requestType; the setters change only piUrl and
+        // piName.
+        requestType = 121;
+    }
+
+    public String getPiName() {
+        return piName;
+    }
+
+    public String getPiUrl() {
+        return piUrl;
+    }
+
+    public void setPiName(String piName) {
+        this.piName = piName;
+    }
+
+    public void setPiUrl(String piUrl) {
+        this.piUrl = piUrl;
+    }
+}

@@ -1,0 +1,14 @@
+package com.android.melvodor.social.event;
+
+import android.view.View;
+
+/**
+ * Event passing a view to receivers; the field is public and mutable.
+ */
+public class OninitializeFilterAllWooq {
+    public View view;
+
+    public OninitializeFilterAllWooq(View view) {
+        this.view = view;
+    }
+}

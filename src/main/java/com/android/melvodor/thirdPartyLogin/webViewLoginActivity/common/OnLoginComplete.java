@@ -1,0 +1,7 @@
+package com.android.melvodor.thirdPartyLogin.webViewLoginActivity.common;
+
+public interface OnLoginComplete {
+
+    void onLoginComplete(String token, String detail, String jsession, String pndtCookie, String awsElbCookie);
+
+}

@@ -6,14 +6,14 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.RelativeLayout;
 
-import com.android.wooqer.MelvodorBaseActivity;
-import com.android.wooqer.listeners.VideoStatusListener;
-import com.android.wooqer.util.TrackingUtil.TrackerUtil;
-import com.android.wooqer.util.TrackingUtil.model.TrackingResponse;
-import com.android.wooqer.util.WLogger;
-import com.android.wooqer.util.MelvodorUtility;
-import com.android.wooqer.views.CustomVideoView;
-import com.android.wooqer.views.ExoVideoView;
+import com.android.melvodor.MelvodorBaseActivity;
+import com.android.melvodor.listeners.VideoStatusListener;
+import com.android.melvodor.util.TrackingUtil.TrackerUtil;
+import com.android.melvodor.util.TrackingUtil.model.TrackingResponse;
+import com.android.melvodor.util.WLogger;
+import com.android.melvodor.util.MelvodorUtility;
+import com.android.melvodor.views.CustomVideoView;
+import com.android.melvodor.views.ExoVideoView;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 import org.greenrobot.eventbus.EventBus;

@@ -8,7 +8,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
 
-import com.android.wooqer.MelvodorBaseActivity;
+import com.android.melvodor.MelvodorBaseActivity;
 
 /**
  * Screen whose only action opens this app's store listing.

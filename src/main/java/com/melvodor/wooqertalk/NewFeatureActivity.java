@@ -8,11 +8,11 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
-import com.android.wooqer.MelvodorBaseActivity;
-import com.android.wooqer.MelvodorLoginActivity;
-import com.android.wooqer.adapters.NewFeatureAdapter;
-import com.android.wooqer.util.MelvodorUtility;
-import com.android.wooqer.viewpageIndicator.CirclePageIndicator;
+import com.android.melvodor.MelvodorBaseActivity;
+import com.android.melvodor.MelvodorLoginActivity;
+import com.android.melvodor.adapters.NewFeatureAdapter;
+import com.android.melvodor.util.MelvodorUtility;
+import com.android.melvodor.viewpageIndicator.CirclePageIndicator;
 
 /**
  * Pager of feature pages with a text link that leads to login from any page.

@@ -1,0 +1,89 @@
+package com.android.melvodor.data.repositories;
+
+import android.content.Context;
+
+import com.android.melvodor.data.AppExecutors;
+import com.android.melvodor.data.local.MelvodorDatabase;
+import com.android.melvodor.data.local.dao.OfflineRequestsDao;
+import com.android.melvodor.data.local.dao.process.submission.EvaluationSubmissionDao;
+import com.android.melvodor.data.local.entity.process.submission.OfflineRequests;
+
+import io.reactivex.a_2;
+import io.reactivex.g;
+import io.reactivex.k0.b_2;
+import io.reactivex.y;
+
+import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
+
+public class OfflineRequestsRepository {
+    private static OfflineRequestsRepository sInstance;
+    private Context context;
+    private OfflineRequestsDao offlineRequestsDao;
+    private AppExecutors executors;
+    private EvaluationSubmissionDao evaluationSubmissionDao;
+
+    public OfflineRequestsRepository(Context context){
+        this.context = context;
+        executors = AppExecutors.getInstance();
+        MelvodorDatabase database = MelvodorDatabase.getDatabase(context);
+        offlineRequestsDao = database.offlineRequestsDao();
+        evaluationSubmissionDao = database.evaluationSubmissionDao();
+
+
+    }
+
+    public static OfflineRequestsRepository getInstance(Context context){
+        if(sInstance ==null){
+            synchronized (OfflineRequestsRepository.class){
+                sInstance = new OfflineRequestsRepository(context);
+            }
+        }
+        return sInstance;
+    }
+
+    public static void resetOfflineRequestsRepository(Context context){
+        sInstance = new OfflineRequestsRepository(context);
+    }
+
+    /*****************Insert******************/
+
+    public y<Long> insert(OfflineRequests offlineRequests) {
+        // Each call creates a new single-thread scheduled executor and runs the DAO insert on it
+        // after 1 ms, off the calling thread. The result is the Long that the DAO insert returns.
+        return  y.a(Executors.newSingleThreadScheduledExecutor().schedule(()->offlineRequestsDao.insert(offlineRequests), 1L, TimeUnit.MILLISECONDS ));
+    }
+
+    /**
+     * Goes through the same DAO insert used for new rows, not a separate update. It runs on the
+     * caller's thread.
+     */
+    public void updateOfflineRequest(OfflineRequests updatedRequest) {
+        offlineRequestsDao.insert(updatedRequest);
+    }
+
+
+    /*****************Fetch******************/
+
+
+    public OfflineRequests getOfflineRequestByIdSync(long evalId) {
+        // The DAO is called directly on the caller's thread.
+        return offlineRequestsDao.getOfflineRequestByIdSync(evalId);
+    }
+
+    public g<OfflineRequests> getOfflineRequestByEntityIdFlowable(long entityId) {
+        return offlineRequestsDao.getOfflineRequestByEntityIdFlowable(entityId);
+    }
+
+    public void deleteOfflineRequestById(long id) {
+        offlineRequestsDao.delete(id);
+    }
+
+    public a_2 updateOfflineRequestWithWorkerID(long id, String workerId){
+            // The DAO update is deferred into a lambda, so nothing is written until the result is
+            // subscribed. The chained calls pick the schedulers.
+            return a_2.b(()->offlineRequestsDao.updateOfflineRequestWithWorkerID(id, workerId)).b(b_2.b()).a(io.reactivex.e0.b.a_2.a());
+
+    }
+
+}

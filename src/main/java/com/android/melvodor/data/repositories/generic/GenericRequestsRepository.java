@@ -1,0 +1,82 @@
+package com.android.melvodor.data.repositories.generic;
+
+import android.content.Context;
+
+import com.android.melvodor.data.AppExecutors;
+import com.android.melvodor.data.local.MelvodorDatabase;
+import com.android.melvodor.data.local.dao.generic.GenericRequestsDao;
+import com.android.melvodor.data.local.entity.generic.GenericRequests;
+import com.android.melvodor.data.remote.MelvodorApiManager;
+import com.android.melvodor.data.remote.MelvodorWebService;
+
+import io.reactivex.y;
+
+import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.MultipartBody;
+
+import retrofit2.b_2;
+
+/**
+ * Repository for locally held generic requests, plus a few direct server calls.
+ */
+public class GenericRequestsRepository {
+
+    private AppExecutors executors;
+    private GenericRequestsDao genericRequestsDao;
+    private Context context;
+    private MelvodorWebService melvodorWebService;
+    private static GenericRequestsRepository sInstance;
+
+    public GenericRequestsRepository(Context context) {
+
+        this.context = context;
+        executors = AppExecutors.getInstance();
+        MelvodorDatabase melvodorDatabase = MelvodorDatabase.getDatabase(context);
+        genericRequestsDao = melvodorDatabase.genericRequestsDao();
+        melvodorWebService = MelvodorApiManager.getMelvodorWebService(context);
+    }
+
+    public static GenericRequestsRepository getInstance(Context context) {
+
+        if (sInstance == null) {
+            synchronized (GenericRequestsRepository.class) {
+                sInstance = new GenericRequestsRepository(context);
+            }
+        }
+        return sInstance;
+
+    }
+
+    /**
+     * Replaces the shared instance, so later getInstance calls return one built from this context.
+     */
+    public static void resetGenericRequestsRepository(Context context) {
+        sInstance = new GenericRequestsRepository(context);
+    }
+
+    public GenericRequests getGenericRequestByIdSync(long _id) {
+        return genericRequestsDao.getGenericRequestByIdSync(_id);
+    }
+
+    public y<Long> insert(GenericRequests genericRequests) {
+
+        // The DAO insert runs on a new single-thread scheduled executor after a 1 ms delay, never
+        // on the caller's thread. The result comes from the Future that executor returns.
+        y<Long> newInsertObservable = y.a(
+                Executors.newSingleThreadScheduledExecutor().schedule(() -> genericRequestsDao.insert(genericRequests), 1, TimeUnit.MILLISECONDS));
+        return newInsertObservable;
+    }
+
+
+    //Send user activity to server
+    public y<String> sendUserActivity(long activityId, long userId, long timeStamp) {
+        return melvodorWebService.sendUserActivity(activityId, userId, timeStamp);
+    }
+
+    public b_2<String> uploadRetroVideo(String retroRequestBody, MultipartBody.Part file) {
+
+        return melvodorWebService.uploadRetro(retroRequestBody, file);
+    }
+}

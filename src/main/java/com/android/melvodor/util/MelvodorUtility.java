@@ -1,0 +1,2846 @@
+package com.android.melvodor.util;
+
+import android.annotation.SuppressLint;
+import android.app.ActivityManager;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.Matrix;
+import android.graphics.Paint;
+import android.graphics.Point;
+import android.graphics.PorterDuff;
+import android.graphics.PorterDuffXfermode;
+import android.graphics.Rect;
+import android.graphics.RectF;
+import android.graphics.Typeface;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.GradientDrawable;
+import android.graphics.drawable.LayerDrawable;
+import android.graphics.drawable.ShapeDrawable;
+import android.graphics.drawable.shapes.RoundRectShape;
+import android.graphics.pdf.PdfDocument;
+import android.location.Address;
+import android.location.Geocoder;
+import android.location.Location;
+import android.net.ConnectivityManager;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Environment;
+import android.os.Handler;
+import android.provider.Settings;
+import android.telephony.TelephonyManager;
+import android.text.Html;
+import android.text.SpannableStringBuilder;
+import android.text.TextUtils;
+import android.text.format.DateUtils;
+import android.text.style.BackgroundColorSpan;
+import android.text.style.ForegroundColorSpan;
+import android.text.style.StyleSpan;
+import android.util.Base64;
+import android.util.Base64InputStream;
+import android.util.Base64OutputStream;
+import android.util.DisplayMetrics;
+import android.util.Log;
+import android.util.Patterns;
+import android.util.TypedValue;
+import android.view.Display;
+import android.view.View;
+import android.view.WindowManager;
+import android.view.inputmethod.InputMethodManager;
+import android.webkit.CookieManager;
+import android.webkit.CookieSyncManager;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.annotation.ColorRes;
+import androidx.annotation.DimenRes;
+import androidx.annotation.DrawableRes;
+import androidx.core.content.ContextCompat;
+import androidx.core.content.FileProvider;
+import androidx.core.content.res.ResourcesCompat;
+import androidx.work.WorkManager;
+
+import com.android.melvodor.MelvodorLoginActivity;
+import com.android.melvodor.data.local.entity.Preference_UserSession;
+import com.android.melvodor.data.local.entity.organization.Organization;
+import com.android.melvodor.data.local.entity.organization.OrganizationDetail;
+import com.android.melvodor.data.local.entity.process.evaluation.EvaluationCoverage;
+import com.android.melvodor.data.local.entity.process.evaluation.question.Answer;
+import com.android.melvodor.data.local.entity.process.evaluation.question.Question;
+import com.android.melvodor.data.local.entity.process.evaluation.question.QuestionOptions;
+import com.android.melvodor.data.local.entity.report.ProcessReport;
+import com.android.melvodor.data.local.entity.social.TalkDetail;
+import com.android.melvodor.data.local.entity.user.User;
+import com.android.melvodor.data.preference.AppPreference;
+import com.android.melvodor.data.preference.ApplicationPreference;
+import com.android.melvodor.data.preference.OrganizationPreference;
+import com.android.melvodor.data.remote.MelvodorWebService;
+import com.android.melvodor.database.MelvodorDatabaseManager;
+import com.android.melvodor.helpers.WebViewLogoutHelper;
+import com.android.melvodor.http.MelvodorRequestGenerator;
+import com.android.melvodor.http.MelvodorRequestQueclient;
+import com.android.melvodor.listeners.FileDownloadListener;
+import com.android.melvodor.listeners.MelvodorServiceCommunicationListener;
+import com.android.melvodor.model.ModuleChapter;
+import com.android.melvodor.model.OfflineCache;
+import com.android.melvodor.model.MelvodorModuleQuestionRequest;
+import com.android.melvodor.model.MelvodorRequest;
+import com.android.melvodor.model.MelvodorTalkDetail;
+import com.android.melvodor.model.evaluation.ApprovalResponseRequest;
+import com.android.melvodor.model.evaluation.ClosureOption;
+import com.android.melvodor.model.evaluation.EvaluationEvidence;
+import com.android.melvodor.model.evaluation.MelvodorEvaluationSaveRequest;
+import com.android.melvodor.model.evaluation.MelvodorMobileQuestion;
+import com.android.melvodor.model.evaluation.MelvodorRatingQuestion;
+import com.android.melvodor.notifications.NotificationHandler;
+import com.android.melvodor.pushnotification.PushNotificationIdReq;
+import com.facebook.react.bridge.WritableArray;
+import com.facebook.react.bridge.WritableMap;
+import com.facebook.react.bridge.WritableNativeArray;
+import com.facebook.react.bridge.WritableNativeMap;
+import com.freshchat.consumer.sdk.ConversationOptions;
+import com.freshchat.consumer.sdk.Freshchat;
+import com.freshchat.consumer.sdk.FreshchatUser;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.u;
+import com.melvodor.wooqertalk.R;
+import com.melvodor.wooqertalk.MelvodorApplication;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
+import java.io.UnsupportedEncodingException;
+import java.net.URI;
+import java.net.URISyntaxException;
+import java.text.DecimalFormat;
+import java.text.NumberFormat;
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.GregorianCalendar;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import javax.crypto.Cipher;
+import javax.crypto.Mac;
+import javax.crypto.SecretKey;
+import javax.crypto.SecretKeyFactory;
+import javax.crypto.spec.PBEKeySpec;
+import javax.crypto.spec.PBEParameterSpec;
+import javax.crypto.spec.SecretKeySpec;
+
+import org.apache.commons.codec.binary.Hex;
+import org.joda.time.DateTime;
+import org.joda.time.DateTimeZone;
+import org.joda.time.Days;
+import org.joda.time.MutableDateTime;
+import org.joda.time.format.a_2;
+import org.joda.time.format.b_2;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class MelvodorUtility {
+    public static final int ALL_PROCESSES = 1;
+    public static final int APPROVE_REJECT_NOTIFICATION = 11;
+    public static final int ASSESSMENT_EVALUATE_NOTIFICATION = 17;
+    public static final int AUDIO = 1;
+    public static final int CALENDAR_NOTIFICATION = 9;
+    public static final int CREATE_EDIT_TEAM_NOTIFICATION = 15;
+    public static final int DELETE_TYPE_NOTIFICATION = 5;
+    public static final int DOCUMENT = 2;
+    public static final int EVALUATION_NOTIFICATION = 6;
+    public static final int FILE_BROWSER_REQUEST_CODE = 6384;
+    public static final int GENERAL_NOTIFICATION = 0;
+    public static final int GROUP_TYPE_CITY = 1;
+    public static final int GROUP_TYPE_MODULE = 3;
+    public static final int GROUP_TYPE_OTHER = 5;
+    public static final int GROUP_TYPE_PROCESS = 6;
+    public static final int GROUP_TYPE_RESOURCE = 7;
+    public static final int GROUP_TYPE_STORE = 2;
+    public static final int GROUP_TYPE_USER = 4;
+    public static final int IMAGE = 3;
+    public static final int IMAGE_FULLSCREEN_ACTIVITY_REQUEST_CODE = 8057;
+    public static final int MILESTONE_REACHED_NOTIFICATION = 18;
+    public static final int MODULE_NOTIFICATION = 2;
+    public static final int MODULE_REPORT = 1;
+    public static final int MY_OWN = 1;
+    public static final int MY_TEAM = 3;
+    public static final int NEW_OR_UPDATE_TYPE_NOTIFICATION = 1;
+    public static final int PDF = 4;
+    public static final int PROCESS_QUICK_ACCESS = 0;
+    public static final int PROCESS_REPORT = 0;
+    public static final int PURGE_NOTIFICATION = 13;
+    public static final int REMOVE_TEAM_MEMBER_NOTIFICATION = 16;
+    public static final int REPORTS_NOTIFICATION = 8;
+    public static final int REQUEST_NOTIFICATION = 7;
+    public static final int RETRO_NOTIFICATION = 5;
+    public static final int SHARED = 2;
+    public static final int SPOTLIGHT_NOTIFICATION = 4;
+    public static final int STATUS_NEW = 1;
+    public static final int STATUS_OTHER = 0;
+    public static final int STATUS_TODO = 2;
+    public static final int STATUS_TRACK = 4;
+    public static final int STATUS_TREND = 3;
+    public static final int SURVEY_NOTIFICATION = 3;
+    public static final int SURVEY_REPORT = 2;
+    public static int TALK_TYPE_COMMENT;
+    public static int TALK_TYPE_NEW = 1;
+    public static final int TALK_NOTIFICATION = 1;
+    public static int shareTalkActive = 0;
+
+    public static final int VIDEO = 5;
+    private static final int CORNER_RADIUS = 1;
+    private static final int MARGIN = 1;
+    public static String jsonResponseString;
+    private static MelvodorUtility instance = null;
+    private static int imageDimension = 0;
+    public static int imageRoundRadius = 0;
+    public static final int periodicityTypeAnnually = 6;
+    public static final int periodicityTypeCyclic = 7;
+    public static final int periodicityTypeDaily = 1;
+    public static final int periodicityTypeHalfAnnually = 5;
+    public static final int periodicityTypeMonthly = 3;
+    public static final int periodicityTypeQuarterly = 4;
+    public static final int periodicityTypeSingle = 8;
+    public static final int periodicityTypeWeekly = 2;
+    public static final int processTypeAppraisal = 3;
+    public static final int processTypeAudit = 2;
+    public static final int processTypeChecklist = 1;
+    public static final int processTypeDataCollection = 4;
+    private String audioFileExtensions = "aif,iff,m3u,m4a,mid,mp3,mpa,ra,wav,wma";
+    private String imageFileExtensins = "jpg,JPG,JPEG,jpeg,png,PNG,gif,GIF,tif,TIF,psd,PSD,yuv,YUV,bmp";
+    private String videoFileExtensions = "3gp,avi,flv,mov,mp4,mpg,rm,vob,wmv";
+
+    private MelvodorUtility() {
+    }
+
+    public static boolean IsCurrentLocationNearCoverage(boolean z,  EvaluationCoverage evaluationCoverage, Location location, Float f, Context context) {
+        if (z) {
+            showErrorMessage(context.getResources().getString(R.string.location_from_mock_provider));
+        } else if (location == null || f == null) {
+            showErrorMessage(context.getResources().getString(R.string.unable_to_fetch_location));
+        } else {
+            double distanceOfCoverage = getDistanceOfCoverage(evaluationCoverage, location);
+            if (distanceOfCoverage != Double.MAX_VALUE) {
+                if (distanceOfCoverage < evaluationCoverage.perimeter) {
+                    return true;
+                }
+                if (f > 100.0f) {
+                    showErrorMessage(context.getResources().getString(R.string.location_accuracy_is_poor));
+                } else {
+                    double d = distanceOfCoverage - evaluationCoverage.perimeter;
+                    String str = "meter";
+                    if (d >= 1000.0d) {
+                        d /= 1000.0d;
+                        str = "km";
+                    }
+                    showErrorMessage(context.getResources().getString(R.string.user_outside_the_store_perimeter, " " + new DecimalFormat("####0.00").format(d) + " " + str, evaluationCoverage.perimeter + " meters"));
+                }
+            } else {
+                showErrorMessage(context.getResources().getString(R.string.location_not_updated_in_store));
+            }
+        }
+        return false;
+    }
+
+    private static int calculateInSampleSize( BitmapFactory.Options options, int i, int i2) {
+        int i3 = options.outHeight;
+        int i4 = options.outWidth;
+        int inSampleSize = 1;
+        if (i3 > i2 || i4 > i) {
+            int halfHeight = i3 / 2;
+            int halfWidth = i4 / 2;
+            // Largest power of two that keeps both halves above the requested size
+            while (halfHeight / inSampleSize > i2 && halfWidth / inSampleSize > i) {
+                inSampleSize *= 2;
+            }
+        }
+        WLogger.i(MelvodorUtility.class, "In Sample Size " + inSampleSize);
+        return inSampleSize;
+    }
+
+    public static void cancelNotification( Bundle bundle,  Context context) {
+        if (bundle != null && bundle.getInt("notificationId") > 0) {
+            NotificationHandler.cancelNotification(context, bundle.getInt("notificationId"));
+        }
+    }
+
+    public static void cancelWorkByTags(Context context, final String str) {
+            WorkManager.getInstance(context).cancelAllWorkByTag(str);
+    }
+
+    public static void changeDrawableShapeSolidColor( Context context, View view, @ColorRes int i) {
+        Drawable background = view.getBackground();
+            if (background instanceof ShapeDrawable) {
+                ShapeDrawable shapeDrawable = (ShapeDrawable) background;
+                shapeDrawable.getPaint().setColor(ContextCompat.getColor(context, i));
+            } else if (background instanceof GradientDrawable) {
+                GradientDrawable gradientDrawable = (GradientDrawable) background;
+                gradientDrawable.setColor(ContextCompat.getColor(context, i));
+            } else if (background instanceof ColorDrawable) {
+                ColorDrawable colorDrawable = (ColorDrawable) background;
+                colorDrawable.setColor(ContextCompat.getColor(context, i));
+            }
+    }
+
+    public static void changeDrawableShapeSolidColorAndStroke( Context context, View view, @ColorRes int i, @DimenRes int i2, @ColorRes int i3) {
+        GradientDrawable gradientDrawable = (GradientDrawable) view.getBackground();
+        gradientDrawable.setColor(ContextCompat.getColor(context, i));
+        gradientDrawable.setStroke(i2, ContextCompat.getColor(context, i3));
+    }
+
+    public static boolean checkIfFileExist( Context context, String str) {
+        File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "");
+        if (!file.exists()) {
+            return false;
+        }
+        return new File(file, str).exists();
+    }
+
+    public static boolean checkIfValidDates( Context context, String str, int i, int i2) {
+        if (str != null && !str.isEmpty() && i != 0 && i2 != 0) {
+            // Create a DateTimeFormatter specified by the provided pattern and time zone ID
+            b_2 dateTimeFormatter = I18nUtil.getDateTimeFormatter(
+                    I18nUtil.DatePatterns.EVAL_DATE.toString(),
+                            ((MelvodorApplication) context.getApplicationContext())
+                                    .getUserSession().getCurrentTimeZone());
+            try {
+                // Parse the date according to the pattern and time zone of the date formatter
+                DateTime pDateTemp = dateTimeFormatter.a(str);
+                if (null != pDateTemp) {
+                    MutableDateTime fromDate = new MutableDateTime(DateTimeZone.forID(((MelvodorApplication) context
+                                    .getApplicationContext()).getUserSession()
+                                    .getCurrentTimeZone()));
+
+                    MutableDateTime toDate = new MutableDateTime(DateTimeZone.forID(((MelvodorApplication) context
+                                    .getApplicationContext()).getUserSession()
+                                    .getCurrentTimeZone()));
+
+                    fromDate.setHourOfDay(0);
+                    fromDate.setMinuteOfHour(0);
+                    fromDate.setSecondOfMinute(0);
+                    fromDate.setMillisOfSecond(0);
+
+                    toDate.setHourOfDay(0);
+                    toDate.setMinuteOfHour(0);
+                    toDate.setSecondOfMinute(0);
+                    toDate.setMillisOfSecond(0);
+
+                    fromDate.addDays(i);
+                    toDate.addDays(i2);
+
+                    // Days from the start of the allowed range to the date
+                    Days d1 = Days.daysBetween(fromDate, pDateTemp);
+
+                    // Days from the date to the end of the allowed range
+                    Days d2 = Days.daysBetween(pDateTemp, toDate);
+
+                    if (d1.getDays() < 0 || d2.getDays() < 0) {
+                        return false;
+                    } else {
+                        return true;
+                    }
+                }
+            } catch (Exception e) {
+                WLogger.e(e, "Error generated while parsing date the format -> " + e.getMessage());
+                return false;
+            }
+        }
+        return true;
+    }
+
+    public static boolean checkIsClosureOptionSelected( Question question) {
+        if (ControllerConstants.closureOptionList != null && ControllerConstants.closureOptionList.size() > 0) {
+            Iterator<ClosureOption> it = ControllerConstants.closureOptionList.iterator();
+            while (true) {
+                if (!it.hasNext()) {
+                    break;
+                }
+                ClosureOption next = it.next();
+                Log.e(MelvodorUtility.class.getSimpleName(), "Iterating for Each Closure Option : " + next.toString());
+                if (next.questionId == question.questionId) {
+                    if (question.options.size() > 0) {
+                        Iterator<QuestionOptions> it2 = question.options.iterator();
+                        while (true) {
+                            if (!it2.hasNext()) {
+                                break;
+                            }
+                            QuestionOptions next2 = it2.next();
+                            if (next2.isSelected) {
+                                if (next.optionsId == getAnswerSelectedindex(next2.optionNumber)) {
+                                    return true;
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        return false;
+    }
+
+    public static boolean checkIsOptionIsSelected( QuestionOptions questionOptions,  Question question,  Answer answer,  Context context) {
+        boolean z = false;
+        if (answer != null) {
+            String str = answer.userAnswer;
+            if (str != null) {
+                for (String str2 : str.split(",")) {
+                    if (str2 != null && str2.trim().length() > 0) {
+                        try {
+                            if (!str2.contains("ans")) {
+                                str2 = "ans" + str2;
+                            }
+                            if (str2.equals(questionOptions.optionNumber)) {
+                                z = true;
+                                break;
+
+                            }
+                        } catch (NumberFormatException unused) {
+                            Bundle bundle = new Bundle();
+                            bundle.putLong("question_id", question.questionId);
+                            bundle.putString("user_answer", str2);
+                            bundle.putInt("question_type", question.qType);
+                            bundle.putInt("answer_type", question.answerType);
+                            FirebaseAnalyticsHelper.sendLogsForCrash(context, bundle, "exception_number_format_in_annswer_adapter");
+                        }
+                    }
+                }
+            }
+        }
+        return z;
+    }
+
+    private boolean checkWriteExternalPermission( Context context) {
+        if (context == null) {
+            return false;
+        }
+        return context.checkCallingOrSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") == 0;
+    }
+
+    public static Bitmap compressBitmap( String str, int i, int i2) {
+        Bitmap decodeFile = BitmapFactory.decodeFile(str);
+        return (i == 0 || i2 == 0) ? decodeFile : Bitmap.createScaledBitmap(decodeFile, i, i2, false);
+    }
+
+    public static WritableArray convertJsonToArray( JSONArray jSONArray) throws JSONException {
+        WritableArray createArray = new WritableNativeArray();
+        for (int i = 0; i < jSONArray.length(); i++) {
+            Object obj = jSONArray.get(i);
+            if (obj instanceof JSONObject) {
+                createArray.pushMap(convertJsonToMap((JSONObject) obj));
+            } else if (obj instanceof JSONArray) {
+                createArray.pushArray(convertJsonToArray((JSONArray) obj));
+            } else if (obj instanceof Boolean) {
+                createArray.pushBoolean(((Boolean) obj).booleanValue());
+            } else if (obj instanceof Integer) {
+                createArray.pushInt(((Integer) obj).intValue());
+            } else if (obj instanceof Double) {
+                createArray.pushDouble(((Double) obj).doubleValue());
+            } else if (obj instanceof String) {
+                createArray.pushString((String) obj);
+            } else {
+                createArray.pushString(obj.toString());
+            }
+        }
+        return createArray;
+    }
+
+    public static WritableMap convertJsonToMap( JSONObject jSONObject) throws JSONException {
+        WritableMap createMap = new WritableNativeMap();
+        Iterator<String> keys = jSONObject.keys();
+        while (keys.hasNext()) {
+            String next = keys.next();
+            Object obj = jSONObject.get(next);
+            if (obj instanceof JSONObject) {
+                createMap.putMap(next, convertJsonToMap((JSONObject) obj));
+            } else if (obj instanceof JSONArray) {
+                createMap.putArray(next, convertJsonToArray((JSONArray) obj));
+            } else if (obj instanceof Boolean) {
+                createMap.putBoolean(next, ((Boolean) obj).booleanValue());
+            } else if (obj instanceof Integer) {
+                createMap.putInt(next, ((Integer) obj).intValue());
+            } else if (obj instanceof Double) {
+                createMap.putDouble(next, ((Double) obj).doubleValue());
+            } else if (obj instanceof String) {
+                createMap.putString(next, (String) obj);
+            } else {
+                createMap.putString(next, obj.toString());
+
+            }
+        }
+        return createMap;
+
+    }
+
+    public static Bitmap createBitmapFromView(View view, int i, int i2) {
+        Bitmap createBitmap = Bitmap.createBitmap(i, i2, Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(createBitmap));
+        return createBitmap;
+    }
+
+    public static boolean createPdfFromBitmap( Context context,  String str,  Bitmap bitmap) {
+        DisplayMetrics displayMetrics = new DisplayMetrics();
+        ((WindowManager) context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getMetrics(displayMetrics);
+        PdfDocument pdfDocument = new PdfDocument();
+        PdfDocument.Page startPage = pdfDocument.startPage(new PdfDocument.PageInfo.Builder(bitmap.getWidth(), bitmap.getHeight(), 1).create());
+        Canvas canvas = startPage.getCanvas();
+        Paint paint = new Paint();
+        canvas.drawPaint(paint);
+        Bitmap createScaledBitmap = Bitmap.createScaledBitmap(bitmap, bitmap.getWidth(), bitmap.getHeight(), true);
+        paint.setColor(-1);
+        canvas.drawBitmap(createScaledBitmap, 0.0f, 0.0f, (Paint) null);
+        pdfDocument.finishPage(startPage);
+        String str3 =  str + ".pdf";
+        File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "");
+        if (!file.exists()) {
+            if (file.mkdir()) {
+                WLogger.e(MelvodorUtility.class.getSimpleName(), "Storage dir created");
+            } else {
+                WLogger.e(MelvodorUtility.class.getSimpleName(), "Failed to create Storage dir");
+            }
+        }
+        File file2 = new File(file, str3);
+        try {
+            pdfDocument.writeTo(new FileOutputStream(file2));
+            pdfDocument.close();
+            WLogger.d(MelvodorUtility.class.getSimpleName(), "PDF Created");
+            return true;
+        } catch (IOException e) {
+            e.printStackTrace();
+            WLogger.e(MelvodorUtility.class.getSimpleName(), "Failed to create PDF");
+            return false;
+        }
+
+    }
+
+    public static String decodeData( String str) {
+        try {
+            return new String(Base64.decode(str, Base64.DEFAULT), "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            WLogger.e(MelvodorUtility.class.getSimpleName(), e.getMessage());
+            return null;
+        }
+    }
+
+    public static Bitmap decodeSampledBitmapFromPath( String str, int i, int i2) {
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        options.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(str, options);
+        options.inSampleSize = calculateInSampleSize(options, i, i2);
+        options.inJustDecodeBounds = false;
+        return BitmapFactory.decodeFile(str, options);
+    }
+
+    public static String decrypt( String str) {
+        try {
+            byte[] bytes = str != null ? Base64.decode(str, Base64.DEFAULT) : new byte[0];
+            SecretKey generateSecret = SecretKeyFactory.getInstance("PBEWithMD5AndDES").generateSecret(new PBEKeySpec("secret".toCharArray()));
+            Cipher instance = Cipher.getInstance("PBEWithMD5AndDES");
+            instance.init(2, generateSecret, new PBEParameterSpec(Settings.Secure.getString(MelvodorApplication.getAppContext().getContentResolver(), Settings.Secure.ANDROID_ID).getBytes("utf-8"), 20));
+            return new String(instance.doFinal(bytes), "utf-8");
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    public static void deleteVideoAttachments( Context context,  EvaluationEvidence evaluationEvidence) {
+        WLogger.e(context, "deleteVideo Attachment Triggered for : " + evaluationEvidence.filePath);
+        String str = evaluationEvidence.filePath;
+        if (str != null && str.contains("MelvodorTempCache")) {
+            try {
+                if (new File(str).delete()) {
+                    WLogger.i(context, "file deleted in queue service");
+                } else {
+                    WLogger.i(context, "file deleted failed in queue service");
+                }
+            } catch (Exception unused) {
+                WLogger.i(context, "file deleted caught in exc");
+            }
+        }
+    }
+
+    public static Object deserialize( byte[] bArr) throws IOException, ClassNotFoundException {
+        ByteArrayInputStream byteArrayInputStream = new ByteArrayInputStream(bArr);
+        return new ObjectInputStream(byteArrayInputStream).readObject();
+    }
+
+    public static Object deserializefromString( String str) throws IOException, ClassNotFoundException {
+        return new ObjectInputStream(new Base64InputStream(new ByteArrayInputStream(str.getBytes()), Base64.NO_PADDING | Base64.NO_WRAP)).readObject();
+    }
+
+    public static int dpToPixel(int i, Context context) {
+        return (int) TypedValue.applyDimension(1, (float) i, context.getResources().getDisplayMetrics());
+    }
+
+    public static String encodeData( String str) {
+        try {
+            return Base64.encodeToString(str.getBytes("UTF-8"), Base64.DEFAULT);
+        } catch (UnsupportedEncodingException e) {
+            WLogger.e(MelvodorUtility.class.getSimpleName(), e.getMessage());
+            return null;
+        }
+    }
+
+    public static String encrypt( String str) {
+        try {
+            byte[] bytes = str != null ? str.getBytes("utf-8") : new byte[0];
+            SecretKey generateSecret = SecretKeyFactory.getInstance("PBEWithMD5AndDES").generateSecret(new PBEKeySpec("secret".toCharArray()));
+            Cipher instance = Cipher.getInstance("PBEWithMD5AndDES");
+            instance.init(1, generateSecret, new PBEParameterSpec(Settings.Secure.getString(MelvodorApplication.getAppContext().getContentResolver(), Settings.Secure.ANDROID_ID).getBytes("utf-8"), 20));
+            return new String(Base64.encode(instance.doFinal(bytes), 2), "utf-8");
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    public static Bitmap eraseColor( Bitmap bitmap, int i) {
+        int width = bitmap.getWidth();
+        int height = bitmap.getHeight();
+        Bitmap copy = bitmap.copy(Bitmap.Config.ARGB_8888, true);
+        copy.setHasAlpha(true);
+        int i2 = width * height;
+        int[] iArr = new int[i2];
+        bitmap.getPixels(iArr, 0, width, 0, 0, width, height);
+        for (int i3 = 0; i3 < i2; i3++) {
+            if (iArr[i3] == i) {
+                iArr[i3] = 0;
+            }
+        }
+        copy.setPixels(iArr, 0, width, 0, 0, width, height);
+        return copy;
+    }
+
+    public static String formatLongToString(long j, String str, String str2) {
+        return I18nUtil.getDateTimeFormatter(str, str2).a(new DateTime(j, DateTimeZone.forID(str2)));
+    }
+
+    public static Drawable generateBackgroundWithShadow(View view, @ColorRes int i, @DimenRes int i2, @ColorRes int i3, @DimenRes int i4, int i5) {
+        float dimension = view.getContext().getResources().getDimension(i2);
+        int dimension2 = (int) view.getContext().getResources().getDimension(i4);
+        int colorFromId2 = ContextCompat.getColor(view.getContext(), i3);
+        int colorFromId = ContextCompat.getColor(view.getContext(), i);
+        float[] fArr = {dimension, dimension, dimension, dimension, dimension, dimension, dimension, dimension};
+        Paint paint = new Paint();
+        paint.setStyle(Paint.Style.FILL);
+        paint.setShadowLayer(dimension, 0.0f, 0.0f, 0);
+        Rect rect = new Rect();
+        rect.left = dimension2;
+        rect.right = dimension2;
+        int i6 = 0;
+        if (i5 != 17) {
+            if (i5 != 48) {
+                rect.top = dimension2;
+                rect.bottom = dimension2 * 2;
+                i6 = dimension2 / 3;
+            } else {
+                rect.top = dimension2 * 2;
+                rect.bottom = dimension2;
+                i6 = ((-1) * dimension2) / 3;
+            }
+        } else {
+            rect.top = dimension2;
+            rect.bottom = dimension2;
+        }
+        ShapeDrawable shapeDrawable = new ShapeDrawable();
+        shapeDrawable.setPadding(rect);
+        shapeDrawable.getPaint().setColor(colorFromId);
+        shapeDrawable.getPaint().setShadowLayer(dimension / 3.0f, 0.0f, (float) i6, colorFromId2);
+        view.setLayerType(1, shapeDrawable.getPaint());
+        shapeDrawable.setShape(new RoundRectShape(fArr, null, null));
+        LayerDrawable layerDrawable = new LayerDrawable(new Drawable[] {shapeDrawable});
+        layerDrawable.setLayerInset(0, dimension2, dimension2 * 2, dimension2, dimension2 * 2);
+        return layerDrawable;
+    }
+
+    public static String getAddress(double d, double d2) {
+        Geocoder geocoder = new Geocoder(MelvodorApplication.getAppContext(), Locale.getDefault());
+        try {
+            List<Address> fromLocation2 = geocoder.getFromLocation(d, d2, 1);
+            String addressLine = fromLocation2.get(0).getAddressLine(0);
+            String locality = fromLocation2.get(0).getLocality();
+            String adminArea = fromLocation2.get(0).getAdminArea();
+            String countryName = fromLocation2.get(0).getCountryName();
+            String postalCode = fromLocation2.get(0).getPostalCode();
+            String featureName = fromLocation2.get(0).getFeatureName();
+            return addressLine + " " + locality;
+        } catch (Exception e) {
+            FirebaseAnalyticsHelper.sendRequestErrors(MelvodorApplication.getAppContext(), MelvodorUtility.class.getSimpleName(), "request_unexpected_error", "geo_code_exception_" + e.getMessage());
+            return "";
+        }
+    }
+
+    private Object getAnswerArray( MelvodorMobileQuestion melvodorMobileQuestion) {
+        String str = melvodorMobileQuestion.userAnswer;
+        JSONArray jSONArray = new JSONArray();
+        int answerType = MelvodorConstants.getAnswerType(melvodorMobileQuestion.qType);
+        if (str != null) {
+            if (answerType == 8 || answerType == 5 || answerType == 10 || answerType == 11) {
+                jSONArray.put(str);
+            } else {
+                String[] split = str.split(",");
+                for (int i = 0; i < split.length; i++) {
+                    String str2 = split[i];
+                    int answerNumber = getAnswerNumber(str2);
+                    if (answerNumber == 0) {
+                        jSONArray.put(str2);
+                    } else {
+                        jSONArray.put("" + answerNumber);
+                    }
+                }
+            }
+        }
+        return jSONArray;
+    }
+
+    private int getAnswerNumber( String str) {
+        if (str.equalsIgnoreCase("ans1")) {
+            return 1;
+        }
+        if (str.equalsIgnoreCase("ans2")) {
+            return 2;
+        }
+        if (str.equalsIgnoreCase("ans3")) {
+            return 3;
+        }
+        if (str.equalsIgnoreCase("ans4")) {
+            return 4;
+        }
+        if (str.equalsIgnoreCase("ans5")) {
+            return 5;
+        }
+        if (str.equalsIgnoreCase("ans6")) {
+            return 6;
+        }
+        if (str.equalsIgnoreCase("ans7")) {
+            return 7;
+        }
+        if (str.equalsIgnoreCase("ans8")) {
+            return 8;
+        }
+        if (str.equalsIgnoreCase("ans9")) {
+            return 9;
+        }
+        if (str.equalsIgnoreCase("ans10")) {
+            return 10;
+        }
+        if (str.equalsIgnoreCase("ans11")) {
+            return 11;
+        }
+        if (str.equalsIgnoreCase("ans12")) {
+            return 12;
+        }
+        if (str.equalsIgnoreCase("ans13")) {
+            return 13;
+        }
+        if (str.equalsIgnoreCase("ans14")) {
+            return 14;
+        }
+        if (str.equalsIgnoreCase("ans15")) {
+            return 15;
+        }
+        if (str.equalsIgnoreCase("ans16")) {
+            return 16;
+        }
+        if (str.equalsIgnoreCase("ans17")) {
+            return 17;
+        }
+        if (str.equalsIgnoreCase("ans18")) {
+            return 18;
+        }
+        if (str.equalsIgnoreCase("ans19")) {
+            return 19;
+        }
+        return str.equalsIgnoreCase("ans20") ? 20 : 0;
+    }
+
+    private JSONObject getAnswerObject(MelvodorMobileQuestion melvodorMobileQuestion, boolean z) {
+        int answerType = MelvodorConstants.getAnswerType(melvodorMobileQuestion.qType);
+        JSONObject jSONObject = new JSONObject();
+        try {
+            jSONObject.put("qId", melvodorMobileQuestion.questionId);
+            jSONObject.put("qType", melvodorMobileQuestion.qType);
+            jSONObject.put("timeTaken", 1);
+            jSONObject.put("answerId", melvodorMobileQuestion.answerId);
+            jSONObject.put("answeredNA", melvodorMobileQuestion.markedNa);
+            jSONObject.put("comments", melvodorMobileQuestion.userComments);
+            if (answerType != 6) {
+                jSONObject.put("answers", getAnswerArray(melvodorMobileQuestion));
+            } else {
+                jSONObject.put("ratingResponse", getRatingAnswerArray(melvodorMobileQuestion.ratingQuestions));
+            }
+            if (z) {
+                jSONObject.put("attachments", getAttachmentArray(melvodorMobileQuestion));
+            }
+        } catch (JSONException e) {
+            WLogger.e(this, e.getMessage());
+        }
+        return jSONObject;
+
+    }
+
+    public static int getAnswerSelectedindex( String str) {
+        String replace = str.replace("ans", "");
+        return Integer.parseInt(replace);
+    }
+
+    private JSONArray getAnswersArray(boolean z,  ArrayList<MelvodorMobileQuestion> arrayList, boolean z2) {
+        JSONArray jSONArray = new JSONArray();
+        for (int i = 0; i < arrayList.size(); i++) {
+            if (!arrayList.get(i).isImported && ((z2 && !TextUtils.isEmpty(arrayList.get(i).userAnswer)) || arrayList.get(i).isAnswered || !arrayList.get(i).evidences.isEmpty() || !TextUtils.isEmpty(arrayList.get(i).userComments) || arrayList.get(i).qType == 12 || arrayList.get(i).qType == 27 || arrayList.get(i).qType == 28)) {
+                jSONArray.put(getAnswerObject(arrayList.get(i), z));
+            }
+        }
+        return jSONArray;
+    }
+
+    private JSONArray getAttachmentArray( MelvodorMobileQuestion melvodorMobileQuestion) {
+        JSONArray jSONArray = new JSONArray();
+        if (melvodorMobileQuestion.evidences.size() > 0) {
+            for (int i = 0; i < melvodorMobileQuestion.evidences.size(); i++) {
+                if (melvodorMobileQuestion.evidences.get(i).evidenceId > 0) {
+                    jSONArray.put("" + melvodorMobileQuestion.evidences.get(i).evidenceId);
+                }
+            }
+        }
+        return jSONArray;
+    }
+
+    public static String getCookiesHeaderFromPrefrence( Context context) {
+        Preference_UserSession userSession = ((MelvodorApplication) context.getApplicationContext()).userSession;
+        if (userSession.getPndt() != null) {
+            return userSession.getJSessionId() + ";" + userSession.getPndt() + ";" + userSession.getRememberMeCookie() + ";" + userSession.getAwsElb();
+        }
+        if (userSession.getJSessionId() != null) {
+            String str = "_pndt=" + sign(userSession.getJSessionId().substring(userSession.getJSessionId().indexOf("=") + 1));
+            return userSession.getJSessionId() + ";" + str + ";" + userSession.getRememberMeCookie() + ";" + userSession.getAwsElb();
+        }
+        return "";
+    }
+
+    public static String getCoverageName( ProcessReport processReport) {
+        String str;
+        switch (processReport.coverage) {
+            case 1:
+                str = MelvodorApplication.getAppContext().getResources().getQuantityString(R.plurals.city, processReport.totalCoverages);
+                break;
+            case 2:
+                str = MelvodorApplication.getAppContext().getResources().getQuantityString(R.plurals.store, processReport.totalCoverages);
+                break;
+            case 3:
+                str = MelvodorApplication.getAppContext().getResources().getQuantityString(R.plurals.module, processReport.totalCoverages);
+                break;
+            case 4:
+                str = MelvodorApplication.getAppContext().getResources().getQuantityString(R.plurals.user, processReport.totalCoverages);
+                break;
+            case 5:
+                str = MelvodorApplication.getAppContext().getResources().getQuantityString(R.plurals.other, processReport.totalCoverages);
+                break;
+            case 6:
+                str = MelvodorApplication.getAppContext().getResources().getQuantityString(R.plurals.process, processReport.totalCoverages);
+                break;
+            case 7:
+                str = MelvodorApplication.getAppContext().getResources().getQuantityString(R.plurals.group, processReport.totalCoverages);
+                break;
+            default:
+                str = "";
+                break;
+        }
+        return str;
+    }
+
+    public static String getDatabaseAccess() {
+        return MelvodorApplication.getAppContext().getResources().getString(R.string.database_password);
+    }
+
+    public static long getDayEndTime( String str) {
+        if (str != null) {
+            String pattern = I18nUtil.DatePatterns.START_END_DATE.toString();
+            MutableDateTime mutableDateTime = I18nUtil.getDateTimeFormatter(pattern, str).a(a_2.b(pattern).a(DateTimeZone.forID(str)).a(new DateTime(DateTimeZone.getDefault()))).toMutableDateTime(DateTimeZone.forID(str));
+            mutableDateTime.setTime(23, 59, 59, 0);
+            WLogger.i(MelvodorUtility.class, "end time for " + str + " " + mutableDateTime.getMillis());
+            return mutableDateTime.getMillis();
+        }
+        Calendar gregorianCalendar = new GregorianCalendar();
+        gregorianCalendar.set(11, 0);
+        gregorianCalendar.set(12, 0);
+        gregorianCalendar.set(13, 0);
+        gregorianCalendar.set(14, 0);
+        return gregorianCalendar.getTimeInMillis() + 86400000;
+    }
+
+    public static long getDayStartTime( String str) {
+        if (str != null) {
+            String pattern = I18nUtil.DatePatterns.START_END_DATE.toString();
+            DateTime dateTime = I18nUtil.getDateTimeFormatter(pattern, str).a(a_2.b(pattern).a(DateTimeZone.forID(str)).a(new DateTime(DateTimeZone.getDefault())));
+            WLogger.i(MelvodorUtility.class, "start time for " + str + dateTime.getMillis());
+            return dateTime.getMillis();
+        }
+        Calendar gregorianCalendar = new GregorianCalendar();
+        gregorianCalendar.set(11, 0);
+        gregorianCalendar.set(12, 0);
+        gregorianCalendar.set(13, 0);
+        gregorianCalendar.set(14, 0);
+        return gregorianCalendar.getTimeInMillis();
+    }
+
+    private int getDeviceArchitecture() {
+        String lowerCase = System.getProperty("os.arch").toLowerCase();
+        return (lowerCase.contains("arm") || lowerCase.contains("arch")) ? 1 : lowerCase.contains("mips") ? 2 : lowerCase.contains("x86") ? 3 : 0;
+    }
+
+    public static float getDeviceAspectRation( Context context) {
+        float f = (float) context.getResources().getDisplayMetrics().heightPixels / ((float) context.getResources().getDisplayMetrics().widthPixels);
+        WLogger.e(context, "Aspect Ratio : " + f);
+        return f;
+    }
+
+    public static double getDistanceOfCoverage( EvaluationCoverage evaluationCoverage,  Location location) {
+        double d = Double.MAX_VALUE;
+        if (!(evaluationCoverage.latitude == 0.0d || evaluationCoverage.longitude == 0.0d)) {
+            Location location2 = new  Location("CurrentLocation");
+            location2.setLatitude(evaluationCoverage.latitude);
+            location2.setLongitude(evaluationCoverage.longitude);
+            d = (double) location2.distanceTo(location);
+            WLogger.e(MelvodorUtility.class.getSimpleName(), "Distance for coverage is - " + d + " , " + evaluationCoverage.coverageName);
+        }
+        return d;
+    }
+
+    public static String getEvalType( Integer num) {
+        return num == 1 ? MelvodorConstants.EvalTypes.CHECKLIST.getType() : num == 2 ? MelvodorConstants.EvalTypes.AUDIT.getType() : num == 3 ? MelvodorConstants.EvalTypes.APPRAISAL.getType() : num == 4 ? MelvodorConstants.EvalTypes.DATA_COLLECTION.getType() : num == 5 ? MelvodorConstants.EvalTypes.ASSESSMENT.getType() : "";
+    }
+
+    public static String getExtensionAfterLastSlashAndFirstDot( String str) {
+        if (TextUtils.isEmpty(str)) {
+            return "";
+        }
+        String substring = str.substring(str.lastIndexOf("/") + 1);
+        return substring.substring(substring.lastIndexOf(".") + 1, substring.length()).toLowerCase();
+    }
+
+    public static String getExtensionOfWebURL( String str) {
+        Uri parse = Uri.parse(str);
+        return parse.getPath().substring(parse.getPath().lastIndexOf(".") + 1, parse.getPath().length()).toLowerCase();
+    }
+
+    public static Intent getFileProviderIntent( Context context,  Intent intent,  File file) {
+        Uri uriForFile = FileProvider.getUriForFile(context, context.getPackageName() + ".provider", file);
+        intent.putExtra("output", uriForFile);
+        intent.addFlags(1);
+        return intent;
+    }
+
+    public static int getIconBasedOnEndorseContest(long j, long j2) {
+        return j > 2 * j2 ? R.drawable.strongly_endorsed : j2 > 2 * j ? R.drawable.stongly_contested : ((double) j2) * 1.1d < ((double) j) && j <= 2 * j2 ? R.drawable.endorsed : ((double) j) * 1.1d < ((double) j2) && j2 <= 2 * j ? R.drawable.contested : R.drawable.balanced;
+    }
+
+    public static MelvodorUtility getInstance() {
+        if (instance == null) {
+            instance = new MelvodorUtility();
+        }
+        return instance;
+    }
+
+    public static String getLatestActivityStr( Context context,  MelvodorTalkDetail melvodorTalkDetail, boolean z) {
+        String str;
+        String str2;
+        String str3;
+        if ( melvodorTalkDetail.getLatestActivityType() == MelvodorTalkDetail.ACTIVITY_TYPE_ENDORSE) {
+            String string4 = context.getString(R.string.someone);
+            if (melvodorTalkDetail.getObjectStoreUser() != null) {
+                string4 = getName(context,  melvodorTalkDetail.getObjectStoreUser().getStoreUserId(),  melvodorTalkDetail.getObjectStoreUser().getFname(), true);
+            }
+            String talkRelativeTime = getTalkRelativeTime(context,  melvodorTalkDetail, true, z);
+            if ( melvodorTalkDetail.getTalkID() == melvodorTalkDetail.getLatestActivityTalkId()) {
+                str3 = context.getString(R.string.display_string_5, string4, talkRelativeTime);
+            } else {
+                str3 = context.getString(R.string.display_string_6, string4, talkRelativeTime);
+            }
+            str2 = str3;
+        } else if ( melvodorTalkDetail.getLatestActivityType() == MelvodorTalkDetail.ACTIVITY_TYPE_CONTEST) {
+            String string5 = context.getString(R.string.someone);
+            if (melvodorTalkDetail.getObjectStoreUser() != null) {
+                string5 = getName(context,  melvodorTalkDetail.getObjectStoreUser().getStoreUserId(),  melvodorTalkDetail.getObjectStoreUser().getFname(), true);
+            }
+            String talkRelativeTime2 = getTalkRelativeTime(context,  melvodorTalkDetail, true, z);
+            if ( melvodorTalkDetail.getTalkID() == melvodorTalkDetail.getLatestActivityTalkId()) {
+                str2 = context.getString(R.string.display_string_7, string5, talkRelativeTime2);
+            } else {
+                str2 = context.getString(R.string.display_string_8, string5, talkRelativeTime2);
+            }
+        } else if ( melvodorTalkDetail.getLatestActivityType() == MelvodorTalkDetail.ACTIVITY_TYPE_COMMENT) {
+            String string6 = context.getString(R.string.someone);
+            if (melvodorTalkDetail.getSubjectStoreUser() != null) {
+                try {
+                    string6 = getName(context,  melvodorTalkDetail.getSubjectStoreUser().getStoreUserId(),  melvodorTalkDetail.getSubjectStoreUser().getFname(), false);
+                } catch (Exception unused) {
+                }
+            }
+            str2 = context.getString(R.string.commented_string_1, string6, getTalkRelativeTime(context,  melvodorTalkDetail, true, z));
+        } else if ( melvodorTalkDetail.getLatestActivityType() == MelvodorTalkDetail.ACTIVITY_TYPE_CONCLUDE) {
+            str2 = context.getString(R.string.concluded_string, getTalkRelativeTime(context,  melvodorTalkDetail, true, z));
+        } else if ( melvodorTalkDetail.getLatestActivityType() == MelvodorTalkDetail.ACTIVITY_TYPE_SHARE) {
+            String string7 = context.getString(R.string.someone);
+            if (melvodorTalkDetail.getObjectStoreUser() != null) {
+                string7 = getName(context,  melvodorTalkDetail.getObjectStoreUser().getStoreUserId(),  melvodorTalkDetail.getObjectStoreUser().getFname(), false);
+            }
+            Long l = melvodorTalkDetail.getAdditionalSharedCount();
+            String talkRelativeTime3 = getTalkRelativeTime(context,  melvodorTalkDetail, true, z);
+            if (l.longValue() == -1) {
+                str = context.getString(R.string.shared_string_others, string7, talkRelativeTime3);
+            } else if (l.longValue() == 1) {
+                str = context.getString(R.string.shared_string, string7, talkRelativeTime3);
+            } else if (l.longValue() > 1) {
+                str = context.getString(R.string.shared_string_count, string7, Long.valueOf(l.longValue() - 1), talkRelativeTime3);
+            } else {
+                str = null;
+            }
+            str2 = str;
+        } else if ( melvodorTalkDetail.getLatestActivityType() == MelvodorTalkDetail.ACTIVITY_TYPE_CLOSE_TASK) {
+            String string8 = context.getString(R.string.someone);
+            if (melvodorTalkDetail.getSubjectStoreUser() != null) {
+                string8 = getName(context,  melvodorTalkDetail.getSubjectStoreUser().getStoreUserId(),  melvodorTalkDetail.getSubjectStoreUser().getFname(), false);
+            }
+            str2 = context.getString(R.string.completed_the_task_string, string8, getTalkRelativeTime(context,  melvodorTalkDetail, true, z));
+        } else if ( melvodorTalkDetail.getLatestActivityType() == MelvodorTalkDetail.ACTIVITY_TYPE_APPROVE) {
+            str2 = context.getString(R.string.approved_string, getTalkRelativeTime(context,  melvodorTalkDetail, true, z));
+        } else if ( melvodorTalkDetail.getLatestActivityType() == MelvodorTalkDetail.ACTIVITY_TYPE_REJECT) {
+            str2 = context.getString(R.string.rejected_string, getTalkRelativeTime(context,  melvodorTalkDetail, true, z));
+        } else {
+            str2 = context.getString(R.string.posted_string, getTalkRelativeTime(context,  melvodorTalkDetail, true, z));
+        }
+        return str2;
+    }
+
+    private static String getName( Context context, long j,  String str, boolean z) {
+        User user = AppPreference.getInstance(context).userPref.get();
+        long j2 = -1;
+        if (user != null) {
+            j2 = user.storeUserId;
+        }
+        if (j == j2 && j != -1) {
+            return z ? context.getString(R.string.your) : context.getString(R.string.you);
+        }
+        if (str.length() > 15) {
+            str = str.substring(0, 12).trim() + "...";
+        }
+        return z ? context.getString(R.string.name_apostrophe_s, str) : str;
+    }
+
+    public static String getNetworkClass( Context context) {
+        switch (((TelephonyManager) context.getSystemService("phone")).getNetworkType()) {
+            case 1:
+            case 2:
+            case 4:
+            case 7:
+            case 11:
+                return "2G";
+            case 3:
+            case 5:
+            case 6:
+            case 8:
+            case 9:
+            case 10:
+            case 12:
+            case 14:
+            case 15:
+                return "3G";
+            case 13:
+                return "4G";
+            default:
+                return "Unknown";
+        }
+    }
+
+    public static String getOfflineActivityElement( OfflineCache offlineCache,  MelvodorRequest melvodorRequest,  Context context) {
+        if (offlineCache.requestType == MelvodorConstants.OfflineRequestType.NEW_TALK.ordinal() || offlineCache.requestType == MelvodorConstants.OfflineRequestType.TALK_COMMENT.ordinal() || offlineCache.requestType == MelvodorConstants.OfflineRequestType.TALK_CONCLUDED.ordinal() || offlineCache.requestType == MelvodorConstants.OfflineRequestType.TASK_COMPLETED.ordinal()) {
+            try {
+                new MelvodorTalkDetail();
+                MelvodorTalkDetail melvodorTalkDetail2 = (MelvodorTalkDetail) deserialize(offlineCache.offlineSerialModel);
+                if (melvodorTalkDetail2.getAttachmentType() != 1 || (melvodorTalkDetail2.getComment() != null && !melvodorTalkDetail2.getComment().isEmpty())) {
+                    if (melvodorTalkDetail2.getAttachmentType() != 3 || (melvodorTalkDetail2.getComment() != null && !melvodorTalkDetail2.getComment().isEmpty())) {
+                        if (offlineCache.requestType == MelvodorConstants.OfflineRequestType.TALK_CONCLUDED.ordinal()) {
+                            return (melvodorTalkDetail2.getComment() == null || melvodorTalkDetail2.getComment().isEmpty()) ? context.getString(R.string.a_talk) : melvodorTalkDetail2.getComment();
+                        } else if (offlineCache.requestType == MelvodorConstants.OfflineRequestType.TASK_COMPLETED.ordinal()) {
+                            if (melvodorTalkDetail2.getTagDetail() == null || melvodorTalkDetail2.getTagDetail().getTag() == null || melvodorTalkDetail2.getTagDetail().getTag().isEmpty()) {
+                                return melvodorTalkDetail2.getStoreUser().getFname() + context.getString(R.string.s_task);
+                            }
+                            return melvodorTalkDetail2.getTagDetail().getTag();
+                        } else {
+                            return melvodorTalkDetail2.getComment();
+                        }
+                    }
+                    return context.getString(R.string.with_image_attachment);
+                }
+                return context.getString(R.string.with_audio_attachment);
+            } catch (ClassNotFoundException | IOException e) {
+                WLogger.e(MelvodorUtility.class.getSimpleName(), e.getMessage());
+                return null;
+            }
+        } else if (offlineCache.requestType == MelvodorConstants.OfflineRequestType.SURVEY_SUBMITTED.ordinal()) {
+            try {
+                return ((MelvodorModuleQuestionRequest) melvodorRequest).moduleName;
+            } catch (Exception e2) {
+                WLogger.e("MelvodorUtility", e2.getMessage());
+                return context.getString(R.string.survey_has_submitted);
+            }
+        } else if (offlineCache.requestType == MelvodorConstants.OfflineRequestType.CHAPTER_SUBMITTED.ordinal() || offlineCache.requestType == MelvodorConstants.OfflineRequestType.CHAPTER_MARKCOMPLETE.ordinal()) {
+            try {
+                return ((MelvodorModuleQuestionRequest) melvodorRequest).chapterName;
+            } catch (Exception e3) {
+                WLogger.e("MelvodorUtility", e3.getMessage());
+                return context.getString(R.string.chapter_questions_submitted);
+            }
+        } else if (offlineCache.requestType != MelvodorConstants.OfflineRequestType.PROCESS_SUBMITTED.ordinal()) {
+            return null;
+        } else {
+            try {
+                if (melvodorRequest instanceof MelvodorEvaluationSaveRequest) {
+                    MelvodorEvaluationSaveRequest melvodorEvaluationSaveRequest = (MelvodorEvaluationSaveRequest) melvodorRequest;
+                    return melvodorEvaluationSaveRequest.evaluationName + " \n" + context.getString(R.string.for_text) + " " + melvodorEvaluationSaveRequest.coverageName + " - " + melvodorEvaluationSaveRequest.evaluationDateString;
+                }
+                String str = " Action \n" + context.getString(R.string.for_text) + " ";
+                return str + ((ApprovalResponseRequest) melvodorRequest).coverageName + " - " + ((ApprovalResponseRequest) melvodorRequest).evaluationDateString;
+            } catch (Exception e4) {
+                WLogger.e("MelvodorUtility", e4.getMessage());
+                return context.getString(R.string.process_has_submitted);
+            }
+        }
+    }
+
+    public static String getOfflineActivityText( int i,  Context context) {
+        return i == MelvodorConstants.OfflineRequestType.NEW_TALK.ordinal() ? MelvodorConstants.OfflineRequestType.NEW_TALK.getRequestText(context) : i == MelvodorConstants.OfflineRequestType.TALK_COMMENT.ordinal() ? MelvodorConstants.OfflineRequestType.TALK_COMMENT.getRequestText(context) : i == MelvodorConstants.OfflineRequestType.TALK_CONCLUDED.ordinal() ? MelvodorConstants.OfflineRequestType.TALK_CONCLUDED.getRequestText(context) : i == MelvodorConstants.OfflineRequestType.TASK_COMPLETED.ordinal() ? MelvodorConstants.OfflineRequestType.TASK_COMPLETED.getRequestText(context) : i == MelvodorConstants.OfflineRequestType.PROCESS_SUBMITTED.ordinal() ? MelvodorConstants.OfflineRequestType.PROCESS_SUBMITTED.getRequestText(context) : i == MelvodorConstants.OfflineRequestType.CHAPTER_MARKCOMPLETE.ordinal() ? MelvodorConstants.OfflineRequestType.CHAPTER_MARKCOMPLETE.getRequestText(context) : i == MelvodorConstants.OfflineRequestType.CHAPTER_SUBMITTED.ordinal() ? MelvodorConstants.OfflineRequestType.CHAPTER_SUBMITTED.getRequestText(context) : i == MelvodorConstants.OfflineRequestType.SURVEY_SUBMITTED.ordinal() ? MelvodorConstants.OfflineRequestType.SURVEY_SUBMITTED.getRequestText(context) : context.getString(R.string.offline);
+    }
+
+    public static String getPeriodicityType( int i,  Context context) {
+        String str;
+        switch (i) {
+            case 1:
+                str = MelvodorApplication.getAppContext().getResources().getString(R.string.daily);
+                break;
+            case 2:
+                str = MelvodorApplication.getAppContext().getResources().getString(R.string.weekly);
+                break;
+            case 3:
+                str = MelvodorApplication.getAppContext().getResources().getString(R.string.monthly);
+                break;
+            case 4:
+                str = MelvodorApplication.getAppContext().getResources().getString(R.string.quarterly);
+                break;
+            case 5:
+                str = MelvodorApplication.getAppContext().getResources().getString(R.string.halfannually);
+                break;
+            case 6:
+                str = MelvodorApplication.getAppContext().getResources().getString(R.string.annually);
+                break;
+            case 7:
+                str = MelvodorApplication.getAppContext().getResources().getString(R.string.cyclic);
+                break;
+            case 8:
+                str = MelvodorApplication.getAppContext().getResources().getString(R.string.single);
+                break;
+            default:
+                str = MelvodorApplication.getAppContext().getResources().getString(R.string.single);
+                break;
+        }
+        return str;
+    }
+
+    public static int getPlaceHolder(int i) {
+        int i2 = i % 4;
+        return i2 != 0 ? i2 != 1 ? i2 != 2 ? i2 != 3 ? R.color.image_placeholder2 : R.color.image_placeholder4 : R.color.image_placeholder3 : R.color.image_placeholder2 : R.color.image_placeholder1;
+    }
+
+    private Object getRatingAnswerArray( ArrayList<MelvodorRatingQuestion> arrayList) {
+        JSONArray jSONArray = new JSONArray();
+        for (int i = 0; i < arrayList.size(); i++) {
+            jSONArray.put(getRatingElement(arrayList.get(i)));
+        }
+        return jSONArray;
+    }
+
+    private Object getRatingElement( MelvodorRatingQuestion melvodorRatingQuestion) {
+        JSONObject jSONObject = new JSONObject();
+        try {
+            jSONObject.put("eleId", melvodorRatingQuestion.ratingQuestionId);
+            JSONArray jSONArray = new JSONArray();
+            if (melvodorRatingQuestion.answerValue != null && melvodorRatingQuestion.answerValue.length() > 0) {
+                int answerNumber = getAnswerNumber(melvodorRatingQuestion.answerValue);
+                if (answerNumber != 0) {
+                    jSONArray.put("" + answerNumber);
+                }
+            }
+            jSONObject.put("eleValue", jSONArray);
+        } catch (JSONException e) {
+            WLogger.e(this, e.getMessage());
+        }
+        return jSONObject;
+    }
+
+    public static int getStrBasedOnEndorseContest(long j, long j2) {
+        if (j < 0 || j >= 4 || j2 < 0 || j2 >= 4) {
+            return j > 2 * j2 ? R.string.strongly_endorsed : j2 > 2 * j ? R.string.strongly_contested : ((double) j2) * 1.1d < ((double) j) && j <= 2 * j2 ? R.string.mostly_endorsed : ((double) j) * 1.1d < ((double) j2) && j2 <= 2 * j ? R.string.mostly_contested : R.string.balanced;
+        }
+        return (j == 0 || j2 == 0) ? j == 1 ? R.string.endorsed_once : j == 2 ? R.string.endorsed_twice : j == 3 ? R.string.endorsed_thrice : j2 == 1 ? R.string.contested_once : j2 == 2 ? R.string.contested_twice : R.string.contested_thrice : j > 2 * j2 ? R.string.strongly_endorsed : j2 > 2 * j ? R.string.strongly_contested : ((double) j2) * 1.1d < ((double) j) && j <= 2 * j2 ? R.string.mostly_endorsed : ((double) j) * 1.1d < ((double) j2) && j2 <= 2 * j ? R.string.mostly_contested : R.string.balanced;
+    }
+
+    public static String getTalkRelativeTime( Context context,  MelvodorTalkDetail melvodorTalkDetail, boolean z, boolean z2) {
+        Long valueOf;
+        String str;
+        Date currentMobileTime = I18nUtil.getCurrentMobileTime();
+        if (melvodorTalkDetail.isShowCommentsView || z2) {
+            valueOf = Long.valueOf(currentMobileTime.getTime() - melvodorTalkDetail.getActivityDate());
+        } else {
+            valueOf = Long.valueOf(currentMobileTime.getTime() - melvodorTalkDetail.getCreatedDateLong());
+        }
+        if (valueOf.longValue() > 31536000000L) {
+            long longValue = valueOf.longValue() / 31536000000L;
+            if (longValue > 1) {
+                str = "" + context.getString(R.string.years_ago, Long.valueOf(longValue));
+            } else {
+                str = "" + context.getString(R.string.year_ago, Long.valueOf(longValue));
+            }
+        } else if (valueOf.longValue() > 2628000000L) {
+            long longValue2 = valueOf.longValue() / 2628000000L;
+            if (longValue2 > 1) {
+                str = "" + context.getString(R.string.months_ago, Long.valueOf(longValue2));
+            } else {
+                str = "" + context.getString(R.string.month_ago, Long.valueOf(longValue2));
+            }
+        } else if (valueOf.longValue() > 604800000) {
+            long longValue3 = valueOf.longValue() / 604800000;
+            if (longValue3 > 1) {
+                str = "" + context.getString( R.string.weeks_ago,  Long.valueOf(longValue3));
+            } else {
+                str = "" + context.getString( R.string.week_ago,  Long.valueOf(longValue3));
+            }
+        } else if (valueOf.longValue() > 86400000) {
+            str = "" + context.getString( R.string.day_ago,  Long.valueOf(valueOf.longValue() / 86400000));
+        } else if (valueOf.longValue() > 3600000) {
+            str = "" + context.getString( R.string.hour_ago,  Long.valueOf(valueOf.longValue() / 3600000));
+        } else if (valueOf.longValue() > 60000) {
+            str = "" + context.getString( R.string.min_ago,  Long.valueOf(valueOf.longValue() / 60000));
+        } else {
+            str = context.getString( R.string.just_now);
+        }
+        return str;
+    }
+
+    public static CharSequence getTalkRelativeTimeSpan( Context context,  MelvodorTalkDetail melvodorTalkDetail, boolean z, boolean z2) {
+        CharSequence charSequence;
+        if ((z2 || melvodorTalkDetail.getTalkType() != 5) && melvodorTalkDetail.getTalkType() != 10) {
+            Date currentMobileTime2 = I18nUtil.getCurrentMobileTime();
+            if (melvodorTalkDetail.isShowCommentsView || z) {
+                charSequence = DateUtils.getRelativeTimeSpanString(melvodorTalkDetail.getActivityDate(), currentMobileTime2.getTime(), 1000);
+            } else {
+                charSequence = DateUtils.getRelativeTimeSpanString(melvodorTalkDetail.getCreatedDateLong(), currentMobileTime2.getTime(), 1000);
+            }
+            return charSequence.toString().contains(context.getString(R.string.seconds)) ? context.getString(R.string.just_now) : charSequence;
+        } else if (melvodorTalkDetail.getDueDateInTimeInMilliSec() == 0) {
+            return MelvodorApplication.getAppContext().getString(R.string.pending_since, getTaskRelativeTime(context, Long.valueOf(melvodorTalkDetail.getCreatedDateLong())));
+        } else {
+            Log.e("10114040 ", "10114040 due date is " + melvodorTalkDetail.getDueDateInTimeInMilliSec());
+            Date dateFromTimeMillis = I18nUtil.getDateFromTimeMillis(melvodorTalkDetail.getDueDateInTimeInMilliSec());
+            Date currentMobileTime3 = I18nUtil.getCurrentMobileTime();
+            String taskRelativeTime = getTaskRelativeTime(context, Long.valueOf(dateFromTimeMillis.getTime()));
+            if (dateFromTimeMillis.getTime() > currentMobileTime3.getTime()) {
+                charSequence = context.getString(R.string.due_in, taskRelativeTime);
+            } else {
+                charSequence = context.getString(R.string.overdue_by, taskRelativeTime);
+            }
+            return charSequence;
+        }
+    }
+
+    public static String getTaskRelativeTime( Context context,  Long l) {
+        String str;
+        Long valueOf = Long.valueOf(Math.abs(I18nUtil.getCurrentMobileTime().getTime() - l.longValue()));
+        if (valueOf.longValue() > 31536000000L) {
+            long longValue = valueOf.longValue() / 31536000000L;
+            if (longValue > 1) {
+                str = "" + context.getString(R.string.years_ago, Long.valueOf(longValue));
+            } else {
+                str = "" + context.getString(R.string.year_ago, Long.valueOf(longValue));
+            }
+        } else if (valueOf.longValue() > 2628000000L) {
+            long longValue2 = valueOf.longValue() / 2628000000L;
+            if (longValue2 > 1) {
+                str = "" + context.getString(R.string.months_ago, Long.valueOf(longValue2));
+            } else {
+                str = "" + context.getString(R.string.month_ago, Long.valueOf(longValue2));
+            }
+        } else if (valueOf.longValue() > 604800000) {
+            long longValue3 = valueOf.longValue() / 604800000;
+            if (longValue3 > 1) {
+                str = "" + context.getString( R.string.weeks_ago,  Long.valueOf(longValue3));
+            } else {
+                str = "" + context.getString( R.string.week_ago,  Long.valueOf(longValue3));
+            }
+        } else if (valueOf.longValue() > 86400000) {
+            str = "" + context.getString( R.string.day_ago,  Long.valueOf(valueOf.longValue() / 86400000));
+        } else if (valueOf.longValue() > 3600000) {
+            str = "" + context.getString( R.string.hour_ago,  Long.valueOf(valueOf.longValue() / 3600000));
+        } else if (valueOf.longValue() > 60000) {
+            str = "" + context.getString( R.string.min_ago,  Long.valueOf(valueOf.longValue() / 60000));
+        } else {
+            str = context.getString( R.string.just_now);
+        }
+        return str.replace(context.getString(R.string.space_ago), "");
+    }
+
+    public static String getTaskStatusStr( Context context, int i, int i2) {
+        if (i == i2) {
+            return context.getString(R.string.task_status_str, context.getString(R.string.all), String.valueOf(i2), String.valueOf(i));
+        } else if (i2 == 0) {
+            return context.getString(R.string.not_started, String.valueOf(i2), String.valueOf(i));
+        } else {
+            return context.getString(R.string.task_status_str, context.getString(R.string.partly), String.valueOf(i2), String.valueOf(i));
+        }
+    }
+
+    public static long getTimeStampFromSelectedDate(int i, int i2, int i3) {
+        Calendar instance = Calendar.getInstance();
+        instance.set(i, i2, i3);
+        return new DateTime(instance.getTime()).withTimeAtStartOfDay().getMillis();
+    }
+
+    public static DecimalFormat getUSLocaleNumberFormatter( String str) {
+        DecimalFormat decimalFormat = (DecimalFormat) NumberFormat.getNumberInstance(Locale.US);
+        decimalFormat.applyPattern(str);
+        return decimalFormat;
+    }
+
+    public static int getVersionCode( Context context) {
+        try {
+            PackageInfo packageInfo = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
+            String str = packageInfo.versionName;
+            return packageInfo.versionCode;
+        } catch (PackageManager.NameNotFoundException e) {
+            WLogger.e(MelvodorUtility.class.getSimpleName(), e.getMessage());
+            return 0;
+        }
+    }
+
+    public static int getWidth( Context context) {
+        DisplayMetrics displayMetrics = new DisplayMetrics();
+        ((WindowManager) context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getMetrics(displayMetrics);
+        return displayMetrics.widthPixels;
+    }
+
+    public static void hideKeyboardFrom( Context context,  View view) {
+        ((InputMethodManager) context.getSystemService("input_method")).hideSoftInputFromWindow(view.getWindowToken(), 0);
+    }
+
+    public static boolean isExoSupported() {
+        return Build.VERSION.SDK_INT >= 16;
+    }
+
+    public static boolean isFormatSupported( String str, int i) {
+        switch (i) {
+            case 0:
+                return MelvodorConstants.VERFIED_IMAGE_FILE_EXTN.contains(str);
+            case 1:
+                return MelvodorConstants.VERIFIED_VIDEO_FILE_EXTN.contains(str);
+            case 2:
+                return MelvodorConstants.VERIFIED_DOCUMENT_FILE_EXTN.contains(str);
+            case 3:
+                return MelvodorConstants.VERIFIED_AUDIO_FILE_EXTN.contains(str);
+            case 5:
+                return MelvodorConstants.BASIC_TALK_IMAGE_FILE_EXTN.contains(str);
+            case 6:
+                return MelvodorConstants.BASIC_TALK_DOC_FILE_EXTN.contains(str);
+            case 7:
+                return MelvodorConstants.BASIC_TALK_VIDEO_FILE_EXTN.contains(str);
+            case 8:
+                return MelvodorConstants.AD_TALK_AUDIO_FILE_EXTN.contains(str);
+            case 9:
+                return MelvodorConstants.AD_TALK_IMAGE_FILE_EXTN.contains(str);
+            case 10:
+                return MelvodorConstants.AD_TALK_DOC_FILE_EXTN.contains(str);
+            case 11:
+                return MelvodorConstants.BASIC_TALK_AUDIO_FILE_EXTN.contains(str);
+            case 12:
+                return MelvodorConstants.AD_TALK_VIDEO_FILE_EXTN.contains(str);
+            default:
+                return MelvodorConstants.VERFIED_IMAGE_FILE_EXTN.contains(str) || MelvodorConstants.VERIFIED_AUDIO_FILE_EXTN.contains(str) || MelvodorConstants.VERIFIED_DOCUMENT_FILE_EXTN.contains(str) || MelvodorConstants.VERIFIED_VIDEO_FILE_EXTN.contains(str);
+        }
+    }
+
+    public static boolean isLocationFromMockProvider( Context context,  Location location) {
+        return false;
+    }
+
+    public static boolean isMyServiceRunning( Context context,  Class<?> cls) {
+        for ( ActivityManager.RunningServiceInfo next : ((ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE)).getRunningServices(Integer.MAX_VALUE)) {
+            if (cls.getName().equals(next.service.getClassName())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public static boolean isSessionExists( Context context) {
+        String str;
+        Organization organization = ((MelvodorApplication) context).getOrganization();
+        if (organization == null) {
+            return false;
+        }
+        long id = ((MelvodorApplication) context).getOrganization().id;
+        try {
+            str = AESencrp.decrypt(((MelvodorApplication) context).userSession.getUserName());
+        } catch (Exception e) {
+            com.google.firebase.crashlytics.b_2.a().a(e);
+            str = "";
+        }
+        return id != 0 && !TextUtils.isEmpty(str);
+    }
+
+    public static boolean isTimeZoneAutomatic( Context context) {
+        return Settings.Global.getInt(context.getContentResolver(), "auto_time_zone", 0) == 1;
+    }
+
+    public static void loadFileImage( String str, int i, int i2,  ImageView imageView) {
+        u requestCreator = Picasso.b().a(new File(str));
+        requestCreator.a(i, i2);
+        requestCreator.a();
+        requestCreator.a(imageView);
+    }
+
+    public static void loadHTMText( String str, TextView textView) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+            textView.setText(Html.fromHtml(str, 63));
+        } else {
+            textView.setText(Html.fromHtml(str));
+        }
+    }
+
+    public static void loadResImage( @DrawableRes int i,  ImageView imageView) {
+        Picasso.b().a(i).a(imageView);
+    }
+
+    public static void loadURLImage( String str, int i, int i2,  ImageView imageView) {
+        u requestCreator = Picasso.b().a(str);
+        requestCreator.a(i, i2);
+        requestCreator.a();
+        requestCreator.a(imageView);
+    }
+
+    public static SpannableStringBuilder makeSectionOfTextBold( String str,  String str2, int i) {
+        String str3 = str;
+        String replaceAll = str2.replaceAll("\"", "");
+        SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(str3);
+        if (replaceAll.length() > 0 && !replaceAll.trim().equals("")) {
+            str3.toLowerCase(Locale.US);
+            Locale locale = Locale.US;
+            String lowerCase = replaceAll.toLowerCase(locale);
+            String lowerCase2 = str3.toLowerCase(locale);
+            Matcher matcher = Pattern.compile("(?<=\\b|^)" + Pattern.quote(lowerCase) + "(?=\\b|$)").matcher(lowerCase2);
+            while (matcher.find()) {
+                int start = matcher.start();
+                spannableStringBuilder.setSpan(new BackgroundColorSpan(i), start, lowerCase.length() + start, 33);
+            }
+            ArrayList arrayList = new ArrayList(Arrays.asList(new String[] {"but", "be", "of", "such", "then", "for", "no", "will", "not", "are", "and", "their", "was", "if", "this", "on", "into", "a", "or", "there", "in", "that", "they", "i", "is", "it", "am", "an", "the", "as", "at", "these", "by", "to", "all", "0", "1", "2", "3", "4", "5", "6", "7", "8", "9"}));
+            for (String str4 : replaceAll.split(" ")) {
+                if (!arrayList.contains(str4)) {
+                    String lowerCase3 = str3.toLowerCase(Locale.US);
+                    String lowerCase4 = str4.toLowerCase(Locale.US);
+                    Matcher matcher2 = Pattern.compile("(?<=\\b|^)" + Pattern.quote(lowerCase4) + "(?=\\b|$)").matcher(lowerCase3);
+                    while (matcher2.find()) {
+                        int start2 = matcher2.start();
+                        spannableStringBuilder.setSpan(new BackgroundColorSpan(i), start2, lowerCase4.length() + start2, 33);
+                    }
+                }
+            }
+        }
+        return spannableStringBuilder;
+    }
+
+    public static SpannableStringBuilder makeTextBold( Context context,  String str, int i) {
+        if (!TextUtils.isEmpty(str) && str.contains("<br />")) {
+            return new SpannableStringBuilder( Html.fromHtml(str));
+        }
+        SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(str);
+        int indexOf = 5000;
+        if (5000 > str.indexOf(".")) {
+            indexOf = str.indexOf(".");
+        }
+        if (indexOf > str.indexOf(".")) {
+            indexOf = str.indexOf(";");
+        }
+        if (indexOf > str.indexOf(".")) {
+            indexOf = str.indexOf("!");
+        }
+        if (indexOf > str.indexOf(".")) {
+            indexOf = str.indexOf("?");
+        }
+        int i2 = indexOf + 1;
+        if (i2 == 0) {
+            i2 = str.length();
+        }
+
+        Typeface create = Typeface.create(ResourcesCompat.getFont(context, R.font.lato_bold), Typeface.BOLD);
+        spannableStringBuilder.setSpan(new StyleSpan(Typeface.BOLD), 0, i2, 33);
+        spannableStringBuilder.setSpan(new ForegroundColorSpan(i), 0, i2, 33);
+        return spannableStringBuilder;
+    }
+
+    public static SpannableStringBuilder makeTextHighlight( String str,  String str2, int i) {
+        if (!TextUtils.isEmpty(str) && str.contains("<br />")) {
+            return new SpannableStringBuilder(Html.fromHtml(str));
+        } else {
+            SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(str);
+            String replaceAll = str2.replaceAll("\"", "");
+            if (replaceAll.length() > 0 && !replaceAll.trim().equals("")) {
+                String lowerCase = str.toLowerCase(Locale.US);
+                String lowerCase2 = replaceAll.toLowerCase(Locale.US);
+                int length = lowerCase2.length();
+                int indexOf = lowerCase.indexOf(lowerCase2);
+                if (indexOf == 0) {
+                    spannableStringBuilder.setSpan(new BackgroundColorSpan(i), indexOf, indexOf + length, 33);
+                }
+                int i2 = 0;
+                int length2 = lowerCase.length();
+                while (i2 < length2 && i2 != -1) {
+                    i2 = lowerCase.indexOf(lowerCase2, i2 + 1);
+                    int i3 = i2 + length;
+                    if (i2 >= 0 && i3 >= 0) {
+                        spannableStringBuilder.setSpan(new BackgroundColorSpan(i), i2, i3, 33);
+                    }
+                }
+                for (String str3 : replaceAll.split(" ")) {
+                    String lowerCase3 = str.toLowerCase(Locale.US);
+                    String lowerCase4 = str3.toLowerCase(Locale.US);
+                    int i4 = 0;
+                    int indexOf2 = lowerCase3.indexOf(lowerCase4);
+                    if (indexOf2 == 0) {
+                        spannableStringBuilder.setSpan(new BackgroundColorSpan(i), indexOf2, lowerCase4.length() + indexOf2, 33);
+                    }
+                    int length3 = lowerCase3.length();
+                    while (i4 < length3 && i4 != -1) {
+                        i4 = lowerCase3.indexOf(lowerCase4, i4 + 1);
+                        int length4 = lowerCase4.length() + i4;
+                        if (i4 >= 0 && length4 >= 0) {
+                            spannableStringBuilder.setSpan(new BackgroundColorSpan(i), i4, length4, 33);
+                        }
+                    }
+                }
+            }
+            return spannableStringBuilder;
+        }
+    }
+
+    public static Bitmap mergeToPin( Bitmap bitmap,  Bitmap bitmap2) {
+        Bitmap createBitmap = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), bitmap.getConfig());
+        Canvas canvas = new Canvas(createBitmap);
+        float width = (float) ((bitmap.getWidth() - bitmap2.getWidth()) / 2);
+        canvas.drawBitmap(bitmap, 0.0f, 0.0f, (Paint) null);
+        canvas.drawBitmap(bitmap2, width, width, (Paint) null);
+        return createBitmap;
+    }
+
+    public static void removePendingWorkManagerTasks( Context context) {
+        WorkManager.getInstance(context).cancelAllWork();
+    }
+
+    public static byte[] serialize( Object obj) throws IOException {
+        ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
+        new ObjectOutputStream(byteArrayOutputStream).writeObject(obj);
+        return byteArrayOutputStream.toByteArray();
+    }
+
+    public static String serializetoString( Object obj) throws IOException {
+        ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
+        ObjectOutputStream objectOutputStream = new ObjectOutputStream(new Base64OutputStream(byteArrayOutputStream, Base64.NO_PADDING | Base64.NO_WRAP));
+        objectOutputStream.writeObject(obj);
+        objectOutputStream.close();
+        return byteArrayOutputStream.toString("UTF-8");
+    }
+
+    public static void setFreshChatUser( Context context) {
+        Preference_UserSession userSession = ((MelvodorApplication) context.getApplicationContext()).userSession;
+        WLogger.e(MelvodorUtility.class.getSimpleName(), "Restore SetFreshChat is TRiggered");
+        try {
+            FreshchatUser user = Freshchat.getInstance(context).getUser();
+            user.setFirstName(AESencrp.decrypt(((MelvodorApplication) context.getApplicationContext()).userSession.getUserName()));
+            Freshchat.getInstance(context).setUser(user);
+            Map<String, String> hashMap = new HashMap<>();
+            hashMap.put("UserId", String.valueOf(AESencrp.decrypt(userSession.getUserName())));
+            hashMap.put("StoreUserId", String.valueOf(userSession.getStoreUserId()));
+            hashMap.put("Organization", String.valueOf(((MelvodorApplication) context.getApplicationContext()).getOrganization().name));
+            Freshchat.getInstance(context).setUserProperties(hashMap);
+        } catch (Exception e) {
+            WLogger.e(MelvodorUtility.class.getSimpleName(), "Exception on Setting up the user information in freshdesk : " + e.getMessage());
+        }
+    }
+
+    public static void setTypefaceToTextView( Context context,  TextView textView,  String str) {
+        textView.setTypeface(Typeface.createFromAsset(context.getAssets(), str));
+    }
+
+    private static void showErrorMessage( String str) {
+        try {
+            Toast.makeText(MelvodorApplication.getAppContext(), str, 0).show();
+        } catch (Exception unused) {
+        }
+    }
+
+    public static void showKeyboardFrom( EditText editText) {
+        editText.requestFocus();
+        ((InputMethodManager) MelvodorApplication.getAppContext().getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(editText, 1);
+    }
+
+    public static String sign( String str) {
+        try {
+            Mac instance = Mac.getInstance("HmacSHA256");
+            byte[] bytes = "secret".getBytes("UTF-8");
+            byte[] bytes2 = str.getBytes("UTF-8");
+            instance.init(new SecretKeySpec(bytes, "HMACSHA256"));
+            byte[] doFinal = instance.doFinal(bytes2);
+            return new String(Hex.encodeHex(doFinal));
+        } catch (Exception unused) {
+            return null;
+        }
+    }
+
+    public static int decodeData(int i) {
+        return Integer.parseInt(decodeData(Integer.toString(i)));
+    }
+
+    public static String toCsv( List<? > list) {
+        return toString(list, ',');
+    }
+
+    private static String toString( List<? > list, char c) {
+        StringBuilder stringBuilder = new StringBuilder();
+        if (list != null) {
+            for (int i = 0; i < list.size(); i++) {
+                stringBuilder.append(list.get(i).toString());
+                if (i != list.size() - 1) {
+                    stringBuilder.append(c);
+                }
+            }
+        }
+        return stringBuilder.toString();
+    }
+
+    public static void updateLastActivityTime(Context context) {
+        WLogger.d(context, "Updating last activity time");
+        MelvodorRequest melvodorRequest = new MelvodorRequest();
+        melvodorRequest.requestType = 146;
+        melvodorRequest.jSessionId = ((MelvodorApplication) context.getApplicationContext()).userSession.getJSessionId();
+        MelvodorRequestQueclient.getInstance().adRequest(context, melvodorRequest, null);
+    }
+
+    public String scaleImage(Context context, String str) {
+        WLogger.i(this, "scale image called");
+        try {
+            BitmapFactory.Options options = new BitmapFactory.Options();
+            options.inJustDecodeBounds = true;
+            BitmapFactory.decodeFile(str, options);
+            int i = options.outWidth;
+            int i2 = options.outHeight;
+            int i3 = 500;
+            int i4 = 300;
+            if (i > i2) {
+                i3 = 300;
+                i4 = 500;
+            }
+            int min = Math.min(i / i3, i2 / i4);
+            options.inJustDecodeBounds = false;
+            options.inSampleSize = min;
+            options.inPurgeable = true;
+            return storeBitmap(BitmapFactory.decodeFile(str, options), context, new File(str).getName(), 70, true);
+        } catch (Exception e) {
+            WLogger.e(this, e.getMessage());
+            return null;
+        }
+    }
+
+    public String scaleProfileImage( Context context,  String str) {
+        try {
+            BitmapFactory.Options options = new BitmapFactory.Options();
+            options.inJustDecodeBounds = true;
+            BitmapFactory.decodeFile(str, options);
+            int i = options.outWidth;
+            int i2 = options.outHeight;
+            int min = Math.min(i / 500, i2 / 800);
+            options.inJustDecodeBounds = false;
+            options.inSampleSize = min;
+            options.inPurgeable = true;
+            return storeBitmap(BitmapFactory.decodeFile(str, options), context, new File(str).getName(), 100, true);
+        } catch (Exception e) {
+            WLogger.e((Object) this, e.getMessage());
+            return null;
+        }
+    }
+
+    public void startFreshDeskChat(Context context, String str, final String str2, final String str3) {
+        List<String> arrayList = new ArrayList<>();
+        arrayList.add(constructFreshDeskTagValue(str3));
+        Freshchat.showConversations(context, new ConversationOptions().filterByTags(arrayList, str2));
+    }
+
+    public String storeBitmap(Bitmap bitmap, Context context, String str, int i, boolean z) {
+        if (checkSDCardState(context)) {
+            File file2 = z
+                    ? new File(context.getApplicationContext().getFilesDir() + "/MelvodorTempPhotos")
+                    : new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/MelvodorTempCache");
+            file2.mkdirs();
+            if (file2.exists()) {
+                File file3 = null;
+                try {
+                    file3 = new File(file2, str);
+                    if (file3.exists()) {
+                        return file3.getAbsolutePath();
+                    }
+                    file3.createNewFile();
+                    FileOutputStream fileOutputStream2 = new FileOutputStream(file3);
+                    bitmap.compress(Bitmap.CompressFormat.JPEG, i, fileOutputStream2);
+                    fileOutputStream2.flush();
+                    fileOutputStream2.close();
+                } catch (Exception e) {
+                    WLogger.e(this, e.getMessage());
+                }
+                return file3.getAbsolutePath();
+            }
+        }
+        return null;
+    }
+
+    public String storeDeviceIdInPrefrences(Context context, String str) {
+        WLogger.e(this, "storeDeviceIn Prefrences Triggered : " + str);
+        ApplicationPreference.getInstance(context).setStringByKey("DeviceID", str);
+        return str;
+    }
+
+    public void writeToFile(Context context, String str, String str2) {
+        try {
+            String fileName = str == null ? "response.txt" : str;
+            String absolutePath = context.getExternalCacheDir().getAbsolutePath();
+            File file = new File(absolutePath + "/" + fileName);
+            FileOutputStream fileOutputStream = null;
+            try {
+                fileOutputStream = new FileOutputStream(file);
+                fileOutputStream.write(str2.getBytes());
+            } catch (IOException e) {
+                WLogger.e(this, e.getMessage());
+            } finally {
+                if (fileOutputStream != null) {
+                    try {
+                        fileOutputStream.close();
+                    } catch (IOException e2) {
+                        WLogger.e(this, e2.getMessage());
+                    }
+                }
+            }
+        } catch (Exception e) {
+            WLogger.e(this, e.getMessage());
+        }
+    }
+
+    public boolean isVideoCompressionSupported() {
+        return getDeviceArchitecture() == 1;
+    }
+
+    public boolean isAudio( String str) {
+        return this.audioFileExtensions.contains(str);
+    }
+
+    public boolean isImageFile( String str) {
+        return this.imageFileExtensins.contains(str);
+    }
+
+    public boolean isPdfFile(String str) {
+        return ".pdf".contains(str);
+    }
+
+    public boolean isVideo(String str) {
+        return this.videoFileExtensions.contains(str);
+    }
+
+    public boolean isVideoFile(String str) {
+        String substring = str.substring(str.lastIndexOf(".") + 1);
+        return this.videoFileExtensions.contains(substring);
+    }
+
+    public boolean checkSDCardState(Context context) {
+        String externalStorageState = Environment.getExternalStorageState();
+        if ("mounted".equals(externalStorageState)) {
+            boolean checkWriteExternalPermission = checkWriteExternalPermission(context);
+            if (checkWriteExternalPermission) {
+                WLogger.i(this, "SD card exist and writable");
+            } else {
+                WLogger.i(this, "SD card exist and not permission");
+            }
+            return checkWriteExternalPermission;
+        }
+        if ("mounted_ro".equals(externalStorageState)) {
+            WLogger.i(this, "SD card exist but not writable");
+            return false;
+        }
+        WLogger.i(this, "SD card not exist");
+        return false;
+    }
+
+    public void clearDataBaseRestartApp( boolean z,  Context context) {
+        clearDataBaseRestartApp((boolean) true, z, context);
+    }
+
+    public String constructFreshDeskTagValue( String str) {
+        return str.toLowerCase().replace(" ", "_");
+    }
+
+    public void deleteRecursive( File file) {
+        if (file.isDirectory() && file.listFiles() != null) {
+            for ( File child : file.listFiles()) {
+                deleteRecursive(child);
+            }
+        }
+        file.delete();
+    }
+
+    public void deleteRecursiveWithRoomCheck( File file) {
+        if (file.isDirectory() && file.listFiles() != null) {
+            for ( File file2 : file.listFiles()) {
+                if (file2 != null && !file2.getName().contains("androidx.work")) {
+                    deleteRecursive(file2);
+                } else {
+                    WLogger.e((Object) this, "Skipped Deleting the Work Db : " + file2.getName());
+                }
+            }
+        }
+        file.delete();
+    }
+
+    public void downloadCertificate( String str,  FileDownloadListener fileDownloadListener,  Context context) {
+        String str3 = MelvodorRequestGenerator.getHttpProtocol() + str + "/public_content/publicDownloads/mobileCertificate.bks";
+        WLogger.i((Object) this, "Downloading " + str3 + " for " + str);
+        new CertificateDownloader(context, str3, str + ".bks", fileDownloadListener, true).execute(new Void[0]);
+    }
+
+    public void downloadFile( Context context,  String str,  String str2,  FileDownloadListener fileDownloadListener, Boolean bool) {
+        new MelvodorFileDownloader(context, str, str2, fileDownloadListener, bool).execute(new Void[0]);
+    }
+
+    public void forceLogout( boolean z,  Context context,  MelvodorServiceCommunicationListener melvodorServiceCommunicationListener) {
+        forceLogout((boolean) true, z, context, melvodorServiceCommunicationListener);
+    }
+
+    public void forceLogoutApi( Context context,  MelvodorWebService melvodorWebService) {
+        WLogger.i(this, "Logout Event started ");
+        FirebaseAnalyticsHelper.sendFirebaseEvent(context,  null, "org_logout_started");
+        new io.reactivex.disposables.a_2().b(melvodorWebService.logoutApi().b(io.reactivex.k0.b_2.b()).a(io.reactivex.e0.b.a_2.a()).a( logoutResponse -> {
+            WLogger.i( this, "Logout Response from server is : " + logoutResponse);
+            if (!((MelvodorApplication) context.getApplicationContext()).isSSOLogin()) {
+                ((MelvodorApplication) context.getApplicationContext()).clearUserSession();
+                MelvodorUtility.getInstance().clearDataBaseRestartApp( true, context);
+                WLogger.i(this, "Logout Non SSO Flow - cleared session & preferences ");
+                FirebaseAnalyticsHelper.sendFirebaseEvent(context,  null, "org_logout_cleared_session");
+                return;
+            }
+            Handler handler = new Handler();
+            // Fallback when the web view logout does not complete in time
+            Runnable logoutTimeout = new Runnable() {
+                public void run() {
+                    WLogger.e( this, " WebView Logout taking too long time.. ");
+                    FirebaseAnalyticsHelper.sendFirebaseEvent(context,  null, "org_change_logout_slow");
+                    MelvodorUtility.getInstance().clearDataBaseRestartApp( true, context);
+                }
+            };
+            handler.postDelayed(logoutTimeout, 5000);
+            new WebViewLogoutHelper("https://signin.company.example/idp/profile/Logout", context).addOnLogOutCompleteListener(new WebViewLogoutHelper.OnLogOutComplete() {
+                @Override
+                public void onLogOutComplete(String response, HashMap<String, String> result) {
+                    WLogger.i( this, "Webview Logout is Completed : " + response);
+                    handler.removeCallbacks(logoutTimeout);
+                    MelvodorUtility.getInstance().clearDataBaseRestartApp( true, context);
+                }
+            }).logout();
+        }, e -> {
+            FirebaseAnalyticsHelper.sendFirebaseEvent(context,  null, "org_change_logout_failed");
+            WLogger.e( this, "Logout Response Failed : " + e.getMessage());
+        }));
+    }
+
+    public synchronized long generateRequestId() {
+        long currentTimeMillis = System.currentTimeMillis() + ((long) (Math.random() * 1.0E15d));
+        WLogger.i((Object) this, "RequestId : " + currentTimeMillis);
+        return currentTimeMillis;
+    }
+
+    public int getAttachmentType( String str) {
+        String extensionAfterLastSlashAndFirstDot = getExtensionAfterLastSlashAndFirstDot(str);
+        if (MelvodorConstants.VERFIED_IMAGE_FILE_EXTN.contains(extensionAfterLastSlashAndFirstDot)) {
+            return 0;
+        }
+        if (MelvodorConstants.VERIFIED_VIDEO_FILE_EXTN.contains(extensionAfterLastSlashAndFirstDot)) {
+            return 1;
+        }
+        if (MelvodorConstants.VERIFIED_AUDIO_FILE_EXTN.contains(extensionAfterLastSlashAndFirstDot)) {
+            return 3;
+        }
+        if (MelvodorConstants.VERIFIED_DOCUMENT_FILE_EXTN.contains(extensionAfterLastSlashAndFirstDot)) {
+            return 2;
+        }
+        return -1;
+    }
+
+    public String getCloudUrl(int i,  String str,  Context context) {
+        String flavorCloudUrl = (TextUtils.isEmpty(str) || !((MelvodorApplication) context.getApplicationContext()).isSSOLogin()) ? !TextUtils.isEmpty(str) ? MelvodorBuildConfig.getFlavorCloudUrl(i, str, context) : null : ((MelvodorApplication) context.getApplicationContext()).getOrganization().orgUrl;
+        return TextUtils.isEmpty(flavorCloudUrl) ? ((MelvodorApplication) context.getApplicationContext()).userSession.getMelvodorCloudId() == 1 ? "login-uk.company.example" : "login.company.example" : flavorCloudUrl;
+    }
+
+    public String getCloudUrlWithoutSSOInfo(int i,  String str,  Context context) {
+        return MelvodorBuildConfig.getFlavorCloudUrlWithoutSSOInfo(i, str, context);
+    }
+
+    public long getCurrentTime() {
+        return Calendar.getInstance().getTimeInMillis();
+    }
+
+    public String getDeviceId(Context context) {
+        return ApplicationPreference.getInstance(context).getStringByKey("DeviceID");
+    }
+
+    @SuppressLint({"NewApi"})
+    public int[] getDisplaySize( Context context) {
+        Point point = new Point();
+        int i;
+        int i2;
+        WindowManager windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
+        try {
+            if (Build.VERSION.SDK_INT >= 13) {
+                windowManager.getDefaultDisplay().getSize(point);
+                i = point.x;
+                i2 = point.y;
+            } else {
+                Display defaultDisplay = windowManager.getDefaultDisplay();
+                i = defaultDisplay.getWidth();
+                i2 = defaultDisplay.getHeight();
+            }
+        } catch (Exception e) {
+            WLogger.e((Object) this, e.getMessage());
+            Display defaultDisplay2 = windowManager.getDefaultDisplay();
+            i = defaultDisplay2.getWidth();
+            i2 = defaultDisplay2.getHeight();
+        }
+        return new int[]{i, i2};
+
+    }
+
+    public int getDpToPixel(Context context, double d) {
+        int i;
+        try {
+            i = (int) TypedValue.applyDimension(1, (float) d, MelvodorApplication.getAppContext().getResources().getDisplayMetrics());
+        } catch (Exception e) {
+            WLogger.e((Object) this, e.getMessage());
+            i = 300;
+        }
+        return i;
+    }
+
+    public String getErrorForCode(int i,  Context context) {
+        return (i == 1 || i == 2) ? context.getString(R.string.pass_user_id_error) : context.getString(R.string.error_please_try_later);
+    }
+
+    public String getEvaluationQuestionResponseJson( MelvodorEvaluationSaveRequest melvodorEvaluationSaveRequest,  ArrayList<MelvodorMobileQuestion> arrayList) {
+        String str = null;
+        if (arrayList.size() > 0) {
+            JSONObject jSONObject = new JSONObject();
+            try {
+                jSONObject.put("clientSubmissionTime", melvodorEvaluationSaveRequest.getClientSubmissionTime());
+                jSONObject.put("clientStartTime", melvodorEvaluationSaveRequest.getClientStartTime());
+                if (!(melvodorEvaluationSaveRequest.getLatitude() == 0.0d || melvodorEvaluationSaveRequest.getLongitude() == 0.0d || melvodorEvaluationSaveRequest.getAccuracy() == 0.0f)) {
+                    jSONObject.put("latitude", melvodorEvaluationSaveRequest.getLatitude());
+                    jSONObject.put("longitude", melvodorEvaluationSaveRequest.getLongitude());
+                    jSONObject.put("accuracy", (double) melvodorEvaluationSaveRequest.getAccuracy());
+                }
+                jSONObject.put("evaluationId", melvodorEvaluationSaveRequest.evaluationId);
+                jSONObject.put("evaluationGroupId", melvodorEvaluationSaveRequest.evaluationGroupId);
+                jSONObject.put("evaluationDateString", melvodorEvaluationSaveRequest.evaluationDateString);
+                jSONObject.put("coverageType", melvodorEvaluationSaveRequest.coverageType);
+                jSONObject.put("coverageId", melvodorEvaluationSaveRequest.coverageId);
+                if (melvodorEvaluationSaveRequest.assignee != null) {
+                    jSONObject.put("approverStoreUserId", melvodorEvaluationSaveRequest.assignee.storeUserId);
+                }
+                if (melvodorEvaluationSaveRequest.dueDate != null) {
+                    jSONObject.put("dueDateString", melvodorEvaluationSaveRequest.dueDate);
+                }
+                jSONObject.put("isApprovalEmailSelected", melvodorEvaluationSaveRequest.actionNotificationValue);
+                jSONObject.put("questionAnswers", getAnswersArray(true, arrayList, false));
+                String jSONObject2 = jSONObject.toString();
+                str = jSONObject2.replaceAll("\\\\/", "/");
+            } catch (JSONException e) {
+                WLogger.e((Object) this, e.getMessage());
+            }
+        }
+        WLogger.i((Object) this, "Json question response  " + str);
+        return str;
+    }
+
+    public String getFileExtension( String str) {
+        String str2 = "";
+        try {
+            str2 = getExtensionAfterLastSlashAndFirstDot(new URI(str).getPath());
+        } catch (URISyntaxException e) {
+            WLogger.e((Object) this, e.getMessage());
+        }
+        return str2;
+    }
+
+    public String getFileName( String str) {
+        String str2 = "";
+        try {
+            String path = new URI(str).getPath();
+            return path.substring(path.lastIndexOf("/") + 1, path.lastIndexOf("."));
+        } catch (URISyntaxException e) {
+            WLogger.e((Object) this, e.getMessage());
+            return str2;
+        } catch (StringIndexOutOfBoundsException e2) {
+            WLogger.e((Object) this, e2.getMessage());
+            return str2;
+        }
+    }
+
+    public String getFilePath( String str,  Context context, boolean z) {
+        String absolutePath;
+        if (checkSDCardState(context)) {
+            File file;
+            if (z) {
+                if (str.contains("/")) {
+                    file = new File(context.getApplicationContext().getFilesDir() + "/MelvodorTempCache/" + str.substring(0, str.lastIndexOf("/")));
+                    str = str.substring(str.lastIndexOf("/") + 1);
+                } else {
+                    file = new File(context.getApplicationContext().getFilesDir() + "/MelvodorTempCache");
+                }
+            } else if (str.contains("/")) {
+                WLogger.i(this, "file name is " + str + " file path with dir " + Environment.getExternalStorageDirectory().getAbsolutePath() + "/MelvodorTempCache/" + str.substring(0, str.lastIndexOf("/")));
+                file = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/MelvodorTempCache/" + str.substring(0, str.lastIndexOf("/")));
+                str = str.substring(str.lastIndexOf("/") + 1);
+            } else {
+                file = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/MelvodorTempCache");
+            }
+            if (file.isDirectory()) {
+                file.getAbsolutePath();
+            }
+            absolutePath = file.getAbsolutePath();
+            file.mkdirs();
+            if (file.exists()) {
+                WLogger.i(this, " file path " + file.getAbsolutePath() + "/" + str);
+                File file2 = new File(file.getAbsolutePath() + "/" + str);
+                try {
+                    file2.createNewFile();
+                    absolutePath = file2.getAbsolutePath();
+                } catch (IOException e) {
+                    WLogger.e((Object) this, e.getMessage());
+                }
+            }
+        } else {
+            absolutePath = null;
+        }
+        return absolutePath;
+    }
+
+    public long getFileSize( String str,  Context context, boolean z) {
+        File file;
+        if (checkSDCardState(context)) {
+            if (z) {
+                file = new File(context.getApplicationContext().getFilesDir() + "/MelvodorTempCache/" + str);
+            } else {
+                file = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/MelvodorTempCache/" + str);
+            }
+            if (file.exists()) {
+                return file.length();
+            }
+        }
+        return 0;
+    }
+
+    public long getFileUpdateTime( String str,  Context context, boolean z) {
+        File file;
+        if (checkSDCardState(context)) {
+            if (z) {
+                file = new File(context.getApplicationContext().getFilesDir() + "/MelvodorTempCache/" + str);
+            } else {
+                file = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/MelvodorTempCache/" + str);
+            }
+            if (file.exists()) {
+                return file.lastModified();
+            }
+        }
+        return 0;
+    }
+
+    public String getFormatedDate( long j,  String str) {
+        SimpleDateFormat simpleDateFormat = new SimpleDateFormat(str);
+        Locale locale = new Locale("en");
+        Locale.setDefault(locale);
+        Calendar instance = Calendar.getInstance(locale);
+        instance.setTimeInMillis(j);
+        return simpleDateFormat.format(instance.getTime());
+    }
+
+    public DateTime getFormatedDateTime( String str,  String str2,  String str3) {
+        return I18nUtil.getDateTimeFormatter(str2, str3).a(a_2.b(str2).a(DateTimeZone.forID(str3)).a(new DateTime(DateTimeZone.getDefault())));
+    }
+
+    public int getImageDimension( Context context) {
+        if (imageDimension == 0) {
+            imageDimension = getDpToPixel(context, 50);
+        }
+        return imageDimension;
+    }
+
+    public int getImageRadius(int i, Context context) {
+        imageRoundRadius = getDpToPixel(context, i);
+        return imageRoundRadius;
+    }
+
+    public int getMargin( Context context) {
+        return (int) (MelvodorApplication.getAppContext().getResources().getDisplayMetrics().density * 1.0f + 0.5f);
+    }
+
+    public String getQuestionResponseJson( ArrayList<MelvodorMobileQuestion> arrayList) {
+        String str = null;
+        if (arrayList.size() > 0) {
+            JSONObject jSONObject = new JSONObject();
+            try {
+                jSONObject.put("moduleId", arrayList.get(0).moduleId);
+                jSONObject.put("chapterId", arrayList.get(0).chapterId);
+                jSONObject.put("questionCount", arrayList.size());
+                jSONObject.put("questionAnswers", getAnswersArray(false, arrayList, false));
+                String jSONObject2 = jSONObject.toString();
+                str = jSONObject2.replaceAll("\\\\/", "/");
+            } catch (JSONException e) {
+                WLogger.e((Object) this, e.getMessage());
+            }
+        }
+        WLogger.i((Object) this, "Json question response  " + str);
+        return str;
+    }
+
+    public int getRadius( Context context) {
+        return (int) (MelvodorApplication.getAppContext().getResources().getDisplayMetrics().density * 1.0f + 0.5f);
+    }
+
+    public Bitmap getResizedBitmap( String str, int i, int i2) {
+        Bitmap decodeFile = BitmapFactory.decodeFile(str);
+        int width = decodeFile.getWidth();
+        int height = decodeFile.getHeight();
+        Matrix matrix = new Matrix();
+        matrix.postScale(((float) i2) / ((float) width), ((float) i) / ((float) height));
+        return Bitmap.createBitmap(decodeFile, 0, 0, width, height, matrix, false);
+    }
+
+    public String getResolvedUrl( String str,  Context context, String str2, boolean z) {
+        if (str == null) {
+            return null;
+        }
+        if (!str.startsWith("https://") && !str.startsWith("http://")) {
+            if (str2 == null) {
+                str = getMelvodorUrl(context) + str;
+            } else {
+                str = MelvodorRequestGenerator.getHttpProtocol() + str2 + getMelvodorUrl(context).substring(getMelvodorUrl(context).indexOf(".")) + str;
+            }
+            if (z) {
+                String jSessionId = ((MelvodorApplication) context.getApplicationContext()).getUserSession().getJSessionId();
+                if (jSessionId != null) {
+                    jSessionId = jSessionId.replace("JSESSIONID=", "");
+                }
+                str = str + "&z=" + jSessionId;
+            }
+        }
+        return str;
+    }
+
+    public String getResolvedUrlWithJsessionId( String str, boolean z,  String str2,  String str3) {
+        if (str == null) {
+            return null;
+        }
+        if (!str.startsWith("https://") && !str.startsWith("http://")) {
+            str = str3 + str;
+            if (z) {
+                if (str2 != null) {
+                    str2 = str2.replace("JSESSIONID=", "");
+                }
+                str = str + "&z=" + str2;
+            }
+        }
+        return str;
+    }
+
+    public Bitmap getRotatedImage( Matrix matrix,  Bitmap bitmap, int i) {
+        matrix.postRotate((float) i);
+        return Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
+    }
+
+    public Bitmap getRoundedCornerBitmap( Bitmap bitmap, int i) {
+        int width = bitmap.getWidth();
+        int height = bitmap.getHeight();
+        float f = ((float) width) / ((float) height);
+        if (width > 200) {
+            height = (int) (200.0f / f);
+            width = 200;
+        }
+        Bitmap createBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(createBitmap);
+        Paint paint = new Paint();
+        Rect rect = new Rect(0, 0, width, height);
+        RectF rectF = new RectF(rect);
+        float f2 = (float) i;
+        paint.setAntiAlias(true);
+        canvas.drawARGB(0, 0, 0, 0);
+        paint.setColor(-12434878);
+        canvas.drawRoundRect(rectF, f2, f2, paint);
+        paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
+        canvas.drawBitmap(bitmap, rect, rect, paint);
+        return createBitmap;
+    }
+
+    public Bitmap getRoundedImage( Bitmap bitmap, int i) {
+        Bitmap createScaledBitmap = Bitmap.createScaledBitmap(bitmap, i, i, true);
+        int width = createScaledBitmap.getWidth();
+        int height = createScaledBitmap.getHeight();
+        int i2 = height / 2;
+        int i3 = width / 2;
+        int min = Math.min(i2, i3);
+        Bitmap createBitmap = Bitmap.createBitmap(width + 8, height + 8, Bitmap.Config.ARGB_8888);
+        Paint paint = new Paint();
+        paint.setAntiAlias(true);
+        Canvas canvas = new Canvas(createBitmap);
+        canvas.drawARGB(0, 0, 0, 0);
+        paint.setStyle(Paint.Style.FILL);
+        canvas.drawCircle((float) (i3 + 4), (float) (i2 + 4), (float) min, paint);
+        paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
+        canvas.drawBitmap(createScaledBitmap, 4.0f, 4.0f, paint);
+        return createBitmap;
+    }
+
+    public Bitmap getRoundedImageWithBorder( Bitmap bitmap, int i) {
+        Bitmap createScaledBitmap = Bitmap.createScaledBitmap(bitmap, i, i, true);
+        int width = createScaledBitmap.getWidth();
+        int height = createScaledBitmap.getHeight();
+        int i2 = height / 2;
+        int i3 = width / 2;
+        int min = Math.min(i2, i3);
+        Bitmap createBitmap = Bitmap.createBitmap(width + 8, height + 8, Bitmap.Config.ARGB_8888);
+        Paint paint = new Paint();
+        paint.setAntiAlias(true);
+        Canvas canvas = new Canvas(createBitmap);
+        canvas.drawARGB(0, 0, 0, 0);
+        paint.setStyle(Paint.Style.FILL);
+        float f = (float) (i3 + 4);
+        float f2 = (float) (i2 + 4);
+        float f3 = (float) min;
+        canvas.drawCircle(f, f2, f3, paint);
+        paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
+        canvas.drawBitmap(createScaledBitmap, 4.0f, 4.0f, paint);
+        paint.setXfermode(null);
+        paint.setStyle(Paint.Style.STROKE);
+        paint.setColor(-1);
+        paint.setStrokeWidth(3.0f);
+        canvas.drawCircle(f, f2, f3, paint);
+        return createBitmap;
+    }
+
+    public long getStartTime() {
+        Calendar gregorianCalendar = new GregorianCalendar();
+        gregorianCalendar.set(11, 0);
+        gregorianCalendar.set(12, 0);
+        gregorianCalendar.set(13, 0);
+        gregorianCalendar.set(14, 0);
+        return gregorianCalendar.getTimeInMillis();
+    }
+
+    public int getTalkAttchmentTypeImage( String str) {
+        String fileExtension = getFileExtension(str);
+        if (MelvodorConstants.AD_TALK_IMAGE_FILE_EXTN.contains(fileExtension)) {
+            return R.drawable.image;
+        }
+        if (MelvodorConstants.BASIC_TALK_DOC_FILE_EXTN.contains(fileExtension)) {
+            return R.drawable.pdf;
+        }
+        if (MelvodorConstants.pptFileFormat.contains(fileExtension)) {
+            return R.drawable.ppt;
+        }
+        if (MelvodorConstants.xlFileFormat.contains(fileExtension)) {
+            return R.drawable.xl;
+        }
+        if (MelvodorConstants.zipFileFormat.contains(fileExtension)) {
+            return R.drawable.zip;
+        }
+        if (MelvodorConstants.docFileFormat.contains(fileExtension)) {
+            return R.drawable.doc;
+        }
+        if (MelvodorConstants.AD_TALK_VIDEO_FILE_EXTN.contains(fileExtension)) {
+            return R.drawable.video;
+        }
+        return MelvodorConstants.AD_TALK_AUDIO_FILE_EXTN.contains(fileExtension) ? R.drawable.audio : R.drawable.other;
+    }
+
+    public String getMelvodorBaseUrl( Context context) {
+        return getCloudUrl(((MelvodorApplication) context.getApplicationContext()).userSession.getMelvodorCloudId(), ((MelvodorApplication) context.getApplicationContext()).getOrganization().name, context);
+    }
+
+    public String getMelvodorIdmUrl() {
+        return MelvodorRequestGenerator.getHttpProtocol() + "accounts.company.example/";
+    }
+
+    public String getMelvodorUrl( Context context) {
+        String str;
+        Preference_UserSession userSession = ((MelvodorApplication) context.getApplicationContext()).getUserSession();
+        Organization organization = ((MelvodorApplication) context.getApplicationContext()).getOrganization();
+        if (organization == null) {
+            str = null;
+        } else {
+            str = organization.name;
+        }
+        WLogger.e((Object) this, "getMelvodorUrl Organization Name is  : " + str);
+        String cloudUrl = getCloudUrl(userSession == null ? 0 : ((MelvodorApplication) context.getApplicationContext()).getUserSession().getMelvodorCloudId(), str, context);
+        String httpProtocol2 = MelvodorRequestGenerator.getHttpProtocol() + cloudUrl;
+        WLogger.i(this, "cloud Url is " + httpProtocol2);
+        return httpProtocol2;
+    }
+
+    public boolean isAnsweredAllMandatoryQuestion( ArrayList<MelvodorMobileQuestion> arrayList) {
+        boolean z = true;
+        for (int i = 0; i < arrayList.size(); i++) {
+            MelvodorMobileQuestion melvodorMobileQuestion = arrayList.get(i);
+            if (melvodorMobileQuestion.recordedUserAnswer == null && melvodorMobileQuestion.recordedUserRatingAnswer == null) {
+                if (melvodorMobileQuestion.isRequired && !melvodorMobileQuestion.isImported && !melvodorMobileQuestion.isAnswered && !melvodorMobileQuestion.markedNa) {
+                    return false;
+                }
+                if (melvodorMobileQuestion.isRequired && melvodorMobileQuestion.ratingQuestions != null && !melvodorMobileQuestion.markedNa && !melvodorMobileQuestion.isImported) {
+                    for (int i2 = 0; i2 < melvodorMobileQuestion.ratingQuestions.size(); i2++) {
+                        if (melvodorMobileQuestion.ratingQuestions.get(i2).answerValue == null || melvodorMobileQuestion.ratingQuestions.get(i2).answerValue.equals("")) {
+                            z = false;
+                            break;
+                        }
+                    }
+                }
+            }
+        }
+        return z;
+    }
+
+    public boolean isChapterCompletedOffline( Context context, long j, long j2) {
+        ArrayList<OfflineCache> offlineCacheByType = MelvodorDatabaseManager.getInstance(MelvodorApplication.getAppContext()).getDatabaseHelper(MelvodorApplication.getAppContext()).getOfflineCacheByType(MelvodorConstants.OfflineRequestType.CHAPTER_MARKCOMPLETE.ordinal());
+        if (offlineCacheByType != null && offlineCacheByType.size() > 0) {
+            Iterator<OfflineCache> it = offlineCacheByType.iterator();
+            while (it.hasNext()) {
+                try {
+                    ModuleChapter moduleChapter = (ModuleChapter) deserialize(it.next().offlineSerialModel);
+                    if (moduleChapter.moduleId == j && moduleChapter.chapterId == j2) {
+                        return true;
+                    }
+                } catch (ClassNotFoundException | IOException | ClassCastException e) {
+                    WLogger.e(this, e.getMessage());
+                }
+            }
+        }
+        ArrayList<OfflineCache> offlineCacheByType2 = MelvodorDatabaseManager.getInstance(MelvodorApplication.getAppContext()).getDatabaseHelper(MelvodorApplication.getAppContext()).getOfflineCacheByType(MelvodorConstants.OfflineRequestType.CHAPTER_SUBMITTED.ordinal());
+        if (offlineCacheByType2 != null && offlineCacheByType2.size() > 0) {
+            Iterator<OfflineCache> it2 = offlineCacheByType2.iterator();
+            while (it2.hasNext()) {
+                try {
+                    MelvodorModuleQuestionRequest melvodorModuleQuestionRequest = (MelvodorModuleQuestionRequest) MelvodorDatabaseManager.getInstance(MelvodorApplication.getAppContext()).getDatabaseHelper(MelvodorApplication.getAppContext()).getOfflineRequestWithId(it2.next().requestId);
+                    if (melvodorModuleQuestionRequest.moduleId == j && melvodorModuleQuestionRequest.chapterId == j2) {
+                        return true;
+                    }
+                } catch (Exception e2) {
+                    WLogger.e(this, e2.getMessage());
+                }
+            }
+        }
+        ArrayList<OfflineCache> offlineCacheByType3 = MelvodorDatabaseManager.getInstance(MelvodorApplication.getAppContext()).getDatabaseHelper(MelvodorApplication.getAppContext()).getOfflineCacheByType(MelvodorConstants.OfflineRequestType.SURVEY_SUBMITTED.ordinal());
+        if (offlineCacheByType3 != null && offlineCacheByType3.size() > 0) {
+            Iterator<OfflineCache> it3 = offlineCacheByType3.iterator();
+            while (it3.hasNext()) {
+                try {
+                    if (((MelvodorModuleQuestionRequest) MelvodorDatabaseManager.getInstance(MelvodorApplication.getAppContext()).getDatabaseHelper(MelvodorApplication.getAppContext()).getOfflineRequestWithId(it3.next().requestId)).moduleId == j) {
+                        return true;
+                    }
+                } catch (Exception e3) {
+                    WLogger.e(this, e3.getMessage());
+                }
+            }
+        }
+        return false;
+    }
+
+    public boolean isEmailValid( CharSequence charSequence) {
+        return Patterns.EMAIL_ADDRESS.matcher(charSequence).matches();
+    }
+
+    public String isFileExist( String str,  Context context, boolean z) {
+        File file;
+        if (checkSDCardState(context)) {
+            if (z) {
+                file = new File(context.getApplicationContext().getFilesDir() + "/MelvodorTempCache/" + str);
+            } else {
+                file = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/MelvodorTempCache/" + str);
+            }
+            if (file.exists()) {
+                return file.getAbsolutePath();
+            }
+        }
+        return null;
+    }
+
+    public boolean isImageFilePath( String str) {
+        if (TextUtils.isEmpty(str)) {
+            return false;
+        }
+        if (str.contains("http") && str.lastIndexOf("?") != -1) {
+            str = str.substring(0, str.lastIndexOf("?"));
+        }
+        return isImageFile(str.substring( str.lastIndexOf(".") + 1));
+    }
+
+    public boolean isMandatoryImagesAttached( Context context,  ArrayList<MelvodorMobileQuestion> arrayList) {
+        int i = 0;
+        boolean z = true;
+        for (; i < arrayList.size(); i++) {
+            MelvodorMobileQuestion melvodorMobileQuestion = arrayList.get(i);
+            try {
+                Log.e("10114040", "10114040 question-" + melvodorMobileQuestion.question + " isrequired " + melvodorMobileQuestion.isRequired + " isevidencemandatory " + melvodorMobileQuestion.isEvidenceMandatory);
+                Log.e("10114040", "10114040 question isevidencemandatory " + melvodorMobileQuestion.isEvidenceMandatory + " question is " + melvodorMobileQuestion.question + " - evidence size " + melvodorMobileQuestion.evidences.size());
+                if (melvodorMobileQuestion.recordedUserAnswer == null && melvodorMobileQuestion.recordedUserRatingAnswer == null) {
+                    if (melvodorMobileQuestion.isRequired && melvodorMobileQuestion.isEvidenceRequired && melvodorMobileQuestion.isEvidenceMandatory && melvodorMobileQuestion.evidences.size() == 0) {
+                        if ((melvodorMobileQuestion.qType != 10 || !melvodorMobileQuestion.answers.get(3).isSelected) && !melvodorMobileQuestion.markedNa) {
+                            z = false;
+                            break;
+                        }
+                    } else if (!melvodorMobileQuestion.isRequired && melvodorMobileQuestion.isAnswered && melvodorMobileQuestion.isEvidenceRequired && melvodorMobileQuestion.isEvidenceMandatory && melvodorMobileQuestion.evidences.size() == 0) {
+                        Log.e("10114040", "10114040 break " + melvodorMobileQuestion.isRequired + " " + melvodorMobileQuestion.userAnswer + " " + melvodorMobileQuestion.isAnswered);
+                        if ((melvodorMobileQuestion.qType != 10 || !melvodorMobileQuestion.answers.get(3).isSelected) && !melvodorMobileQuestion.markedNa) {
+                            z = false;
+                            break;
+                        }
+                    }
+                }
+            } catch (Exception e) {
+                WLogger.e(this, e.getMessage());
+            }
+        }
+        if (!z) {
+            Toast.makeText(context, context.getString(R.string.missing_attachment_at, String.valueOf(i + 1)), 1).show();
+        }
+        Log.e("10114040", "10114040 ismandatory " + z);
+        return z;
+    }
+
+    public boolean isNetworkConnected( Context context) {
+        boolean z = false;
+        try {
+            if (((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo().isConnected()) {
+                z = true;
+            }
+            return z;
+        } catch (Exception e) {
+            WLogger.e((Object) this, e.getMessage());
+            return false;
+        }
+    }
+
+    public boolean isTablet( Context context) {
+        DisplayMetrics displayMetrics = new DisplayMetrics();
+        ((WindowManager) context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getMetrics(displayMetrics);
+        float f = displayMetrics.xdpi;
+        float f2 = displayMetrics.ydpi;
+        float widthInches = ((float) displayMetrics.widthPixels) / f;
+        float heightInches = ((float) displayMetrics.heightPixels) / f2;
+        Math.sqrt((double) (widthInches * widthInches + heightInches * heightInches));
+        return (MelvodorApplication.getAppContext().getResources().getConfiguration().screenLayout & 15) >= 3;
+    }
+
+    public void removeFile( String str) {
+        if (!TextUtils.isEmpty(str)) {
+            File file = new File(str);
+            if (file.exists()) {
+                file.delete();
+            }
+        }
+    }
+
+    public void clearDataBaseRestartApp( boolean z, boolean z2,  Context context) {
+        try {
+            Freshchat.resetUser(context);
+        } catch (Exception unused) {
+        }
+        File file = new File(context.getApplicationInfo().dataDir + "/databases");
+        getInstance().deleteRecursiveWithRoomCheck(file);
+        File file2 = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/MelvodorTempCache");
+        getInstance().deleteRecursive(file2);
+        CookieSyncManager.createInstance(context);
+        CookieManager.getInstance().removeSessionCookie();
+        CookieSyncManager.getInstance().sync();
+        OrganizationDetail melvodorOrganizationDetail = ((MelvodorApplication) context.getApplicationContext()).getOrganizationDetail();
+        if (melvodorOrganizationDetail != null) {
+            for (int i = 0; i < melvodorOrganizationDetail.organisations.size(); i++) {
+                OrganizationPreference.getInstance(context, melvodorOrganizationDetail.organisations.get(i).id).clearOrganizationPreferences();
+            }
+        }
+        AppPreference.getInstance(context).clearAppPreferences();
+        if (z2) {
+            ((MelvodorApplication) context.getApplicationContext()).setMelvodorOrganizationDetail( null);
+            Intent intent =  new Intent(context, MelvodorLoginActivity.class);
+            intent.addFlags(268468224);
+            context.startActivity(intent);
+        }
+        if (z) {
+            System.exit(1);
+        }
+    }
+
+    public void forceLogout(final boolean z, final boolean z2, final Context mContext, MelvodorServiceCommunicationListener melvodorServiceCommunicationListener) {
+        MelvodorDatabaseManager.getInstance( mContext).closeDatabases();
+        PushNotificationIdReq pushNotificationIdReq = new PushNotificationIdReq();
+        String name = ((MelvodorApplication)  mContext.getApplicationContext()).getOrganization().name;
+        if (name != null) {
+            pushNotificationIdReq.requestType = 82;
+            pushNotificationIdReq.gcmId = ((MelvodorApplication) mContext.getApplicationContext()).getUserSession().getFcmToken();
+            try {
+                pushNotificationIdReq.userName = AESencrp.decrypt(((MelvodorApplication) mContext.getApplicationContext()).userSession.getUserName());
+            } catch (Exception e) {
+                pushNotificationIdReq.userName = "";
+                com.google.firebase.crashlytics.b_2.a().a(e);
+            }
+            pushNotificationIdReq.jSessionId = ((MelvodorApplication) mContext.getApplicationContext()).userSession.getJSessionId();
+            pushNotificationIdReq.setPushyDeviceId(((MelvodorApplication) mContext.getApplicationContext()).getUserSession().getPushYToken());
+            if (pushNotificationIdReq.gcmId == null) {
+                pushNotificationIdReq.gcmId = "";
+            }
+            if (pushNotificationIdReq.getPushyDeviceId() == null) {
+                pushNotificationIdReq.setPushyDeviceId("");
+            }
+            if (!TextUtils.isEmpty(pushNotificationIdReq.gcmId) || !TextUtils.isEmpty(pushNotificationIdReq.getPushyDeviceId())) {
+                MelvodorRequestQueclient.getInstance().adRequest( mContext,  pushNotificationIdReq, melvodorServiceCommunicationListener);
+            }
+            if (((MelvodorApplication)  mContext.getApplicationContext()).isSSOLogin()) {
+                pushNotificationIdReq.orgName = name;
+                pushNotificationIdReq.jSessionId = ((MelvodorApplication)  mContext.getApplicationContext()).userSession.getJSessionId();
+                pushNotificationIdReq.requestType = 11;
+                MelvodorRequestQueclient.getInstance().adRequest( mContext,  pushNotificationIdReq, melvodorServiceCommunicationListener);
+                final Handler handler = new Handler();
+                // Fallback when the web view logout does not complete in time
+                final Runnable runnable =  new Runnable() {
+                    @Override
+                    public void run() {
+                        MelvodorUtility.getInstance().clearDataBaseRestartApp( z, true, mContext);
+                    }
+                };
+                handler.postDelayed(runnable, 5000);
+                WebViewLogoutHelper logoutHelper =  new  WebViewLogoutHelper("https://signin.company.example/idp/profile/Logout",  mContext);
+                logoutHelper.addOnLogOutCompleteListener(new WebViewLogoutHelper.OnLogOutComplete() {
+                    @Override
+                    public void onLogOutComplete( String response,  HashMap<String, String> result) {
+                        handler.removeCallbacks(runnable);
+                        MelvodorUtility.getInstance().clearDataBaseRestartApp( z, true, mContext);
+                    }
+                }).logout();
+                return;
+            }
+            pushNotificationIdReq.orgName = name;
+            pushNotificationIdReq.jSessionId = ((MelvodorApplication)  mContext.getApplicationContext()).userSession.getJSessionId();
+            pushNotificationIdReq.requestType = 11;
+            MelvodorRequestQueclient.getInstance().adRequest( mContext,  pushNotificationIdReq, melvodorServiceCommunicationListener);
+            clearDataBaseRestartApp( z, z2,  mContext);
+        }
+    }
+
+    public static int encodeData(int i) {
+        return Integer.parseInt(encodeData(Integer.toString(i)));
+    }
+
+    public int getDpToPixel(Context context, int i) {
+        int i2;
+        try {
+            i2 = (int) TypedValue.applyDimension(1, (float) i, MelvodorApplication.getAppContext().getResources().getDisplayMetrics());
+        } catch (Exception e) {
+            WLogger.e((Object) this, e.getMessage());
+            i2 = 300;
+        }
+        return i2;
+    }
+
+    public Date getFormatedDate( String str) {
+        Date date = null;
+        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd/MM/yyyy");
+        try {
+            date = simpleDateFormat.parse(str);
+        } catch (ParseException e) {
+            WLogger.e((Object) this, e.getMessage());
+        }
+        return date;
+    }
+
+    public String getFormatedDate( String str,  String str2) {
+        SimpleDateFormat simpleDateFormat = new SimpleDateFormat(str2);
+        Date date = null;
+        try {
+            date = simpleDateFormat.parse(str);
+        } catch (ParseException e) {
+            WLogger.e((Object) this, e.getMessage());
+        }
+        return getFormatedDate(date.getTime(), "MM/dd/yyyy");
+    }
+
+    public static String getCoverageName( ProcessReport processReport,  Context context) {
+        String str;
+        String str2 = "";
+        if (context == null) {
+            return str2;
+        }
+        switch (processReport.coverage) {
+            case 1:
+                str = MelvodorApplication.getAppContext().getResources().getQuantityString(R.plurals.city, processReport.totalCoverages);
+                break;
+            case 2:
+                str = MelvodorApplication.getAppContext().getResources().getQuantityString(R.plurals.store, processReport.totalCoverages);
+                break;
+            case 3:
+                str = MelvodorApplication.getAppContext().getResources().getQuantityString(R.plurals.module, processReport.totalCoverages);
+                break;
+            case 4:
+                str = MelvodorApplication.getAppContext().getResources().getQuantityString(R.plurals.user, processReport.totalCoverages);
+                break;
+            case 5:
+                str = MelvodorApplication.getAppContext().getResources().getQuantityString(R.plurals.other, processReport.totalCoverages);
+                break;
+            case 6:
+                str = MelvodorApplication.getAppContext().getResources().getQuantityString(R.plurals.process, processReport.totalCoverages);
+                break;
+            case 7:
+                str = MelvodorApplication.getAppContext().getResources().getQuantityString(R.plurals.group, processReport.totalCoverages);
+                break;
+            default:
+                str = str2;
+                break;
+        }
+        return str;
+    }
+
+    public static CharSequence getTalkRelativeTimeSpan( Context context,  TalkDetail talkDetail, boolean z, boolean z2) {
+        CharSequence charSequence;
+        if ((z2 || talkDetail.talkType != 5) && talkDetail.talkType != 10) {
+            Date currentMobileTime2 = I18nUtil.getCurrentMobileTime();
+            if (talkDetail.isShowCommentsView || z) {
+                charSequence = DateUtils.getRelativeTimeSpanString(talkDetail.activityDate, currentMobileTime2.getTime(), 1000);
+            } else {
+                charSequence = DateUtils.getRelativeTimeSpanString(talkDetail.createdDateLong, currentMobileTime2.getTime(), 1000);
+            }
+            return charSequence.toString().contains(context.getString(R.string.seconds)) ? context.getString(R.string.just_now) : charSequence;
+        } else if (talkDetail.dueDateInTimeInMilliSec == 0) {
+            return MelvodorApplication.getAppContext().getString(R.string.pending_since, getTaskRelativeTime(context, Long.valueOf(talkDetail.createdDateLong)));
+        } else {
+            Log.e("10114040 ", "10114040 due date is " + talkDetail.dueDateInTimeInMilliSec);
+            Date dateFromTimeMillis = I18nUtil.getDateFromTimeMillis(talkDetail.dueDateInTimeInMilliSec);
+            Date currentMobileTime3 = I18nUtil.getCurrentMobileTime();
+            String taskRelativeTime = getTaskRelativeTime(context, Long.valueOf(dateFromTimeMillis.getTime()));
+            if (dateFromTimeMillis.getTime() > currentMobileTime3.getTime()) {
+                charSequence = context.getString(R.string.due_in, taskRelativeTime);
+            } else {
+                charSequence = context.getString(R.string.overdue_by, taskRelativeTime);
+            }
+            return charSequence;
+        }
+    }
+
+    public static String getTalkRelativeTime( Context context,  TalkDetail talkDetail, boolean z, boolean z2) {
+        Long valueOf;
+        String str;
+        Date currentMobileTime = I18nUtil.getCurrentMobileTime();
+        if (talkDetail.isShowCommentsView || z2) {
+            valueOf = Long.valueOf(currentMobileTime.getTime() - talkDetail.activityDate);
+        } else {
+            valueOf = Long.valueOf(currentMobileTime.getTime() - talkDetail.createdDateLong);
+        }
+        if (valueOf.longValue() > 31536000000L) {
+            long longValue = valueOf.longValue() / 31536000000L;
+            if (longValue > 1) {
+                str = "" + context.getString(R.string.years_ago, Long.valueOf(longValue));
+            } else {
+                str = "" + context.getString(R.string.year_ago, Long.valueOf(longValue));
+            }
+        } else if (valueOf.longValue() > 2628000000L) {
+            long longValue2 = valueOf.longValue() / 2628000000L;
+            if (longValue2 > 1) {
+                str = "" + context.getString(R.string.months_ago, Long.valueOf(longValue2));
+            } else {
+                str = "" + context.getString(R.string.month_ago, Long.valueOf(longValue2));
+            }
+        } else if (valueOf.longValue() > 604800000) {
+            long longValue3 = valueOf.longValue() / 604800000;
+            if (longValue3 > 1) {
+                str = "" + context.getString( R.string.weeks_ago,  Long.valueOf(longValue3));
+            } else {
+                str = "" + context.getString( R.string.week_ago,  Long.valueOf(longValue3));
+            }
+        } else if (valueOf.longValue() > 86400000) {
+            str = "" + context.getString( R.string.day_ago,  Long.valueOf(valueOf.longValue() / 86400000));
+        } else if (valueOf.longValue() > 3600000) {
+            str = "" + context.getString( R.string.hour_ago,  Long.valueOf(valueOf.longValue() / 3600000));
+        } else if (valueOf.longValue() > 60000) {
+            str = "" + context.getString( R.string.min_ago,  Long.valueOf(valueOf.longValue() / 60000));
+        } else {
+            str = context.getString( R.string.just_now);
+        }
+        return str;
+    }
+
+    public static String getLatestActivityStr( Context context,  TalkDetail talkDetail, boolean z) {
+        String str;
+        String str2;
+        if (talkDetail.latestActivityType == MelvodorTalkDetail.ACTIVITY_TYPE_ENDORSE) {
+            String string3 = context.getString(R.string.someone);
+            if (talkDetail.objectStoreUser != null) {
+                string3 = getName(context,  talkDetail.objectStoreUser.storeUserID,  talkDetail.objectStoreUser.firstName, true);
+            }
+            String talkRelativeTime = getTalkRelativeTime(context,  talkDetail, true, z);
+            if (talkDetail.talkID == talkDetail.latestActivityTalkId) {
+                str = context.getString(R.string.display_string_5, string3, talkRelativeTime);
+            } else {
+                str = context.getString(R.string.display_string_6, string3, talkRelativeTime);
+            }
+            str2 = str;
+        } else if (talkDetail.latestActivityType == MelvodorTalkDetail.ACTIVITY_TYPE_CONTEST) {
+            String string4 = context.getString(R.string.someone);
+            if (talkDetail.objectStoreUser != null) {
+                string4 = getName(context,  talkDetail.objectStoreUser.storeUserID,  talkDetail.objectStoreUser.firstName, true);
+            }
+            String talkRelativeTime2 = getTalkRelativeTime(context,  talkDetail, true, z);
+            if (talkDetail.talkID == talkDetail.latestActivityTalkId) {
+                str2 = context.getString(R.string.display_string_7, string4, talkRelativeTime2);
+            } else {
+                str2 = context.getString(R.string.display_string_8, string4, talkRelativeTime2);
+            }
+        } else if (talkDetail.latestActivityType == MelvodorTalkDetail.ACTIVITY_TYPE_COMMENT) {
+            String string5 = context.getString(R.string.someone);
+            if (talkDetail.subjectStoreUser != null) {
+                string5 = getName(context,  talkDetail.subjectStoreUser.storeUserID,  talkDetail.subjectStoreUser.firstName, false);
+            }
+            str2 = context.getString(R.string.commented_string_1, string5, getTalkRelativeTime(context,  talkDetail, true, z));
+        } else if (talkDetail.latestActivityType == MelvodorTalkDetail.ACTIVITY_TYPE_CONCLUDE) {
+            str2 = context.getString(R.string.concluded_string, getTalkRelativeTime(context,  talkDetail, true, z));
+        } else if (talkDetail.latestActivityType == MelvodorTalkDetail.ACTIVITY_TYPE_SHARE) {
+            WLogger.e(MelvodorUtility.class.getSimpleName(), "Crash Constrint - " + talkDetail.objectStoreUser);
+            String string6 = context.getString(R.string.someone);
+            if (talkDetail.objectStoreUser != null) {
+                string6 = getName(context,  talkDetail.objectStoreUser.storeUserID,  talkDetail.objectStoreUser.firstName, false);
+            }
+            Long l = talkDetail.additionalSharedCount;
+            String talkRelativeTime3 = getTalkRelativeTime(context,  talkDetail, true, z);
+            if (l.longValue() == -1) {
+                str2 = context.getString(R.string.shared_string_others, string6, talkRelativeTime3);
+            } else if (l.longValue() == 1) {
+                str2 = context.getString(R.string.shared_string, string6, talkRelativeTime3);
+            } else if (l.longValue() > 1) {
+                str2 = context.getString(R.string.shared_string_count, string6, Long.valueOf(l.longValue() - 1), talkRelativeTime3);
+            } else {
+                str2 = null;
+            }
+        } else if (talkDetail.latestActivityType == MelvodorTalkDetail.ACTIVITY_TYPE_CLOSE_TASK) {
+            String string7 = context.getString(R.string.someone);
+            if (talkDetail.subjectStoreUser != null) {
+                string7 = getName(context,  talkDetail.subjectStoreUser.storeUserID,  talkDetail.subjectStoreUser.firstName, false);
+            }
+            str2 = context.getString(R.string.completed_the_task_string, string7, getTalkRelativeTime(context,  talkDetail, true, z));
+        } else if (talkDetail.latestActivityType == MelvodorTalkDetail.ACTIVITY_TYPE_APPROVE) {
+            str2 = context.getString(R.string.approved_string, getTalkRelativeTime(context,  talkDetail, true, z));
+        } else if (talkDetail.latestActivityType == MelvodorTalkDetail.ACTIVITY_TYPE_REJECT) {
+            str2 = context.getString(R.string.rejected_string, getTalkRelativeTime(context,  talkDetail, true, z));
+        } else {
+            str2 = context.getString(R.string.posted_string, getTalkRelativeTime(context,  talkDetail, true, z));
+        }
+        return str2;
+    }
+
+    public static String getTalkTypeString(int talkType) {
+        switch (talkType) {
+            case 1:
+                return "public";
+            case 2:
+                return "private";
+            case 3:
+                return "comment";
+            case 4:
+                return "contextual talk";
+            case 5:
+                return "task talk";
+            case 6:
+                return "task closer comment";
+            case 7:
+                return "approval talk";
+            case 8:
+                return "approved comment";
+            case 9:
+                return "reject comment";
+            case 10:
+                return "poll talk";
+            case 11:
+                return "team talk";
+            default:
+                return null;
+        }
+    }
+
+    public static String getApiStatusString(int status) {
+        switch (status) {
+            case 2:
+                return "success";
+            case 3:
+                return "network error";
+            case 4:
+                return "session expire";
+            case 5:
+                return "error";
+            case 6:
+                return "cancel";
+            default:
+                return null;
+        }
+    }
+
+    public static String getFileTypeString(int attachmentTypeID) {
+        switch (attachmentTypeID) {
+            case 1:
+                return "audio";
+            case 2:
+                return "document";
+            case 3:
+                return "image";
+            case 4:
+                return "pdf";
+            case 5:
+                return "video";
+            default:
+                return null;
+        }
+    }
+
+    public boolean getTalkFlag(Context context) {
+        return false;
+    }
+}

@@ -146,8 +146,8 @@ public class AssessmentCertificateActivity extends AppCompatActivity implements 
         String orgLogoUrl = ((MelvodorApplication)this.getApplication()).getOrganization().logoUrl;
         String url = MelvodorUtility.getInstance().getResolvedUrl(orgLogoUrl, this.getApplicationContext(), null, false);
         RequestCreator requestCreator = Picasso.get().load(url);
-        requestCreator.e();
-        requestCreator.b();
+        requestCreator.fit();
+        requestCreator.centerInside();
         requestCreator.into(piLogoImageView);
 
 

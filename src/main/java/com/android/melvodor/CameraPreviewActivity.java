@@ -1,8 +1,8 @@
 package com.android.melvodor;
 
-import a.d.a.a.a_2;
-import a.d.a.a.i.c_2;
-import a.d.a.a.i.e_2;
+import com.github.florent37.camerafragment.CameraFragment;
+import com.github.florent37.camerafragment.listeners.CameraFragmentResultAdapter;
+import com.github.florent37.camerafragment.listeners.CameraFragmentStateAdapter;
 
 import android.annotation.SuppressLint;
 import android.content.pm.ActivityInfo;
@@ -38,7 +38,7 @@ public class CameraPreviewActivity extends MelvodorBaseActivity{
     public static final String ParamKeyOutPutFileLocation  = "OutputFileLocation";
     public static final String ParamKeyOutPutFileName = "OutputFileName";
 
-    private a_2 cameraFragment ;
+    private CameraFragment cameraFragment ;
     private CameraSettingsView settingsView;
         private FlashSwitchView flashSwitchView;
     private CameraSwitchView cameraSwitchView;
@@ -102,14 +102,14 @@ public class CameraPreviewActivity extends MelvodorBaseActivity{
 
         WLogger.e(this,"Current Orientation - " + getResources().getConfiguration().orientation + "- Allowed Orientation - " + allowedOrientation + " , "+ outPutFileLocation + " , " + outPutFileName);
 
-        Configuration.a_2 builder = new Configuration.a_2();
-        builder.a(7);
-        builder.b(3);
-        builder.d(13);
-        builder.c(101);
+        Configuration.Builder builder = new Configuration.Builder();
+        builder.setCamera(7);
+        builder.setFlashMode(3);
+        builder.setMediaQuality(13);
+        builder.setMediaAction(101);
 
 
-        cameraFragment = a_2.a(builder.a());
+        cameraFragment = CameraFragment.newInstance(builder.build());
 
         // replace() rather than add() leaves only this instance in R.id.camera_preview, even if a
         // fragment was already restored there.
@@ -119,10 +119,10 @@ public class CameraPreviewActivity extends MelvodorBaseActivity{
 
         // These callbacks copy camera state onto the control widgets. The video callbacks are
         // empty, so video state changes leave the controls as they are.
-        cameraFragment.a(new e_2() {
+        cameraFragment.setStateListener(new CameraFragmentStateAdapter() {
             @Override
             public void onCameraSetupForPhoto() {
-                recordButton.a();
+                recordButton.displayPhotoState();
                 flashSwitchView.setVisibility(View.VISIBLE);
             }
 
@@ -141,7 +141,7 @@ public class CameraPreviewActivity extends MelvodorBaseActivity{
 
             @Override
             public void onRecordStatePhoto() {
-                recordButton.a();
+                recordButton.displayPhotoState();
             }
 
             @Override
@@ -156,27 +156,27 @@ public class CameraPreviewActivity extends MelvodorBaseActivity{
 
             @Override
             public void onCurrentCameraBack() {
-                cameraSwitchView.a();
+                cameraSwitchView.displayBackCamera();
             }
 
             @Override
             public void onCurrentCameraFront() {
-                cameraSwitchView.b();
+                cameraSwitchView.displayFrontCamera();
             }
 
             @Override
             public void onFlashAuto() {
-                flashSwitchView.a();
+                flashSwitchView.displayFlashAuto();
             }
 
             @Override
             public void onFlashOn() {
-                flashSwitchView.c();
+                flashSwitchView.displayFlashOn();
             }
 
             @Override
             public void onFlashOff() {
-                flashSwitchView.b();
+                flashSwitchView.displayFlashOff();
             }
 
             // Both switch views follow the device rotation. The record button is not rotated; it
@@ -226,7 +226,7 @@ public class CameraPreviewActivity extends MelvodorBaseActivity{
 
         // lockControls and unLockControls always set all four controls together, regardless of
         // what allowRecord or allowCameraSwitching set earlier.
-        cameraFragment.a(new a.d.a.a.i.a_2() {
+        cameraFragment.setControlsListener(new com.github.florent37.camerafragment.listeners.CameraFragmentControlsAdapter() {
 
             @Override
             public void setMediaActionSwitchVisible(boolean visible) {
@@ -266,7 +266,7 @@ public class CameraPreviewActivity extends MelvodorBaseActivity{
      */
     public void onFlashSwitcClicked() {
         if(cameraFragment != null) {
-            cameraFragment.j();
+            cameraFragment.toggleFlashMode();
         }
     }
 
@@ -275,7 +275,7 @@ public class CameraPreviewActivity extends MelvodorBaseActivity{
      */
     public void onRecordButtonClicked() {
         if(cameraFragment != null) {
-            cameraFragment.b(new c_2() {
+            cameraFragment.takePhotoOrCaptureVideo(new CameraFragmentResultAdapter() {
 
                 @Override
                 public void onVideoRecorded(String filePath) {
@@ -295,13 +295,13 @@ public class CameraPreviewActivity extends MelvodorBaseActivity{
 
     public void onSettingsClicked() {
         if(cameraFragment != null) {
-            cameraFragment.h();
+            cameraFragment.openSettingDialog();
         }
     }
 
     public void onSwitchCameraClicked() {
         if(cameraFragment != null) {
-            cameraFragment.i();
+            cameraFragment.switchCameraTypeFrontBack();
         }
     }
 

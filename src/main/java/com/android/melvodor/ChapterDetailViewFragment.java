@@ -67,19 +67,19 @@ import com.github.barteksc.pdfviewer.listener.OnLoadCompleteListener;
 import com.github.barteksc.pdfviewer.listener.OnPageChangeListener;
 import com.github.barteksc.pdfviewer.listener.OnPageErrorListener;
 import com.github.barteksc.pdfviewer.listener.OnPageScrollListener;
-import com.uber.autodispose.android.lifecycle.b_2;
-import com.uber.autodispose.c_2;
+import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider;
+import com.uber.autodispose.AutoDispose;
 import com.melvodor.wooqertalk.R;
 import com.melvodor.wooqertalk.MelvodorApplication;
 
-import io.reactivex.d0;
-import io.reactivex.disposables.a_2;
-import io.reactivex.g;
-import io.reactivex.g0.j;
+import io.reactivex.SingleSource;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.Flowable;
+import io.reactivex.functions.Function;
 
 import java.io.File;
 
-import org.greenrobot.eventbus.i;
+import org.greenrobot.eventbus.Subscribe;
 import org.json.JSONObject;
 
 /**
@@ -132,9 +132,9 @@ public class ChapterDetailViewFragment extends MelvodorBaseFragment implements M
     public boolean isSurveyDetailContent;
     public String pdfFileName;
     public Integer pageNumber = 1;
-    private a_2 compositeDisposable;
+    private CompositeDisposable compositeDisposable;
 
-    private b_2 androidLifecycleScopeProvider;
+    private AndroidLifecycleScopeProvider androidLifecycleScopeProvider;
 
     public ChapterDetailViewFragment() {
         // Required empty public constructor
@@ -170,7 +170,7 @@ public class ChapterDetailViewFragment extends MelvodorBaseFragment implements M
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        androidLifecycleScopeProvider = b_2.a(this, Lifecycle.Event.ON_DESTROY);
+        androidLifecycleScopeProvider = AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY);
         modulesViewModel = ViewModelProviders.of(this).get(ModulesViewModel.class);
         modulesViewModel.initVieModel();
 
@@ -322,7 +322,7 @@ public class ChapterDetailViewFragment extends MelvodorBaseFragment implements M
             startChapterTrack();
         }
 
-        org.greenrobot.eventbus.c_2.b().b(this);
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
 
         WindowManager.LayoutParams layoutParams = getActivity().getWindow().getAttributes();
         // don't sleep while the video is playing
@@ -352,7 +352,7 @@ public class ChapterDetailViewFragment extends MelvodorBaseFragment implements M
             stopChapterTrack();
         }
 
-        org.greenrobot.eventbus.c_2.b().c(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
         getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
     }
 
@@ -392,12 +392,12 @@ public class ChapterDetailViewFragment extends MelvodorBaseFragment implements M
         // Module and chapter results are combined into one Pair for
         // onModuleModuleChapterLoadedFromLocal. On error the failure is only logged, and
         // loadingView stays visible.
-        g.a(modulesViewModel.getModuleById(moduelId), modulesViewModel.getModuleChapterByIdFlowable(moduleChapterId),
+        Flowable.combineLatest(modulesViewModel.getModuleById(moduelId), modulesViewModel.getModuleChapterByIdFlowable(moduleChapterId),
                 (m2, m3) -> new Pair<>(m2, m3))
-                .b(io.reactivex.k0.b_2.b())
-                .a(io.reactivex.e0.b.a_2.a())
-                .a(c_2.a(androidLifecycleScopeProvider))
-                .a(moduleWithUserEvaluationPair -> {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .as(AutoDispose.autoDisposable(androidLifecycleScopeProvider))
+                .subscribe(moduleWithUserEvaluationPair -> {
                             onModuleModuleChapterLoadedFromLocal(moduleWithUserEvaluationPair);
                         },
                         throwable -> {
@@ -414,7 +414,7 @@ public class ChapterDetailViewFragment extends MelvodorBaseFragment implements M
 
         startChapterTrack();
 
-        modulesViewModel.getPendingChapterSubmission(moduelId, moduleChapterId).b(io.reactivex.k0.b_2.b()).a(io.reactivex.e0.b.a_2.a()).a(c_2.a(androidLifecycleScopeProvider)).a(
+        modulesViewModel.getPendingChapterSubmission(moduelId, moduleChapterId).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).as(AutoDispose.autoDisposable(androidLifecycleScopeProvider)).subscribe(
                 list -> {
                     // When several pending submissions exist, only the first is used.
                     if (null == list || list.isEmpty()) {
@@ -439,7 +439,7 @@ public class ChapterDetailViewFragment extends MelvodorBaseFragment implements M
     private void checkForOfflineSubmission(long submissionId) {
 
         modulesViewModel.getOfflineRequestByEntityIdFlowable(submissionId)
-                .b(io.reactivex.k0.b_2.b()).a(io.reactivex.e0.b.a_2.a()).a(c_2.a(b_2.a(this))).a(offlineRequests -> {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this))).subscribe(offlineRequests -> {
                     // A non-null offline request means the submission was already sent offline.
                     // The flag set here blocks enableMarkCompleteLayout from then on.
                     if (offlineRequests != null) {
@@ -613,7 +613,7 @@ public class ChapterDetailViewFragment extends MelvodorBaseFragment implements M
     private void fetchSurveyQuestions(long evaluationId, long moduleId) {
 
         modulesViewModel.getSurveyQuestions(evaluationId, moduleId)
-                .b(questions -> {
+                .flatMapCompletable(questions -> {
                     for (Question question : questions) {
                         question.evaluationId = evaluationId;
                         question.moduleId = evaluationId;
@@ -623,9 +623,9 @@ public class ChapterDetailViewFragment extends MelvodorBaseFragment implements M
                     setQuestionsLayout();
                     return modulesViewModel.insertQuestions(questions);
                 })
-                .b(io.reactivex.k0.b_2.b())
-                .a(io.reactivex.e0.b.a_2.a())
-                .a(c_2.a(androidLifecycleScopeProvider)).a(
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .as(AutoDispose.autoDisposable(androidLifecycleScopeProvider)).subscribe(
                 () -> {
                     Log.e(MelvodorSurveyDetailFragment.class.getSimpleName(), "Chapter Question" +
                             " Details Received & updated in Local");
@@ -768,9 +768,9 @@ public class ChapterDetailViewFragment extends MelvodorBaseFragment implements M
                 if (null == modulesViewModel.melvodorSubmission) {
                     WLogger.i(this, "Submission Not avialable, creating one ");
                     modulesViewModel.createEvaluationSubmissionRx(moduelId, moduleChapterId, 4)
-                            .b(io.reactivex.k0.b_2.b())
-                            .a(io.reactivex.e0.b.a_2.a())
-                            .a(c_2.a(androidLifecycleScopeProvider)).a(
+                            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                            .as(AutoDispose.autoDisposable(androidLifecycleScopeProvider)).subscribe(
                             melvodorSubmission -> {
                                 WLogger.i(this, "Action item Clicked - MelvodorSubmission Created ");
                                 onEvaluationSubmissionCreated(melvodorSubmission);
@@ -1049,16 +1049,16 @@ public class ChapterDetailViewFragment extends MelvodorBaseFragment implements M
         // request id, then save the worker id back onto the offline request. Errors are only
         // logged, so the layouts switched in the runnable are not reverted.
         modulesViewModel.createNewGenericRequest(chapterJson, 2)
-                .a((j<Long, d0<Long>>) genericRequestId -> modulesViewModel.createNewOfflineRequest(genericRequestId, 2, requestId))
-                .b(offlineRequestId -> {
+                .flatMap((Function<Long, SingleSource<Long>>) genericRequestId -> modulesViewModel.createNewOfflineRequest(genericRequestId, 2, requestId))
+                .flatMapCompletable(offlineRequestId -> {
                     WLogger.e(this, "Offline Request Id is created - " + requestId);
                     String workerId = WorkerHelper.instantiateGenericRequestWorker(getContext(), requestId);
                     return modulesViewModel.updateOfflineRequestWithWorkerID(requestId, workerId);
                 })
-                .b(io.reactivex.k0.b_2.b())
-                .a(io.reactivex.e0.b.a_2.a())
-                .a(c_2.a(androidLifecycleScopeProvider))
-                .a(() -> {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .as(AutoDispose.autoDisposable(androidLifecycleScopeProvider))
+                .subscribe(() -> {
                             WLogger.e(this, "New Offline Request Created Id & updated with Worker ID");
                         },
                         throwable -> {
@@ -1218,7 +1218,7 @@ public class ChapterDetailViewFragment extends MelvodorBaseFragment implements M
         return mIsDirectOpen;
     }
 
-    @i
+    @Subscribe
     public void onTrackingResponse(TrackingResponse trackingResponse) {
         this.trackingResponse = trackingResponse;
     }

@@ -79,10 +79,10 @@ public class CyclicPeriodicityHolder extends PeriodicityHolder implements View.O
         // Today goes through the PROCESS_UI_DATE pattern in the session time zone. The cycle start
         // time goes through the same pattern in the fixed "Asia/Kolkata" zone.
         String date = MelvodorUtility.formatLongToString(System.currentTimeMillis(), I18nUtil.DatePatterns.PROCESS_UI_DATE.toString(), ((MelvodorApplication) context.getApplicationContext()).getUserSession().getCurrentTimeZone());
-        DateTime todayDate = I18nUtil.getDateTimeFormatter(I18nUtil.DatePatterns.PROCESS_UI_DATE.toString(), ((MelvodorApplication) context.getApplicationContext()).getUserSession().getCurrentTimeZone()).a(date);
+        DateTime todayDate = I18nUtil.getDateTimeFormatter(I18nUtil.DatePatterns.PROCESS_UI_DATE.toString(), ((MelvodorApplication) context.getApplicationContext()).getUserSession().getCurrentTimeZone()).parseDateTime(date);
         String moduleCreatedDate = MelvodorUtility.formatLongToString(cycleStartTime, I18nUtil.DatePatterns.PROCESS_UI_DATE.toString(), "Asia/Kolkata");
         DateTime cycleStartDate = I18nUtil.getDateTimeFormatter(I18nUtil.DatePatterns.PROCESS_UI_DATE.toString(), "Asia/Kolkata")
-                .a(moduleCreatedDate);
+                .parseDateTime(moduleCreatedDate);
         // Highlight when this row is the selected one, or when nothing is selected (-1) and this
         // cycle contains today. Otherwise the row is disabled or plain.
         if (selectedPosition != getAdapterPosition() &&

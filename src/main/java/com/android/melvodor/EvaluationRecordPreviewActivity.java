@@ -858,7 +858,7 @@ public class EvaluationRecordPreviewActivity extends MelvodorBaseActivity implem
         LayoutInflater inflater = LayoutInflater.from(this);
         LinearLayout alertDialog = (LinearLayout) inflater.inflate(R.layout.custom_alert_dialog, null);
         dialog.setContentView(alertDialog);
-        TextView titleView = (TextView) alertDialog.findViewById(androidx.viewpager2.R.id.alertTitle);
+        TextView titleView = (TextView) alertDialog.findViewById(R.id.alertTitle);
         titleView.setText(title);
         if (TextUtils.isEmpty(extraMessage)) {
             alertDialog.findViewById(R.id.extraMessage).setVisibility(View.GONE);

@@ -15,9 +15,15 @@ import android.text.TextWatcher
 import android.util.Base64
 import android.view.View
 import android.view.inputmethod.InputMethodManager
+import android.widget.Button
+import android.widget.EditText
+import android.widget.ImageView
+import android.widget.ProgressBar
+import android.widget.TextView
 
 import androidx.annotation.RequiresApi
 import androidx.appcompat.app.AppCompatActivity
+import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProviders
 
@@ -34,12 +40,13 @@ import com.android.melvodor.util.WLogger
 import com.android.melvodor.util.MelvodorUtility
 import com.android.melvodor.viewmodel.LoginViewModel
 import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider
-import com.uber.autodispose.autoDisposable
+import com.uber.autodispose.autoDispose
 import com.melvodor.wooqertalk.R
 import com.melvodor.wooqertalk.SetupPasswordActivity
 import com.melvodor.wooqertalk.MelvodorApplication
 
 import `in`.aabhasjindal.otptextview.OTPListener
+import `in`.aabhasjindal.otptextview.OtpTextView
 
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.Consumer
@@ -47,8 +54,6 @@ import io.reactivex.schedulers.Schedulers
 
 import java.text.SimpleDateFormat
 import java.util.Date
-
-import kotlinx.android.synthetic.main.activity_login_via_otp.*
 
 import retrofit2.Call
 import retrofit2.Callback
@@ -68,11 +73,49 @@ class LoginViaOtp : AppCompatActivity() {
     var userId = ""
     var userSession: Preference_UserSession? = null
     var firebaseLogger: FirebaseLogger? = null
+    lateinit var etUserId: EditText
+    lateinit var tvSeconds: TextView
+    lateinit var tvLogging: TextView
+    lateinit var pbOtpCheck: ProgressBar
+    lateinit var tvlogged: TextView
+    lateinit var iclogged: ImageView
+    lateinit var otpView: OtpTextView
+    lateinit var tvResendOtp: TextView
+    lateinit var tvOtpInvalid: TextView
+    lateinit var tvTime: TextView
+    lateinit var pbLoader: ProgressBar
+    lateinit var btnGetOtp: Button
+    lateinit var tvError: TextView
+    lateinit var icWarning: ImageView
+    lateinit var icValidated: ImageView
+    lateinit var clUserId: ConstraintLayout
+    lateinit var clOtp: ConstraintLayout
+    lateinit var tvOtpDesc: TextView
+    lateinit var ivBack: ImageView
 
     @RequiresApi(Build.VERSION_CODES.M)
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_login_via_otp)
+        etUserId = requireViewById<EditText>(R.id.etUserId)
+        tvSeconds = requireViewById<TextView>(R.id.tvSeconds)
+        tvLogging = requireViewById<TextView>(R.id.tvLogging)
+        pbOtpCheck = requireViewById<ProgressBar>(R.id.pbOtpCheck)
+        tvlogged = requireViewById<TextView>(R.id.tvlogged)
+        iclogged = requireViewById<ImageView>(R.id.iclogged)
+        otpView = requireViewById<OtpTextView>(R.id.otpView)
+        tvResendOtp = requireViewById<TextView>(R.id.tvResendOtp)
+        tvOtpInvalid = requireViewById<TextView>(R.id.tvOtpInvalid)
+        tvTime = requireViewById<TextView>(R.id.tvTime)
+        pbLoader = requireViewById<ProgressBar>(R.id.pbLoader)
+        btnGetOtp = requireViewById<Button>(R.id.btnGetOtp)
+        tvError = requireViewById<TextView>(R.id.tvError)
+        icWarning = requireViewById<ImageView>(R.id.icWarning)
+        icValidated = requireViewById<ImageView>(R.id.icValidated)
+        clUserId = requireViewById<ConstraintLayout>(R.id.clUserId)
+        clOtp = requireViewById<ConstraintLayout>(R.id.clOtp)
+        tvOtpDesc = requireViewById<TextView>(R.id.tvOtpDesc)
+        ivBack = requireViewById<ImageView>(R.id.ivBack)
 
         loginViewModel = ViewModelProviders.of(this).get(LoginViewModel::class.java)
         // Rx subscriptions are disposed at ON_DESTROY, so their handlers never touch views of a
@@ -131,7 +174,7 @@ class LoginViaOtp : AppCompatActivity() {
         loginViewModel.organizationExtraInfoFromApi
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .autoDisposable(androidLifecycleScopeProvider)
+            .autoDispose(androidLifecycleScopeProvider)
             .subscribe(object : Consumer<OrganizationExtraInfo> {
                 override fun accept(organizationExtraInfo: OrganizationExtraInfo?) {
                     if (organizationExtraInfo != null) {
@@ -191,7 +234,7 @@ class LoginViaOtp : AppCompatActivity() {
         loginViewModel.getOtp(MelvodorUtility.getInstance().melvodorOtpUrl, userId)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .autoDisposable(androidLifecycleScopeProvider)
+            .autoDispose(androidLifecycleScopeProvider)
             .subscribe(object : Consumer<GetOtpResponse> {
                 override fun accept(otpResponse: GetOtpResponse?) {
                     // The loader and button are reset before the status check, so Get OTP is
@@ -215,7 +258,7 @@ class LoginViaOtp : AppCompatActivity() {
                                 .melvodorIdmUrl+"idm/public/piList", userId)
                                 .subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
-                                .autoDisposable(androidLifecycleScopeProvider)
+                                .autoDispose(androidLifecycleScopeProvider)
                                 .subscribe(object : Consumer<OrganizationDetail> {
                                     override fun accept(orgDetail: OrganizationDetail?) {
                                         // An empty organisation list is treated like a null
@@ -332,7 +375,7 @@ class LoginViaOtp : AppCompatActivity() {
 
             override fun onOTPComplete(otp: String) {
                 otpView.clearFocus()
-                hideKeyboard(this@LoginViaOtp,otpView)
+                MelvodorUtility.hideKeyboardFrom(this@LoginViaOtp,otpView)
 
                 tvOtpInvalid. visibility = View.GONE
                 tvLogging.visibility = View.VISIBLE
@@ -403,7 +446,7 @@ class LoginViaOtp : AppCompatActivity() {
             loginViewModel.getOtp(MelvodorUtility.getInstance().melvodorOtpUrl, userId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .autoDisposable(androidLifecycleScopeProvider)
+                .autoDispose(androidLifecycleScopeProvider)
                 .subscribe(object : Consumer<GetOtpResponse>{
                     override fun accept(otpResponse: GetOtpResponse?) {
                         if (otpResponse != null) {
@@ -444,7 +487,7 @@ class LoginViaOtp : AppCompatActivity() {
         loginViewModel.sendLoginClickEvent(MelvodorUtility.getInstance().getcheckNewFlowUrl(), userId, 22, 3)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .autoDisposable(androidLifecycleScopeProvider)
+            .autoDispose(androidLifecycleScopeProvider)
             .subscribe(object : Consumer<String> {
                 override fun accept(response: String) {
                 }

@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import com.android.melvodor.util.WLogger;
 
 import io.flutter.embedding.android.FlutterActivity;
-import io.flutter.plugin.common.h;
+import io.flutter.plugin.common.MethodChannel;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -25,14 +25,14 @@ public class MelvodorFlutterActivity extends FlutterActivity {
     private String store;
 
     @Override
-        public void configureFlutterEngine(@NonNull io.flutter.embedding.engine.a_2 flutterEngine) {
+        public void configureFlutterEngine(@NonNull io.flutter.embedding.engine.FlutterEngine flutterEngine) {
             super.configureFlutterEngine(flutterEngine);
-            new h(flutterEngine.d().a(), CHANNEL)
-                    .a((call, result) -> {
+            new MethodChannel(flutterEngine.getDartExecutor().getBinaryMessenger(), CHANNEL)
+                    .setMethodCallHandler((call, result) -> {
 
                         // Only getSharedData is answered, with a JSON string such as
                         // {"org_id":12,"store_id":345,"store_name":"Main"}.
-                        if (call.a.equals("getSharedData")) {
+                        if (call.method.equals("getSharedData")) {
                             JSONObject data = new JSONObject();
 
                             try {
@@ -50,7 +50,7 @@ public class MelvodorFlutterActivity extends FlutterActivity {
 
                         } else {
                             WLogger.e(this, "method not implemented - ");
-                            result.a();
+                            result.notImplemented();
                         }
                     });
     }

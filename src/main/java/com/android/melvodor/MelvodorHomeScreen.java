@@ -1,6 +1,6 @@
 package com.android.melvodor;
 
-import a.c.k.k;
+import com.facebook.react.ReactInstanceManager;
 
 import android.app.ProgressDialog;
 import android.content.BroadcastReceiver;
@@ -71,17 +71,17 @@ import com.android.melvodor.util.MelvodorUtility;
 import com.android.melvodor.viewmodel.HomeScreenViewModel;
 import com.android.melvodor.viewmodel.evaluation.OutBoxViewModel;
 import com.android.melvodor.views.ProgressWheel;
-import com.facebook.react.modules.core.b_2;
+import com.facebook.react.modules.core.DefaultHardwareBackBtnHandler;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.navigation.NavigationView;
 import com.google.android.material.snackbar.Snackbar;
-import com.google.android.play.core.appupdate.c_2;
-import com.google.android.play.core.appupdate.d_2;
+import com.google.android.play.core.appupdate.AppUpdateManager;
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
 import com.squareup.picasso.Picasso;
-import com.squareup.picasso.u;
-import com.uber.autodispose.o;
+import com.squareup.picasso.RequestCreator;
+import com.uber.autodispose.CompletableSubscribeProxy;
 import com.melvodor.wooqertalk.ForceUpdateActivity;
 import com.melvodor.wooqertalk.R;
 import com.melvodor.wooqertalk.MelvodorApplication;
@@ -91,10 +91,10 @@ import com.yuyakaido.android.cardstackview.CardStackView;
 import com.yuyakaido.android.cardstackview.Direction;
 import com.yuyakaido.android.cardstackview.StackFrom;
 
-import io.reactivex.e_2;
-import io.reactivex.g;
-import io.reactivex.g0.j;
-import io.reactivex.r;
+import io.reactivex.CompletableSource;
+import io.reactivex.Flowable;
+import io.reactivex.functions.Function;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -108,7 +108,7 @@ import pub.devrel.easypermissions.AfterPermissionGranted;
  * set up only when a session exists in onCreate, so code that can run without a session checks
  * isSessionExists or null first.
  */
-public class MelvodorHomeScreen extends MelvodorBaseAppCompatActivity implements ListAdapterInteractionListener,b_2 {
+public class MelvodorHomeScreen extends MelvodorBaseAppCompatActivity implements ListAdapterInteractionListener,DefaultHardwareBackBtnHandler {
 
     /**
      * Shared by every instance because it is static. It is true between onResume and onPause of
@@ -140,7 +140,7 @@ public class MelvodorHomeScreen extends MelvodorBaseAppCompatActivity implements
     private UserAdapterHelper userAdapterHelper;
     private AppPreference appPreference;
     private View fragmentContainer;
-    private com.uber.autodispose.android.lifecycle.b_2 androidLifecycleScopeProvider;
+    private com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider androidLifecycleScopeProvider;
     private BottomNavigationView bottomNavigationItemView;
     private NavController navController;
     /**
@@ -149,7 +149,7 @@ public class MelvodorHomeScreen extends MelvodorBaseAppCompatActivity implements
     private static final int APP_UPDATE_REQUEST_CODE = 120;
     private ProgressDialog mProgressDialog;
     private HomeScreenViewModel homeScreenViewModel;
-    private k mReactInstanceManager;
+    private ReactInstanceManager mReactInstanceManager;
     private OrganizationPreference organizationPreference;
     /**
      * Id of the last destination the destination listener accepted. It is 0 before the first
@@ -179,7 +179,7 @@ public class MelvodorHomeScreen extends MelvodorBaseAppCompatActivity implements
      * once, without animation.
      */
     private boolean isDrawerOpened=false;
-    private c_2 appUpdateManager;
+    private AppUpdateManager appUpdateManager;
 
 
 
@@ -199,10 +199,10 @@ public class MelvodorHomeScreen extends MelvodorBaseAppCompatActivity implements
             drawerLayout.closeDrawer(GravityCompat.START);
             DialogUtil.showProgressDialog(this, getString(R.string.loading_check_updates));
             homeScreenViewModel.checkAppUpdateInformation()
-                    .b(io.reactivex.k0.b_2.b())
-                    .a(io.reactivex.e0.b.a_2.a())
-                    .a(com.uber.autodispose.c_2.a(androidLifecycleScopeProvider))
-                    .a(appUpdateResponse -> {
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .as(com.uber.autodispose.AutoDispose.autoDisposable(androidLifecycleScopeProvider))
+                    .subscribe(appUpdateResponse -> {
                         startAppUpdate(appUpdateResponse.isUpdateRequired);
                     }, throwable -> {
                         firebaseLogger.logCrashlyticsException(throwable);
@@ -222,12 +222,12 @@ public class MelvodorHomeScreen extends MelvodorBaseAppCompatActivity implements
             launchForceUpdateScreen();
         } else {
             if (appUpdateManager == null) {
-                appUpdateManager = d_2.a(MelvodorApplication.getAppContext());
-                appUpdateManager.a(flexibleUpdateListener);
+                appUpdateManager = AppUpdateManagerFactory.create(MelvodorApplication.getAppContext());
+                appUpdateManager.registerListener(flexibleUpdateListener);
             }
-            appUpdateManager.b().a((com.google.android.play.core.tasks.b_2<com.google.android.play.core.appupdate.a_2>) appUpdateInfo -> {
+            appUpdateManager.getAppUpdateInfo().addOnSuccessListener((com.google.android.play.core.tasks.OnSuccessListener<com.google.android.play.core.appupdate.AppUpdateInfo>) appUpdateInfo -> {
                 // 11: update downloaded
-                if (appUpdateInfo.j() == 11) {
+                if (appUpdateInfo.installStatus() == 11) {
                     popupSnackBarForCompleteUpdateAndUnregister();
                 }
             });
@@ -245,9 +245,9 @@ public class MelvodorHomeScreen extends MelvodorBaseAppCompatActivity implements
      * items as displayed. The adapter gets the full result even when it is empty.
      */
     private void fetchNotifications() {
-        outBoxViewModel.getOutBoxNotificationItems().b(io.reactivex.k0.b_2.b()).a(250L, TimeUnit.MILLISECONDS)
-                .a(io.reactivex.e0.b.a_2.a()).a(com.uber.autodispose.c_2.a(androidLifecycleScopeProvider))
-                .a(outBoxItems -> {
+        outBoxViewModel.getOutBoxNotificationItems().subscribeOn(io.reactivex.schedulers.Schedulers.io()).debounce(250L, TimeUnit.MILLISECONDS)
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).as(com.uber.autodispose.AutoDispose.autoDisposable(androidLifecycleScopeProvider))
+                .subscribe(outBoxItems -> {
                     WLogger.e(this,"In App PushNotification Items Received Size is - "+outBoxItems.size());
                     List<Long> offlineRequestIds = new ArrayList<>();
                     boolean hasFeedItem = false;
@@ -492,10 +492,10 @@ public class MelvodorHomeScreen extends MelvodorBaseAppCompatActivity implements
                             // The raw logo URL is resolved first. If resolution fails, the image
                             // stays visible with whatever Picasso shows.
                             logoUrl = MelvodorUtility.getInstance().getResolvedUrl(logoUrl, getApplicationContext(), null, false);
-                            u requestCreator = Picasso.b().a(logoUrl);
-                            requestCreator.e();
-                            requestCreator.b();
-                            requestCreator.a(toolbarCenterImage);
+                            RequestCreator requestCreator = Picasso.get().load(logoUrl);
+                            requestCreator.fit();
+                            requestCreator.centerInside();
+                            requestCreator.into(toolbarCenterImage);
                         } else {
                             toolbarCenterImage.setVisibility(View.GONE);
                         }
@@ -589,17 +589,17 @@ public class MelvodorHomeScreen extends MelvodorBaseAppCompatActivity implements
     });
         // Card stack for in-app notifications. StackListener reacts to swipes.
         cardStackLayoutManager = new CardStackLayoutManager(getApplicationContext(), new StackListener());
-        cardStackLayoutManager.a(0.0f);
-        cardStackLayoutManager.a(true);
-        cardStackLayoutManager.b(false);
+        cardStackLayoutManager.setTranslationInterval(0.0f);
+        cardStackLayoutManager.setCanScrollHorizontal(true);
+        cardStackLayoutManager.setCanScrollVertical(false);
         try{
-            cardStackLayoutManager.a(StackFrom.Bottom);
+            cardStackLayoutManager.setStackFrom(StackFrom.Bottom);
         }
        catch (NoSuchFieldError e){
            // Ignored when the card stack library lacks this field at runtime
        }
 
-        cardStackLayoutManager.b(2);
+        cardStackLayoutManager.setVisibleCount(2);
         cardStackView.setLayoutManager(cardStackLayoutManager);
         // The adapter receives notificationsList. StackListener reads that list by swipe position.
         inAppNotificationStackAdapter=new InAppNotificationStackAdapter(getApplicationContext(),notificationsList,this,fragmentContainer,navController);
@@ -648,7 +648,7 @@ public class MelvodorHomeScreen extends MelvodorBaseAppCompatActivity implements
         snackbar.setAction(R.string.restart, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                appUpdateManager.a();
+                appUpdateManager.completeUpdate();
             }
         });
         if (bottomNavigationItemView.getVisibility() == View.VISIBLE) {
@@ -684,13 +684,13 @@ public class MelvodorHomeScreen extends MelvodorBaseAppCompatActivity implements
      * Keeps a menu item's badge in step with a count stream until the lifecycle scope ends. Counts
      * above 0 show the number, and 0 or less removes the badge.
      */
-    private void setBottomNavigationBadgeCount(MenuItem item, g<Integer> count) {
+    private void setBottomNavigationBadgeCount(MenuItem item, Flowable<Integer> count) {
         WLogger.e(this,"setBottomNavigationBadgeCount initialized - "+item.getTitle());
-        count.b(io.reactivex.k0.b_2.b()).a(io.reactivex.e0.b.a_2.a()).a(com.uber.autodispose.c_2.a(androidLifecycleScopeProvider))
-                .a(integer -> {
+        count.subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).as(com.uber.autodispose.AutoDispose.autoDisposable(androidLifecycleScopeProvider))
+                .subscribe(integer -> {
                   WLogger.e(this,"Not Read Count is - "+String.valueOf(integer)+" - "+item.getTitle());
                     if(integer > 0) {
-                        bottomNavigationItemView.showBadge(item.getItemId()).setNumber(integer);
+                        bottomNavigationItemView.getOrCreateBadge(item.getItemId()).setNumber(integer);
                     }else {
                         bottomNavigationItemView.removeBadge(item.getItemId());
                     }
@@ -802,12 +802,12 @@ public class MelvodorHomeScreen extends MelvodorBaseAppCompatActivity implements
             return;
         }
         long lastTodoEntitySeenTime = organizationPreference.getLongByKey("TodoLastSeenTime");
-        g<Integer> notReadInitiatedEvaluationCount = homeScreenViewModel.getNotReadEvaluationCount(lastTodoEntitySeenTime);
-        g<Integer> notReadEvaluationRequestsCount = homeScreenViewModel.getNotReadEvaluationRequestsCount(organizationPreference.getLongByKey("TodoLastSeenTime"));
-        g<Integer> notReadProcessReportsCount = homeScreenViewModel.getNotReadProcessReportsCount(organizationPreference.getLongByKey("ReportsLastSeenTime"));
-        g<Integer> notReadSchedulesCount = homeScreenViewModel.getNotReadSchedulesCount(organizationPreference.getLongByKey("EventsLastSeenTime"));
-        g<Integer> notReadModulesCount = homeScreenViewModel.getNotReadModulesCount(organizationPreference.getLongByKey("ModuleLastSeenTime"));
-        g<Integer> combineForTodoTaskCount = g.a(notReadInitiatedEvaluationCount, notReadEvaluationRequestsCount, (x,y) -> x + y);
+        Flowable<Integer> notReadInitiatedEvaluationCount = homeScreenViewModel.getNotReadEvaluationCount(lastTodoEntitySeenTime);
+        Flowable<Integer> notReadEvaluationRequestsCount = homeScreenViewModel.getNotReadEvaluationRequestsCount(organizationPreference.getLongByKey("TodoLastSeenTime"));
+        Flowable<Integer> notReadProcessReportsCount = homeScreenViewModel.getNotReadProcessReportsCount(organizationPreference.getLongByKey("ReportsLastSeenTime"));
+        Flowable<Integer> notReadSchedulesCount = homeScreenViewModel.getNotReadSchedulesCount(organizationPreference.getLongByKey("EventsLastSeenTime"));
+        Flowable<Integer> notReadModulesCount = homeScreenViewModel.getNotReadModulesCount(organizationPreference.getLongByKey("ModuleLastSeenTime"));
+        Flowable<Integer> combineForTodoTaskCount = Flowable.combineLatest(notReadInitiatedEvaluationCount, notReadEvaluationRequestsCount, (x,y) -> x + y);
 
         // Badges go to menu positions 0, 1, 3 and 4. Position 2 never gets a badge.
         setBottomNavigationBadgeCount(bottomNavigationItemView.getMenu().getItem(0), combineForTodoTaskCount);
@@ -855,8 +855,8 @@ public class MelvodorHomeScreen extends MelvodorBaseAppCompatActivity implements
      * whether slot management is shown.
      */
     private void setUserValuesInViews() {
-        appPreference.userPref.a().b(io.reactivex.k0.b_2.b()).a(io.reactivex.e0.b.a_2.a()).a(com.uber.autodispose.c_2.a(androidLifecycleScopeProvider))
-                .a(loggedInUser -> {
+        appPreference.userPref.asObservable().subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).as(com.uber.autodispose.AutoDispose.autoDisposable(androidLifecycleScopeProvider))
+                .subscribe(loggedInUser -> {
                     if (loggedInUser != null) {
                         this.loggedInUser = loggedInUser;
                         userContainer.setVisibility(View.VISIBLE);
@@ -912,21 +912,21 @@ public class MelvodorHomeScreen extends MelvodorBaseAppCompatActivity implements
                 launchPlayStoreAppForUpdate();
             } else {
                 //Flex Update
-                appUpdateManager = d_2.a(MelvodorApplication.getAppContext());
+                appUpdateManager = AppUpdateManagerFactory.create(MelvodorApplication.getAppContext());
                 // This local variable shadows the field, which was just assigned the same
                 // instance.
-                c_2 appUpdateManager = this.appUpdateManager;
-                com.google.android.play.core.tasks.c_2 appUpdateTask = appUpdateManager.b();
-                appUpdateManager.a(flexibleUpdateListener);
-                appUpdateTask.a((com.google.android.play.core.tasks.a_2) e -> {
+                AppUpdateManager appUpdateManager = this.appUpdateManager;
+                com.google.android.play.core.tasks.Task<com.google.android.play.core.appupdate.AppUpdateInfo> appUpdateTask = appUpdateManager.getAppUpdateInfo();
+                appUpdateManager.registerListener(flexibleUpdateListener);
+                appUpdateTask.addOnFailureListener((com.google.android.play.core.tasks.OnFailureListener) e -> {
                     DialogUtil.hideProgressDialog();
                     displaySnackBar(getString(R.string.error_update_checking_failed));
                     e.printStackTrace();
                 });
-                appUpdateTask.a((com.google.android.play.core.tasks.b_2<com.google.android.play.core.appupdate.a_2>) appUpdateInfo -> {
+                appUpdateTask.addOnSuccessListener((com.google.android.play.core.tasks.OnSuccessListener<com.google.android.play.core.appupdate.AppUpdateInfo>) appUpdateInfo -> {
                     // 2: update available, 0: flexible update type
-                    if (appUpdateInfo.m() == 2) {
-                        if (appUpdateInfo.a(0)) {
+                    if (appUpdateInfo.updateAvailability() == 2) {
+                        if (appUpdateInfo.isUpdateTypeAllowed(0)) {
                             DialogUtil.hideProgressDialog();
                             startAppUpdateFlexible(appUpdateInfo);
                         } else {
@@ -951,9 +951,9 @@ public class MelvodorHomeScreen extends MelvodorBaseAppCompatActivity implements
      * The result arrives in onActivityResult under APP_UPDATE_REQUEST_CODE. If the launch throws,
      * the install listener is removed.
      */
-    private void startAppUpdateFlexible(com.google.android.play.core.appupdate.a_2 appUpdateInfo) {
+    private void startAppUpdateFlexible(com.google.android.play.core.appupdate.AppUpdateInfo appUpdateInfo) {
         try {
-            appUpdateManager.a(appUpdateInfo, 0, this, APP_UPDATE_REQUEST_CODE);
+            appUpdateManager.startUpdateFlowForResult(appUpdateInfo, 0, this, APP_UPDATE_REQUEST_CODE);
         } catch (IntentSender.SendIntentException e) {
             e.printStackTrace();
             unregisterInstallStateUpdListener();
@@ -963,7 +963,7 @@ public class MelvodorHomeScreen extends MelvodorBaseAppCompatActivity implements
     private void unregisterInstallStateUpdListener() {
         // Does nothing until a manager has been created.
         if (appUpdateManager != null && flexibleUpdateListener != null ) {
-            appUpdateManager.b(flexibleUpdateListener);
+            appUpdateManager.unregisterListener(flexibleUpdateListener);
         }
     }
 
@@ -972,11 +972,11 @@ public class MelvodorHomeScreen extends MelvodorBaseAppCompatActivity implements
      * and a failure is only logged.
      */
     private void updateNotificationDisplayedStatus(List<Long> notificationIds) {
-        ((o) r.c(10L, TimeUnit.SECONDS)
-                .b((j<Long, e_2>) tick -> outBoxViewModel.updateNotficationDisplayedStatus(notificationIds))
-                .b(io.reactivex.k0.b_2.b()).a(io.reactivex.e0.b.a_2.a())
-                .a(com.uber.autodispose.c_2.a(androidLifecycleScopeProvider)))
-                .a(()->{
+        ((CompletableSubscribeProxy) Observable.timer(10L, TimeUnit.SECONDS)
+                .flatMapCompletable((Function<Long, CompletableSource>) tick -> outBoxViewModel.updateNotficationDisplayedStatus(notificationIds))
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .as(com.uber.autodispose.AutoDispose.autoDisposable(androidLifecycleScopeProvider)))
+                .subscribe(()->{
                     cardStackView.setVisibility(View.GONE);
                     WLogger.e(this,"update PushNotification Displayed Status Updated SuccessFully ");
                 },throwable -> WLogger.e(this,"update PushNotification Displayed Status Updated Failed "));
@@ -986,9 +986,9 @@ public class MelvodorHomeScreen extends MelvodorBaseAppCompatActivity implements
      * The read status is updated once. A failure is only logged.
      */
     private void updateNotificationReadStatus(Long offlineRequestId) {
-    ((o) outBoxViewModel.updateNotficationReadStatus(offlineRequestId).b(io.reactivex.k0.b_2.b())
-     .a(io.reactivex.e0.b.a_2.a()).a(com.uber.autodispose.c_2.a(androidLifecycleScopeProvider)))
-     .a(()->WLogger.e(this,"update PushNotification Read Status Updated SuccessFully "),throwable -> WLogger.e(this,"update PushNotification Read Status Updated Failed "));
+    ((CompletableSubscribeProxy) outBoxViewModel.updateNotficationReadStatus(offlineRequestId).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+     .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).as(com.uber.autodispose.AutoDispose.autoDisposable(androidLifecycleScopeProvider)))
+     .subscribe(()->WLogger.e(this,"update PushNotification Read Status Updated SuccessFully "),throwable -> WLogger.e(this,"update PushNotification Read Status Updated Failed "));
     }
 
     @Override
@@ -1071,7 +1071,7 @@ public class MelvodorHomeScreen extends MelvodorBaseAppCompatActivity implements
         mReactInstanceManager=((MelvodorApplication) getApplication()).getReactNativeHost().getReactInstanceManager();
         appPreference = AppPreference.getInstance(getApplicationContext());
         userAdapterHelper = new UserAdapterHelper(getApplicationContext());
-        androidLifecycleScopeProvider = com.uber.autodispose.android.lifecycle.b_2.a(MelvodorHomeScreen.this, Lifecycle.Event.ON_DESTROY);
+        androidLifecycleScopeProvider = com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider.from(MelvodorHomeScreen.this, Lifecycle.Event.ON_DESTROY);
 
         boolean isPlayStoreAccountLogout = getIntent().getBooleanExtra("EXIT", false);
         // With EXIT the activity finishes before any view setup. Later lifecycle calls therefore
@@ -1124,7 +1124,7 @@ public class MelvodorHomeScreen extends MelvodorBaseAppCompatActivity implements
     @Override
     public void onItemSelected(int position) {
         WLogger.e(this, "InApp PushNotification Selection Triggerd - " + position);
-        cardStackView.a();
+        cardStackView.swipe();
 
     }
 
@@ -1133,7 +1133,7 @@ public class MelvodorHomeScreen extends MelvodorBaseAppCompatActivity implements
         // The menu key is consumed here whenever the field is set, so the base class never
         // receives it.
         if (keyCode == KeyEvent.KEYCODE_MENU && mReactInstanceManager != null) {
-            mReactInstanceManager.h();
+            mReactInstanceManager.showDevOptionsDialog();
             return true;
         }
         return super.onKeyUp(keyCode, event);
@@ -1172,7 +1172,7 @@ public class MelvodorHomeScreen extends MelvodorBaseAppCompatActivity implements
         super.onPause();
         isInAppNotificationActivityisInForeground = false;
         if (mReactInstanceManager != null) {
-            mReactInstanceManager.g();
+            mReactInstanceManager.onHostPause();
         }
     }
 
@@ -1188,7 +1188,7 @@ public class MelvodorHomeScreen extends MelvodorBaseAppCompatActivity implements
     protected void onResume() {
         super.onResume();
         if (mReactInstanceManager != null) {
-            mReactInstanceManager.a(this, this);
+            mReactInstanceManager.onHostResume(this, this);
         }
         isInAppNotificationActivityisInForeground = true;
         // Everything in this block needs the objects initOnCreate creates, hence the session
@@ -1318,7 +1318,7 @@ public class MelvodorHomeScreen extends MelvodorBaseAppCompatActivity implements
     /**
      * Reacts to card swipes in the notification stack. The other callbacks do nothing.
      */
-    private class StackListener implements com.yuyakaido.android.cardstackview.a_2 {
+    private class StackListener implements com.yuyakaido.android.cardstackview.CardStackListener {
 
         @Override
         public void onCardDragging(Direction direction, float ratio) {
@@ -1327,16 +1327,16 @@ public class MelvodorHomeScreen extends MelvodorBaseAppCompatActivity implements
 
         @Override
         public void onCardSwiped(Direction direction) {
-            WLogger.e(this,"onCardSwiped - "+cardStackLayoutManager.d());
+            WLogger.e(this,"onCardSwiped - "+cardStackLayoutManager.getTopPosition());
             // When the value equals the item count, every card has been swiped and the stack is
             // hidden.
-            if (cardStackLayoutManager.d()==inAppNotificationStackAdapter.getItemCount()){
+            if (cardStackLayoutManager.getTopPosition()==inAppNotificationStackAdapter.getItemCount()){
                 cardStackView.setVisibility(View.GONE);
             }
             try {
                 // The value minus one indexes the swiped item. A value of 1 marks item 0 as read.
                 // An index outside the list is ignored.
-                updateNotificationReadStatus(notificationsList.get(cardStackLayoutManager.d() - 1).offlineRequests.offlineRequestId);
+                updateNotificationReadStatus(notificationsList.get(cardStackLayoutManager.getTopPosition() - 1).offlineRequests.offlineRequestId);
 
             }
             catch (IndexOutOfBoundsException e) {
@@ -1383,14 +1383,14 @@ public class MelvodorHomeScreen extends MelvodorBaseAppCompatActivity implements
     };
 
     // Install status codes: 11 downloaded, 4 installed, 5 failed
-    com.google.android.play.core.install.b_2 flexibleUpdateListener = installState -> {
-         if (installState.c() == 11) {
+    com.google.android.play.core.install.InstallStateUpdatedListener flexibleUpdateListener = installState -> {
+         if (installState.installStatus() == 11) {
              //Popup Snackbar to inform user and restart App
              popupSnackBarForCompleteUpdateAndUnregister();
-         } else if (installState.c() == 4) {
+         } else if (installState.installStatus() == 4) {
              unregisterInstallStateUpdListener();
 
-         } else if (installState.c() == 5) {
+         } else if (installState.installStatus() == 5) {
              displaySnackBar(getString(R.string.error_install_failed));
              unregisterInstallStateUpdListener();
 

@@ -123,18 +123,18 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.iid.FirebaseInstanceId;
-import com.uber.autodispose.android.lifecycle.b_2;
-import com.uber.autodispose.o;
-import com.uber.autodispose.p;
+import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider;
+import com.uber.autodispose.CompletableSubscribeProxy;
+import com.uber.autodispose.FlowableSubscribeProxy;
 import com.melvodor.filebrowser.utils.FileUtils;
 import com.melvodor.wooqertalk.R;
 import com.melvodor.wooqertalk.MelvodorApplication;
 
-import io.reactivex.d0;
-import io.reactivex.g;
-import io.reactivex.g0.j;
-import io.reactivex.r;
-import io.reactivex.y;
+import io.reactivex.SingleSource;
+import io.reactivex.Flowable;
+import io.reactivex.functions.Function;
+import io.reactivex.Observable;
+import io.reactivex.Single;
 
 import java.io.File;
 import java.io.IOException;
@@ -144,10 +144,10 @@ import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
-import org.greenrobot.eventbus.i;
+import org.greenrobot.eventbus.Subscribe;
 import org.joda.time.DateTimeZone;
-import org.joda.time.c_2;
-import org.joda.time.format.a_2;
+import org.joda.time.DateTimeUtils;
+import org.joda.time.format.DateTimeFormat;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -194,7 +194,7 @@ public class MelvodorHomeScreenFragment extends MelvodorBaseFragment implements 
     private RecyclerView consoleItemRecyclerView;
     private ConsoleItemAdapter consoleItemAdapter;
     private TextView taskCountTV, approvalCountTV, newApprovalTV, newTodoTV, approval_tv, task_tv;
-    private b_2 androidLifecycleScopeProvider;
+    private AndroidLifecycleScopeProvider androidLifecycleScopeProvider;
     private boolean isHomeTourLayourInflated = false;
     private LinearLayout homeScreenTasksRL, homeScreenApprovalRL, homeScreenApprovalCountLayout, homeScreenTaskCountLayout;
     private IcoMoonIcon homeCreateTodo, homeCreateApprovals;
@@ -327,7 +327,7 @@ public class MelvodorHomeScreenFragment extends MelvodorBaseFragment implements 
         try {
             userName = AESencrp.decrypt(((MelvodorApplication) getContext().getApplicationContext()).userSession.getUserName());
         } catch (Exception e) {
-            com.google.firebase.crashlytics.b_2.a().a(e);
+            com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().recordException(e);
         }
         // An organization ID of 0 or an empty user name ends the session. A failed decrypt leaves
         // userName empty, so it forces a logout too.
@@ -361,11 +361,11 @@ public class MelvodorHomeScreenFragment extends MelvodorBaseFragment implements 
             // device B, stored C gives a prompt and stores A. On the next launch, saved A and
             // stored A give no prompt.
             if (!savedTimeZone.equals(localTimeZone) && !currentDeviceTimeZone.equals(savedTimeZone)) {
-                org.joda.time.format.b_2 fmt = a_2.b("ZZ").a(tempContext.getResources().getConfiguration().locale);
+                org.joda.time.format.DateTimeFormatter fmt = DateTimeFormat.forPattern("ZZ").withLocale(tempContext.getResources().getConfiguration().locale);
                 DateTimeZone tz = DateTimeZone.forID(localTimeZone.getID());
                 // The label combines the zone ID, an offset text in parentheses and the zone's
                 // display name. It is shown as the detected zone.
-                String deviceTimeZone = localTimeZone.getID() + " (" + fmt.a(tz).a(0L) + ") , " + tz.getName(c_2.b());
+                String deviceTimeZone = localTimeZone.getID() + " (" + fmt.withZone(tz).print(0L) + ") , " + tz.getName(DateTimeUtils.currentTimeMillis());
                 showUpdateTimeZoneDialog(localTimeZone, userSession, deviceTimeZone, "(" +
                         MelvodorApplication.getAppContext().getResources().getString(R.string.skip_time_zone) + " " + savedTimeZone.getID() + ")");
 
@@ -503,11 +503,11 @@ public class MelvodorHomeScreenFragment extends MelvodorBaseFragment implements 
     }
 
     private void initViewModel() {
-        homeScreenViewModel.getConsoleDetails().a().a(300, TimeUnit.MILLISECONDS)
-                .b(300, TimeUnit.MILLISECONDS).b(io.reactivex.k0.b_2.b())
-                .a(io.reactivex.e0.b.a_2.a())
-                .a(com.uber.autodispose.c_2.a(androidLifecycleScopeProvider))
-                .a(homeScreenFinalResponse -> {
+        homeScreenViewModel.getConsoleDetails().asObservable().debounce(300, TimeUnit.MILLISECONDS)
+                .delay(300, TimeUnit.MILLISECONDS).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .as(com.uber.autodispose.AutoDispose.autoDisposable(androidLifecycleScopeProvider))
+                .subscribe(homeScreenFinalResponse -> {
                             onConsoleDetailsLoadedFromLocal(homeScreenFinalResponse);
                         }
                         , e -> {
@@ -522,9 +522,9 @@ public class MelvodorHomeScreenFragment extends MelvodorBaseFragment implements 
     }
 
     private void initializeOutBoxCount() {
-        homeScreenViewModel.getOutBoxItems().a(100, TimeUnit.MILLISECONDS)
-                .b(io.reactivex.k0.b_2.b()).a(io.reactivex.e0.b.a_2.a())
-                .a(com.uber.autodispose.c_2.a(androidLifecycleScopeProvider)).a(result -> {
+        homeScreenViewModel.getOutBoxItems().debounce(100, TimeUnit.MILLISECONDS)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .as(com.uber.autodispose.AutoDispose.autoDisposable(androidLifecycleScopeProvider)).subscribe(result -> {
             WLogger.e(this, "Retrieved OutBox Count  - " + result.size());
             outBoxPendingItemCount = result.size();
             updateOutBoxCount();
@@ -713,10 +713,10 @@ public class MelvodorHomeScreenFragment extends MelvodorBaseFragment implements 
         // The day range is computed in the user's saved time zone, not the device's.
         homeScreenViewModel.getQuickConsoleDetails(MelvodorUtility.getDayStartTime(((MelvodorApplication) getContext().getApplicationContext()).getUserSession().getCurrentTimeZone()),
                 MelvodorUtility.getDayEndTime(((MelvodorApplication) getContext().getApplicationContext()).getUserSession().getCurrentTimeZone()))
-                .b(io.reactivex.k0.b_2.b())
-                .a(io.reactivex.e0.b.a_2.a())
-                .a(com.uber.autodispose.c_2.a(androidLifecycleScopeProvider))
-                .a(homeScreenFinalResponse -> {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .as(com.uber.autodispose.AutoDispose.autoDisposable(androidLifecycleScopeProvider))
+                .subscribe(homeScreenFinalResponse -> {
                     // The same reset runs on success and on failure, so a failed call never leaves
                     // refresh disabled.
                     serverCallLayout.setVisibility(GONE);
@@ -753,10 +753,10 @@ public class MelvodorHomeScreenFragment extends MelvodorBaseFragment implements 
         showLoading("", MelvodorApplication.getAppContext().getString(R.string.wishing));
 
         String message = birthdayMessageText.getText().toString();
-        homeScreenViewModel.birthdayWishRequest(birthDay, message).b(io.reactivex.k0.b_2.b())
-                .a(io.reactivex.e0.b.a_2.a())
-                .a(com.uber.autodispose.c_2.a(androidLifecycleScopeProvider))
-                .a(response -> {
+        homeScreenViewModel.birthdayWishRequest(birthDay, message).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .as(com.uber.autodispose.AutoDispose.autoDisposable(androidLifecycleScopeProvider))
+                .subscribe(response -> {
                     dismissLoading();
                     if (birthDayAlertDialog != null) {
                         birthDayAlertDialog.dismiss();
@@ -789,10 +789,10 @@ public class MelvodorHomeScreenFragment extends MelvodorBaseFragment implements 
     }
 
     private void onConsoleDetailsLoadedFromApi(ConsoleDetailsResponse response) {
-        homeScreenViewModel.updateQuickConsoleDetails(response).b(io.reactivex.k0.b_2.b())
-                .a(io.reactivex.e0.b.a_2.a())
-                .a(com.uber.autodispose.c_2.a(androidLifecycleScopeProvider))
-                .a(() -> {
+        homeScreenViewModel.updateQuickConsoleDetails(response).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .as(com.uber.autodispose.AutoDispose.autoDisposable(androidLifecycleScopeProvider))
+                .subscribe(() -> {
                             // The report status is fetched only when the response names a process
                             // report, and only after the console details have been stored.
                             if (response.processReport != null) {
@@ -816,39 +816,39 @@ public class MelvodorHomeScreenFragment extends MelvodorBaseFragment implements 
         }
 
         WLogger.i(this, "HomePage- Console Details Response Received : " + consoleDetails.toString());
-        r retroDetailsSingle = homeScreenViewModel.getRetroDetails().a();
-        r taskStatsSingle = homeScreenViewModel.getTaskStat().a();
-        r userRightSingle = homeScreenViewModel.getUserRight().a();
+        Observable retroDetailsSingle = homeScreenViewModel.getRetroDetails().asObservable();
+        Observable taskStatsSingle = homeScreenViewModel.getTaskStat().asObservable();
+        Observable userRightSingle = homeScreenViewModel.getUserRight().asObservable();
 
-        g spotLightFlowable = homeScreenViewModel.getSurveyModuleById(consoleDetails.spotLightId).a(300, TimeUnit.MILLISECONDS);
-        g surveyFlowable = homeScreenViewModel.getLatestSurvey().a(300, TimeUnit.MILLISECONDS);
-        g moduleFlowable = homeScreenViewModel.getModuleById(consoleDetails.moduleId).a(300, TimeUnit.MILLISECONDS);
-        g talkFlowable = homeScreenViewModel.getTalkByIdFromLocal(consoleDetails.talkId).a(300, TimeUnit.MILLISECONDS);
-        g reportFlowable = homeScreenViewModel.getReportsById(consoleDetails.reportID).a(300, TimeUnit.MILLISECONDS);
-        g evaluationFlowable = homeScreenViewModel.getEvaluationById(consoleDetails.evaluationId).a(300, TimeUnit.MILLISECONDS);
-        g evaluationRequestFlowable = homeScreenViewModel.getLatestEvaluationRequest(consoleDetails.storeUsersId).a(300, TimeUnit.MILLISECONDS);
-        g evaluationRequestCountFlow = homeScreenViewModel.getPendingApprovalsCount(consoleDetails.storeUsersId).a(300, TimeUnit.MILLISECONDS);
-        g birthdaysFlowable = homeScreenViewModel.getBirthDaysList(true).a(300, TimeUnit.MILLISECONDS);
-        g calendarItemFlow = homeScreenViewModel.getSchedulesList().a(300, TimeUnit.MILLISECONDS);
+        Flowable spotLightFlowable = homeScreenViewModel.getSurveyModuleById(consoleDetails.spotLightId).debounce(300, TimeUnit.MILLISECONDS);
+        Flowable surveyFlowable = homeScreenViewModel.getLatestSurvey().debounce(300, TimeUnit.MILLISECONDS);
+        Flowable moduleFlowable = homeScreenViewModel.getModuleById(consoleDetails.moduleId).debounce(300, TimeUnit.MILLISECONDS);
+        Flowable talkFlowable = homeScreenViewModel.getTalkByIdFromLocal(consoleDetails.talkId).debounce(300, TimeUnit.MILLISECONDS);
+        Flowable reportFlowable = homeScreenViewModel.getReportsById(consoleDetails.reportID).debounce(300, TimeUnit.MILLISECONDS);
+        Flowable evaluationFlowable = homeScreenViewModel.getEvaluationById(consoleDetails.evaluationId).debounce(300, TimeUnit.MILLISECONDS);
+        Flowable evaluationRequestFlowable = homeScreenViewModel.getLatestEvaluationRequest(consoleDetails.storeUsersId).debounce(300, TimeUnit.MILLISECONDS);
+        Flowable evaluationRequestCountFlow = homeScreenViewModel.getPendingApprovalsCount(consoleDetails.storeUsersId).debounce(300, TimeUnit.MILLISECONDS);
+        Flowable birthdaysFlowable = homeScreenViewModel.getBirthDaysList(true).debounce(300, TimeUnit.MILLISECONDS);
+        Flowable calendarItemFlow = homeScreenViewModel.getSchedulesList().debounce(300, TimeUnit.MILLISECONDS);
 
         // Flow to change view every time whenever the BirthDay List is Updated
-        ((p) birthdaysFlowable.b(io.reactivex.k0.b_2.b())
-                .a(io.reactivex.e0.b.a_2.a())
-                .a(com.uber.autodispose.c_2.a(androidLifecycleScopeProvider))).a((io.reactivex.g0.g<List<Birthday>>) birthDays -> {
+        ((FlowableSubscribeProxy) birthdaysFlowable.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .as(com.uber.autodispose.AutoDispose.autoDisposable(androidLifecycleScopeProvider))).subscribe((io.reactivex.functions.Consumer<List<Birthday>>) birthDays -> {
             WLogger.e(this, "Birthday list is retrieved ");
             homeScreenViewModel.birthdayList = birthDays;
             ConsoleDetailsListItem consoleDetailsListItem = new ConsoleDetailsListItem(birthDays, 2, 2);
             updateItemInList(consoleDetailsListItem);
             consoleItemAdapter.notifyDataSetChanged();
-        }, (io.reactivex.g0.g<Throwable>) e -> {
+        }, (io.reactivex.functions.Consumer<Throwable>) e -> {
             firebaseLogger.logCrashlyticsException(e);
             WLogger.e(this, "BirtdayList data retrival from database is failed : " + e.getMessage());
         });
 
         // Flow to change view every time whenever the EvaluationRequestItem is Updated
-        ((p) evaluationRequestFlowable.b(io.reactivex.k0.b_2.b())
-                .a(io.reactivex.e0.b.a_2.a())
-                .a(com.uber.autodispose.c_2.a(androidLifecycleScopeProvider))).a((io.reactivex.g0.g<EvaluationRequestWithUser>) evaluationRequestWithUser -> {
+        ((FlowableSubscribeProxy) evaluationRequestFlowable.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .as(com.uber.autodispose.AutoDispose.autoDisposable(androidLifecycleScopeProvider))).subscribe((io.reactivex.functions.Consumer<EvaluationRequestWithUser>) evaluationRequestWithUser -> {
             WLogger.i(this, "EvaluationRequest data retrived successfully");
             homeScreenViewModel.evaluationRequestWithUser = evaluationRequestWithUser;
             ConsoleDetailsListItem consoleDetailsListItem = new ConsoleDetailsListItem(evaluationRequestWithUser, 3, 3);
@@ -857,67 +857,67 @@ public class MelvodorHomeScreenFragment extends MelvodorBaseFragment implements 
             // and the count handler below patches items that already exist.
             consoleDetailsListItem.evaluationRequestCount = homeScreenViewModel.evaluationActionsCount;
             updateItemInList(consoleDetailsListItem);
-        }, (io.reactivex.g0.g<Throwable>) e -> {
+        }, (io.reactivex.functions.Consumer<Throwable>) e -> {
             firebaseLogger.logCrashlyticsException(e);
             WLogger.e(this, "EvaluationRequest data retrieval from database is failed : " + e.getMessage());
         });
 
         // Flow to change view every time whenever the EvaluationItem is Updated
-        ((p) evaluationFlowable.b(io.reactivex.k0.b_2.b())
-                .a(io.reactivex.e0.b.a_2.a())
-                .a(com.uber.autodispose.c_2.a(androidLifecycleScopeProvider))).a((io.reactivex.g0.g<EvaluationWithUser>) evaluationWithUser -> {
+        ((FlowableSubscribeProxy) evaluationFlowable.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .as(com.uber.autodispose.AutoDispose.autoDisposable(androidLifecycleScopeProvider))).subscribe((io.reactivex.functions.Consumer<EvaluationWithUser>) evaluationWithUser -> {
             WLogger.i(this, "Evaluation data retrived successfully");
             homeScreenViewModel.evaluationWithUser = evaluationWithUser;
             ConsoleDetailsListItem consoleDetailsListItem = new ConsoleDetailsListItem(evaluationWithUser, 4, 4);
             updateItemInList(consoleDetailsListItem);
-        }, (io.reactivex.g0.g<Throwable>) e -> {
+        }, (io.reactivex.functions.Consumer<Throwable>) e -> {
             firebaseLogger.logCrashlyticsException(e);
             WLogger.e(this, "Evaluation data retrieval from database is failed :" + e.getMessage());
         });
 
         // Flow to change view every time Module Flow item is updated
-        ((p) moduleFlowable.b(io.reactivex.k0.b_2.b())
-                .a(io.reactivex.e0.b.a_2.a())
-                .a(com.uber.autodispose.c_2.a(androidLifecycleScopeProvider))).a((io.reactivex.g0.g<ModuleWithUser>) moduleWithUser -> {
+        ((FlowableSubscribeProxy) moduleFlowable.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .as(com.uber.autodispose.AutoDispose.autoDisposable(androidLifecycleScopeProvider))).subscribe((io.reactivex.functions.Consumer<ModuleWithUser>) moduleWithUser -> {
             WLogger.i(this, "Module data retrived Successfully ");
             homeScreenViewModel.module = moduleWithUser;
             ConsoleDetailsListItem consoleDetailsListItem = new ConsoleDetailsListItem(moduleWithUser, 5, 5);
             updateItemInList(consoleDetailsListItem);
-        }, (io.reactivex.g0.g<Throwable>) e -> {
+        }, (io.reactivex.functions.Consumer<Throwable>) e -> {
             firebaseLogger.logCrashlyticsException(e);
             WLogger.e(this, "Module data retrieval from database is failed: " + e.getMessage());
         });
 
         // Flow to change view every time ProcessReport Flow item is updated
-        ((p) reportFlowable.b(io.reactivex.k0.b_2.b())
-                .a(io.reactivex.e0.b.a_2.a())
-                .a(com.uber.autodispose.c_2.a(androidLifecycleScopeProvider))).a((io.reactivex.g0.g<ProcessReport>) report -> {
+        ((FlowableSubscribeProxy) reportFlowable.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .as(com.uber.autodispose.AutoDispose.autoDisposable(androidLifecycleScopeProvider))).subscribe((io.reactivex.functions.Consumer<ProcessReport>) report -> {
             WLogger.i(this, "ProcessReport data retrived successfully  - " + report.toString());
             homeScreenViewModel.processReport = report;
             ConsoleDetailsListItem consoleDetailsListItem = new ConsoleDetailsListItem(report, 6, 6);
             updateItemInList(consoleDetailsListItem);
-        }, (io.reactivex.g0.g<Throwable>) e -> {
+        }, (io.reactivex.functions.Consumer<Throwable>) e -> {
             firebaseLogger.logCrashlyticsException(e);
             WLogger.e(this, "ProcessReport data retrieval from database is failed : " + e.getMessage());
         });
 
         // Flow to change view every time Talk Flow item is updated
-        ((p) talkFlowable.b(io.reactivex.k0.b_2.b())
-                .a(io.reactivex.e0.b.a_2.a())
-                .a(com.uber.autodispose.c_2.a(androidLifecycleScopeProvider))).a((io.reactivex.g0.g<Talk>) talk -> {
+        ((FlowableSubscribeProxy) talkFlowable.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .as(com.uber.autodispose.AutoDispose.autoDisposable(androidLifecycleScopeProvider))).subscribe((io.reactivex.functions.Consumer<Talk>) talk -> {
             WLogger.i(this, "Talk data retrived successfully ");
             homeScreenViewModel.talk = talk;
             ConsoleDetailsListItem consoleDetailsListItem = new ConsoleDetailsListItem(talk, 7, 7);
             updateItemInList(consoleDetailsListItem);
-        }, (io.reactivex.g0.g<Throwable>) e -> {
+        }, (io.reactivex.functions.Consumer<Throwable>) e -> {
             firebaseLogger.logCrashlyticsException(e);
             WLogger.e(this, "Talk data retrival from database is Failed : " + e.getMessage());
         });
 
-        ((com.uber.autodispose.r) retroDetailsSingle.b(io.reactivex.k0.b_2.b())
-                .a(io.reactivex.e0.b.a_2.a())
-                .a(com.uber.autodispose.c_2.a(androidLifecycleScopeProvider)))
-                .a((io.reactivex.g0.g<RetroDetails>) details -> {
+        ((com.uber.autodispose.ObservableSubscribeProxy) retroDetailsSingle.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .as(com.uber.autodispose.AutoDispose.autoDisposable(androidLifecycleScopeProvider)))
+                .subscribe((io.reactivex.functions.Consumer<RetroDetails>) details -> {
                     // The field is overwritten even with null. A null here makes onStatusChange
                     // skip all tracking, and any carousel already built from spotlight or survey
                     // is left as it is.
@@ -929,15 +929,15 @@ public class MelvodorHomeScreenFragment extends MelvodorBaseFragment implements 
 
                     } else
                         WLogger.i(this, "RetroDetails data retrived but Empty ");
-                }, (io.reactivex.g0.g<Throwable>) e -> {
+                }, (io.reactivex.functions.Consumer<Throwable>) e -> {
                     firebaseLogger.logCrashlyticsException(e);
                     WLogger.e(ProcessActivity.class.getSimpleName(), "RetroDetails data retrival from database is failed: " + e.getMessage());
                 });
 
 
-        ((p) spotLightFlowable.b(io.reactivex.k0.b_2.b())
-                .a(io.reactivex.e0.b.a_2.a())
-                .a(com.uber.autodispose.c_2.a(androidLifecycleScopeProvider))).a((io.reactivex.g0.g<ModuleWithUser>) spotLightModule -> {
+        ((FlowableSubscribeProxy) spotLightFlowable.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .as(com.uber.autodispose.AutoDispose.autoDisposable(androidLifecycleScopeProvider))).subscribe((io.reactivex.functions.Consumer<ModuleWithUser>) spotLightModule -> {
             if (spotLightModule != null) {
                 WLogger.i(this, "spotLightModule data retrived successfully ");
                 homeScreenViewModel.spotLight = spotLightModule;
@@ -945,14 +945,14 @@ public class MelvodorHomeScreenFragment extends MelvodorBaseFragment implements 
             } else {
                 WLogger.i(this, "spotLightModule data retrived but Empty ");
             }
-        }, (io.reactivex.g0.g<Throwable>) e -> {
+        }, (io.reactivex.functions.Consumer<Throwable>) e -> {
             firebaseLogger.logCrashlyticsException(e);
             WLogger.e(this, "spotLightModule data retrival from database is failed: " + e.getMessage());
         });
 
-        ((p) surveyFlowable.b(io.reactivex.k0.b_2.b())
-                .a(io.reactivex.e0.b.a_2.a())
-                .a(com.uber.autodispose.c_2.a(androidLifecycleScopeProvider))).a((io.reactivex.g0.g<ModuleWithUser>) surveyModule -> {
+        ((FlowableSubscribeProxy) surveyFlowable.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .as(com.uber.autodispose.AutoDispose.autoDisposable(androidLifecycleScopeProvider))).subscribe((io.reactivex.functions.Consumer<ModuleWithUser>) surveyModule -> {
             if (surveyModule != null) {
                 WLogger.i(this, "SurveyModule data retrived successfully ");
                 homeScreenViewModel.survey = surveyModule;
@@ -960,15 +960,15 @@ public class MelvodorHomeScreenFragment extends MelvodorBaseFragment implements 
             } else {
                 WLogger.i(this, "SurveyModule data retrived but Empty ");
             }
-        }, (io.reactivex.g0.g<Throwable>) e -> {
+        }, (io.reactivex.functions.Consumer<Throwable>) e -> {
             firebaseLogger.logCrashlyticsException(e);
             WLogger.e(ProcessActivity.class.getSimpleName(), "SurveyModule data retrival from database is failed : " + e.getMessage());
         });
 
-        ((com.uber.autodispose.r) taskStatsSingle.b(io.reactivex.k0.b_2.b())
-                .a(io.reactivex.e0.b.a_2.a())
-                .a(com.uber.autodispose.c_2.a(androidLifecycleScopeProvider)))
-                .a((io.reactivex.g0.g<TaskStat>) taskStats -> {
+        ((com.uber.autodispose.ObservableSubscribeProxy) taskStatsSingle.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .as(com.uber.autodispose.AutoDispose.autoDisposable(androidLifecycleScopeProvider)))
+                .subscribe((io.reactivex.functions.Consumer<TaskStat>) taskStats -> {
                     if (taskStats != null) {
                         WLogger.i(this, "TaskData data retrived successfully ");
                         homeScreenViewModel.taskStat = taskStats;
@@ -976,43 +976,43 @@ public class MelvodorHomeScreenFragment extends MelvodorBaseFragment implements 
                     } else {
                         WLogger.i(this, "TaskData data retrived but Empty ");
                     }
-                }, (io.reactivex.g0.g<Throwable>) e -> {
+                }, (io.reactivex.functions.Consumer<Throwable>) e -> {
                     firebaseLogger.logCrashlyticsException(e);
                     WLogger.e(this, "TaskStat data retrieval from database is failed: " + e.getMessage());
                 });
 
-        ((com.uber.autodispose.r) userRightSingle.b(io.reactivex.k0.b_2.b())
-                .a(io.reactivex.e0.b.a_2.a())
-                .a(com.uber.autodispose.c_2.a(androidLifecycleScopeProvider)))
-                .a((io.reactivex.g0.g<UserRights>) userRights -> {
+        ((com.uber.autodispose.ObservableSubscribeProxy) userRightSingle.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .as(com.uber.autodispose.AutoDispose.autoDisposable(androidLifecycleScopeProvider)))
+                .subscribe((io.reactivex.functions.Consumer<UserRights>) userRights -> {
                     if (userRights != null) {
                         WLogger.i(this, "userRights data retrived successfully -  " + userRights.toString());
                         homeScreenViewModel.userRights = userRights;
                     } else {
                         WLogger.i(this, "userRights data retrived but Empty ");
                     }
-                }, (io.reactivex.g0.g<Throwable>) e -> {
+                }, (io.reactivex.functions.Consumer<Throwable>) e -> {
                     firebaseLogger.logCrashlyticsException(e);
                     Log.e(ProcessActivity.class.getSimpleName(), "userRights data retrieval from database is failed: " + e.getMessage());
                 });
 
         // Flow to change view every time whenever the Calendar Item List is Updated
-        ((p) calendarItemFlow.b(io.reactivex.k0.b_2.b())
-                .a(io.reactivex.e0.b.a_2.a())
-                .a(com.uber.autodispose.c_2.a(androidLifecycleScopeProvider))).a((io.reactivex.g0.g<List<Schedule>>) calendarItems -> {
+        ((FlowableSubscribeProxy) calendarItemFlow.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .as(com.uber.autodispose.AutoDispose.autoDisposable(androidLifecycleScopeProvider))).subscribe((io.reactivex.functions.Consumer<List<Schedule>>) calendarItems -> {
             WLogger.i(this, "CalendarItemList data retrived successfully ");
             homeScreenViewModel.scheduleList = calendarItems;
             ConsoleDetailsListItem consoleDetailsListItem = new ConsoleDetailsListItem(calendarItems, 1, 1);
             updateItemInList(consoleDetailsListItem);
-        }, (io.reactivex.g0.g<Throwable>) e -> {
+        }, (io.reactivex.functions.Consumer<Throwable>) e -> {
             firebaseLogger.logCrashlyticsException(e);
             WLogger.e(this, "CalendarItemList data retrival is Failed : " + e.getMessage());
         });
 
         // Flow to change view every time whenever the EvaluationRequestCount is updated
-        ((p) evaluationRequestCountFlow.b(io.reactivex.k0.b_2.b())
-                .a(io.reactivex.e0.b.a_2.a())
-                .a(com.uber.autodispose.c_2.a(androidLifecycleScopeProvider))).a((io.reactivex.g0.g<Integer>) count -> {
+        ((FlowableSubscribeProxy) evaluationRequestCountFlow.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .as(com.uber.autodispose.AutoDispose.autoDisposable(androidLifecycleScopeProvider))).subscribe((io.reactivex.functions.Consumer<Integer>) count -> {
             WLogger.i(this, "Evaluation Request Count is : " + count);
             homeScreenViewModel.evaluationActionsCount = count;
             // Patches the count into any existing evaluation request item (type 3). If no such
@@ -1026,7 +1026,7 @@ public class MelvodorHomeScreenFragment extends MelvodorBaseFragment implements 
                 }
             }
 
-        }, (io.reactivex.g0.g<Throwable>) e -> {
+        }, (io.reactivex.functions.Consumer<Throwable>) e -> {
             firebaseLogger.logCrashlyticsException(e);
             WLogger.e(this, "EvaluationRequestCount data retrieval from database is failed  : " + e.getMessage());
         });
@@ -1067,13 +1067,13 @@ public class MelvodorHomeScreenFragment extends MelvodorBaseFragment implements 
         if (TextUtils.isEmpty(fireBaseToken)) {
             WLogger.i(this, "Push Notification Module FCM Registration started ");
             if (checkPlayServices()) {
-                FirebaseInstanceId.k().b().addOnCompleteListener(new OnCompleteListener<com.google.firebase.iid.a_2>() {
+                FirebaseInstanceId.getInstance().getInstanceId().addOnCompleteListener(new OnCompleteListener<com.google.firebase.iid.InstanceIdResult>() {
                     @Override
-                    public void onComplete(@NonNull Task<com.google.firebase.iid.a_2> task) {
+                    public void onComplete(@NonNull Task<com.google.firebase.iid.InstanceIdResult> task) {
                         if (!task.isSuccessful()) {
                             WLogger.e(this, "Push Notification Module Firebase Token Registration failed : " + task.getException());
                         } else {
-                            String newRegisterationToken = task.getResult().a();
+                            String newRegisterationToken = task.getResult().getToken();
                             WLogger.i(this, "Push Notification Module Firebase Token Registration is successful");
                             // Only the FCM token is sent; the PushY slot is null.
                             sendPushTokens(newRegisterationToken, null);
@@ -1093,9 +1093,9 @@ public class MelvodorHomeScreenFragment extends MelvodorBaseFragment implements 
 
     private void sendPingRequest() {
         showLoading("", MelvodorApplication.getAppContext().getString(R.string.loading));
-        homeScreenViewModel.pingRequest().b(io.reactivex.k0.b_2.b())
-                .a(io.reactivex.e0.b.a_2.a())
-                .a(com.uber.autodispose.c_2.a(androidLifecycleScopeProvider)).a(pingResponse -> {
+        homeScreenViewModel.pingRequest().subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .as(com.uber.autodispose.AutoDispose.autoDisposable(androidLifecycleScopeProvider)).subscribe(pingResponse -> {
             WLogger.i(this, "Ping Request Succeded " + pingResponse);
             dismissLoading();
         }, e -> {
@@ -1111,15 +1111,15 @@ public class MelvodorHomeScreenFragment extends MelvodorBaseFragment implements 
         try {
             userName = AESencrp.decrypt(((MelvodorApplication) getContext().getApplicationContext()).userSession.getUserName());
         } catch (Exception e) {
-            com.google.firebase.crashlytics.b_2.a().a(e);
+            com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().recordException(e);
         }
         int appBuildCode = AppPreference.getInstance(getContext()).getIntByKey("AppVersionCode");
         String deviceId = ApplicationPreference.getInstance(getContext()).getStringByKey("DeviceID");
 
-        homeScreenViewModel.registerDeviceApi(userName, fcmToken, pushyToken, appBuildCode, deviceId).b(io.reactivex.k0.b_2.b())
-                .a(io.reactivex.e0.b.a_2.a())
-                .a(com.uber.autodispose.c_2.a(androidLifecycleScopeProvider))
-                .a(response -> {
+        homeScreenViewModel.registerDeviceApi(userName, fcmToken, pushyToken, appBuildCode, deviceId).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .as(com.uber.autodispose.AutoDispose.autoDisposable(androidLifecycleScopeProvider))
+                .subscribe(response -> {
                     try {
                         JSONObject jObj = new JSONObject(response);
                         int resultInt = jObj.getInt("status");
@@ -1374,16 +1374,16 @@ public class MelvodorHomeScreenFragment extends MelvodorBaseFragment implements 
     }
 
     private void updateApprovalCountFlowable() {
-        ((o) homeScreenViewModel.getTaskCountFlowable()
-                .b(io.reactivex.k0.b_2.b())
-                .a(io.reactivex.e0.b.a_2.a())
-                .b(response -> {
+        ((CompletableSubscribeProxy) homeScreenViewModel.getTaskCountFlowable()
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .flatMapCompletable(response -> {
                     // Each task count response is written to the local task stats; nothing here
                     // touches views.
                     return homeScreenViewModel.updateTaskStat(response);
                 })
-                .a(com.uber.autodispose.c_2.a(androidLifecycleScopeProvider)))
-                .a(() -> {
+                .as(com.uber.autodispose.AutoDispose.autoDisposable(androidLifecycleScopeProvider)))
+                .subscribe(() -> {
                             WLogger.e(this, "TaskStat Received & updated in Local");
                         }
                         , e -> {
@@ -1425,13 +1425,13 @@ public class MelvodorHomeScreenFragment extends MelvodorBaseFragment implements 
 
     private void updateProcessStatus(long processId) {
         WLogger.i(this, "ProcessReport Status Get Request Started ");
-        ((o) homeScreenViewModel.fetchPrimaryInsightRequest(processId).b(primaryInsightResponse -> {
+        ((CompletableSubscribeProxy) homeScreenViewModel.fetchPrimaryInsightRequest(processId).flatMapCompletable(primaryInsightResponse -> {
             WLogger.e(this, " primaryInsightResponse is  - " + processId + "  -  " + primaryInsightResponse.toString());
             return homeScreenViewModel.updateReportStatus(primaryInsightResponse, processId);
-        }).b(io.reactivex.k0.b_2.b())
-                .a(io.reactivex.e0.b.a_2.a())
-                .a(com.uber.autodispose.c_2.a(androidLifecycleScopeProvider)))
-                .a(() -> {
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .as(com.uber.autodispose.AutoDispose.autoDisposable(androidLifecycleScopeProvider)))
+                .subscribe(() -> {
                             WLogger.i(this, "Reports Status Received & updated in Local");
                         }
                         , e -> {
@@ -1570,10 +1570,10 @@ public class MelvodorHomeScreenFragment extends MelvodorBaseFragment implements 
         }
 
         WLogger.i(this, "JSON profile " + profileJSONString);
-        homeScreenViewModel.updateProfileDetails(profileJSONString).b(io.reactivex.k0.b_2.b())
-                .a(io.reactivex.e0.b.a_2.a())
-                .a(com.uber.autodispose.c_2.a(androidLifecycleScopeProvider))
-                .a(response -> {
+        homeScreenViewModel.updateProfileDetails(profileJSONString).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .as(com.uber.autodispose.AutoDispose.autoDisposable(androidLifecycleScopeProvider))
+                .subscribe(response -> {
                     dismissLoading();
 
                     JSONObject jsonRootObject;
@@ -1613,10 +1613,10 @@ public class MelvodorHomeScreenFragment extends MelvodorBaseFragment implements 
     private void updateUserTimeZoneInServer(String timeZone, Preference_UserSession userSession) {
 
         homeScreenViewModel.updateUserTimeZone(timeZone, userSession.getCurrentLocale())
-                .b(io.reactivex.k0.b_2.b())
-                .a(io.reactivex.e0.b.a_2.a())
-                .a(com.uber.autodispose.c_2.a(androidLifecycleScopeProvider))
-                .a(response -> {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .as(com.uber.autodispose.AutoDispose.autoDisposable(androidLifecycleScopeProvider))
+                .subscribe(response -> {
                     try {
                         JSONObject object = new JSONObject(response);
                         // Only a "result" of "success" stores the new zone locally. Anything else,
@@ -1726,10 +1726,10 @@ public class MelvodorHomeScreenFragment extends MelvodorBaseFragment implements 
     public void initializaFirebaseWithUserParameters() {
         // Crash and analytics user data are set only for a user id above 0.
         if (((MelvodorApplication) getContext().getApplicationContext()).getUserSession().getUserId() > 0) {
-            com.google.firebase.crashlytics.b_2.a().b(String.valueOf(((MelvodorApplication) getContext().getApplicationContext()).getUserSession().getStoreUserId()));
+            com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().setUserId(String.valueOf(((MelvodorApplication) getContext().getApplicationContext()).getUserSession().getStoreUserId()));
             FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(getActivity());
-            firebaseAnalytics.a(String.valueOf(((MelvodorApplication) getContext().getApplicationContext()).getUserSession().getStoreUserId()));
-            firebaseAnalytics.a("organization_id", String.valueOf(((MelvodorApplication) getContext().getApplicationContext()).getOrganization().id));
+            firebaseAnalytics.setUserId(String.valueOf(((MelvodorApplication) getContext().getApplicationContext()).getUserSession().getStoreUserId()));
+            firebaseAnalytics.setUserProperty("organization_id", String.valueOf(((MelvodorApplication) getContext().getApplicationContext()).getOrganization().id));
         }
     }
 
@@ -1866,17 +1866,17 @@ public class MelvodorHomeScreenFragment extends MelvodorBaseFragment implements 
                         // record.
                         long OfflineReqID = System.currentTimeMillis();
 
-                        ((o) homeScreenViewModel.createNewGenericRequest(payload, 1)
-                                .a((j<Long, d0<Long>>) genericRequestId -> {
+                        ((CompletableSubscribeProxy) homeScreenViewModel.createNewGenericRequest(payload, 1)
+                                .flatMap((Function<Long, SingleSource<Long>>) genericRequestId -> {
                                     return homeScreenViewModel.createNewOfflineRequest(genericRequestId, 2, OfflineReqID);
-                                }).b(genericRequestId -> {
+                                }).flatMapCompletable(genericRequestId -> {
                                     WLogger.e(this, "Offline Request Id is created - " + OfflineReqID);
                                     String workerId = WorkerHelper.instantiateGenericRequestWorker(getContext(), OfflineReqID);
                                     return homeScreenViewModel.updateOfflineRequestWithWorkerID(OfflineReqID, workerId);
                                 })
-                                .b(io.reactivex.k0.b_2.b())
-                                .a(io.reactivex.e0.b.a_2.a())
-                                .a(com.uber.autodispose.c_2.a(androidLifecycleScopeProvider))).a(() -> {
+                                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                                .as(com.uber.autodispose.AutoDispose.autoDisposable(androidLifecycleScopeProvider))).subscribe(() -> {
                             WLogger.i(this, "Change Retro Request is inserted in generic worker");
                         }, e -> {
                             firebaseLogger.logCrashlyticsException(e);
@@ -1928,7 +1928,7 @@ public class MelvodorHomeScreenFragment extends MelvodorBaseFragment implements 
         int level = evaluationRequest.level;
         homeScreenViewModel.getPendingEvaluationSubmission(evaluationRequest.evalId, evaluationRequest.evalDateString,
                 evaluationRequest.evalGroupId, level)
-                .a((j<List<MelvodorSubmission>, d0<MelvodorSubmission>>) submissions -> {
+                .flatMap((Function<List<MelvodorSubmission>, SingleSource<MelvodorSubmission>>) submissions -> {
                     // A pending submission already stored locally is reused. A new one is created
                     // only when the local query returns none.
                     if (submissions == null || submissions.isEmpty()) {
@@ -1941,12 +1941,12 @@ public class MelvodorHomeScreenFragment extends MelvodorBaseFragment implements 
                                 0);
                     } else {
                         WLogger.i(this, "Action item Clicked - MelvodorSubmission Exists , Using the LocalDb Data ");
-                        return y.a(submissions.get(0));
+                        return Single.just(submissions.get(0));
                     }
-                }).b(io.reactivex.k0.b_2.b())
-                .a(io.reactivex.e0.b.a_2.a())
-                .a(com.uber.autodispose.c_2.a(androidLifecycleScopeProvider))
-                .a(evaluationSubmission -> {
+                }).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .as(com.uber.autodispose.AutoDispose.autoDisposable(androidLifecycleScopeProvider))
+                .subscribe(evaluationSubmission -> {
                     WLogger.i(this, "Action item Clicked - MelvodorSubmission Created ");
                     onEvaluationSubmissionCreated(evaluationSubmission);
                 }, e -> {
@@ -2042,7 +2042,7 @@ public class MelvodorHomeScreenFragment extends MelvodorBaseFragment implements 
             // Every subscription in this fragment is bound to this provider, which is built with
             // ON_DESTROY as its event. It must exist before checkSessionExists and initViewModel,
             // which both use it.
-            androidLifecycleScopeProvider = b_2.a(this, Lifecycle.Event.ON_DESTROY);
+            androidLifecycleScopeProvider = AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY);
             appPreference = new AppPreference(getContext());
 
             checkSessionExists();
@@ -2124,7 +2124,7 @@ public class MelvodorHomeScreenFragment extends MelvodorBaseFragment implements 
     @Override
     public void onStart() {
         super.onStart();
-        org.greenrobot.eventbus.c_2.b().b(this);
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
     }
 
     @Override
@@ -2184,10 +2184,10 @@ public class MelvodorHomeScreenFragment extends MelvodorBaseFragment implements 
             getActivity().unbindService(mConnection);
             mBounded = false;
         }
-        org.greenrobot.eventbus.c_2.b().c(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
     }
 
-    @i
+    @Subscribe
     public void onTrackingResponse(TrackingResponse response) {
         trackingResponse = response;
         if (response != null) {

@@ -65,15 +65,15 @@ import com.android.melvodor.util.MelvodorUtility;
 import com.android.melvodor.viewmodel.LoginViewModel;
 import com.android.melvodor.views.NDSpinner;
 import com.android.melvodor.wooqertalk.MelvodorTalkBaseActivity;
-import com.uber.autodispose.android.lifecycle.b_2;
-import com.uber.autodispose.c_2;
+import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider;
+import com.uber.autodispose.AutoDispose;
 import com.melvodor.wooqertalk.ForceUpdateActivity;
 import com.melvodor.wooqertalk.R;
 import com.melvodor.wooqertalk.SetupPasswordActivity;
 import com.melvodor.wooqertalk.MelvodorApplication;
 
-import io.reactivex.e0.b.a_2;
-import io.reactivex.y;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Single;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -111,7 +111,7 @@ public class MelvodorLoginActivity extends MelvodorTalkBaseActivity implements A
     int loggedInIndex = 0;
     private int mPrivateCloudUrlIndex = -1;
     private ProgressBar loadingBar;
-    private b_2 androidLifecycleScopeProvider;
+    private AndroidLifecycleScopeProvider androidLifecycleScopeProvider;
     private AdapterWithCustomItem<CharSequence> spinnerAdapter;
     private AppPreference appPreference;
     Button continueButton;
@@ -148,10 +148,10 @@ public class MelvodorLoginActivity extends MelvodorTalkBaseActivity implements A
     private void checkSSOEnabledForEnteredPIUrl(String piUrl, String piName) {
         firebaseLogger.logCountBasedEvents("login","sso_check_init");
         loginViewModel.checkisSSOEnabledFromApi(MelvodorRequestGenerator.getHttpProtocol() + piUrl + "/publicapi/ssoSupported_v1.do", piName)
-                .b(io.reactivex.k0.b_2.b())
-                .a(a_2.a())
-                .a(c_2.a(androidLifecycleScopeProvider))
-                .a(responseString -> {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .as(AutoDispose.autoDisposable(androidLifecycleScopeProvider))
+                .subscribe(responseString -> {
                     continueButton.setText(MelvodorApplication.getAppContext().getString(R.string.continue_));
                     continueButtonProgress.setVisibility(View.GONE);
                     EnableSSOResponse enableSSOResponse = parseSSOEnabledResponse(responseString);
@@ -240,10 +240,10 @@ public class MelvodorLoginActivity extends MelvodorTalkBaseActivity implements A
 
     private void checkisSSOEnabledOnForgotPasswordFlow(String piUrl,String piName) {
         loginViewModel.checkisSSOEnabledFromApi(MelvodorRequestGenerator.getHttpProtocol() + piUrl + "/publicapi/ssoSupported_v1.do",piName)
-                .b(io.reactivex.k0.b_2.b())
-                .a(a_2.a())
-                .a(c_2.a(androidLifecycleScopeProvider))
-                .a(responseString -> {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .as(AutoDispose.autoDisposable(androidLifecycleScopeProvider))
+                .subscribe(responseString -> {
                     // Same login type mapping as the login flow, which handleForgotPassword then
                     // relies on.
                     EnableSSOResponse enableSSOResponse = parseSSOEnabledResponse(responseString);
@@ -277,10 +277,10 @@ public class MelvodorLoginActivity extends MelvodorTalkBaseActivity implements A
 
     private void checkisSSOEnabledOnLoginFlow(String piUrl,String piName) {
         loginViewModel.checkisSSOEnabledFromApi(MelvodorRequestGenerator.getHttpProtocol() + piUrl + "/publicapi/ssoSupported_v1.do",piName)
-                .b(io.reactivex.k0.b_2.b())
-                .a(a_2.a())
-                .a(c_2.a(androidLifecycleScopeProvider))
-                .a(ssoResponse -> {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .as(AutoDispose.autoDisposable(androidLifecycleScopeProvider))
+                .subscribe(ssoResponse -> {
                     EnableSSOResponse enableSSOResponse = parseSSOEnabledResponse(ssoResponse);
                     if(enableSSOResponse!=null) {
                         // The login button stays disabled while the organisation lookup and login
@@ -341,7 +341,7 @@ public class MelvodorLoginActivity extends MelvodorTalkBaseActivity implements A
     }
 
     private void getOrganizationDetails(String username) {
-        y<OrganizationDetail> organizationDetailObservable;
+        Single<OrganizationDetail> organizationDetailObservable;
         if (((MelvodorApplication) getApplication()).isSSOLogin()) {
             // With SSO the organisations come from the IDM piList endpoint. Otherwise the view
             // model resolves them from the user name alone.
@@ -357,10 +357,10 @@ public class MelvodorLoginActivity extends MelvodorTalkBaseActivity implements A
         }
 
         organizationDetailObservable
-                .b(io.reactivex.k0.b_2.b())
-                .a(a_2.a())
-                .a(c_2.a(androidLifecycleScopeProvider))
-                .a(orgDetail -> {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .as(AutoDispose.autoDisposable(androidLifecycleScopeProvider))
+                .subscribe(orgDetail -> {
                     this.organizationDetail = orgDetail;
                     // A pre-check started when focus moved from the user name to the password. It
                     // only decides whether the user name belongs to some organisation. It never
@@ -486,10 +486,10 @@ public class MelvodorLoginActivity extends MelvodorTalkBaseActivity implements A
     private void getOrganizationExtraRequestApi() {
         WLogger.i(this , "get Additional Organization Api Started ");
         loginViewModel.getOrganizationExtraInfoFromApi()
-                .b(io.reactivex.k0.b_2.b())
-                .a(a_2.a())
-                .a(c_2.a(androidLifecycleScopeProvider))
-                .a(organizationExtraInfo -> {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .as(AutoDispose.autoDisposable(androidLifecycleScopeProvider))
+                .subscribe(organizationExtraInfo -> {
                     addOrganizationExtraAndSsoLogin(organizationExtraInfo);
                 },e -> {
                     firebaseLogger.logCrashlyticsException(e);
@@ -507,10 +507,10 @@ public class MelvodorLoginActivity extends MelvodorTalkBaseActivity implements A
             startActivity(forceUpdateIntent);
             finish();
         } else {
-            loginViewModel.checkisAppUpdateRequiredFromApi(MelvodorUtility.getVersionCode(getApplicationContext())).b(io.reactivex.k0.b_2.b())
-                    .a(a_2.a())
-                    .a(c_2.a(androidLifecycleScopeProvider))
-                    .a(appConfig -> {
+            loginViewModel.checkisAppUpdateRequiredFromApi(MelvodorUtility.getVersionCode(getApplicationContext())).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .as(AutoDispose.autoDisposable(androidLifecycleScopeProvider))
+                    .subscribe(appConfig -> {
                         WLogger.e(this,"AppConfig Got From Remote Api : "+appConfig.toString());
                         if(appConfig.isUpdateRequired) {
                             Intent forceUpdateIntent = new Intent(this,ForceUpdateActivity.class);
@@ -970,7 +970,7 @@ public class MelvodorLoginActivity extends MelvodorTalkBaseActivity implements A
                 edtUserName.setText(AESencrp.decrypt(userSession.getUserName()));
             } catch (Exception e) {
                 edtUserName.setText("");
-                com.google.firebase.crashlytics.b_2.a().a(e);
+                com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().recordException(e);
             }
         }
 
@@ -998,7 +998,7 @@ public class MelvodorLoginActivity extends MelvodorTalkBaseActivity implements A
                         userSession.putUserName(AESencrp.encrypt(userName).trim());
                         userSession.putPassword(AESencrp.encrypt(password).trim());
                     } catch (Exception e) {
-                        com.google.firebase.crashlytics.b_2.a().a(e);
+                        com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().recordException(e);
                     }
                     userSession.putMelvodorCloudId(melvodorCloudSpinner.getSelectedItemPosition());
                     // Both fields are checked after trimming, so whitespace-only input counts as
@@ -1050,7 +1050,7 @@ public class MelvodorLoginActivity extends MelvodorTalkBaseActivity implements A
                         try {
                             userSession.putPassword(AESencrp.encrypt(password).trim());
                         } catch (Exception e) {
-                            com.google.firebase.crashlytics.b_2.a().a(e);
+                            com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().recordException(e);
                         }
                     userSession.putMelvodorPrivateCloudUrl(melvodorPrivateCloudUrl);
                     // Starts a certificate download for the selected cloud when its .bks file is
@@ -1096,10 +1096,10 @@ public class MelvodorLoginActivity extends MelvodorTalkBaseActivity implements A
         String encryptedPassword = Base64.encodeToString(password.getBytes(), Base64.DEFAULT).trim();
         WLogger.i(this,"Non SSO Flow Login Process Started");
         loginViewModel.requestPILogin(username, encryptedPassword)
-                .b(io.reactivex.k0.b_2.b())
-                .a(a_2.a())
-                .a(c_2.a(androidLifecycleScopeProvider))
-                .a(
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .as(AutoDispose.autoDisposable(androidLifecycleScopeProvider))
+                .subscribe(
                         responseBody -> {
                             WLogger.i(this,"Got Response -Non SSO Flow Login Process : "+responseBody);
                             // Success requires "/home.do" somewhere after the first character of
@@ -1278,7 +1278,7 @@ public class MelvodorLoginActivity extends MelvodorTalkBaseActivity implements A
             try {
                 userSession.putUserName(AESencrp.encrypt(object.getUserEmail()).trim());
             } catch (Exception e) {
-                com.google.firebase.crashlytics.b_2.a().a(e);
+                com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().recordException(e);
             }
             userSession.putLoggedInOrganizationIndex(0);
             userSession.putIsLoggedin(true);
@@ -1303,7 +1303,7 @@ public class MelvodorLoginActivity extends MelvodorTalkBaseActivity implements A
         appPreference = AppPreference.getInstance(getApplicationContext());
         // Every request in this activity is tied to this provider, which ends at ON_DESTROY. It
         // must exist before checkExternalStoragePermission, which may start the update check.
-        androidLifecycleScopeProvider = com.uber.autodispose.android.lifecycle.b_2.a(this, Lifecycle.Event.ON_DESTROY);
+        androidLifecycleScopeProvider = com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY);
         userSession = ((MelvodorApplication) getApplication()).getUserSession();
         firebaseLogger=FirebaseLogger.getInstance(getApplicationContext());
         // The view model must exist before checkExternalStoragePermission, because an already

@@ -19,7 +19,7 @@ import com.android.melvodor.util.MelvodorUtility;
 import com.melvodor.wooqertalk.R;
 import com.melvodor.wooqertalk.MelvodorApplication;
 
-import io.reactivex.disposables.a;
+import io.reactivex.disposables.CompositeDisposable;
 
 import java.util.HashMap;
 
@@ -30,7 +30,7 @@ public class MelvodorLogoutActivity extends AppCompatActivity{
     private AlertDialog alertDialog;
     private boolean isForceLogout = false ;
 
-    a logoutDisposable =   new a();
+    CompositeDisposable logoutDisposable =   new CompositeDisposable();
 
     private void handleLogoutResponse(Context context, String value) {
         WLogger.i(MelvodorLogoutActivity.this,"Logout Response from server is : "+value);
@@ -98,10 +98,10 @@ public class MelvodorLogoutActivity extends AppCompatActivity{
         WLogger.i(this, "Logout Event started ");
         FirebaseAnalyticsHelper.sendFirebaseEvent(context, null, "org_logout_started");
         showProgress();
-        logoutDisposable.b(melvodorWebService.logoutApi()
-                .t(io.reactivex.h0.a.c())
-                .n(io.reactivex.b0.b.a.a())
-                .r(res -> handleLogoutResponse(context, res), err -> handleLogoutError(context, err)));
+        logoutDisposable.add(melvodorWebService.logoutApi()
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(res -> handleLogoutResponse(context, res), err -> handleLogoutError(context, err)));
     }
     private void setupAlertMessage() {
         alertDialog = new AlertDialog.Builder(this)

@@ -33,12 +33,12 @@ import com.android.melvodor.util.WLogger;
 import com.android.melvodor.util.MelvodorUtility;
 import com.android.melvodor.wooqertalk.MelvodorTalkBaseActivity;
 import com.android.melvodor.wooqertalk.adapters.OrganizationListAdapter;
-import com.uber.autodispose.android.lifecycle.b_2;
-import com.uber.autodispose.c_2;
+import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider;
+import com.uber.autodispose.AutoDispose;
 import com.melvodor.wooqertalk.R;
 import com.melvodor.wooqertalk.MelvodorApplication;
 
-import io.reactivex.e0.b.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.HashMap;
 import java.util.List;
@@ -70,7 +70,7 @@ public class MelvodorOrganizationListActivity extends MelvodorTalkBaseActivity i
      * switch.
      */
     private int clickPosition = -1;
-    private b_2 androidLifecycleScopeProvider;
+    private AndroidLifecycleScopeProvider androidLifecycleScopeProvider;
     private TextView orgLogoutText;
     private OrganizationDetail organizationDetail;
     private ProgressDialog mProgressDialog;
@@ -82,19 +82,19 @@ public class MelvodorOrganizationListActivity extends MelvodorTalkBaseActivity i
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_organization_list);
-        androidLifecycleScopeProvider = b_2.a(this, Lifecycle.Event.ON_DESTROY);
+        androidLifecycleScopeProvider = AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY);
         melvodorWebService = MelvodorApiManager.getInstance(getApplicationContext());
         appPreference = AppPreference.getInstance(getApplicationContext());
         firebaseLogger = FirebaseLogger.getInstance(getApplicationContext());
         userSession = ((MelvodorApplication) getApplication()).getUserSession();
-        organizationDetail = ((MelvodorApplication) getApplication()).getOrganizationDetail();
+        organizationDetail = ((MelvodorApplication) getApplication()).getMelvodorOrganizationDetail();
         // If decryption throws, the error is only reported. UserName and Password then stay null
         // and the screen still opens.
         try {
             UserName = AESencrp.decrypt(userSession.getUserName());
             Password = AESencrp.decrypt(userSession.getPassword());
         } catch (Exception e) {
-            com.google.firebase.crashlytics.b_2.a().a(e);
+            com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().recordException(e);
         }
         WLogger.i(this, "Selecting Organization Screen Instantiated with : " + UserName);
         initializeViews();
@@ -199,7 +199,7 @@ public class MelvodorOrganizationListActivity extends MelvodorTalkBaseActivity i
 
         // The post always goes to the current Melvodor URL, not the tapped organization's orgUrl.
         melvodorWebService.requestPILogin(MelvodorUtility.getInstance().getMelvodorUrl(getApplicationContext()) +
-                "/j_spring_security_check", userName, encodedPassword, "on").b(io.reactivex.k0.b_2.b()).a(a_2.a()).a(c_2.a(androidLifecycleScopeProvider)).a(response -> {
+                "/j_spring_security_check", userName, encodedPassword, "on").subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).as(AutoDispose.autoDisposable(androidLifecycleScopeProvider)).subscribe(response -> {
             dismissLoading();
             WLogger.i(this, "Non SSO - Got Response PiLogin : " + response);
 
@@ -310,7 +310,7 @@ public class MelvodorOrganizationListActivity extends MelvodorTalkBaseActivity i
      */
     private void getOrganizationExtraRequestApi() {
         WLogger.i(this, "SSO - Got Organization Extra Info Triggerd ");
-        melvodorWebService.getOrganizationExtraInfoFromApi(MelvodorUtility.getInstance().getMelvodorUrl(getApplicationContext()) + "/t/getUserInfo.do").b(io.reactivex.k0.b_2.b()).a(a_2.a()).a(c_2.a(androidLifecycleScopeProvider)).a(response -> {
+        melvodorWebService.getOrganizationExtraInfoFromApi(MelvodorUtility.getInstance().getMelvodorUrl(getApplicationContext()) + "/t/getUserInfo.do").subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).as(AutoDispose.autoDisposable(androidLifecycleScopeProvider)).subscribe(response -> {
             dismissLogoutLoading();
             if (response != null) {
                 addOrganizationExtraAndSsoLogin(response);

@@ -26,7 +26,7 @@ import com.android.melvodor.processDetail.ProcessActivity;
 import com.android.melvodor.util.WLogger;
 import com.android.melvodor.util.MelvodorUtility;
 import com.nostra13.universalimageloader.core.ImageLoader;
-import com.nostra13.universalimageloader.core.assist.SimpleImageLoadingListener;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 import com.uber.autodispose.AutoDispose;
 import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider;
 import com.melvodor.wooqertalk.R;
@@ -56,7 +56,7 @@ public class MelvodorUserProfileFragment extends Fragment {
             // The read runs on the io scheduler and results arrive on the main thread, which is
             // where the views may be touched. The subscription uses the scope provider from
             // onViewCreated, so this must not be called before the view exists.
-            AppPreference.getInstance(getContext()).userPref.getProfile()
+            AppPreference.getInstance(getContext()).userPref.asObservable()
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .as(AutoDispose.autoDisposable(androidLifecycleScopeProvider))

@@ -1,12 +1,12 @@
 package com.android.melvodor
 
-import com.google.gson.t.c
+import com.google.gson.annotations.SerializedName
 
 /**
  * Metadata block that comes with a PopupResponse.
  */
 data class Meta(
-    @c("copyright") val copyright: String,
-    @c("versionNumber") val versionNumber: Int,
-    @c("responseTime") val responseTime: Int
+    @SerializedName("copyright") val copyright: String,
+    @SerializedName("versionNumber") val versionNumber: Int,
+    @SerializedName("responseTime") val responseTime: Int
 )

@@ -82,7 +82,7 @@ public class MonthlyPeriodicityHolder extends PeriodicityHolder implements View.
         // Today is formatted in the user's time zone and turned back into a DateTime with the same
         // pattern. The comparison therefore uses the user's calendar month.
         String todayDateString = MelvodorUtility.formatLongToString(System.currentTimeMillis(), I18nUtil.DatePatterns.PROCESS_UI_DATE.toString(), ((MelvodorApplication) context.getApplicationContext()).getUserSession().getCurrentTimeZone());
-        DateTime todayDate = I18nUtil.getDateTimeFormatter(I18nUtil.DatePatterns.PROCESS_UI_DATE.toString(), ((MelvodorApplication) context.getApplicationContext()).getUserSession().getCurrentTimeZone()).a(todayDateString);
+        DateTime todayDate = I18nUtil.getDateTimeFormatter(I18nUtil.DatePatterns.PROCESS_UI_DATE.toString(), ((MelvodorApplication) context.getApplicationContext()).getUserSession().getCurrentTimeZone()).parseDateTime(todayDateString);
 
 
         // A row counts as selected when its position matches. With no selection (-1), the current

@@ -1,18 +1,18 @@
 package com.android.melvodor
 
-import com.google.gson.t.c
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field has a default, so PopupData() builds an instance with -1 numbers, false flags and
  * empty strings.
  */
 data class PopupData(
-    @c("reviewTimeInSec") val reviewTimeInSec: Long =-1,
-    @c("isPosterAvailable") val isPosterAvailable: Boolean = false,
-    @c("isReviewRequired") val isReviewRequired: Boolean = false,
-    @c("posterType") val posterType: Int = -1,
-    @c("posterLink") val posterLink: String = "",
-    @c("topText") val topText: String = "",
-    @c("bottomText") val bottomText: String = "",
-    @c("shareableText") val shareableText: String = ""
+    @SerializedName("reviewTimeInSec") val reviewTimeInSec: Long =-1,
+    @SerializedName("isPosterAvailable") val isPosterAvailable: Boolean = false,
+    @SerializedName("isReviewRequired") val isReviewRequired: Boolean = false,
+    @SerializedName("posterType") val posterType: Int = -1,
+    @SerializedName("posterLink") val posterLink: String = "",
+    @SerializedName("topText") val topText: String = "",
+    @SerializedName("bottomText") val bottomText: String = "",
+    @SerializedName("shareableText") val shareableText: String = ""
 )

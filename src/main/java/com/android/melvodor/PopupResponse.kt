@@ -1,11 +1,11 @@
 package com.android.melvodor
 
-import com.google.gson.t.c
+import com.google.gson.annotations.SerializedName
 
 /**
  * Wraps the Meta block and the PopupData payload; both are non-null.
  */
 data class PopupResponse(
-    @c("meta") val meta: Meta,
-    @c("data") val data: PopupData
+    @SerializedName("meta") val meta: Meta,
+    @SerializedName("data") val data: PopupData
 )

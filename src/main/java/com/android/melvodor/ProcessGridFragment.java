@@ -19,7 +19,7 @@ import com.android.melvodor.adapters.process.EvaluationListAdapter;
 import com.android.melvodor.data.local.entity.process.evaluation.Evaluation;
 import com.android.melvodor.util.WLogger;
 import com.android.melvodor.viewmodel.evaluation.TodoAndGroupViewModel;
-import com.uber.autodispose.android.lifecycle.b_2;
+import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider;
 import com.melvodor.wooqertalk.R;
 
 import java.util.ArrayList;
@@ -33,7 +33,7 @@ public class ProcessGridFragment extends MelvodorBaseFragment {
     private RecyclerView processListView;
     private EvaluationListAdapter evaluationListAdapter;
     ArrayList<Evaluation> processes = new ArrayList<>();
-    private b_2 androidLifecycleScopeProvider;
+    private AndroidLifecycleScopeProvider androidLifecycleScopeProvider;
     private TodoAndGroupViewModel todoAndGroupViewModel;
     private Bundle savedBundle;
 
@@ -42,7 +42,7 @@ public class ProcessGridFragment extends MelvodorBaseFragment {
         super.onCreate(savedInstanceState);
         WLogger.e(this, "OnCreate Called");
         // Created once per fragment instance in onCreate, not once per view.
-        androidLifecycleScopeProvider = b_2.a(this, Lifecycle.Event.ON_DESTROY);
+        androidLifecycleScopeProvider = AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY);
     }
 
     @Override

@@ -47,14 +47,14 @@ import com.android.melvodor.util.MelvodorDatePickerDialogFragment;
 import com.android.melvodor.util.MelvodorUtility;
 import com.android.melvodor.viewmodel.HomeScreenViewModel;
 import com.android.melvodor.wooqertalk.SelectCountryCityActivity;
-import com.nostra13.universalimageloader.core.assist.SimpleImageLoadingListener;
-import com.uber.autodispose.android.lifecycle.b_2;
-import com.uber.autodispose.c_2;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
+import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider;
+import com.uber.autodispose.AutoDispose;
 import com.melvodor.filebrowser.utils.FileUtils;
 import com.melvodor.wooqertalk.R;
 import com.melvodor.wooqertalk.MelvodorApplication;
 
-import io.reactivex.e0.b.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.io.File;
 import java.io.IOException;
@@ -105,7 +105,7 @@ public class ProfileEditFragment extends MelvodorBaseFragment implements Melvodo
 
     String profileImageUrl;
     private HomeScreenViewModel homeScreenViewModel;
-    private b_2 androidLifecycleScopeProvider;
+    private AndroidLifecycleScopeProvider androidLifecycleScopeProvider;
     private FirebaseLogger firebaseLogger;
 
 
@@ -498,10 +498,10 @@ public class ProfileEditFragment extends MelvodorBaseFragment implements Melvodo
         WLogger.i(this,"JSON profile " + profileJSON);
         homeScreenViewModel
                 .updateProfileDetails(profileJSON)
-                .b(io.reactivex.k0.b_2.b())
-                .a(a_2.a())
-                .a(c_2.a(androidLifecycleScopeProvider))
-                .a(
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .as(AutoDispose.autoDisposable(androidLifecycleScopeProvider))
+                .subscribe(
                         (String response) -> {
                             dismissLoading();
                             JSONObject jsonObject = new JSONObject(response);
@@ -958,7 +958,7 @@ public class ProfileEditFragment extends MelvodorBaseFragment implements Melvodo
         profile = (User) getArguments().getSerializable("Profile");
         View relativeLayout = LayoutInflater.from(getActivity()).inflate(R.layout.profile_edit_layout, null);
         homeScreenViewModel = ViewModelProviders.of(this).get(HomeScreenViewModel.class);
-        androidLifecycleScopeProvider = b_2.a(this, Lifecycle.Event.ON_DESTROY);
+        androidLifecycleScopeProvider = AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY);
         firebaseLogger = FirebaseLogger.getInstance(getContext());
 
         // initializeView must run before updateView, which fills the views found there.

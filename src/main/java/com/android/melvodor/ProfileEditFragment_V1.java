@@ -54,14 +54,14 @@ import com.android.melvodor.util.MelvodorDatePickerDialogFragment;
 import com.android.melvodor.util.MelvodorUtility;
 import com.android.melvodor.viewmodel.HomeScreenViewModel;
 import com.android.melvodor.wooqertalk.SelectCountryCityActivity;
-import com.nostra13.universalimageloader.core.assist.SimpleImageLoadingListener;
-import com.uber.autodispose.android.lifecycle.b_2;
-import com.uber.autodispose.c_2;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
+import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider;
+import com.uber.autodispose.AutoDispose;
 import com.melvodor.filebrowser.utils.FileUtils;
 import com.melvodor.wooqertalk.R;
 import com.melvodor.wooqertalk.MelvodorApplication;
 
-import io.reactivex.e0.b.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.io.File;
 import java.io.IOException;
@@ -112,7 +112,7 @@ public class ProfileEditFragment_V1 extends MelvodorBaseFragment implements
     private Dialog mAttachmentDialog;
     private FirebaseLogger firebaseLogger;
     private Uri mTempFileUri;
-    private b_2 androidLifecycleScopeProvider;
+    private AndroidLifecycleScopeProvider androidLifecycleScopeProvider;
     private OrganizationPreference organizationPreference;
     private EditText zipEditText;
 
@@ -140,10 +140,10 @@ public class ProfileEditFragment_V1 extends MelvodorBaseFragment implements
     {
         showLoading("", getResources().getString(R.string.updating));
         homeScreenViewModel.getRequestProfile(System.currentTimeMillis())
-                .b(io.reactivex.k0.b_2.b())
-                .a(a_2.a())
-                .a(c_2.a(androidLifecycleScopeProvider))
-                .a((user) ->
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .as(AutoDispose.autoDisposable(androidLifecycleScopeProvider))
+                .subscribe((user) ->
                 {
                     dismissLoading();
 
@@ -673,10 +673,10 @@ public class ProfileEditFragment_V1 extends MelvodorBaseFragment implements
         }
         WLogger.i(this, "JSON profile " + jsonPayload);
         homeScreenViewModel.updateProfileDetails(jsonPayload)
-                .b(io.reactivex.k0.b_2.b())
-                .a(a_2.a())
-                .a(c_2.a(androidLifecycleScopeProvider))
-                .a((response) ->
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .as(AutoDispose.autoDisposable(androidLifecycleScopeProvider))
+                .subscribe((response) ->
                 {
                     dismissLoading();
                     JSONObject jsonObject = new JSONObject(response);
@@ -1148,7 +1148,7 @@ public class ProfileEditFragment_V1 extends MelvodorBaseFragment implements
         View view = LayoutInflater.from(getActivity()).inflate(R.layout.profile_edit_layout_new, null);
         homeScreenViewModel = ViewModelProviders.of(this).get(HomeScreenViewModel.class);
         // Subscriptions bound to this provider end at ON_DESTROY.
-        androidLifecycleScopeProvider = b_2.a(this, Lifecycle.Event.ON_DESTROY);
+        androidLifecycleScopeProvider = AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY);
         firebaseLogger = FirebaseLogger.getInstance(getContext());
         organizationPreference = OrganizationPreference.getInstance(getContext());
         appPreference = AppPreference.getInstance(getContext().getApplicationContext());

@@ -75,7 +75,7 @@ public class QuarterlyPeriodicityHolder extends PeriodicityHolder implements Vie
         String currentDate = MelvodorUtility.formatLongToString(System.currentTimeMillis(), I18nUtil.DatePatterns.PROCESS_UI_DATE.toString(), ((MelvodorApplication) context.getApplicationContext()).getUserSession().getCurrentTimeZone());
         // Now is formatted and parsed back with the same pattern and user time zone, so it
         // reflects that zone at the pattern's precision.
-        DateTime timeNow = I18nUtil.getDateTimeFormatter(I18nUtil.DatePatterns.PROCESS_UI_DATE.toString(), ((MelvodorApplication) context.getApplicationContext()).getUserSession().getCurrentTimeZone()).a(currentDate);
+        DateTime timeNow = I18nUtil.getDateTimeFormatter(I18nUtil.DatePatterns.PROCESS_UI_DATE.toString(), ((MelvodorApplication) context.getApplicationContext()).getUserSession().getCurrentTimeZone()).parseDateTime(currentDate);
         // -1 means nothing is selected yet, so the quarter containing today is highlighted.
         // OnInitialPeriodicityLoaded fires on every bind that takes this branch.
         if (selectedPosition == getAdapterPosition() || (selectedPosition == -1 && comparePeriods(timeNow, periodicityProcess.getStartDateTime(), periodicityProcess.getEndDateTime()) == 1)) {

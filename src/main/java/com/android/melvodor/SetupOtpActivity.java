@@ -30,12 +30,12 @@ import com.android.melvodor.helpers.login.AuthenticationHelper;
 import com.android.melvodor.util.WLogger;
 import com.android.melvodor.util.MelvodorUtility;
 import com.android.melvodor.views.ProgressWheel;
-import com.uber.autodispose.android.lifecycle.b_2;
-import com.uber.autodispose.c_2;
+import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider;
+import com.uber.autodispose.AutoDispose;
 import com.melvodor.wooqertalk.R;
 import com.melvodor.wooqertalk.MelvodorApplication;
 
-import io.reactivex.e0.b.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import org.json.JSONObject;
 
@@ -97,7 +97,7 @@ public class SetupOtpActivity extends MelvodorBaseActivity {
     private String UserName, Password;
     private boolean isOtpTimeout;
 
-    private b_2 androidLifecycleScopeProvider;
+    private AndroidLifecycleScopeProvider androidLifecycleScopeProvider;
     private MelvodorWebService melvodorWebService;
     private ProgressDialog mProgressDialog;
 
@@ -119,10 +119,10 @@ public class SetupOtpActivity extends MelvodorBaseActivity {
         // Success only when the JSON status is 1; an unparseable body counts as failure and shows
         // the toast.
         melvodorWebService.sendOTPApi()
-                .b(io.reactivex.k0.b_2.b())
-                .a(a_2.a())
-                .a(c_2.a(androidLifecycleScopeProvider))
-                .a(response -> {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .as(AutoDispose.autoDisposable(androidLifecycleScopeProvider))
+                .subscribe(response -> {
                     WLogger.i(this, "Verify Otp Flow ,Response Received for Sending Otp: " + response);
                     boolean success = false;
                     try {
@@ -176,10 +176,10 @@ public class SetupOtpActivity extends MelvodorBaseActivity {
         WLogger.i(this, "Verify Otp Flow , Verify OTP Action started");
         firebaseLogger.logCountBasedEvents("set_otp", "verify_otp_init");
         melvodorWebService.verifyOTPApi(otp)
-                .b(io.reactivex.k0.b_2.b())
-                .a(a_2.a())
-                .a(c_2.a(androidLifecycleScopeProvider))
-                .a(response -> {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .as(AutoDispose.autoDisposable(androidLifecycleScopeProvider))
+                .subscribe(response -> {
                     WLogger.i(this, "Verify Otp Flow , Response Received for Verify OTP Action : " + response);
                     boolean isVerified = false;
                     try {
@@ -279,14 +279,14 @@ public class SetupOtpActivity extends MelvodorBaseActivity {
         setContentView(R.layout.activity_otp);
 
         // Subscriptions below are bound to this provider with the ON_DESTROY event.
-        androidLifecycleScopeProvider = b_2.a(this, Lifecycle.Event.ON_DESTROY);
+        androidLifecycleScopeProvider = AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY);
         appPreference = AppPreference.getInstance(this);
         // Cleared on every entry, so only a successful verify on this screen sets it.
         appPreference.setOtpVerified(false);
         melvodorWebService = MelvodorApiManager.getMelvodorWebService(getApplicationContext());
 
         firebaseLogger = FirebaseLogger.getInstance(this);
-        organizationDetail = ((MelvodorApplication) getApplication()).getOrganizationDetail();
+        organizationDetail = ((MelvodorApplication) getApplication()).getMelvodorOrganizationDetail();
         userSession = ((MelvodorApplication) getApplication()).getUserSession();
         WLogger.i(this, " Verify Otp Flow Instantiated ");
 

@@ -78,6 +78,7 @@ public class SplashScreen extends AppCompatActivity {
 
             //Fetching the organization from the Application instance
             organization = ((MelvodorApplication) getApplication()).getOrganization();
+            organizationDetail = ((MelvodorApplication) getApplication()).getMelvodorOrganizationDetail();
 
             if(organization != null && organization.isHolidayPopUpEnabled){
                 //Increasing the handler delay to show the holiday image

@@ -15,12 +15,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.android.melvodor.adapters.TemporaryContextualTaskAdapter;
 import com.android.melvodor.data.repositories.social.TalkRepository;
 import com.android.melvodor.util.ToastUtil;
-import com.uber.autodispose.android.lifecycle.b;
-import com.uber.autodispose.o;
+import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider;
+import com.uber.autodispose.FlowableSubscribeProxy;
 import com.melvodor.wooqertalk.R;
 
-import io.reactivex.b0.b.a;
-import io.reactivex.d0.g_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
 
 import java.util.List;
 
@@ -57,11 +57,11 @@ public class TemporaryContextualTaskActivity extends AppCompatActivity {
         toolbarTitle.setText(questionName);
         progressBar.setVisibility(View.VISIBLE);
         // Fetch on the io scheduler, deliver on the main thread, dispose on destroy
-        ((o) TalkRepository.getInstance(TemporaryContextualTaskActivity.this).getTemporaryTasks(questionId,submissionId)
-                .x(io.reactivex.h0.a.c())
-                .n(a.a())
-                .a(com.uber.autodispose.b.a(b.i(this, Lifecycle.Event.ON_DESTROY))))
-                .a((g_2<List>) taskList-> showTasks(taskList),(g_2<Throwable>) err-> showFetchError(err));
+        ((FlowableSubscribeProxy) TalkRepository.getInstance(TemporaryContextualTaskActivity.this).getTemporaryTasks(questionId,submissionId)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .as(com.uber.autodispose.AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY))))
+                .subscribe((Consumer<List>) taskList-> showTasks(taskList),(Consumer<Throwable>) err-> showFetchError(err));
     }
     public static void startContextualTaskListActivity(Context context, long questionId, String questionName, long submissionId){
         Intent intent = new Intent(context,TemporaryContextualTaskActivity.class);

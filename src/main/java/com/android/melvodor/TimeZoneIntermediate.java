@@ -19,11 +19,11 @@ import com.android.melvodor.util.I18nUtil;
 import com.android.melvodor.util.WLogger;
 import com.android.melvodor.util.MelvodorUtility;
 import com.android.melvodor.wooqertalk.MelvodorTalkBaseActivity;
-import com.uber.autodispose.android.lifecycle.b_2;
+import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider;
 import com.melvodor.wooqertalk.R;
 import com.melvodor.wooqertalk.MelvodorApplication;
 
-import io.reactivex.e0.b.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.io.IOException;
 
@@ -51,9 +51,9 @@ public class TimeZoneIntermediate extends MelvodorTalkBaseActivity {
     private final int requestCode = 1211;
     Button submitTimeZoneButton;
     private Intent nextIntent;
-    org.joda.time.format.b_2 dateTimeFormatter;
+    org.joda.time.format.DateTimeFormatter dateTimeFormatter;
     private MelvodorWebService melvodorWebService;
-    private b_2 androidLifecycleScopeProvider;
+    private AndroidLifecycleScopeProvider androidLifecycleScopeProvider;
     private FirebaseLogger firebaseLogger;
     private boolean isFirstTimeZoneSet;
 
@@ -62,7 +62,7 @@ public class TimeZoneIntermediate extends MelvodorTalkBaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.time_zone_intermediate);
         melvodorWebService = MelvodorApiManager.getInstance(getApplicationContext());
-        androidLifecycleScopeProvider = b_2.a(this, Lifecycle.Event.ON_DESTROY);
+        androidLifecycleScopeProvider = AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY);
         firebaseLogger = FirebaseLogger.getInstance(getApplicationContext());
         getInputParameters();
         initializeViews();
@@ -70,7 +70,7 @@ public class TimeZoneIntermediate extends MelvodorTalkBaseActivity {
         // The stored session zone is read only to build the "current" line. selectedTz is
         // overwritten with the device zone further down.
         selectedTz = ((MelvodorApplication) getApplication()).getUserSession().getCurrentTimeZone();
-        dateTimeFormatter = org.joda.time.format.a_2.b("ZZ").a(getResources().getConfiguration().locale);
+        dateTimeFormatter = org.joda.time.format.DateTimeFormat.forPattern("ZZ").withLocale(getResources().getConfiguration().locale);
         // Joda throws IllegalArgumentException for an ID it does not recognise, so an unknown
         // stored zone stops onCreate here.
         DateTimeZone.forID(selectedTz);
@@ -79,8 +79,8 @@ public class TimeZoneIntermediate extends MelvodorTalkBaseActivity {
         // The session zone is wrapped in <b> tags, so the text must go through Html.fromHtml to
         // render bold rather than show the tags.
         timeZoneCurrentText.setText(Html.fromHtml(currentTimeZoneText));
-        String mobileTimeZoneText = I18nUtil.getMobileTimeZone().getID() + " (" + dateTimeFormatter.a(I18nUtil.getMobileTimeZone()).a(0L) + ")" +
-                " , " + I18nUtil.getMobileTimeZone().getName(org.joda.time.c_2.b());
+        String mobileTimeZoneText = I18nUtil.getMobileTimeZone().getID() + " (" + dateTimeFormatter.withZone(I18nUtil.getMobileTimeZone()).print(0L) + ")" +
+                " , " + I18nUtil.getMobileTimeZone().getName(org.joda.time.DateTimeUtils.currentTimeMillis());
         selectedTimeZone.setText(mobileTimeZoneText);
         // Submitting without opening the selector therefore sends the device zone, not the stored
         // one.
@@ -93,7 +93,7 @@ public class TimeZoneIntermediate extends MelvodorTalkBaseActivity {
                 // failure is only reported, and the screen still opens.
                 sendGetOrganizationRequest(AESencrp.decrypt(((MelvodorApplication) getApplication()).getUserSession().getUserName()));
             } catch (Exception e) {
-                com.google.firebase.crashlytics.b_2.a().a(e);
+                com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().recordException(e);
             }
             submitTimeZoneButton.setText(getResources().getString(R.string.submit));
             timeZoneCurrentText.setVisibility(View.GONE);
@@ -170,10 +170,10 @@ public class TimeZoneIntermediate extends MelvodorTalkBaseActivity {
         // "en_US".
         currentLocale = (currentLocale == null || currentLocale.isEmpty()) ? I18nUtil.getDefaultLocale().toString() : currentLocale;
         melvodorWebService.updateTimeZoneAndLocaleApi(selectedTz, currentLocale)
-                .b(io.reactivex.k0.b_2.b())
-                .a(a_2.a())
-                .a(com.uber.autodispose.c_2.a(androidLifecycleScopeProvider))
-                .a(response -> {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .as(com.uber.autodispose.AutoDispose.autoDisposable(androidLifecycleScopeProvider))
+                .subscribe(response -> {
                     WLogger.i(this, "Timezone Change Action, Got the response on updateTimezone Request : " + response);
                     dismissLoading();
 
@@ -227,10 +227,10 @@ public class TimeZoneIntermediate extends MelvodorTalkBaseActivity {
     protected void sendGetOrganizationRequest(String username) {
         WLogger.i(this, "Timezone Change Action, Get Organization Request Started for : "+username);
         melvodorWebService.getOrganizationDetails(MelvodorUtility.getInstance().getMelvodorUrl(getApplicationContext()) + "/org/getOrganizationDetails.do", username)
-                .b(io.reactivex.k0.b_2.b())
-                .a(a_2.a())
-                .a(com.uber.autodispose.c_2.a(androidLifecycleScopeProvider))
-                .a(organizationDetail -> {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .as(com.uber.autodispose.AutoDispose.autoDisposable(androidLifecycleScopeProvider))
+                .subscribe(organizationDetail -> {
                     if(organizationDetail != null) {
                         // For SSO logins the stored organization detail is left unchanged.
                         if(!((MelvodorApplication) getApplication()).isSSOLogin())
@@ -266,10 +266,10 @@ public class TimeZoneIntermediate extends MelvodorTalkBaseActivity {
             selectedTz = data.getStringExtra("selectedTimeZone");
             // The formatter is normally built in onCreate; it is rebuilt here if it is null.
             if (dateTimeFormatter == null) {
-                dateTimeFormatter = org.joda.time.format.a_2.b("ZZ").a(getResources().getConfiguration().locale);
+                dateTimeFormatter = org.joda.time.format.DateTimeFormat.forPattern("ZZ").withLocale(getResources().getConfiguration().locale);
             }
             DateTimeZone displayTimeZone = DateTimeZone.forID(selectedTz);
-            String timeZoneText = selectedTz + " (" + dateTimeFormatter.a(displayTimeZone).a(0L) + ")" + " , " + DateTimeZone.forID(selectedTz).getName(org.joda.time.c_2.b());
+            String timeZoneText = selectedTz + " (" + dateTimeFormatter.withZone(displayTimeZone).print(0L) + ")" + " , " + DateTimeZone.forID(selectedTz).getName(org.joda.time.DateTimeUtils.currentTimeMillis());
             selectedTimeZone.setText(timeZoneText);
             WLogger.i(this, "Timezone Change Action , update the selected Timezone ");
         }

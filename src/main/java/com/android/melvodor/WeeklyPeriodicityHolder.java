@@ -89,8 +89,8 @@ public class WeeklyPeriodicityHolder extends PeriodicityHolder implements View.O
         weeklyLayout.setOnClickListener(this);
         // Today is taken in the session's time zone, not the device's, via PROCESS_UI_DATE.
         String currentDateString = MelvodorUtility.formatLongToString(System.currentTimeMillis(), I18nUtil.DatePatterns.PROCESS_UI_DATE.toString(), ((MelvodorApplication) context.getApplicationContext()).getUserSession().getCurrentTimeZone());
-        org.joda.time.format.b_2 dateTimeFormatter = I18nUtil.getDateTimeFormatter(I18nUtil.DatePatterns.PROCESS_UI_DATE.toString(), ((MelvodorApplication) context.getApplicationContext()).getUserSession().getCurrentTimeZone());
-        DateTime currentdate = dateTimeFormatter.a(currentDateString);
+        org.joda.time.format.DateTimeFormatter dateTimeFormatter = I18nUtil.getDateTimeFormatter(I18nUtil.DatePatterns.PROCESS_UI_DATE.toString(), ((MelvodorApplication) context.getApplicationContext()).getUserSession().getCurrentTimeZone());
+        DateTime currentdate = dateTimeFormatter.parseDateTime(currentDateString);
 
         // -1 means nothing is selected yet. The row containing today is then highlighted and
         // reported through OnInitialPeriodicityLoaded, and this repeats each time the row is

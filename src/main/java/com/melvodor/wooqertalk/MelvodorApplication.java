@@ -1,9 +1,9 @@
 package com.melvodor.wooqertalk;
 
-import a.c.k.j;
-import a.c.k.n;
-import a.c.k.o;
-import a.c.k.z.b_2;
+import com.facebook.react.ReactApplication;
+import com.facebook.react.ReactNativeHost;
+import com.facebook.react.ReactPackage;
+import com.facebook.react.shell.MainReactPackage;
 
 import android.app.Application;
 import android.app.Notification;
@@ -44,8 +44,8 @@ import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
-import com.psykar.cookiemanager.a_2;
-import com.reactnative.photoview.c_2;
+import com.psykar.cookiemanager.CookieManagerPackage;
+import com.reactnative.photoview.PhotoViewPackage;
 
 import java.util.Arrays;
 import java.util.HashMap;
@@ -55,13 +55,13 @@ import java.util.List;
  * Holds process-wide state: a static application context set in onCreate, the analytics trackers,
  * and the user session and organization detail cached from preferences.
  */
-public class MelvodorApplication extends Application implements j {
+public class MelvodorApplication extends Application implements ReactApplication, androidx.work.Configuration.Provider {
 
   /**
    * Built once per application instance, so getReactNativeHost always returns this same object.
    */
-  private final n mReactNativeHost =
-          new n(this) {
+  private final ReactNativeHost mReactNativeHost =
+          new ReactNativeHost(this) {
             @Override
             protected String getJSMainModuleName() {
               return "index";
@@ -75,15 +75,15 @@ public class MelvodorApplication extends Application implements j {
             }
 
             @Override
-            public List<o> getPackages() {
+            public List<ReactPackage> getPackages() {
               // A new fixed-size list of new package instances is built on every call.
               return Arrays.asList(
-                      new b_2(),
+                      new MainReactPackage(),
                       new ActivityStarterReactPackage() ,
                       new MPAndroidChartPackage(),
                       new RNI18nPackage(),
-                      new c_2(),
-                      new a_2()
+                      new PhotoViewPackage(),
+                      new CookieManagerPackage()
               );
             }
 
@@ -228,7 +228,7 @@ public class MelvodorApplication extends Application implements j {
     screenLockFilter.addAction(Intent.ACTION_SCREEN_OFF);
     registerReceiver(new ScreenLockBroadcastReceiver(), screenLockFilter);
 
-    e.a.a.a.a_2.a(this);
+    net.danlew.android.joda.JodaTimeAndroid.init(this);
 
     // RGB_565 uses 2 bytes per pixel with no alpha, and NONE decodes at full size. A 1000×1000
     // image takes 2,000,000 bytes in memory instead of 4,000,000 with ARGB_8888.
@@ -277,9 +277,9 @@ public class MelvodorApplication extends Application implements j {
     // The ids are passed on only when a user is logged in (id > 0) and an organization resolves.
     // Otherwise nothing is set.
     if (userSession.getUserId() > 0 && getOrganization()!=null) {
-      com.google.firebase.crashlytics.b_2.a().b(String.valueOf(userSession.getStoreUserId()));
-      firebaseAnalytics.a(String.valueOf(userSession.getStoreUserId()));
-      firebaseAnalytics.a("organization_id", String.valueOf(getOrganization().id));
+      com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().setUserId(String.valueOf(userSession.getStoreUserId()));
+      firebaseAnalytics.setUserId(String.valueOf(userSession.getStoreUserId()));
+      firebaseAnalytics.setUserProperty("organization_id", String.valueOf(getOrganization().id));
     }
 
     showDebugDBAddressLogToast(getAppContext());
@@ -314,21 +314,21 @@ public class MelvodorApplication extends Application implements j {
             notificationChannelWithoutSound
     );
 
-    SoLoader.a(this, false);
+    SoLoader.init(this, false);
 
     // Swallow all errors reaching the global Rx error handler
-    io.reactivex.j0.a_2.a(e -> {});
+    io.reactivex.plugins.RxJavaPlugins.setErrorHandler(e -> {});
 
-    io.flutter.embedding.engine.a_2 flutterEngine =
-            new io.flutter.embedding.engine.a_2(this /* context */);
+    io.flutter.embedding.engine.FlutterEngine flutterEngine =
+            new io.flutter.embedding.engine.FlutterEngine(this /* context */);
 
     // Start executing Dart code to pre-warm the FlutterEngine.
-    flutterEngine.d().a(
-            io.flutter.embedding.engine.e.a_2.b_2.a()
+    flutterEngine.getDartExecutor().executeDartEntrypoint(
+            io.flutter.embedding.engine.dart.DartExecutor.DartEntrypoint.createDefault()
     );
 
     // Cache the FlutterEngine under its id.
-    io.flutter.embedding.engine.b_2.a().a("my_engine_id", flutterEngine);
+    io.flutter.embedding.engine.FlutterEngineCache.getInstance().put("my_engine_id", flutterEngine);
   }
 
   /**
@@ -491,7 +491,15 @@ public class MelvodorApplication extends Application implements j {
     MelvodorApiManager.updateApiManagerBaseUrl(getAppContext());
   }
 
-  public n getReactNativeHost() {
+  public ReactNativeHost getReactNativeHost() {
     return mReactNativeHost;
+  }
+
+  /**
+   * WorkManager starts on demand with its default configuration when no initializer ran first.
+   */
+  @Override
+  public androidx.work.Configuration getWorkManagerConfiguration() {
+    return new androidx.work.Configuration.Builder().build();
   }
 }

@@ -28,10 +28,10 @@ import com.android.melvodor.http.MelvodorRequestGenerator;
 import com.android.melvodor.util.AESencrp;
 import com.android.melvodor.util.WLogger;
 import com.android.melvodor.util.MelvodorUtility;
-import com.uber.autodispose.android.lifecycle.b_2;
-import com.uber.autodispose.c_2;
+import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider;
+import com.uber.autodispose.AutoDispose;
 
-import io.reactivex.e0.b.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.io.File;
 import java.io.IOException;
@@ -48,7 +48,7 @@ public class SetupPasswordActivity extends MelvodorBaseActivity {
     private ProgressBar loadingBar;
     private Intent nextIntent;
     private MelvodorWebService melvodorWebService;
-    private b_2 androidLifecycleScopeProvider;
+    private AndroidLifecycleScopeProvider androidLifecycleScopeProvider;
     private final Pattern sPattern = Pattern.compile("(?=.*?[a-z])(?=.*[!@#$%^&*])(?=.*?[A-Z])(?=.*?[^a-zA-Z]).{8,}");
     private FirebaseLogger firebaseLogger;
     private TextView mErrorAlert;
@@ -76,7 +76,7 @@ public class SetupPasswordActivity extends MelvodorBaseActivity {
             try {
                 ((MelvodorApplication)getApplication()).userSession.putPassword(AESencrp.encrypt(changedPassword).trim());
             } catch (Exception e) {
-                com.google.firebase.crashlytics.b_2.a().a(e);
+                com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().recordException(e);
             }
             WLogger.i(this, "Password updated successfully in user session ");
             //call intermediate page
@@ -109,10 +109,10 @@ public class SetupPasswordActivity extends MelvodorBaseActivity {
 
         if (encryptedPassword != null) {
             melvodorWebService.setPasswordSSOApi(MelvodorRequestGenerator.getHttpProtocol() + "accounts.example/idm/public/updatePassword_v1",encryptedPassword)
-                    .b(io.reactivex.k0.b_2.b())
-                    .a(a_2.a())
-                    .a(c_2.a(androidLifecycleScopeProvider))
-                    .a((response) -> {
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .as(AutoDispose.autoDisposable(androidLifecycleScopeProvider))
+                    .subscribe((response) -> {
                         WLogger.i(this, "Got Response for changing Password - SSO Flow - " + response);
                         changePasswordButton.setEnabled(true);
                         changePasswordButton.setClickable(true);
@@ -160,10 +160,10 @@ public class SetupPasswordActivity extends MelvodorBaseActivity {
 
     private void sendChangePasswordNormal(String userInputtedPassword) {
         melvodorWebService.setPassowrdApi((Base64.encodeToString(userInputtedPassword.getBytes(), Base64.DEFAULT) + "").trim())
-            .b(io.reactivex.k0.b_2.b())
-            .a(a_2.a())
-            .a(c_2.a(androidLifecycleScopeProvider))
-            .a((response) -> {
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .as(AutoDispose.autoDisposable(androidLifecycleScopeProvider))
+            .subscribe((response) -> {
                 loadingBar.setVisibility(View.INVISIBLE);
                 changePasswordButton.setEnabled(true);
                 changePasswordButton.setClickable(true);
@@ -242,7 +242,7 @@ public class SetupPasswordActivity extends MelvodorBaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_setup_password);
         melvodorWebService = MelvodorApiManager.getInstance(this.getApplicationContext());
-        androidLifecycleScopeProvider = com.uber.autodispose.android.lifecycle.b_2.a(this, Lifecycle.Event.ON_DESTROY);
+        androidLifecycleScopeProvider = com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY);
         firebaseLogger = FirebaseLogger.getInstance(this.getApplicationContext());
         initializeViews();
         mIsForgotPassword = getIntent().getBooleanExtra("IS_FORGOT_PASSWORD", false);

@@ -37,7 +37,7 @@ import com.android.melvodor.util.MelvodorConstants;
 import com.android.melvodor.util.MelvodorFileDownloader;
 import com.android.melvodor.util.MelvodorUtility;
 import com.nostra13.universalimageloader.core.ImageLoader;
-import com.nostra13.universalimageloader.core.assist.SimpleImageLoadingListener;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 import com.melvodor.wooqertalk.R;
 
 import java.util.ArrayList;

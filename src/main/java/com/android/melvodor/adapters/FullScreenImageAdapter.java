@@ -16,7 +16,7 @@ import com.android.melvodor.util.WLogger;
 import com.android.melvodor.views.TouchImageView;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.FailReason;
-import com.nostra13.universalimageloader.core.assist.SimpleImageLoadingListener;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 import com.melvodor.wooqertalk.R;
 
 import java.io.File;

@@ -488,7 +488,7 @@ for (int i = 0; i < mList.size(); i++) {
             // time zone (reparsed through the UI date pattern) becomes the anchor.
             if(startDateTime == null) {
                 String localDatetime = MelvodorUtility.formatLongToString(System.currentTimeMillis(), I18nUtil.DatePatterns.PROCESS_UI_DATE.toString(),mProcessTimeZone);
-                startDateTime = I18nUtil.getDateTimeFormatter(I18nUtil.DatePatterns.PROCESS_UI_DATE.toString(),mProcessTimeZone).parse(localDatetime);
+                startDateTime = I18nUtil.getDateTimeFormatter(I18nUtil.DatePatterns.PROCESS_UI_DATE.toString(),mProcessTimeZone).parseDateTime(localDatetime);
             }
             baseDateTime = startDateTime;
         } else {

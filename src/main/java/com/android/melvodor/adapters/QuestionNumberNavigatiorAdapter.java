@@ -17,7 +17,7 @@ import com.android.melvodor.data.local.entity.process.evaluation.question.Questi
 import com.android.melvodor.listeners.ListAdapterInteractionListener;
 import com.android.melvodor.util.MelvodorUtility;
 import com.android.melvodor.viewmodel.evaluation.EvaluationFillViewModel;
-import com.github.florent37.shapeofview.shapes.TriangleView;
+import io.github.florent37.shapeofview.shapes.TriangleView;
 import com.melvodor.wooqertalk.R;
 
 import java.util.List;

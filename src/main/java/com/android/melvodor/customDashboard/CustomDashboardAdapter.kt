@@ -67,17 +67,17 @@ class CustomDashboardAdapter(private val dashboardsList : List<CustomDashboard>,
 
     // holds the view components of each item
     class ViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        val head: TextView = itemView.findViewById(R.id.customDashboard)
-        val subHead: TextView = itemView.findViewById(R.id.customDashboardSubHead)
-        val todoTextView: TextView = itemView.findViewById(R.id.todoTextView)
-        val clDashboard : ConstraintLayout = itemView.findViewById(R.id.clDashboard)
+        val head: TextView = itemView.findViewById(R.id.customDashboard)!!
+        val subHead: TextView = itemView.findViewById(R.id.customDashboardSubHead)!!
+        val todoTextView: TextView = itemView.findViewById(R.id.todoTextView)!!
+        val clDashboard : ConstraintLayout = itemView.findViewById(R.id.clDashboard)!!
 
         // finds all the coloured icons
-        val iconOrange: ImageView = itemView.findViewById(R.id.icon_orange)
-        val iconRed: ImageView = itemView.findViewById(R.id.icon_red)
-        val iconGreen: ImageView = itemView.findViewById(R.id.icon_green)
-        val iconBlue: ImageView = itemView.findViewById(R.id.icon_blue)
-        val iconPurple: ImageView = itemView.findViewById(R.id.icon_purple)
-        val iconYellow: ImageView = itemView.findViewById(R.id.icon_yellow)
+        val iconOrange: ImageView = itemView.findViewById(R.id.icon_orange)!!
+        val iconRed: ImageView = itemView.findViewById(R.id.icon_red)!!
+        val iconGreen: ImageView = itemView.findViewById(R.id.icon_green)!!
+        val iconBlue: ImageView = itemView.findViewById(R.id.icon_blue)!!
+        val iconPurple: ImageView = itemView.findViewById(R.id.icon_purple)!!
+        val iconYellow: ImageView = itemView.findViewById(R.id.icon_yellow)!!
     }
 }

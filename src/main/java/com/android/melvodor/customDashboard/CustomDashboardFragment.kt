@@ -17,17 +17,17 @@ import com.android.melvodor.data.local.entity.social.CustomDashboardResponse
 import com.android.melvodor.helpers.analytics.FirebaseLogger
 import com.android.melvodor.util.ToastUtil
 import com.android.melvodor.views.IcoMoonIcon
-import com.uber.autodispose.android.lifecycle.b
+import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider
 import com.melvodor.wooqertalk.R
-import io.reactivex.b0.b.a
-import io.reactivex.d0.g_2
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.functions.Consumer
 import java.util.ArrayList
 
 class CustomDashboardFragment : Fragment(){
     var customReportDashboards : ArrayList<CustomDashboard> = ArrayList()
 
     lateinit var recyclerView: RecyclerView
-    lateinit var androidLifecycleScopeProvider : b
+    lateinit var androidLifecycleScopeProvider : AndroidLifecycleScopeProvider
     lateinit var backBtn : IcoMoonIcon
     lateinit var closeBtn : IcoMoonIcon
     private var firebaseLogger: FirebaseLogger? = null
@@ -65,11 +65,11 @@ class CustomDashboardFragment : Fragment(){
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        recyclerView = view.findViewById(R.id.rvCustomDashboard)
-        backBtn = view.findViewById(R.id.back_button)
-        closeBtn = view.findViewById(R.id.close_button)
-        pb = view.findViewById(R.id.progressBar)
-        info = view.findViewById(R.id.tvDashboardInfo)
+        recyclerView = view.findViewById(R.id.rvCustomDashboard)!!
+        backBtn = view.findViewById(R.id.back_button)!!
+        closeBtn = view.findViewById(R.id.close_button)!!
+        pb = view.findViewById(R.id.progressBar)!!
+        info = view.findViewById(R.id.tvDashboardInfo)!!
 
         // Back and close both go through the activity's back handling, so either button leaves the
         // screen the same way.
@@ -89,13 +89,13 @@ class CustomDashboardFragment : Fragment(){
 
         val melvodorWebService = MelvodorApiManager.getMelvodorWebService(context)
 
-        androidLifecycleScopeProvider = b.i(this, Lifecycle.Event.ON_DESTROY)
+        androidLifecycleScopeProvider = AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)
 
         melvodorWebService.assignedCustomDashboards
-            .t(io.reactivex.h0.a.c())
-            .n(a.a())
-            .b(com.uber.autodispose.b.a(androidLifecycleScopeProvider))
-            .a(object : g_2<CustomDashboardResponse> {
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .`as`(com.uber.autodispose.AutoDispose.autoDisposable(androidLifecycleScopeProvider))
+            .subscribe(object : Consumer<CustomDashboardResponse> {
                 // A null response or null data counts as a failure. The spinner stops and the
                 // retry message shows instead of a list.
                 override fun accept(t: CustomDashboardResponse?) {
@@ -118,7 +118,7 @@ class CustomDashboardFragment : Fragment(){
                     }
                 }
             },object :
-                g_2<Throwable> {
+                Consumer<Throwable> {
                 // Any error from the request ends here. The spinner stops, the retry text shows,
                 // and the error message is shown as a long toast.
                 override fun accept(t: Throwable?) {

@@ -55,13 +55,13 @@ import com.android.melvodor.viewmodel.evaluation.EvaluationFillViewModel;
 import com.android.melvodor.views.MelvodorSurveyIntrodutionView;
 import com.google.android.material.tabs.TabLayout;
 import com.nostra13.universalimageloader.core.ImageLoader;
-import com.uber.autodispose.android.lifecycle.b_2;
-import com.uber.autodispose.c_2;
+import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider;
+import com.uber.autodispose.AutoDispose;
 import com.melvodor.wooqertalk.R;
 import com.melvodor.wooqertalk.MelvodorApplication;
 
-import io.reactivex.e0.b.a_2;
-import io.reactivex.g0.g;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -115,7 +115,7 @@ public class AssessmentDetailFragment extends Fragment {
     private InstructionsViewPageAdapter instructionsViewPageAdapter;
     private EvaluationInfo evaluationInfo;
     private EvaluationFillViewModel evaluationFillViewModel;
-    private b_2 androidLifecycleScopeProvider;
+    private AndroidLifecycleScopeProvider androidLifecycleScopeProvider;
     private CoverageSelectionViewModelRx coverageSelectionViewModelRx;
 
     private List instructionTitles = new ArrayList();
@@ -128,7 +128,7 @@ public class AssessmentDetailFragment extends Fragment {
         super.onCreate(savedInstanceState);
         getInputParameters(getArguments());
         userAdapterHelper = new UserAdapterHelper(getContext());
-        androidLifecycleScopeProvider = b_2.a(this, Lifecycle.Event.ON_DESTROY);
+        androidLifecycleScopeProvider = AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY);
         // The coverage view model is scoped to the activity, so selectedCoverage is shared with
         // other fragments of the same activity. The fill view model is scoped to this fragment.
         coverageSelectionViewModelRx = ViewModelProviders.of(getActivity()).get(CoverageSelectionViewModelRx.class);
@@ -277,15 +277,15 @@ public class AssessmentDetailFragment extends Fragment {
         coverageSelectionViewModelRx.initializeViewModel(evaluationId);
         // The lambda gets the local evaluation info and its coverage list, then returns the info
         // with the list attached. Later steps read coverages only from evaluationInfo.
-        io.reactivex.g.a(coverageSelectionViewModelRx.getEvaluationInfoByEvaluationIdFromLocal(), coverageSelectionViewModelRx.getCoveragesListByEvaluationIdRx(), (evaluationInfo, coverages) -> {
+        io.reactivex.Flowable.combineLatest(coverageSelectionViewModelRx.getEvaluationInfoByEvaluationIdFromLocal(), coverageSelectionViewModelRx.getCoveragesListByEvaluationIdRx(), (evaluationInfo, coverages) -> {
             WLogger.e(AssessmentDetailFragment.this, "Coverage List size is : " + coverages.size());
             evaluationInfo.coverages = coverages;
             return evaluationInfo;
         })
-                .b(io.reactivex.k0.b_2.b())
-                .a(a_2.a())
-                .a(c_2.a(androidLifecycleScopeProvider))
-                .a(new g<EvaluationInfo>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .as(AutoDispose.autoDisposable(androidLifecycleScopeProvider))
+                .subscribe(new Consumer<EvaluationInfo>() {
                     @Override
                     public void accept(EvaluationInfo evaluationInfo) throws Exception {
                         AssessmentDetailFragment.this.evaluationInfo=evaluationInfo;
@@ -303,7 +303,7 @@ public class AssessmentDetailFragment extends Fragment {
                         getSubmissionDetailsAndFillViews();
 
                     }
-                }, new g<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable e) throws Exception {
                         Log.e(AssessmentDetailFragment.class.getSimpleName(), "Fetching Evaluation Info,Evaluation, Coverage From Local DB : ", e);
@@ -311,11 +311,11 @@ public class AssessmentDetailFragment extends Fragment {
                     }
                 });
         coverageSelectionViewModelRx.getEvaluationByEvaluationId()
-                .a(400, TimeUnit.MILLISECONDS)
-                .b(io.reactivex.k0.b_2.b())
-                .a(a_2.a())
-                .a(c_2.a(androidLifecycleScopeProvider))
-                .a(new g<EvaluationWithUser>() {
+                .debounce(400, TimeUnit.MILLISECONDS)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .as(AutoDispose.autoDisposable(androidLifecycleScopeProvider))
+                .subscribe(new Consumer<EvaluationWithUser>() {
                     @Override
                     public void accept(EvaluationWithUser evaluationWithUser) throws Exception {
                         AssessmentDetailFragment.this.evaluationWithUser = evaluationWithUser;
@@ -323,7 +323,7 @@ public class AssessmentDetailFragment extends Fragment {
                         WLogger.e(AssessmentDetailFragment.this, "EvlauationWith Owner  Fetched From Local - " + evaluationWithUser.toString());
 
                     }
-                }, new g<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable e) throws Exception {
                         Log.e(AssessmentDetailFragment.class.getSimpleName(), "EvlauationWith Owner Details Failed : ", e);
@@ -331,13 +331,13 @@ public class AssessmentDetailFragment extends Fragment {
                 });
         // The section count loads on its own. If it fails, the section value is left unset and the
         // error is only logged.
-        EvaluationInfoRepository.getInstance(getContext()).getNumberOfSections(evaluationId).b(io.reactivex.k0.b_2.b()).a(a_2.a()).a(c_2.a(androidLifecycleScopeProvider)).a(new g<Integer>() {
+        EvaluationInfoRepository.getInstance(getContext()).getNumberOfSections(evaluationId).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).as(AutoDispose.autoDisposable(androidLifecycleScopeProvider)).subscribe(new Consumer<Integer>() {
             @Override
             public void accept(Integer numberofSections) throws Exception {
                 no_of_sections_value.setText(String.valueOf(numberofSections));
                 WLogger.d(AssessmentDetailFragment.this, "Get sections count : " + String.valueOf(numberofSections));
             }
-        }, new g<Throwable>() {
+        }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable e) throws Exception {
                 WLogger.e(getContext(), "Process Question Module, Failed to Fetch Required Informations for Evaluation Fill Module - " + e.getMessage());
@@ -373,15 +373,15 @@ public class AssessmentDetailFragment extends Fragment {
 
             coverageSelectionViewModelRx.getEvaluationSubmission(periodStartTime,
                     coverageSelectionViewModelRx.selectedCoverage.evaluationGroupId, 0,evaluationInfo.remainingAttempts)
-                    .a(coverageSelectionViewModelRx.createEvaluationSubmissionRx(periodStartTime, evaluationInfo.evaluationId,
+                    .onErrorResumeNext(coverageSelectionViewModelRx.createEvaluationSubmissionRx(periodStartTime, evaluationInfo.evaluationId,
                             0, evaluationInfo.periodicity.periodDetails.periodStartTime,
                             coverageSelectionViewModelRx.selectedCoverage.evaluationGroupId,
                             coverageSelectionViewModelRx.selectedCoverage.coverageId, periodStartTime,
                             0, 0, 0, false,evaluationInfo.remainingAttempts))
-                    .b(io.reactivex.k0.b_2.b())
-                    .a(a_2.a())
-                    .a(c_2.a(androidLifecycleScopeProvider))
-                    .a(new g<MelvodorSubmission>() {
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .as(AutoDispose.autoDisposable(androidLifecycleScopeProvider))
+                    .subscribe(new Consumer<MelvodorSubmission>() {
                         @Override
                         public void accept(MelvodorSubmission submission) throws Exception {
 
@@ -392,7 +392,7 @@ public class AssessmentDetailFragment extends Fragment {
                             WLogger.e(AssessmentDetailFragment.this, "Overriding existing submission - " + submissionStatus);
                             onEvaluationSubmissionCreated(submission);
                         }
-                    }, new g<Throwable>() {
+                    }, new Consumer<Throwable>() {
                         @Override
                         public void accept(Throwable e) throws Exception {
                             WLogger.e(AssessmentDetailFragment.class.getSimpleName(), "update EvaluationSubmission Is Failed : " + e.getMessage());
@@ -469,9 +469,9 @@ public class AssessmentDetailFragment extends Fragment {
 
                 // cutOffTime is parsed with the pattern "HH:mm',' dd MMM yyyy" and shown as "dd
                 // MMM HH:mm".
-                DateTime cutOffDateTime = org.joda.time.format.a_2.b("HH:mm',' dd MMM yyyy").a(evaluationInfo.periodicity.cutOffTime);
+                DateTime cutOffDateTime = org.joda.time.format.DateTimeFormat.forPattern("HH:mm',' dd MMM yyyy").parseDateTime(evaluationInfo.periodicity.cutOffTime);
 
-                String formattedDateString = cutOffDateTime.toString(org.joda.time.format.a_2.b("dd MMM HH:mm"));
+                String formattedDateString = cutOffDateTime.toString(org.joda.time.format.DateTimeFormat.forPattern("dd MMM HH:mm"));
                 cutOffTextValueView.setText(formattedDateString);
             }
             WLogger.e(this, "After setting");
@@ -552,10 +552,10 @@ public class AssessmentDetailFragment extends Fragment {
 
             coverageSelectionViewModelRx.getEvaluationSubmission(periodStartTime,
                     coverageSelectionViewModelRx.selectedCoverage.evaluationGroupId, 0, evaluationInfo.remainingAttempts)
-                    .b(io.reactivex.k0.b_2.b())
-                    .a(a_2.a())
-                    .a(c_2.a(androidLifecycleScopeProvider))
-                    .a(new g<MelvodorSubmission>() {
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .as(AutoDispose.autoDisposable(androidLifecycleScopeProvider))
+                    .subscribe(new Consumer<MelvodorSubmission>() {
                         @Override
                         public void accept(MelvodorSubmission submission) throws Exception {
 
@@ -579,7 +579,7 @@ public class AssessmentDetailFragment extends Fragment {
 
                             }
                         }
-                    }, new g<Throwable>() {
+                    }, new Consumer<Throwable>() {
                         @Override
                         public void accept(Throwable e) throws Exception {
                             // If the lookup fails, the card falls back to "Start" so the user can
@@ -593,12 +593,12 @@ public class AssessmentDetailFragment extends Fragment {
         }
     }
 
-    public void fetchEvaluationInfoApi(b_2 androidLifecycleScopeProvider) {
+    public void fetchEvaluationInfoApi(AndroidLifecycleScopeProvider androidLifecycleScopeProvider) {
 
         coverageSelectionViewModelRx.fetchEaluationInfoFromApi()
-                .b(io.reactivex.k0.b_2.b())
-                .a(a_2.a())
-                .b(evaluationInfo -> {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .flatMapCompletable(evaluationInfo -> {
                     // The context check covers a response that arrives after the fragment has
                     // detached. In that case the dialog is skipped but the update still runs.
                     if(evaluationInfo.isSubmittedToEvaluator&&getContext()!=null){
@@ -609,8 +609,8 @@ public class AssessmentDetailFragment extends Fragment {
                     // fragment yet.
                     return coverageSelectionViewModelRx.updateEvaluationInfo(evaluationInfo, (AssessmentDetailFragment.this.evaluationInfo == null));
                 })
-                .a(c_2.a(androidLifecycleScopeProvider))
-                .a(() -> WLogger.i(AssessmentDetailFragment.this, "Fetching Remote data ,Storing it in Db is Success for EvaluationInfo"),
+                .as(AutoDispose.autoDisposable(androidLifecycleScopeProvider))
+                .subscribe(() -> WLogger.i(AssessmentDetailFragment.this, "Fetching Remote data ,Storing it in Db is Success for EvaluationInfo"),
                         e -> WLogger.e(AssessmentDetailFragment.this, "Fetching Remote data ,Storing it in Db is Failed for EvaluationInfo :" + e.getMessage()));
     }
 

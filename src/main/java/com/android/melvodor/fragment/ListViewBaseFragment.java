@@ -148,20 +148,20 @@ import com.android.melvodor.wooqertalk.MelvodorContactList;
 import com.android.melvodor.wooqertalk.MelvodorTalkDetailActivity;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.google.android.material.textfield.TextInputLayout;
-import com.uber.autodispose.android.lifecycle.b_2;
-import com.uber.autodispose.c_2;
-import com.uber.autodispose.o;
-import com.uber.autodispose.p;
+import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider;
+import com.uber.autodispose.AutoDispose;
+import com.uber.autodispose.CompletableSubscribeProxy;
+import com.uber.autodispose.FlowableSubscribeProxy;
 import com.melvodor.wooqertalk.R;
 import com.melvodor.wooqertalk.MelvodorApplication;
 
-import io.reactivex.disposables.a_2;
-import io.reactivex.e_2;
-import io.reactivex.g;
-import io.reactivex.g0.j;
-import io.reactivex.r;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.CompletableSource;
+import io.reactivex.Flowable;
+import io.reactivex.functions.Function;
+import io.reactivex.Observable;
 import io.reactivex.subjects.PublishSubject;
-import io.reactivex.y;
+import io.reactivex.Single;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -175,7 +175,7 @@ import com.android.melvodor.ContactSelectActivity;
 import com.android.melvodor.data.local.entity.user.User;
 import com.android.melvodor.util.MelvodorConstants;
 import com.google.android.material.textfield.TextInputEditText;
-import io.reactivex.d0;
+import io.reactivex.SingleSource;
 
 /**
  * One list screen used for many features. The "FragmentType" argument selects the view model,
@@ -297,14 +297,14 @@ public class ListViewBaseFragment extends Fragment
     private SearchView searchView;
     private boolean isContentLoadedFromApi = false;
 
-    b_2 androidLifecycleScopeProvider;
-    private io.reactivex.disposables.b_2 disposable;
-    private io.reactivex.disposables.b_2 subDisposable;
+    AndroidLifecycleScopeProvider androidLifecycleScopeProvider;
+    private io.reactivex.disposables.Disposable disposable;
+    private io.reactivex.disposables.Disposable subDisposable;
     /**
      * Signals that searchQuery has changed. The subscriber ignores the emitted value and rereads
      * the field, so the field must be set before onNext.
      */
-    private final PublishSubject<String> searchQueryObserver = PublishSubject.i();
+    private final PublishSubject<String> searchQueryObserver = PublishSubject.create();
     /**
      * This is the search pattern handed to every local query. "%%" means no search is active, and
      * several methods compare against that exact string. Typed text is wrapped as "%" + text +
@@ -412,7 +412,7 @@ public class ListViewBaseFragment extends Fragment
      */
     private boolean isPrimaryApiReturnedEmpty;
     private BoundaryCallbackHelper boundaryCallbackHelper;
-    private a_2 compositeDisposable;
+    private CompositeDisposable compositeDisposable;
     private boolean isAssignContact;
     private boolean isPaginatedItemsAreUpdated;
     FirebaseLogger firebaseLogger;
@@ -434,12 +434,12 @@ public class ListViewBaseFragment extends Fragment
      */
     private void constructSearchQueryAndObserve() {
         searchQueryObserver
-                .a(200, TimeUnit.MILLISECONDS)
-                .a()
-                .b(io.reactivex.k0.b_2.b())
-                .a(io.reactivex.e0.b.a_2.a())
-                .a(c_2.a(androidLifecycleScopeProvider))
-                .a(
+                .debounce(200, TimeUnit.MILLISECONDS)
+                .distinctUntilChanged()
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .as(AutoDispose.autoDisposable(androidLifecycleScopeProvider))
+                .subscribe(
                         str -> {
                              // The emitted string is not used. fetchListDataFromLocal reads
                              // searchQuery, which callers set before signalling.
@@ -556,10 +556,10 @@ public class ListViewBaseFragment extends Fragment
         Preference_UserSession userSession = ((MelvodorApplication) getContext().getApplicationContext()).getUserSession();
         TalkDetail talkDetail = (TalkDetail) item;
         socialViewModel.groupTaskAction(talkDetail.talkID, actionType, userSession.getStoreUserId())
-                .b(io.reactivex.k0.b_2.b())
-                .a(io.reactivex.e0.b.a_2.a())
-                .a(c_2.a(androidLifecycleScopeProvider))
-                .a(
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .as(AutoDispose.autoDisposable(androidLifecycleScopeProvider))
+                .subscribe(
                         (GroupTaskActionResponse response) -> {
                             hideProgressDialog();
                             if (response != null) {
@@ -578,9 +578,9 @@ public class ListViewBaseFragment extends Fragment
                                         talkDetail.groupTaskStatus = 2;
                                     }
 
-                                    ((o)socialViewModel.updateTalkDetailOnActionDone(talkDetail)
-                                            .a(c_2.a(androidLifecycleScopeProvider)))
-                                            .a(() -> pagedListAdapter.notifyDataSetChanged(),
+                                    ((CompletableSubscribeProxy)socialViewModel.updateTalkDetailOnActionDone(talkDetail)
+                                            .as(AutoDispose.autoDisposable(androidLifecycleScopeProvider)))
+                                            .subscribe(() -> pagedListAdapter.notifyDataSetChanged(),
                                                     throwable -> {
                                                     });
                                 }
@@ -652,8 +652,8 @@ public class ListViewBaseFragment extends Fragment
             appPreference = AppPreference.getInstance(getContext());
             organizationPreference = OrganizationPreference.getInstance(getContext());
 
-            compositeDisposable = new a_2();
-            androidLifecycleScopeProvider = b_2.a(this, Lifecycle.Event.ON_DESTROY);
+            compositeDisposable = new CompositeDisposable();
+            androidLifecycleScopeProvider = AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY);
             getInputParameters(getArguments());
             MelvodorUtility.cancelNotification(getArguments(), getContext());
 
@@ -814,15 +814,15 @@ public class ListViewBaseFragment extends Fragment
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        ((o) io.reactivex.a_2.a(400, TimeUnit.MILLISECONDS, io.reactivex.e0.b.a_2.a())
-                .a(c_2.a(androidLifecycleScopeProvider)))
-                .a(
+        ((CompletableSubscribeProxy) io.reactivex.Completable.timer(400, TimeUnit.MILLISECONDS, io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .as(AutoDispose.autoDisposable(androidLifecycleScopeProvider)))
+                .subscribe(
                         () -> fetchListDataFromLocal());
 
 
-        ((o) io.reactivex.a_2.a(800, TimeUnit.MILLISECONDS, io.reactivex.e0.b.a_2.a())
-                .a(c_2.a(androidLifecycleScopeProvider)))
-                .a(
+        ((CompletableSubscribeProxy) io.reactivex.Completable.timer(800, TimeUnit.MILLISECONDS, io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .as(AutoDispose.autoDisposable(androidLifecycleScopeProvider)))
+                .subscribe(
                         () -> fetchDataFromApi(false));
 
         fetchAnyAdditionalInformations();
@@ -1722,9 +1722,9 @@ public class ListViewBaseFragment extends Fragment
     public void onActivateItemClicked(long moduleId, int position) {
 
         showProgressDialog("Deactivating module..");
-        ((o) modulesViewModel.deActivateModule(moduleId)
-                .b(io.reactivex.k0.b_2.b())
-                .b((String response) -> {
+        ((CompletableSubscribeProxy) modulesViewModel.deActivateModule(moduleId)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .flatMapCompletable((String response) -> {
                             if (new JSONObject(response).getInt("status") == 1) {
                                 WLogger.i(ListViewBaseFragment.this, "Action item Clicked - DeActivation SuccessFul - " + response);
                                 return modulesViewModel.deActivateModuleByIdFromLocal(moduleId);
@@ -1738,9 +1738,9 @@ public class ListViewBaseFragment extends Fragment
                             return null;
                         }
                 )
-                .a(io.reactivex.e0.b.a_2.a())
-                .a(c_2.a(androidLifecycleScopeProvider)))
-                .a(
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .as(AutoDispose.autoDisposable(androidLifecycleScopeProvider)))
+                .subscribe(
                         () -> {
                             hideProgressDialog();
                             WLogger.i(ListViewBaseFragment.this, "Action item Clicked - DeActivation SuccessFul - ");
@@ -1755,10 +1755,10 @@ public class ListViewBaseFragment extends Fragment
     @Override
     public void onAssignItemClicked(long moduleId) {
         modulesViewModel.getModuleAssigneesList(moduleId)
-                .b(io.reactivex.k0.b_2.b())
-                .a(io.reactivex.e0.b.a_2.a())
-                .a(c_2.a(androidLifecycleScopeProvider))
-                .a(
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .as(AutoDispose.autoDisposable(androidLifecycleScopeProvider))
+                .subscribe(
                         moduleAssignees -> {
                             mModuleAssignees = moduleAssignees;
                             WLogger.i(ListViewBaseFragment.this, "Module - Module Assignees Fetched SuccessFully - " + moduleAssignees.toString());
@@ -1932,11 +1932,11 @@ public class ListViewBaseFragment extends Fragment
     public void onChapterItemUpdated(ModuleChapter moduleChapter) {
 
         WLogger.e(this, "onChapterItem Updated in Local DB - " + moduleChapter.toString());
-        ((o)modulesViewModel.updateModuleChapter(moduleChapter)
-                .b(io.reactivex.k0.b_2.b())
-                .a(io.reactivex.e0.b.a_2.a())
-                .a(c_2.a(androidLifecycleScopeProvider)))
-                .a(
+        ((CompletableSubscribeProxy)modulesViewModel.updateModuleChapter(moduleChapter)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .as(AutoDispose.autoDisposable(androidLifecycleScopeProvider)))
+                .subscribe(
                         () -> {
                             hideLoading();
                             WLogger.e(this, "BaseFragment - Module Chapter Updated SuccessFully");
@@ -1954,10 +1954,10 @@ public class ListViewBaseFragment extends Fragment
      */
     private void getModuleWithUserByModuleId() {
         modulesViewModel.getModuleByIdSingle(moduleId)
-                .b(io.reactivex.k0.b_2.b())
-                .a(io.reactivex.e0.b.a_2.a())
-                .a(c_2.a(androidLifecycleScopeProvider))
-                .a(
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .as(AutoDispose.autoDisposable(androidLifecycleScopeProvider))
+                .subscribe(
                         module -> {
                             ((ChapterListRecyclerAdapter) pagedListAdapter).setModule(module);
                             WLogger.i(this, "BaseFragment  -Fetch Modules From Local Success ");
@@ -1977,10 +1977,10 @@ public class ListViewBaseFragment extends Fragment
     private void fetchModuleChaptersFromApi(boolean showLoading) {
         WLogger.e(this, "fetchModuleChaptersFromApi triggerd - " + moduleId);
         modulesViewModel.getModuleByIdSingle(moduleId)
-                .b(io.reactivex.k0.b_2.b())
-                .a(io.reactivex.e0.b.a_2.a())
-                .a(c_2.a(androidLifecycleScopeProvider))
-                .a(
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .as(AutoDispose.autoDisposable(androidLifecycleScopeProvider))
+                .subscribe(
                         module -> {
                             WLogger.e(this, "Module Fetched From Api, Triggering ModuleChapter Fetch Process - " + moduleType);
                             ((ChapterListRecyclerAdapter) pagedListAdapter).setModule(module);
@@ -2010,17 +2010,17 @@ public class ListViewBaseFragment extends Fragment
     private void fetchOwnedModuleChaptersFromApi(long moduleId, boolean showLoading, boolean shouldRefreshModule) {
 
         isPrimaryApiIsInProgress = true;
-        ((o)modulesViewModel.getOwnedModuleDetails(moduleId)
-                .b(module -> {
+        ((CompletableSubscribeProxy)modulesViewModel.getOwnedModuleDetails(moduleId)
+                .flatMapCompletable(module -> {
                     if (module == null || module.chapters.isEmpty()) {
                         isPrimaryApiReturnedEmpty = true;
                     }
                     return modulesViewModel.insertOrUpdateModuleChapters(module, shouldRefreshModule);
                 })
-                .b(io.reactivex.k0.b_2.b())
-                .a(io.reactivex.e0.b.a_2.a())
-                .a(c_2.a(androidLifecycleScopeProvider)))
-                .a(
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .as(AutoDispose.autoDisposable(androidLifecycleScopeProvider)))
+                .subscribe(
                         () -> {
                             isPrimaryApiIsInProgress = false;
                             if (isPrimaryApiReturnedEmpty) {
@@ -2042,17 +2042,17 @@ public class ListViewBaseFragment extends Fragment
     private void fetchAssignedModuleChaptersFromApi(long moduleId, boolean showLoading, boolean shouldRefreshModule) {
 
         isPrimaryApiIsInProgress = true;
-        ((o)modulesViewModel.getAssignedModuleDetails(moduleId)
-                .b(module -> {
+        ((CompletableSubscribeProxy)modulesViewModel.getAssignedModuleDetails(moduleId)
+                .flatMapCompletable(module -> {
                     if (module == null || module.chapters.isEmpty()) {
                         isPrimaryApiReturnedEmpty = true;
                     }
                     return modulesViewModel.insertOrUpdateModuleChapters(module, shouldRefreshModule);
                 })
-                .b(io.reactivex.k0.b_2.b())
-                .a(io.reactivex.e0.b.a_2.a())
-                .a(c_2.a(androidLifecycleScopeProvider)))
-                .a(
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .as(AutoDispose.autoDisposable(androidLifecycleScopeProvider)))
+                .subscribe(
                         () -> {
                             isPrimaryApiIsInProgress = false;
                             if (isPrimaryApiReturnedEmpty) {
@@ -2079,8 +2079,8 @@ public class ListViewBaseFragment extends Fragment
     private void fetchOwnedModulesFromApi(boolean showLoading) {
 
         isPrimaryApiIsInProgress = true;
-        ((o)modulesViewModel.fetchOwnedModules()
-                .b(response -> {
+        ((CompletableSubscribeProxy)modulesViewModel.fetchOwnedModules()
+                .flatMapCompletable(response -> {
                     if (response != null) {
                         if (response.moduleIds.isEmpty()) {
                             isPrimaryApiReturnedEmpty = true;
@@ -2094,13 +2094,13 @@ public class ListViewBaseFragment extends Fragment
                         return modulesViewModel.updateModulesList(response.moduleIds, response.modules, true);
                     }
                     isPrimaryApiReturnedEmpty = true;
-                    return io.reactivex.a_2.b(() -> {
+                    return io.reactivex.Completable.fromAction(() -> {
                     });
                 })
-                .b(io.reactivex.k0.b_2.b())
-                .a(io.reactivex.e0.b.a_2.a())
-                .a(c_2.a(androidLifecycleScopeProvider)))
-                .a(
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .as(AutoDispose.autoDisposable(androidLifecycleScopeProvider)))
+                .subscribe(
                         () -> {
                             isPrimaryApiIsInProgress = false;
                             if (isPrimaryApiReturnedEmpty) {
@@ -2122,8 +2122,8 @@ public class ListViewBaseFragment extends Fragment
     private void fetchAssignedModulesFromApi(boolean showLoading) {
 
         isPrimaryApiIsInProgress = true;
-        ((o)modulesViewModel.fetchAssignedModules()
-                .b(response -> {
+        ((CompletableSubscribeProxy)modulesViewModel.fetchAssignedModules()
+                .flatMapCompletable(response -> {
                     if (response != null) {
                         // Marking the assigned
                         for (com.android.melvodor.data.local.entity.module.Module module : response.modules) {
@@ -2135,13 +2135,13 @@ public class ListViewBaseFragment extends Fragment
                     }
                     isPrimaryApiReturnedEmpty = true;
                     WLogger.i(this, "BaseFragment - Assigned Module List Fetched From Api is emptys");
-                    return io.reactivex.a_2.b(() -> {
+                    return io.reactivex.Completable.fromAction(() -> {
                     });
                 })
-                .b(io.reactivex.k0.b_2.b())
-                .a(io.reactivex.e0.b.a_2.a())
-                .a(c_2.a(androidLifecycleScopeProvider)))
-                .a(
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .as(AutoDispose.autoDisposable(androidLifecycleScopeProvider)))
+                .subscribe(
                         () -> {
                             isPrimaryApiIsInProgress = false;
                             if (isPrimaryApiReturnedEmpty) {
@@ -2185,14 +2185,14 @@ public class ListViewBaseFragment extends Fragment
      * directly. The inner group queries replace subDisposable, and the outer subscription is
      * returned.
      */
-    private io.reactivex.disposables.b_2 fetchEvlautionFromLocal(int sortByOption) {
+    private io.reactivex.disposables.Disposable fetchEvlautionFromLocal(int sortByOption) {
 
         if (sortByOption == sortByDueDate) {
             return todoAndGroupViewModel.getEvaluationsByDueDate(searchQuery)
-                    .b(io.reactivex.k0.b_2.b())
-                    .a(io.reactivex.e0.b.a_2.a())
-                    .a(c_2.a(androidLifecycleScopeProvider))
-                    .a(evaluationWithUserList -> {
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .as(AutoDispose.autoDisposable(androidLifecycleScopeProvider))
+                    .subscribe(evaluationWithUserList -> {
                                 WLogger.e(this, "evaluation List Retrieved is - " + evaluationWithUserList.size());
                                 processDataFetchedFromLocal(evaluationWithUserList);
                             }
@@ -2204,10 +2204,10 @@ public class ListViewBaseFragment extends Fragment
         } else {
             if (searchQuery.equals("%%")) {
                 return todoAndGroupViewModel.getRequiredEvaluationGroups()
-                        .b(io.reactivex.k0.b_2.b())
-                        .a(io.reactivex.e0.b.a_2.a())
-                        .a(c_2.a(androidLifecycleScopeProvider))
-                        .a(evaluationGroupList -> {
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .as(AutoDispose.autoDisposable(androidLifecycleScopeProvider))
+                        .subscribe(evaluationGroupList -> {
                                     WLogger.e(this, "evaluation Groups List Retrieved is - " + evaluationGroupList.size());
                                     hideHorizontalRecyclerViewLoading();
                                     evaluationGroupAdapter.submitList(evaluationGroupList);
@@ -2234,10 +2234,10 @@ public class ListViewBaseFragment extends Fragment
                                 });
             } else {
                 return todoAndGroupViewModel.searchEvaluations(searchQuery)
-                        .b(io.reactivex.k0.b_2.b())
-                        .a(io.reactivex.e0.b.a_2.a())
-                        .a(c_2.a(androidLifecycleScopeProvider))
-                        .a(evaluationWithUserList ->
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .as(AutoDispose.autoDisposable(androidLifecycleScopeProvider))
+                        .subscribe(evaluationWithUserList ->
                                     processDataFetchedFromLocal(evaluationWithUserList)
                                 , throwable -> {
                                     firebaseLogger.logCrashlyticsException(throwable);
@@ -2251,16 +2251,16 @@ public class ListViewBaseFragment extends Fragment
     /**
      * Replaces any earlier nested query before subscribing and returns the same handle it stores.
      */
-    private io.reactivex.disposables.b_2 fetchLatesEvaluationFromEachGroup() {
+    private io.reactivex.disposables.Disposable fetchLatesEvaluationFromEachGroup() {
 
         if (subDisposable != null) {
             subDisposable.dispose();
         }
         subDisposable = todoAndGroupViewModel.fetchLatesEvaluationFromEachGroup()
-                .b(io.reactivex.k0.b_2.b())
-                .a(io.reactivex.e0.b.a_2.a())
-                .a(c_2.a(androidLifecycleScopeProvider))
-                .a(evaluationWithUserList -> {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .as(AutoDispose.autoDisposable(androidLifecycleScopeProvider))
+                .subscribe(evaluationWithUserList -> {
                             WLogger.e(this, "evaluation List Retrieved is - " + evaluationWithUserList.size());
                             processDataFetchedFromLocal(evaluationWithUserList);
                         }
@@ -2273,14 +2273,14 @@ public class ListViewBaseFragment extends Fragment
         return subDisposable;
     }
 
-    private io.reactivex.disposables.b_2 fetchModulesFromLocal() {
+    private io.reactivex.disposables.Disposable fetchModulesFromLocal() {
         WLogger.i(this, "Fetch Module from Local triggered ");
         if (moduleType == 0) {
             return modulesViewModel.getOwnedModulesList(searchQuery)
-                    .b(io.reactivex.k0.b_2.b())
-                    .a(io.reactivex.e0.b.a_2.a())
-                    .a(c_2.a(androidLifecycleScopeProvider))
-                    .a(results -> {
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .as(AutoDispose.autoDisposable(androidLifecycleScopeProvider))
+                    .subscribe(results -> {
                                 processDataFetchedFromLocal(results);
                             }
                             , throwable -> {
@@ -2290,10 +2290,10 @@ public class ListViewBaseFragment extends Fragment
                             });
         } else {
             return modulesViewModel.getAssignedModulesList(searchQuery)
-                    .b(io.reactivex.k0.b_2.b())
-                    .a(io.reactivex.e0.b.a_2.a())
-                    .a(c_2.a(androidLifecycleScopeProvider))
-                    .a(assignedModules -> {
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .as(AutoDispose.autoDisposable(androidLifecycleScopeProvider))
+                    .subscribe(assignedModules -> {
                                 processDataFetchedFromLocal(assignedModules);
                             }
                             , throwable -> {
@@ -2313,8 +2313,8 @@ public class ListViewBaseFragment extends Fragment
     private void fetchQuickProcessReportsFromApi(boolean showLoading) {
 
         isPrimaryApiIsInProgress = true;
-        ((o)reportsViewModel.fetchQuickAccessReportsList(new QuickAccessRequest())
-                .b(list -> {
+        ((CompletableSubscribeProxy)reportsViewModel.fetchQuickAccessReportsList(new QuickAccessRequest())
+                .flatMapCompletable(list -> {
                     if ((list == null || list.isEmpty())) {
                         isPrimaryApiReturnedEmpty = true;
                     }
@@ -2323,10 +2323,10 @@ public class ListViewBaseFragment extends Fragment
                     }
                     return reportsViewModel.insertQuickProcessReport(list);
                 })
-                .b(io.reactivex.k0.b_2.b())
-                .a(io.reactivex.e0.b.a_2.a())
-                .a(c_2.a(androidLifecycleScopeProvider)))
-                .a(
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .as(AutoDispose.autoDisposable(androidLifecycleScopeProvider)))
+                .subscribe(
                         () -> {
                             isPrimaryApiIsInProgress = false;
                             if (isPrimaryApiReturnedEmpty) {
@@ -2342,16 +2342,16 @@ public class ListViewBaseFragment extends Fragment
                         });
     }
 
-    private io.reactivex.disposables.b_2 fetchProcessReportsFromLocal() {
+    private io.reactivex.disposables.Disposable fetchProcessReportsFromLocal() {
         WLogger.i(this, "All Process Local Search Triggered With Filter Type - " + reportFilterType);
         // Filter 1 reads all process reports; any other filter reads only quick-access ones.
         if (reportFilterType == 1) {
             WLogger.i(this, "All Process Local Search Triggered - " + searchQuery);
             return reportsViewModel.getAllProcessReportsList(searchQuery)
-                    .b(io.reactivex.k0.b_2.b())
-                    .a(io.reactivex.e0.b.a_2.a())
-                    .a(c_2.a(androidLifecycleScopeProvider))
-                    .a(results -> {
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .as(AutoDispose.autoDisposable(androidLifecycleScopeProvider))
+                    .subscribe(results -> {
                                 processDataFetchedFromLocal(results);
                             }
                             , throwable -> {
@@ -2361,10 +2361,10 @@ public class ListViewBaseFragment extends Fragment
         } else {
             WLogger.i(this, "Quick Process Local Search Triggered - " + searchQuery);
             return reportsViewModel.getQuickAcessProcessReportsList(searchQuery)
-                    .b(io.reactivex.k0.b_2.b())
-                    .a(io.reactivex.e0.b.a_2.a())
-                    .a(c_2.a(androidLifecycleScopeProvider))
-                    .a(results -> {
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .as(AutoDispose.autoDisposable(androidLifecycleScopeProvider))
+                    .subscribe(results -> {
                                 processDataFetchedFromLocal(results);
                             }
                             , throwable -> {
@@ -2378,13 +2378,13 @@ public class ListViewBaseFragment extends Fragment
      * The toolbar title comes from the first request's evaluation name; an empty list leaves the
      * title as it was.
      */
-    private io.reactivex.disposables.b_2 fetchTodoRequestsWithFitlersFromLocal() {
+    private io.reactivex.disposables.Disposable fetchTodoRequestsWithFitlersFromLocal() {
         WLogger.e(this, "fetchTodoRequestsWithFitlersFromLocal Triggerd with - " + todoRequestFilterType + " , " + melvodorEvaluationId + " , " + isApproval);
         return todoAndGroupViewModel.getEvaluationRequests(searchQuery, melvodorEvaluationId, todoRequestFilterType, isApproval)
-                .b(io.reactivex.k0.b_2.b())
-                .a(io.reactivex.e0.b.a_2.a())
-                .a(c_2.a(androidLifecycleScopeProvider))
-                .a((evaluationRequestList) -> {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .as(AutoDispose.autoDisposable(androidLifecycleScopeProvider))
+                .subscribe((evaluationRequestList) -> {
                     if (evaluationRequestList != null && evaluationRequestList.size() > 0 &&
                             evaluationRequestList.get(0) != null) {
                         EvaluationRequestWithUser requestwithUser = (EvaluationRequestWithUser) evaluationRequestList.get(0);
@@ -2397,12 +2397,12 @@ public class ListViewBaseFragment extends Fragment
                 });
     }
 
-    private io.reactivex.disposables.b_2 fetchEvaluationRequestsListFromLocal() {
+    private io.reactivex.disposables.Disposable fetchEvaluationRequestsListFromLocal() {
         return todoAndGroupViewModel.getEvaluationRequestsGroup(searchQuery, isApproval)
-                .b(io.reactivex.k0.b_2.b())
-                .a(io.reactivex.e0.b.a_2.a())
-                .a(c_2.a(androidLifecycleScopeProvider))
-                .a(evaluationRequests ->
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .as(AutoDispose.autoDisposable(androidLifecycleScopeProvider))
+                .subscribe(evaluationRequests ->
                                 processDataFetchedFromLocal(evaluationRequests)
                         , throwable -> {
                             firebaseLogger.logCrashlyticsException(throwable);
@@ -2414,12 +2414,12 @@ public class ListViewBaseFragment extends Fragment
     /**
      * The filter type is translated by getType before the query.
      */
-    private io.reactivex.disposables.b_2 fetchModuleReportsFromLocal() {
+    private io.reactivex.disposables.Disposable fetchModuleReportsFromLocal() {
         return reportsViewModel.getAllModuleReportsList(getType(reportFilterType), searchQuery)
-                .b(io.reactivex.k0.b_2.b())
-                .a(io.reactivex.e0.b.a_2.a())
-                .a(c_2.a(androidLifecycleScopeProvider))
-                .a(results -> {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .as(AutoDispose.autoDisposable(androidLifecycleScopeProvider))
+                .subscribe(results -> {
                             processDataFetchedFromLocal(results);
                         }
                         , throwable -> {
@@ -2433,7 +2433,7 @@ public class ListViewBaseFragment extends Fragment
      * network state feeds the talks adapter, and retry() calls into it, so pagedListAdapter must
      * be a TalksListAdapter.
      */
-    private io.reactivex.disposables.b_2 fetchTalksListFromLocal() {
+    private io.reactivex.disposables.Disposable fetchTalksListFromLocal() {
 
         WLogger.e(this, "fetchTalksListFromLocal - " + includePublicTalks + " , " + showMyOpenedTalks);
         setBoundaryCallbackHelper();
@@ -2444,10 +2444,10 @@ public class ListViewBaseFragment extends Fragment
             subDisposable.dispose();
         }
         subDisposable = socialViewModel.getTalksListFromLocal(searchQuery, includePublicTalks, showMyOpenedTalks, boundaryCallbackHelper)
-                .b(io.reactivex.k0.b_2.b())
-                .a(io.reactivex.e0.b.a_2.a())
-                .a(c_2.a(androidLifecycleScopeProvider))
-                .a(talkDetails ->
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .as(AutoDispose.autoDisposable(androidLifecycleScopeProvider))
+                .subscribe(talkDetails ->
                                 processDataFetchedFromLocal(talkDetails)
                         , throwable -> {
                             firebaseLogger.logCrashlyticsException(throwable);
@@ -2457,16 +2457,16 @@ public class ListViewBaseFragment extends Fragment
         return subDisposable;
     }
 
-    private io.reactivex.disposables.b_2 fetchApprovalsListFromLocal() {
+    private io.reactivex.disposables.Disposable fetchApprovalsListFromLocal() {
 
         if (subDisposable != null) {
             subDisposable.dispose();
         }
         subDisposable = socialViewModel.getApprovalsListFromLocal(searchQuery, socialApprovalType)
-                .b(io.reactivex.k0.b_2.b())
-                .a(io.reactivex.e0.b.a_2.a())
-                .a(c_2.a(androidLifecycleScopeProvider))
-                .a(tasksGroup ->
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .as(AutoDispose.autoDisposable(androidLifecycleScopeProvider))
+                .subscribe(tasksGroup ->
                                 processDataFetchedFromLocal(tasksGroup)
                         , throwable -> {
                             firebaseLogger.logCrashlyticsException(throwable);
@@ -2476,17 +2476,17 @@ public class ListViewBaseFragment extends Fragment
         return subDisposable;
     }
 
-    private io.reactivex.disposables.b_2 fetchTasksListFromLocal() {
+    private io.reactivex.disposables.Disposable fetchTasksListFromLocal() {
 
         WLogger.e(this, "fetchTasksListFromLocal With " + searchQuery + " , " + socialTaskFilterType + " , " + taskOpenCloseFilter + " , " + assigneeFilterType);
         if (subDisposable != null) {
             subDisposable.dispose();
         }
         subDisposable = socialViewModel.getTasksListFromLocal(searchQuery, socialTaskFilterType, taskOpenCloseFilter, assigneeFilterType)
-                .b(io.reactivex.k0.b_2.b())
-                .a(io.reactivex.e0.b.a_2.a())
-                .a(c_2.a(androidLifecycleScopeProvider))
-                .a(tasksGroup -> {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .as(AutoDispose.autoDisposable(androidLifecycleScopeProvider))
+                .subscribe(tasksGroup -> {
                             WLogger.e(this, "fetchTasksListFromLocal is triggerd - " + tasksGroup.size());
                             processDataFetchedFromLocal(tasksGroup);
                         }
@@ -2499,13 +2499,13 @@ public class ListViewBaseFragment extends Fragment
     }
 
 
-    private io.reactivex.disposables.b_2 fetchSurveysFromLocal() {
+    private io.reactivex.disposables.Disposable fetchSurveysFromLocal() {
         WLogger.i(this, "Fetch SurveyList from Local triggered ");
         return surveyListViewModel.getSurveyModules(searchQuery)
-                .b(io.reactivex.k0.b_2.b())
-                .a(io.reactivex.e0.b.a_2.a())
-                .a(c_2.a(androidLifecycleScopeProvider))
-                .a(results -> {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .as(AutoDispose.autoDisposable(androidLifecycleScopeProvider))
+                .subscribe(results -> {
                             processDataFetchedFromLocal(results);
                         }
                         , throwable -> {
@@ -2521,20 +2521,20 @@ public class ListViewBaseFragment extends Fragment
      */
     private void fetchEvaluationAndGroupDetailsFromApi() {
 
-        ((o)y.a(
+        ((CompletableSubscribeProxy)Single.zip(
                 todoAndGroupViewModel.fetchTodoFromApi(),
                 todoAndGroupViewModel.fetchEvaluationGroupsFromApi(),
                 (todo, mobileEvaluationGroups) -> Pair.create(todo, mobileEvaluationGroups))
-                .b(io.reactivex.k0.b_2.b())
-                .a(io.reactivex.e0.b.a_2.a())
-                .b(response -> {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .flatMapCompletable(response -> {
                     Todo todo = (Todo) response.first;
                     MobileEvaluationGroups mobileEvaluationGroups = (MobileEvaluationGroups) response.second;
 
                     return todoAndGroupViewModel.updateTodoAndGroupList(todo, mobileEvaluationGroups);
                 })
-                .a(c_2.a(androidLifecycleScopeProvider)))
-                .a(
+                .as(AutoDispose.autoDisposable(androidLifecycleScopeProvider)))
+                .subscribe(
                         () -> {
                             isPrimaryApiIsInProgress = false;
                             Log.i(ListViewBaseFragment.class.getSimpleName(), "Fetching Remote data ,Storing it in Db is Success for Todo & EvaluationGroup");
@@ -2552,16 +2552,16 @@ public class ListViewBaseFragment extends Fragment
      * Replaces any earlier nested query. The same method also serves the single-group case of the
      * evaluations screen.
      */
-    private io.reactivex.disposables.b_2 fetchEvaluationByGroupCode(String groupCode) {
+    private io.reactivex.disposables.Disposable fetchEvaluationByGroupCode(String groupCode) {
         if (subDisposable != null) {
             subDisposable.dispose();
         }
 
         subDisposable = todoAndGroupViewModel.getEvaluationsListByGroupCode(groupCode, searchQuery)
-                .b(io.reactivex.k0.b_2.b())
-                .a(io.reactivex.e0.b.a_2.a())
-                .a(c_2.a(androidLifecycleScopeProvider))
-                .a(evaluationWithUsers -> {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .as(AutoDispose.autoDisposable(androidLifecycleScopeProvider))
+                .subscribe(evaluationWithUsers -> {
                     processDataFetchedFromLocal(evaluationWithUsers);
                 }, throwable -> {
                     firebaseLogger.logCrashlyticsException(throwable);
@@ -2576,19 +2576,19 @@ public class ListViewBaseFragment extends Fragment
      * fragment because fetchSubmissionsForCoverageId and updateUnderStoreList need it. An empty
      * list leaves the empty view as it was, and the list is submitted either way.
      */
-    private io.reactivex.disposables.b_2 fetchCoverageListFromLocal() {
+    private io.reactivex.disposables.Disposable fetchCoverageListFromLocal() {
 
-        return g.a(
+        return Flowable.combineLatest(
                 coverageSelectionViewModelRx.getCoverageSubmissionForParticularEvaluation_Periodicity(
                         selectedDateInUserTimezone, searchQuery, coverageSelectionViewModelRx.currentLocation),
                 coverageSelectionViewModelRx.getEvaluationInfoByEvaluationIdFromLocal(), (coverageSubmissionPagedList, evaluationInfo) -> {
                     WLogger.e(ListViewBaseFragment.this, "coverageSubmissionPagedList is - " + coverageSubmissionPagedList.toString());
                     return new Pair<>(coverageSubmissionPagedList, evaluationInfo);
                 })
-                .b(io.reactivex.k0.b_2.b())
-                .a(io.reactivex.e0.b.a_2.a())
-                .a(c_2.a(androidLifecycleScopeProvider))
-                .a(response -> {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .as(AutoDispose.autoDisposable(androidLifecycleScopeProvider))
+                .subscribe(response -> {
                             PagedList coverageSubmissionPagedList = (PagedList) response.first;
 
                             WLogger.e(ListViewBaseFragment.this, "Coverage Submission size is - " + coverageSubmissionPagedList.size());
@@ -2616,12 +2616,12 @@ public class ListViewBaseFragment extends Fragment
 
     }
 
-    private io.reactivex.disposables.b_2 fetchModuleDetails() {
+    private io.reactivex.disposables.Disposable fetchModuleDetails() {
         return modulesViewModel.getModuleByIdSingle(moduleId)
-                .b(io.reactivex.k0.b_2.b())
-                .a(io.reactivex.e0.b.a_2.a())
-                .a(c_2.a(androidLifecycleScopeProvider))
-                .a(
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .as(AutoDispose.autoDisposable(androidLifecycleScopeProvider))
+                .subscribe(
                         moduleWithUser -> {
                             WLogger.e(this, "Module Fetched From local, Triggering ModuleChapter Fetch Process");
                             this.moduleWithUser = moduleWithUser;
@@ -2638,10 +2638,10 @@ public class ListViewBaseFragment extends Fragment
     private void fetchModuleChaptersFromLocal(com.android.melvodor.data.local.entity.module.Module moduleObject) {
         WLogger.e(this, "Fetch Module Chapters from Local triggered ");
         modulesViewModel.getModuleChapterListByModuleIdpagedList(moduleObject.moduleId, searchQuery, sortByOption)
-                .b(io.reactivex.k0.b_2.b())
-                .a(io.reactivex.e0.b.a_2.a())
-                .a(c_2.a(androidLifecycleScopeProvider))
-                .a(results -> {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .as(AutoDispose.autoDisposable(androidLifecycleScopeProvider))
+                .subscribe(results -> {
                             processDataFetchedFromLocal(results);
                         }
                         , throwable -> {
@@ -2654,20 +2654,20 @@ public class ListViewBaseFragment extends Fragment
     /**
      * Outbox rows are read only from the local table, on every load and refresh.
      */
-    private io.reactivex.disposables.b_2 fetchOutboxListFromLocalDatabase() {
+    private io.reactivex.disposables.Disposable fetchOutboxListFromLocalDatabase() {
 
-        r outBoxPagination = outBoxViewModel.getOutBoxPagination(searchQuery);
+        Observable outBoxPagination = outBoxViewModel.getOutBoxPagination(searchQuery);
         WLogger.i(this, "BaseFragment - Outbox Submissions List to be Fetched From Local Database");
-        return ((com.uber.autodispose.r) outBoxPagination
-                .b(io.reactivex.k0.b_2.b())
-                .a(200, TimeUnit.MILLISECONDS)
-                .a(io.reactivex.e0.b.a_2.a())
-                .a(c_2.a(androidLifecycleScopeProvider)))
-                .a(
-                        (io.reactivex.g0.g<PagedList>) results -> {
+        return ((com.uber.autodispose.ObservableSubscribeProxy) outBoxPagination
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .debounce(200, TimeUnit.MILLISECONDS)
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .as(AutoDispose.autoDisposable(androidLifecycleScopeProvider)))
+                .subscribe(
+                        (io.reactivex.functions.Consumer<PagedList>) results -> {
                             processDataFetchedFromLocal(results);
                         }
-                        , (io.reactivex.g0.g<Throwable>) throwable -> {
+                        , (io.reactivex.functions.Consumer<Throwable>) throwable -> {
                             firebaseLogger.logCrashlyticsException(throwable);
                             hideLoading();
                             WLogger.e(this, "Fetching Outbox Submissions Requests from local is Failed : " + throwable.getMessage());
@@ -2680,18 +2680,18 @@ public class ListViewBaseFragment extends Fragment
      */
     private void fetchSubmissionsForCoverageId(boolean showSwipeRefresh) {
 
-        y submissionsForSelectedPeriod = coverageSelectionViewModelRx.getSubmissionsForSelectedPeriod(selectedDate);
+        Single submissionsForSelectedPeriod = coverageSelectionViewModelRx.getSubmissionsForSelectedPeriod(selectedDate);
         if (evaluationInfo != null) {
-            ((o)submissionsForSelectedPeriod
-                    .b((j<List, e_2>) newlistFetchFromApi ->
+            ((CompletableSubscribeProxy)submissionsForSelectedPeriod
+                    .flatMapCompletable((Function<List, CompletableSource>) newlistFetchFromApi ->
                             coverageSelectionViewModelRx.updateEvaluationSubmissionInLocal(newlistFetchFromApi,
                                     melvodorEvaluationId, 0L,
                                     0L, ((MelvodorApplication) getContext().getApplicationContext()).getUserSession().getCurrentTimeZone(),
                                     evaluationInfo.timezone, selectedDate))
-                    .b(io.reactivex.k0.b_2.b())
-                    .a(io.reactivex.e0.b.a_2.a())
-                    .a(c_2.a(androidLifecycleScopeProvider)))
-                    .a(
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .as(AutoDispose.autoDisposable(androidLifecycleScopeProvider)))
+                    .subscribe(
                             () -> {
                                 WLogger.i(this, "Fetching Remote data ,Storing it in Db is Success for MelvodorSubmissionList");
                                 hideLoading();
@@ -2711,8 +2711,8 @@ public class ListViewBaseFragment extends Fragment
     private void fetchEventsListFromApi(boolean showProgressSwipeRefresh) {
 
         isPrimaryApiIsInProgress = true;
-        ((o)eventsViewModel.fetchEventsListFromApi(getStartTimeStampForEvents())
-                .b((BirthDayAndSchedulesList list) -> {
+        ((CompletableSubscribeProxy)eventsViewModel.fetchEventsListFromApi(getStartTimeStampForEvents())
+                .flatMapCompletable((BirthDayAndSchedulesList list) -> {
 
                     if (eventType == 0 && (list == null || list.scheduleList.isEmpty())) {
                         isPrimaryApiReturnedEmpty = true;
@@ -2723,10 +2723,10 @@ public class ListViewBaseFragment extends Fragment
 
                     return eventsViewModel.insertEventsInLocal(list);
                 })
-                .b(io.reactivex.k0.b_2.b())
-                .a(io.reactivex.e0.b.a_2.a())
-                .a(c_2.a(androidLifecycleScopeProvider)))
-                .a(
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .as(AutoDispose.autoDisposable(androidLifecycleScopeProvider)))
+                .subscribe(
                         () -> {
                             isPrimaryApiIsInProgress = false;
                             if (isPrimaryApiReturnedEmpty) {
@@ -2746,18 +2746,18 @@ public class ListViewBaseFragment extends Fragment
     private void fetchHolidayListFromApi(boolean showProgressSwipeRefresh) {
 
         isPrimaryApiIsInProgress = true;
-        ((o)eventsViewModel.fetchHolidaysListFromApi()
-                .b(list -> {
+        ((CompletableSubscribeProxy)eventsViewModel.fetchHolidaysListFromApi()
+                .flatMapCompletable(list -> {
                     WLogger.i(this, "BaseFragment - Holidays List Fetched From Api ");
                     if (list == null || list.isEmpty()) {
                         isPrimaryApiReturnedEmpty = true;
                     }
                     return eventsViewModel.insertHolidaysInLocal(list);
                 })
-                .b(io.reactivex.k0.b_2.b())
-                .a(io.reactivex.e0.b.a_2.a())
-                .a(c_2.a(androidLifecycleScopeProvider)))
-                .a(
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .as(AutoDispose.autoDisposable(androidLifecycleScopeProvider)))
+                .subscribe(
                         () -> {
                             isPrimaryApiIsInProgress = false;
                             if (isPrimaryApiReturnedEmpty) {
@@ -2776,13 +2776,13 @@ public class ListViewBaseFragment extends Fragment
     /**
      * Schedules are read from the start of the selected day.
      */
-    private io.reactivex.disposables.b_2 fetchSchedulesListFromLocal() {
+    private io.reactivex.disposables.Disposable fetchSchedulesListFromLocal() {
 
         return eventsViewModel.getSchedulesListPagination(searchQuery, getStartTimeStampForEvents())
-                .b(io.reactivex.k0.b_2.b())
-                .a(io.reactivex.e0.b.a_2.a())
-                .a(c_2.a(androidLifecycleScopeProvider))
-                .a(schdeulesListPagination -> {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .as(AutoDispose.autoDisposable(androidLifecycleScopeProvider))
+                .subscribe(schdeulesListPagination -> {
                             WLogger.d(this, "Events List fetched from local : " + schdeulesListPagination.toString());
                             processDataFetchedFromLocal(schdeulesListPagination);
                         }
@@ -2793,14 +2793,14 @@ public class ListViewBaseFragment extends Fragment
                         });
     }
 
-    private io.reactivex.disposables.b_2 fetchBirthdaysListFromLocal() {
+    private io.reactivex.disposables.Disposable fetchBirthdaysListFromLocal() {
 
         // Birthdays are matched on month and day only, using the zero-based month.
         return eventsViewModel.getBirthdaysListPagination(searchQuery, monthOfYear, dayOfMonth)
-                .b(io.reactivex.k0.b_2.b())
-                .a(io.reactivex.e0.b.a_2.a())
-                .a(c_2.a(androidLifecycleScopeProvider))
-                .a(birthdaysListPagination -> {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .as(AutoDispose.autoDisposable(androidLifecycleScopeProvider))
+                .subscribe(birthdaysListPagination -> {
                             WLogger.e(this, "Birthday List Retrieved Fom Local Db - " + birthdaysListPagination.toString());
                             processDataFetchedFromLocal(birthdaysListPagination);
                         }
@@ -2811,13 +2811,13 @@ public class ListViewBaseFragment extends Fragment
                         });
     }
 
-    private io.reactivex.disposables.b_2 fetchHolidaysListFromLocal() {
+    private io.reactivex.disposables.Disposable fetchHolidaysListFromLocal() {
 
         return eventsViewModel.getHolidaysListPagination(searchQuery)
-                .b(io.reactivex.k0.b_2.b())
-                .a(io.reactivex.e0.b.a_2.a())
-                .a(c_2.a(androidLifecycleScopeProvider))
-                .a(holidaysListPagination -> {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .as(AutoDispose.autoDisposable(androidLifecycleScopeProvider))
+                .subscribe(holidaysListPagination -> {
                             WLogger.d(this, "Holdiday List : " + holidaysListPagination.toString());
                             processDataFetchedFromLocal(holidaysListPagination);
                         }
@@ -2831,8 +2831,8 @@ public class ListViewBaseFragment extends Fragment
     /**
      * When preset assignee ids exist, the list is limited to those users.
      */
-    private io.reactivex.disposables.b_2 fetchContactsListFromLocalDatabase() {
-        r contactsPagination;
+    private io.reactivex.disposables.Disposable fetchContactsListFromLocalDatabase() {
+        Observable contactsPagination;
         if (!assigneeContactsList.isEmpty()) {
             contactsPagination = contactsViewModel.getUsersListPaginationForAssignee(assigneeContactsList, searchQuery);
             WLogger.i(this, "BaseFragment - Contacts List to be Fetched From Local With - RA Assignee Ids ");
@@ -2840,15 +2840,15 @@ public class ListViewBaseFragment extends Fragment
             contactsPagination = contactsViewModel.getUsersListPagination(searchQuery);
             WLogger.i(this, "BaseFragment - Contacts List to be Fetched From Local Database");
         }
-        return ((com.uber.autodispose.r)contactsPagination
-                .b(io.reactivex.k0.b_2.b())
-                .a(io.reactivex.e0.b.a_2.a())
-                .a(c_2.a(androidLifecycleScopeProvider)))
-                .a(
-                        (io.reactivex.g0.g<PagedList>) results -> {
+        return ((com.uber.autodispose.ObservableSubscribeProxy)contactsPagination
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .as(AutoDispose.autoDisposable(androidLifecycleScopeProvider)))
+                .subscribe(
+                        (io.reactivex.functions.Consumer<PagedList>) results -> {
                             processDataFetchedFromLocal(results);
                         }
-                        , (io.reactivex.g0.g<Throwable>) throwable -> {
+                        , (io.reactivex.functions.Consumer<Throwable>) throwable -> {
                             firebaseLogger.logCrashlyticsException(throwable);
                             hideLoading();
                             WLogger.e(this, "Fetching Contacts Requests from local is Failed : " + throwable.getMessage());
@@ -2862,17 +2862,17 @@ public class ListViewBaseFragment extends Fragment
     private void fetchModuleReportsFromApi(boolean showProgressSwipeRefresh) {
 
         isPrimaryApiIsInProgress = true;
-        ((o)reportsViewModel.fetchModuleReports()
-                .b(list -> {
+        ((CompletableSubscribeProxy)reportsViewModel.fetchModuleReports()
+                .flatMapCompletable(list -> {
                     if (list == null || list.isEmpty()) {
                         isPrimaryApiReturnedEmpty = true;
                     }
                     return reportsViewModel.insertModulesReport(list);
                 })
-                .b(io.reactivex.k0.b_2.b())
-                .a(io.reactivex.e0.b.a_2.a())
-                .a(c_2.a(androidLifecycleScopeProvider)))
-                .a(
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .as(AutoDispose.autoDisposable(androidLifecycleScopeProvider)))
+                .subscribe(
                         () -> {
                             isPrimaryApiIsInProgress = false;
                             fetchModuleReportsPercentageFromApi(showProgressSwipeRefresh);
@@ -2891,14 +2891,14 @@ public class ListViewBaseFragment extends Fragment
 
     private void fetchModuleReportsPercentageFromApi(boolean showProgressSwipeRefresh) {
 
-        ((o)reportsViewModel.getModuleReportsPercentage()
-                .b(list ->
+        ((CompletableSubscribeProxy)reportsViewModel.getModuleReportsPercentage()
+                .flatMapCompletable(list ->
                         reportsViewModel.updateModulesReportPercentage(list)
                 )
-                .b(io.reactivex.k0.b_2.b())
-                .a(io.reactivex.e0.b.a_2.a())
-                .a(c_2.a(androidLifecycleScopeProvider)))
-                .a(
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .as(AutoDispose.autoDisposable(androidLifecycleScopeProvider)))
+                .subscribe(
                         () -> {
                             WLogger.i(this, "BaseFragment - Module Reports Percentage Fetched from Api Persisted in Local Database ");
                         },
@@ -2911,8 +2911,8 @@ public class ListViewBaseFragment extends Fragment
     private void fetchSurveysListFromApi(boolean showProgressSwipeRefresh) {
 
         isPrimaryApiIsInProgress = true;
-        ((o)surveyListViewModel.getSurveyList()
-                .b((ModuleResponse response) -> {
+        ((CompletableSubscribeProxy)surveyListViewModel.getSurveyList()
+                .flatMapCompletable((ModuleResponse response) -> {
                     if (response != null) {
                         if (response.modules == null || response.modules.isEmpty()) {
                             isPrimaryApiReturnedEmpty = true;
@@ -2921,13 +2921,13 @@ public class ListViewBaseFragment extends Fragment
                     }
                     isPrimaryApiReturnedEmpty = true;
                     WLogger.i(this, "BaseFragment - Survey List is Fetched From Api is emptys");
-                    return io.reactivex.a_2.b(() -> {
+                    return io.reactivex.Completable.fromAction(() -> {
                     });
                 })
-                .b(io.reactivex.k0.b_2.b())
-                .a(io.reactivex.e0.b.a_2.a())
-                .a(c_2.a(androidLifecycleScopeProvider)))
-                .a(
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .as(AutoDispose.autoDisposable(androidLifecycleScopeProvider)))
+                .subscribe(
                         () -> {
                             isPrimaryApiIsInProgress = false;
                             if (isPrimaryApiReturnedEmpty) {
@@ -2946,17 +2946,17 @@ public class ListViewBaseFragment extends Fragment
     private void fetchSurveyReportsFromApi(boolean showProgressSwipeRefresh) {
 
         isPrimaryApiIsInProgress = true;
-        ((o)reportsViewModel.fetchSurveyReports()
-                .b(list -> {
+        ((CompletableSubscribeProxy)reportsViewModel.fetchSurveyReports()
+                .flatMapCompletable(list -> {
                     if (list == null || list.isEmpty()) {
                         isPrimaryApiReturnedEmpty = true;
                     }
                     return reportsViewModel.insertSurveyReport(list);
                 })
-                .b(io.reactivex.k0.b_2.b())
-                .a(io.reactivex.e0.b.a_2.a())
-                .a(c_2.a(androidLifecycleScopeProvider)))
-                .a(
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .as(AutoDispose.autoDisposable(androidLifecycleScopeProvider)))
+                .subscribe(
                         () -> {
                             isPrimaryApiIsInProgress = false;
                             if (isPrimaryApiReturnedEmpty) {
@@ -2973,13 +2973,13 @@ public class ListViewBaseFragment extends Fragment
 
     }
 
-    private io.reactivex.disposables.b_2 fetchSurveyReportsFromLocal() {
+    private io.reactivex.disposables.Disposable fetchSurveyReportsFromLocal() {
 
         return reportsViewModel.getAllSurveyReportsList(reportFilterType, searchQuery)
-                .b(io.reactivex.k0.b_2.b())
-                .a(io.reactivex.e0.b.a_2.a())
-                .a(c_2.a(androidLifecycleScopeProvider))
-                .a(results -> {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .as(AutoDispose.autoDisposable(androidLifecycleScopeProvider))
+                .subscribe(results -> {
                             processDataFetchedFromLocal(results);
                         }
                         , throwable -> {
@@ -2991,8 +2991,8 @@ public class ListViewBaseFragment extends Fragment
     private void fetchContactsListFromApi(boolean showProgressSwipeRefresh) {
 
         isPrimaryApiIsInProgress = true;
-        ((o)contactsViewModel.getAllUsers()
-                .b((UsersList list) -> {
+        ((CompletableSubscribeProxy)contactsViewModel.getAllUsers()
+                .flatMapCompletable((UsersList list) -> {
                     WLogger.i(this, "BaseFragment - Contacts List Fetched From Api ");
                     if (list != null) {
                         if (list.userList == null || list.userList.isEmpty()) {
@@ -3002,13 +3002,13 @@ public class ListViewBaseFragment extends Fragment
                     }
                     isPrimaryApiReturnedEmpty = true;
                     WLogger.i(this, "BaseFragment - Contacts List Fetched From Api is Empty ");
-                    return io.reactivex.a_2.b(() -> {
+                    return io.reactivex.Completable.fromAction(() -> {
                     });
                 })
-                .b(io.reactivex.k0.b_2.b())
-                .a(io.reactivex.e0.b.a_2.a())
-                .a(c_2.a(androidLifecycleScopeProvider)))
-                .a(
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .as(AutoDispose.autoDisposable(androidLifecycleScopeProvider)))
+                .subscribe(
                         () -> {
                             isPrimaryApiIsInProgress = false;
                             if (isPrimaryApiReturnedEmpty) {
@@ -3323,10 +3323,10 @@ public class ListViewBaseFragment extends Fragment
             showProgressDialog(getString(R.string.loading));
             birtdayWishTxt = editText.getText().toString();
             eventsViewModel.birthdayWishRequest(selectedBirthday, birtdayWishTxt)
-                    .b(io.reactivex.k0.b_2.b())
-                    .a(io.reactivex.e0.b.a_2.a())
-                    .a(c_2.a(androidLifecycleScopeProvider))
-                    .a(
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .as(AutoDispose.autoDisposable(androidLifecycleScopeProvider))
+                    .subscribe(
                             (String result) -> {
                                 hideProgressDialog();
                                 if (birthDayAlertDialog != null)
@@ -3369,24 +3369,6 @@ public class ListViewBaseFragment extends Fragment
              */
             @Override
             public void onRippleCompleted() {
-                if (item instanceof MelvodorTalkDetail) {
-                    MelvodorTalkDetail melvodorTalkDetail = (MelvodorTalkDetail) item;
-                    Intent intent = new Intent(getContext(), MelvodorTalkDetailActivity.class);
-                    intent.putExtra("TALK", melvodorTalkDetail);
-                    startActivity(intent);
-                } else if (item instanceof EvaluationWithUser) {
-                    Intent intent = new Intent(getContext(), ProcessActivity.class);
-                    intent.putExtra("EntryType", 0);
-                    intent.putExtra("evaluationId", ((EvaluationWithUser) item).evaluation.evaluationId);
-                    intent.putExtra("evaluationName", ((EvaluationWithUser) item).evaluation.evaluationName);
-                    intent.putExtra("isViewEvaluation", false);
-                    startActivity(intent);
-                } else if (fragmentType == fragmentTypeCoverages) {
-                    Preference_UserSession preference_userSession =
-                            ((MelvodorApplication) getContext().getApplicationContext()).getUserSession();
-                    OfflineRequests offlineRequest = (OfflineRequests) coverageSelectionViewModelRx.createCoverageSubmissionOfflineRequest((CoverageSubmission) item, preference_userSession);
-                    onEvaluationSubmissionCreated(OutBoxItem.convertToMelvodorSubmission(OutBoxItem.getOutBoxItem((CoverageSubmission) item, offlineRequest)));
-                } else {
                     try {
                         // Type 1 returns the chosen User as RESULT_OK (-1). Outside ContactSelectActivity the
                         // tap does nothing.
@@ -3457,12 +3439,12 @@ public class ListViewBaseFragment extends Fragment
                                 final int submissionLevel = level;
                                 final int submissionType = type;
                                 // Reuse a pending submission if there is one, otherwise create a new one
-                                this.fragment.todoAndGroupViewModel.getPendingEvaluationSubmission(evaluationRequest.evalId, evaluationRequest.evalDateString, evaluationRequest.evalGroupId, level).a((j) ((j<List, d0>) evaluationSubmissions -> {
+                                ((com.uber.autodispose.SingleSubscribeProxy<Object>) this.fragment.todoAndGroupViewModel.getPendingEvaluationSubmission(evaluationRequest.evalId, evaluationRequest.evalDateString, evaluationRequest.evalGroupId, level).flatMap((Function) ((Function<List, SingleSource>) evaluationSubmissions -> {
                                     long currentAprroverStoreUserId;
                                     // A null list and an empty list both lead to creating a submission. When
                                     // several are pending, only the first is used.
                                     if (evaluationSubmissions != null && !evaluationSubmissions.isEmpty()) {
-                                        return y.a(evaluationSubmissions.get(0));
+                                        return Single.just(evaluationSubmissions.get(0));
                                     }
                                     // Approvals pass 0 as the approver store user id. The request's own id is
                                     // still passed as a later argument, and the date string fills two argument
@@ -3475,7 +3457,7 @@ public class ListViewBaseFragment extends Fragment
                                     TodoAndGroupViewModel viewModel = this.fragment.todoAndGroupViewModel;
                                     String str = evaluationRequest.evalDateString;
                                     return viewModel.createEvaluationSubmissionRx(str, evaluationRequest.evalId, currentAprroverStoreUserId, evaluationRequest.evalDate, evaluationRequest.evalGroupId, evaluationRequest.coverageId, str, submissionLevel, submissionType, evaluationRequest.requestId, evaluationRequest.currentAprroverStoreUserId, 0);
-                                })).b(io.reactivex.k0.b_2.b()).a(io.reactivex.e0.b.a_2.a()).a(c_2.a(this.fragment.androidLifecycleScopeProvider)).a(
+                                })).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).as(AutoDispose.autoDisposable(this.fragment.androidLifecycleScopeProvider))).subscribe(
                                         evaluationSubmission -> this.fragment.onEvaluationSubmissionCreated((MelvodorSubmission) evaluationSubmission),
                                         th -> Log.e(ListViewBaseFragment.class.getSimpleName(), "update EvaluationSubmission Is Failed : ", th));
                             }
@@ -3523,13 +3505,29 @@ public class ListViewBaseFragment extends Fragment
                             // only be found once the dialog content exists.
                             this.fragment.birthDayAlertDialog.show();
                             ((TextInputEditText) this.fragment.birthDayAlertDialog.findViewById(R.id.popupTextInput)).setText(this.fragment.getResources().getString(R.string.birth_day_wish));
+                        } else if (item instanceof MelvodorTalkDetail) {
+                            MelvodorTalkDetail melvodorTalkDetail = (MelvodorTalkDetail) item;
+                            Intent intent = new Intent(getContext(), MelvodorTalkDetailActivity.class);
+                            intent.putExtra("TALK", melvodorTalkDetail);
+                            startActivity(intent);
+                        } else if (item instanceof EvaluationWithUser) {
+                            Intent intent = new Intent(getContext(), ProcessActivity.class);
+                            intent.putExtra("EntryType", 0);
+                            intent.putExtra("evaluationId", ((EvaluationWithUser) item).evaluation.evaluationId);
+                            intent.putExtra("evaluationName", ((EvaluationWithUser) item).evaluation.evaluationName);
+                            intent.putExtra("isViewEvaluation", false);
+                            startActivity(intent);
+                        } else if (fragmentType == fragmentTypeCoverages) {
+                            Preference_UserSession preference_userSession =
+                                    ((MelvodorApplication) getContext().getApplicationContext()).getUserSession();
+                            OfflineRequests offlineRequest = (OfflineRequests) coverageSelectionViewModelRx.createCoverageSubmissionOfflineRequest((CoverageSubmission) item, preference_userSession);
+                            onEvaluationSubmissionCreated(OutBoxItem.convertToMelvodorSubmission(OutBoxItem.getOutBoxItem((CoverageSubmission) item, offlineRequest)));
                         }
                     } catch (IllegalStateException e) {
                         // Navigation throws IllegalStateException when no NavController is found. The failure
                         // is logged with the fragment type instead of crashing.
                         this.fragment.firebaseLogger.logFailureEvents(ListViewBaseFragment.class.getSimpleName(), "navigation_illegal_state_exception", String.valueOf(this.fragment.fragmentType));
                     }
-                }
             }
         });
     }
@@ -3565,23 +3563,23 @@ public class ListViewBaseFragment extends Fragment
     private void fetchAnyAdditionalInformations() {
         if (fragmentType == fragmentTypeRequests) {
             WLogger.e(this, "UserSession Information is - " + todoAndGroupViewModel.user.storeUserId);
-            final g pendingCount;
+            final Flowable pendingCount;
             if (isApproval) {
                 pendingCount = todoAndGroupViewModel.getPendingApprovalsCount(todoAndGroupViewModel.user.storeUserId);
             } else {
                 pendingCount = todoAndGroupViewModel.getPendingRequestsCount(todoAndGroupViewModel.user.storeUserId);
             }
 
-            ((p) pendingCount
-                    .b(io.reactivex.k0.b_2.b())
-                    .a(io.reactivex.e0.b.a_2.a())
-                    .a(c_2.a(androidLifecycleScopeProvider)))
-                    .a(
-                            (io.reactivex.g0.g<Integer>) result -> {
+            ((FlowableSubscribeProxy) pendingCount
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .as(AutoDispose.autoDisposable(androidLifecycleScopeProvider)))
+                    .subscribe(
+                            (io.reactivex.functions.Consumer<Integer>) result -> {
                                 WLogger.e(this, "Pending Requests/Approvals count Retrieved is - " + result);
                                 updateEvaluationRequestsCount(result);
                             },
-                            (io.reactivex.g0.g<Throwable>) throwable -> {
+                            (io.reactivex.functions.Consumer<Throwable>) throwable -> {
                                 hideLoading();
                                 WLogger.e(this, "Pending Requests/Approvals  Failed :  " + throwable.getMessage());
                             });
@@ -3591,11 +3589,11 @@ public class ListViewBaseFragment extends Fragment
     @Override
     public void retrySubmission(long offlineRequestId) {
         String workerId = WorkerHelper.instantiateProcessSubmission(getContext(), offlineRequestId);
-        ((o) outBoxViewModel.updateOfflineRequestWithWorkerID(offlineRequestId, workerId)
-                .b(io.reactivex.k0.b_2.b())
-                .a(io.reactivex.e0.b.a_2.a())
-                .a(c_2.a(androidLifecycleScopeProvider)))
-                .a(
+        ((CompletableSubscribeProxy) outBoxViewModel.updateOfflineRequestWithWorkerID(offlineRequestId, workerId)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .as(AutoDispose.autoDisposable(androidLifecycleScopeProvider)))
+                .subscribe(
                         () -> {
                             WLogger.e(this, "Retry Submission worker Id is persisted in database ");
                         },
@@ -3607,11 +3605,11 @@ public class ListViewBaseFragment extends Fragment
 
     @Override
     public void setRequestDisplayedStatus(long offlineRequestId, boolean isViewed, boolean isDisplayed) {
-        ((o) outBoxViewModel.updateOutBoxViewedStatus(offlineRequestId, isViewed, isDisplayed)
-                .b(io.reactivex.k0.b_2.b())
-                .a(io.reactivex.e0.b.a_2.a())
-                .a(c_2.a(androidLifecycleScopeProvider)))
-                .a(
+        ((CompletableSubscribeProxy) outBoxViewModel.updateOutBoxViewedStatus(offlineRequestId, isViewed, isDisplayed)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .as(AutoDispose.autoDisposable(androidLifecycleScopeProvider)))
+                .subscribe(
                         () -> {
                             WLogger.e(this, "setRequestDisplayedStatus is persisted in database ");
                         },
@@ -3710,10 +3708,10 @@ public class ListViewBaseFragment extends Fragment
         showProgressDialog("Please wait...");
         TalkDetail talkDetail = (TalkDetail) item;
         socialViewModel.approvedRejectionAction(talkDetail.talkID, isApproved)
-                .b(io.reactivex.k0.b_2.b())
-                .a(io.reactivex.e0.b.a_2.a())
-                .a(c_2.a(androidLifecycleScopeProvider))
-                .a(
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .as(AutoDispose.autoDisposable(androidLifecycleScopeProvider))
+                .subscribe(
                         (TalkResponse response) -> {
                             hideProgressDialog();
                             Toast.makeText(getContext(), response.statusMessage, Toast.LENGTH_LONG).show();
@@ -3722,9 +3720,9 @@ public class ListViewBaseFragment extends Fragment
 
                             talkDetail.talkAction.approveReject = isApproved ? 1 : -1;
 
-                            ((o)socialViewModel.updateTalkDetailOnActionDone(talkDetail)
-                                    .a(c_2.a(androidLifecycleScopeProvider)))
-                                    .a(() -> pagedListAdapter.notifyDataSetChanged(),
+                            ((CompletableSubscribeProxy)socialViewModel.updateTalkDetailOnActionDone(talkDetail)
+                                    .as(AutoDispose.autoDisposable(androidLifecycleScopeProvider)))
+                                    .subscribe(() -> pagedListAdapter.notifyDataSetChanged(),
                                             throwable -> {
                                             });
                         },
@@ -3741,10 +3739,10 @@ public class ListViewBaseFragment extends Fragment
         showProgressDialog(getContext().getString(R.string.loading));
 
         todoAndGroupViewModel.pingRequest(item)
-                .b(io.reactivex.k0.b_2.b())
-                .a(io.reactivex.e0.b.a_2.a())
-                .a(c_2.a(androidLifecycleScopeProvider))
-                .a(
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .as(AutoDispose.autoDisposable(androidLifecycleScopeProvider))
+                .subscribe(
                         (String result) -> {
                             if (result.contains("success")) {
                                 Toast.makeText(getContext(), getContext().getString(R.string.pinged_success), Toast.LENGTH_LONG).show();
@@ -3769,16 +3767,16 @@ public class ListViewBaseFragment extends Fragment
 
     @Override
     public void onItemRefreshed(EvaluationWithUser selectedEvaluationContainer, int position) {
-        ((o) todoAndGroupViewModel.fetchEvaluationInfoFromApi(selectedEvaluationContainer.evaluation.evaluationId)
-                .b(io.reactivex.k0.b_2.b())
-                .b(evaluationInfoResult -> {
+        ((CompletableSubscribeProxy) todoAndGroupViewModel.fetchEvaluationInfoFromApi(selectedEvaluationContainer.evaluation.evaluationId)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .flatMapCompletable(evaluationInfoResult -> {
                     ((EvaluationListAdapter) pagedListAdapter).updateEvaluationInfoRefreshStatus(position, true);
                     todoAndGroupViewModel.updateEvaluationIsUpdatedInBackgroundStatus(selectedEvaluationContainer.evaluation.evaluationId);
                     return todoAndGroupViewModel.updateEvaluationInfo(evaluationInfoResult);
                 })
-                .a(io.reactivex.e0.b.a_2.a())
-                .a(c_2.a(androidLifecycleScopeProvider)))
-                .a(
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .as(AutoDispose.autoDisposable(androidLifecycleScopeProvider)))
+                .subscribe(
                         () -> {
                             Toast.makeText(getContext(), getContext().getString(R.string.process_updated), Toast.LENGTH_SHORT).show();
                             WLogger.i(this, "Fetching Remote data ,Storing it in Db is Success for EvaluationInfo");
@@ -3792,10 +3790,10 @@ public class ListViewBaseFragment extends Fragment
     @Override
     public void onItemFetchStatus(EvaluationWithUser selectedEvaluationContainer, int position) {
         todoAndGroupViewModel.getEvaluationInfoByEvaluationIdRxSingle(selectedEvaluationContainer.evaluation.evaluationId)
-                .b(io.reactivex.k0.b_2.b())
-                .a(io.reactivex.e0.b.a_2.a())
-                .a(c_2.a(androidLifecycleScopeProvider))
-                .a(evaluationInfo -> {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .as(AutoDispose.autoDisposable(androidLifecycleScopeProvider))
+                .subscribe(evaluationInfo -> {
                             if (evaluationInfo != null) {
                                 ((EvaluationListAdapter) pagedListAdapter).updateEvaluationInfoRefreshStatus(position, true);
                             } else {
@@ -3815,10 +3813,10 @@ public class ListViewBaseFragment extends Fragment
         showProgressDialog("Please wait...");
         modulesViewModel.getContextTalkById(moduleChapter.moduleId, moduleChapter.chapterId,
                 moduleChapter.contextTalkId)
-                .b(io.reactivex.k0.b_2.b())
-                .a(io.reactivex.e0.b.a_2.a())
-                .a(c_2.a(androidLifecycleScopeProvider))
-                .a(
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .as(AutoDispose.autoDisposable(androidLifecycleScopeProvider))
+                .subscribe(
                         (String response) -> {
                             hideProgressDialog();
                             parseContextTalkResponseAndRedirectToTalkDetail(response);
@@ -3837,10 +3835,10 @@ public class ListViewBaseFragment extends Fragment
         showProgressDialog("Please wait...");
         WLogger.e(this, "Search QUery is - " + searchQuery);
         modulesViewModel.sendEndorseStatus(moduleChapter.moduleId, moduleChapter.chapterId, isEndorsement)
-                .b(io.reactivex.k0.b_2.b())
-                .a(io.reactivex.e0.b.a_2.a())
-                .a(c_2.a(androidLifecycleScopeProvider))
-                .a(
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .as(AutoDispose.autoDisposable(androidLifecycleScopeProvider))
+                .subscribe(
                         (String result) -> {
                             WLogger.e(this, "Search QUery is - " + searchQuery);
                             hideProgressDialog();
@@ -3878,10 +3876,10 @@ public class ListViewBaseFragment extends Fragment
     public void deleteChapterTapped(ModuleChapter moduleChapter) {
         showProgressDialog("Please wait...");
         modulesViewModel.deleteChapter(moduleChapter.moduleId, moduleChapter.chapterId)
-                .b(io.reactivex.k0.b_2.b())
-                .a(io.reactivex.e0.b.a_2.a())
-                .a(c_2.a(androidLifecycleScopeProvider))
-                .a(
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .as(AutoDispose.autoDisposable(androidLifecycleScopeProvider))
+                .subscribe(
                         (String result) -> {
 
                             hideProgressDialog();
@@ -3889,11 +3887,11 @@ public class ListViewBaseFragment extends Fragment
                                 JSONObject response = new JSONObject(result);
                                 if (response.getInt("status") == 1) {
                                     WLogger.e(this, "Search QUery is - " + searchQuery);
-                                    ((o)modulesViewModel.deActivateChapterByIdFromLocal(moduleChapter.moduleId, moduleChapter.chapterId)
-                                            .b(io.reactivex.k0.b_2.b())
-                                            .a(io.reactivex.e0.b.a_2.a())
-                                            .a(c_2.a(androidLifecycleScopeProvider)))
-                                            .a(
+                                    ((CompletableSubscribeProxy)modulesViewModel.deActivateChapterByIdFromLocal(moduleChapter.moduleId, moduleChapter.chapterId)
+                                            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                                            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                                            .as(AutoDispose.autoDisposable(androidLifecycleScopeProvider)))
+                                            .subscribe(
                                                     () -> {
                                                         WLogger.e(this, "Search QUery is - " + searchQuery);
                                                         WLogger.i(this, "Chapter DeActiavted Completed SUccess- ");
@@ -3920,10 +3918,10 @@ public class ListViewBaseFragment extends Fragment
     public void updateChapterProperties(ModuleChapter moduleChapter, boolean isCommentPublic, boolean isCommentAllowed, boolean isDownloadAllowed) {
         showProgressDialog("Please wait...");
         modulesViewModel.updateChapterProperties(moduleChapter.moduleId, moduleChapter.chapterId, isCommentPublic, isCommentAllowed, isDownloadAllowed)
-                .b(io.reactivex.k0.b_2.b())
-                .a(io.reactivex.e0.b.a_2.a())
-                .a(
-                        c_2.a(androidLifecycleScopeProvider)).a(
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .as(
+                        AutoDispose.autoDisposable(androidLifecycleScopeProvider)).subscribe(
                         (String result) -> {
                             hideProgressDialog();
 

@@ -46,12 +46,12 @@ import com.android.melvodor.util.MelvodorUtility;
 import com.android.melvodor.wooqertalk.adapters.OrganizationListAdapter;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.nostra13.universalimageloader.core.ImageLoader;
-import com.uber.autodispose.android.lifecycle.b_2;
-import com.uber.autodispose.c_2;
+import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider;
+import com.uber.autodispose.AutoDispose;
 import com.melvodor.wooqertalk.R;
 import com.melvodor.wooqertalk.MelvodorApplication;
 
-import io.reactivex.e0.b.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.HashMap;
 import java.util.List;
@@ -68,7 +68,7 @@ public class OrganizationListFragment extends Fragment implements ActionsClickLi
     private ImageLoader imageDownloader;
     private int clickPosition = -1;
     private ProgressDialog mProgressDialog;
-    private b_2 androidLifecycleScopeProvider;
+    private AndroidLifecycleScopeProvider androidLifecycleScopeProvider;
     private OrganizationDetail organizationDetail;
     private MelvodorWebService melvodorWebService;
     private AppPreference appPreference;
@@ -83,7 +83,7 @@ public class OrganizationListFragment extends Fragment implements ActionsClickLi
         WLogger.e(this, "OnCreate Called");
         imageDownloader = com.nostra13.universalimageloader.core.ImageLoader.getInstance();
         melvodorWebService = MelvodorApiManager.getMelvodorWebService(getContext());
-        androidLifecycleScopeProvider = b_2.a(this, Lifecycle.Event.ON_DESTROY);
+        androidLifecycleScopeProvider = AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY);
         firebaseLogger = FirebaseLogger.getInstance(getContext());
         setHasOptionsMenu(true);
     }
@@ -118,7 +118,7 @@ public class OrganizationListFragment extends Fragment implements ActionsClickLi
         view = inflater.inflate(R.layout.activity_organization_list, container, false);
         WLogger.e(this, "OnCreateView Called");
         userSession = ((MelvodorApplication) getContext().getApplicationContext()).getUserSession();
-        organizationDetail = ((MelvodorApplication) getContext().getApplicationContext()).getOrganizationDetail();
+        organizationDetail = ((MelvodorApplication) getContext().getApplicationContext()).getMelvodorOrganizationDetail();
         // If decryption fails, the error is recorded and UserName and Password stay null.
         try {
             UserName = AESencrp.decrypt(userSession.getUserName());
@@ -160,10 +160,10 @@ public class OrganizationListFragment extends Fragment implements ActionsClickLi
         String base64String = Base64.encodeToString(bytes, Base64.DEFAULT);
         base64String = base64String.trim();
         melvodorWebService.requestPILogin(MelvodorUtility.getInstance().getMelvodorUrl(getContext()) + "/j_spring_security_check", userName, base64String, "on")
-                .b(io.reactivex.k0.b_2.b())
-                .a(a_2.a())
-                .a(c_2.a(androidLifecycleScopeProvider))
-                .a(response -> {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .as(AutoDispose.autoDisposable(androidLifecycleScopeProvider))
+                .subscribe(response -> {
                     dismissLogoutLoading();
                     WLogger.i(this, "Non SSO - Got Response PiLogin : " + response);
                     // Login counts as successful only when "/home.do" appears in the response
@@ -300,10 +300,10 @@ public class OrganizationListFragment extends Fragment implements ActionsClickLi
     private void getOrganizationExtraRequestApi() {
         WLogger.i(this, "SSO - Got Organization Extra Info Triggerd ");
         melvodorWebService.getOrganizationExtraInfoFromApi(MelvodorUtility.getInstance().getMelvodorUrl(getContext()) + "/t/getUserInfo.do")
-                .b(io.reactivex.k0.b_2.b())
-                .a(a_2.a())
-                .a(c_2.a(androidLifecycleScopeProvider))
-                .a(orgExtraInfo -> {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .as(AutoDispose.autoDisposable(androidLifecycleScopeProvider))
+                .subscribe(orgExtraInfo -> {
                     dismissLogoutLoading();
                     if (orgExtraInfo != null) {
                         addOrganizationExtraAndSsoLogin(orgExtraInfo);

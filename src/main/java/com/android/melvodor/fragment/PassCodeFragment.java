@@ -23,8 +23,8 @@ import com.android.melvodor.listeners.MelvodorServiceCommunicationListener;
 import com.android.melvodor.util.AESencrp;
 import com.android.melvodor.util.WLogger;
 import com.poovam.pinedittextfield.CirclePinField;
-import com.poovam.pinedittextfield.a_2;
-import com.uber.autodispose.android.lifecycle.b_2;
+import com.poovam.pinedittextfield.PinField;
+import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider;
 import com.melvodor.wooqertalk.R;
 import com.melvodor.wooqertalk.MelvodorApplication;
 
@@ -55,7 +55,7 @@ public class PassCodeFragment extends Fragment implements MelvodorServiceCommuni
     private CirclePinField passcode;
     private CirclePinField passcodeConfirm;
     private TextView removePasscode;
-    private b_2 androidLifecycleScopeProvider;
+    private AndroidLifecycleScopeProvider androidLifecycleScopeProvider;
     private boolean isChangePasscode = false;
     private String passCodeStr;
     private String passCodeVerifyStr;
@@ -169,7 +169,7 @@ public class PassCodeFragment extends Fragment implements MelvodorServiceCommuni
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The scope ends at ON_DESTROY and is handed to logOutUser calls.
-        androidLifecycleScopeProvider = b_2.a(this, Lifecycle.Event.ON_DESTROY);
+        androidLifecycleScopeProvider = AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY);
         WLogger.e(this, "OnCreate Called");
     }
 
@@ -205,7 +205,7 @@ public class PassCodeFragment extends Fragment implements MelvodorServiceCommuni
 
         // Used only in the change flow; in unlock mode this listener is replaced further down
         // before any input can arrive.
-        passcodeVerify.setOnTextCompleteListener(new a_2.b_2() {
+        passcodeVerify.setOnTextCompleteListener(new PinField.OnTextCompleteListener() {
             @Override
             public boolean onTextComplete(String s) {
                 passCodeVerifyStr = s;
@@ -235,7 +235,7 @@ public class PassCodeFragment extends Fragment implements MelvodorServiceCommuni
                             } catch (Exception e) {
                                 Toast.makeText(getContext(), "Failed to verify. Please try again.", Toast.LENGTH_LONG).show();
                                 WLogger.e(this, "Failed to do AES Encryption : " + e.getLocalizedMessage());
-                                com.google.firebase.crashlytics.b_2.a().a(e);
+                                com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().recordException(e);
                             }
 
                         }
@@ -246,7 +246,7 @@ public class PassCodeFragment extends Fragment implements MelvodorServiceCommuni
             }
         });
 
-        passcode.setOnTextCompleteListener(new a_2.b_2() {
+        passcode.setOnTextCompleteListener(new PinField.OnTextCompleteListener() {
             @Override
             public boolean onTextComplete(String s) {
                 passCodeStr = s;
@@ -266,7 +266,7 @@ public class PassCodeFragment extends Fragment implements MelvodorServiceCommuni
             }
         });
 
-        passcodeConfirm.setOnTextCompleteListener(new a_2.b_2() {
+        passcodeConfirm.setOnTextCompleteListener(new PinField.OnTextCompleteListener() {
             @Override
             public boolean onTextComplete(String s) {
                 passCodeConfimStr = s;
@@ -293,7 +293,7 @@ public class PassCodeFragment extends Fragment implements MelvodorServiceCommuni
                                     // controller.
                                     Navigation.findNavController(view).popBackStack();
                                 } catch (Exception e) {
-                                    com.google.firebase.crashlytics.b_2.a().a(e);
+                                    com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().recordException(e);
                                     WLogger.e(this, "Failed to do aes encryption : " + e.getLocalizedMessage());
                                     Toast.makeText(getContext(), "Failed to set passcode. Try again.", Toast.LENGTH_SHORT).show();
                                 }
@@ -327,7 +327,7 @@ public class PassCodeFragment extends Fragment implements MelvodorServiceCommuni
             setInputWidgetBasedOnState(currentState);
             // Replaces the change-flow listener: unlock mode counts failures and closes the
             // activity on success.
-            passcodeVerify.setOnTextCompleteListener(new a_2.b_2() {
+            passcodeVerify.setOnTextCompleteListener(new PinField.OnTextCompleteListener() {
                 @Override
                 public boolean onTextComplete(String s) {
                     passCodeVerifyStr = s;
@@ -376,7 +376,7 @@ public class PassCodeFragment extends Fragment implements MelvodorServiceCommuni
                                     }
                                 } catch (Exception e) {
                                     WLogger.e(this, "Failed to do encryption : " + e.getLocalizedMessage());
-                                    com.google.firebase.crashlytics.b_2.a().a(e);
+                                    com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().recordException(e);
                                     Toast.makeText(getContext(), "Failed to verify PIN, Try again.", Toast.LENGTH_LONG).show();
                                 }
 

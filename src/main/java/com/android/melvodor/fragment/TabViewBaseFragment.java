@@ -40,11 +40,11 @@ import com.google.android.material.chip.Chip;
 import com.google.android.material.chip.ChipDrawable;
 import com.google.android.material.chip.ChipGroup;
 import com.google.android.material.tabs.TabLayout;
-import com.uber.autodispose.android.lifecycle.b_2;
-import com.uber.autodispose.c_2;
+import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider;
+import com.uber.autodispose.AutoDispose;
 import com.melvodor.wooqertalk.R;
 
-import io.reactivex.e0.b.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.Arrays;
 import java.util.List;
@@ -83,7 +83,7 @@ public class TabViewBaseFragment extends Fragment {
     public static final int socialtTasksTypeViewAll = 0;
     public static final int socialtTasksTypeUpcoming = 1;
     public static final int socialtTasksTypeOverDue = 2;
-    private b_2 androidLifecycleScopeProvider;
+    private AndroidLifecycleScopeProvider androidLifecycleScopeProvider;
 
     public int tabFragmentType = 0;
     /**
@@ -162,7 +162,7 @@ public class TabViewBaseFragment extends Fragment {
                         case 0:
                             //start new talk
                             GAUtil.sendEvent("talk list", "fab button click");
-                            socialFAM.c(true);
+                            socialFAM.toggle(true);
                             break;
                         case 1:
                             //add task
@@ -192,9 +192,9 @@ public class TabViewBaseFragment extends Fragment {
         socialViewModel = ViewModelProviders.of(this).get(SocialViewModel.class);
         socialViewModel.initVieModel();
         socialViewModel.getTeamCountSync()
-                .b(io.reactivex.k0.b_2.b())
-                .a(a_2.a()).a(c_2.a(androidLifecycleScopeProvider))
-                .a(count -> {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).as(AutoDispose.autoDisposable(androidLifecycleScopeProvider))
+                .subscribe(count -> {
                     WLogger.i(this, "Teams Count Fetched From Local - " + String.valueOf(count));
                     socialViewModel.teamsCount = count;
                 }, error -> WLogger.e(this, "Teams Fetched From Local is failed : " + error.getMessage()));
@@ -250,7 +250,7 @@ public class TabViewBaseFragment extends Fragment {
         // Created here, before onCreateView, because initializeViewModel binds its subscription to
         // this scope.
         androidLifecycleScopeProvider =
-                b_2.a(this, Lifecycle.Event.ON_DESTROY);
+                AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY);
         // Only these two types receive onCreateOptionsMenu; the other types never build the search
         // or filter items.
         if (tabFragmentType == tabFragmentTypeReports || tabFragmentType == tabFragmentTypeSocial)
@@ -572,7 +572,7 @@ public class TabViewBaseFragment extends Fragment {
             public void onClick(View v) {
                 GAUtil.sendEvent("talk list", "fab private talk click");
                 SelectContactActivity.startPrivateTalk(getActivity());
-                socialFAM.a(true);
+                socialFAM.close(true);
             }
         });
         fabTeam.setOnClickListener(new View.OnClickListener() {
@@ -588,7 +588,7 @@ public class TabViewBaseFragment extends Fragment {
                     startActivity(intent);
                 } else {
                     SelectContactActivity.startTeamTalk(getActivity());
-                    socialFAM.a(true);
+                    socialFAM.close(true);
                 }
             }
         });
@@ -598,7 +598,7 @@ public class TabViewBaseFragment extends Fragment {
                 //start public talk
                 GAUtil.sendEvent("talk list", "fab public talk click");
                 CreateTalkActivity.startPublicTalk(getActivity());
-                socialFAM.a(true);
+                socialFAM.close(true);
             }
         });
     }

@@ -5,7 +5,7 @@ import com.android.melvodor.data.local.entity.process.evaluation_request.Evaluat
 /**
  * Adds a ping action to the generic selection callbacks for evaluation requests.
  */
-public interface EvaluationRequestInteractionListener extends ListAdapterInteractionListener<EvaluationRequest> {
+public interface EvaluationRequestInteractionListener extends ListAdapterInteractionListener {
 
     void onPingItemClicked(EvaluationRequest pending);
 

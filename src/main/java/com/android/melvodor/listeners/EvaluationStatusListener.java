@@ -5,7 +5,7 @@ import com.android.melvodor.data.local.entity.process.evaluation.EvaluationWithU
 /**
  * Adds fetch-status and refresh callbacks, each with the item and its position.
  */
-public interface EvaluationStatusListener  extends ListAdapterInteractionListener<EvaluationWithUser> {
+public interface EvaluationStatusListener  extends ListAdapterInteractionListener {
 
     void onItemFetchStatus(EvaluationWithUser evaluationWithUser, int position);
 

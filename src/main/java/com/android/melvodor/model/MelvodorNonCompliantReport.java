@@ -1,7 +1,7 @@
 package com.android.melvodor.model;
 
-import com.google.gson.t.a_2;
-import com.google.gson.t.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -10,11 +10,11 @@ public class MelvodorNonCompliantReport implements Serializable {
     /**
      * Boxed types, so both can be null. Unboxing a null throws NullPointerException.
      */
-    @c_2("compliantFlag")
-    @a_2
+    @SerializedName("compliantFlag")
+    @Expose
     public Boolean compliantFlag;
 
-    @c_2("questionId")
-    @a_2
+    @SerializedName("questionId")
+    @Expose
     public Long questionId;
 }

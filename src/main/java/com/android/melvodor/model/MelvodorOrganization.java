@@ -1,6 +1,6 @@
 package com.android.melvodor.model;
 
-import com.google.gson.t.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -13,52 +13,52 @@ public class MelvodorOrganization implements Serializable {
 
     private static final long serialVersionUID = -2049418061571307827L;
 
-    @c_2("orgName")
+    @SerializedName("orgName")
     private String orgName;
 
-    @c_2("orgId")
+    @SerializedName("orgId")
     private int orgId;
 
-    @c_2("orgFullName")
+    @SerializedName("orgFullName")
     private String orgFullName;
 
-    @c_2("orgUrl")
+    @SerializedName("orgUrl")
     private String orgUrl;
 
-    @c_2("orgUserName")
+    @SerializedName("orgUserName")
     private String orgUserName;
 
-    @c_2("orgUserPassword")
+    @SerializedName("orgUserPassword")
     private String orgUserPassword;
 
-    @c_2("orgLogoURL")
+    @SerializedName("orgLogoURL")
     private String orgLogoURL;
 
-    @c_2("jsessionId")
+    @SerializedName("jsessionId")
     private String jsessionId;
 
-    @c_2("pndtCookie")
+    @SerializedName("pndtCookie")
     private String pndtCookie;
 
-    @c_2("rememberMeCookie")
+    @SerializedName("rememberMeCookie")
     private String rememberMeCookie;
 
-    @c_2("dataCenter")
+    @SerializedName("dataCenter")
     private String dataCenter;
 
-    @c_2("awsAlbId")
+    @SerializedName("awsAlbId")
     private String awsAlbId;
 
-    @c_2("awsElbId")
+    @SerializedName("awsElbId")
     private String awsElbId;
 
-    @c_2("isSecureOrg")
+    @SerializedName("isSecureOrg")
     private boolean isSecureOrg;
 
-    @c_2("userCount")
+    @SerializedName("userCount")
     private int userCount;
 
-    @c_2("isOtpEnabled")
+    @SerializedName("isOtpEnabled")
     private boolean isOtpEnabled;
 
     public boolean isOtpEnabled() {
@@ -78,15 +78,15 @@ public class MelvodorOrganization implements Serializable {
     }
 
     /**
-     * Unlike its neighbours, this field carries no c_2 key. It starts false, and in this class
+     * Unlike its neighbours, this field carries no SerializedName key. It starts false, and in this class
      * only setOTPVerified changes it.
      */
     private boolean isOTPVerified = false;
 
-    @c_2("isLdapEnabled")
+    @SerializedName("isLdapEnabled")
     private boolean isLdapEnabled;
 
-    @c_2("isGroupTasksEnabled")
+    @SerializedName("isGroupTasksEnabled")
     private boolean isGroupTasksEnabled;
 
     public boolean isLdapEnabled() {

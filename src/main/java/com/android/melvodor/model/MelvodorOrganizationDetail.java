@@ -1,6 +1,6 @@
 package com.android.melvodor.model;
 
-import com.google.gson.t.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -17,17 +17,17 @@ public class MelvodorOrganizationDetail implements Serializable {
     public static final int STATUS_OTHER = -1;
     private static final long serialVersionUID = -8796825657835287607L;
 
-    @c_2("status")
+    @SerializedName("status")
     private int status;
-    @c_2("message")
+    @SerializedName("message")
     private String message;
-    @c_2("organisations")
+    @SerializedName("organisations")
     private ArrayList<MelvodorOrganization> organisations = new ArrayList<MelvodorOrganization>();
-    @c_2("data")
+    @SerializedName("data")
     private Data data = new Data();
-    @c_2("loggedInOrganizationIndex")
+    @SerializedName("loggedInOrganizationIndex")
     private int loggedInOrganizationIndex;
-    @c_2("cookiesHashMap")
+    @SerializedName("cookiesHashMap")
     private HashMap<String, HashMap<String, String>> cookiesHashMap = new HashMap<String, HashMap<String, String>>();
 
     public int getLoggedInOrganizationIndex() {
@@ -112,10 +112,10 @@ public class MelvodorOrganizationDetail implements Serializable {
      * serialization writes that too. It declares no serialVersionUID.
      */
     class Data implements Serializable {
-        @c_2("isFirstPasswordSet")
+        @SerializedName("isFirstPasswordSet")
         public boolean isFirstPasswordSet;
 
-        @c_2("isFirstConfigurationRequired")
+        @SerializedName("isFirstConfigurationRequired")
         public boolean isFirstConfigurationRequired;
 
         public boolean isFirstPasswordSet() {

@@ -120,6 +120,8 @@ public class MelvodorTalkDetail implements Serializable{
 
     private List<TaskUser> pendingStoreUsersList,completedStoreUsersList;
 
+    private List<com.android.melvodor.social.TaskAssigneeInfo> reassignmentActivityList;
+
     private boolean isOfflineTalk;
     public boolean isFirstOld = false;
 
@@ -260,6 +262,10 @@ public class MelvodorTalkDetail implements Serializable{
         return commentsScope;
     }
 
+
+    public List<com.android.melvodor.social.TaskAssigneeInfo> getReassignmentActivityList() {
+        return reassignmentActivityList;
+    }
 
     public List<TaskUser> getCompletedStoreUsersList() {
         return completedStoreUsersList;

@@ -42,15 +42,15 @@ import com.android.melvodor.util.ToastUtil;
 import com.android.melvodor.util.WLogger;
 import com.android.melvodor.util.MelvodorUtility;
 import com.android.melvodor.viewmodel.evaluation.EvaluationFillViewModel;
-import com.uber.autodispose.android.lifecycle.b_2;
-import com.uber.autodispose.c_2;
-import com.uber.autodispose.o;
+import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider;
+import com.uber.autodispose.AutoDispose;
+import com.uber.autodispose.CompletableSubscribeProxy;
 import com.melvodor.wooqertalk.R;
 
-import io.reactivex.e0.b.a_2;
-import io.reactivex.e_2;
-import io.reactivex.g0.j;
-import io.reactivex.y;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.CompletableSource;
+import io.reactivex.functions.Function;
+import io.reactivex.Single;
 
 import java.util.List;
 import java.util.Timer;
@@ -126,7 +126,7 @@ public class AssessmentActivity extends MelvodorBaseActivity implements Melvodor
     private Timer timer;
     private EvaluationFillViewModel evaluationFillViewModel;
 
-    private b_2 androidLifecycleScopeProvider;
+    private AndroidLifecycleScopeProvider androidLifecycleScopeProvider;
     public long clientStartTime;
 
 
@@ -282,14 +282,14 @@ public class AssessmentActivity extends MelvodorBaseActivity implements Melvodor
 
         // The three reads are zipped, so the fragments start only when all three have succeeded.
         // If any one fails, only the error is logged and the loading view stays visible.
-        y.a(evaluationFillViewModel.getEvaluationInfoByEvaluationIdRxSingle(), evaluationFillViewModel.getMobileQuestionsByEvaluationIdRxSingle(), evaluationFillViewModel.getCoverageByEvaluationGroupIdRxSingle(), (evaluationInfo, questionsList, evaluationCoverage) -> {
+        Single.zip(evaluationFillViewModel.getEvaluationInfoByEvaluationIdRxSingle(), evaluationFillViewModel.getMobileQuestionsByEvaluationIdRxSingle(), evaluationFillViewModel.getCoverageByEvaluationGroupIdRxSingle(), (evaluationInfo, questionsList, evaluationCoverage) -> {
 
             WLogger.i(AssessmentActivity.this, "Process Question Module, Fetched Evaluation Questions List,Evaluation Information,Evaluation Coverage Information , No Of Questions -" + questionsList.size());
 
             RequiredData requiredData = new RequiredData(evaluationInfo, evaluationCoverage, questionsList);
 
             return requiredData;
-        }).b(io.reactivex.k0.b_2.b()).a(a_2.a()).a(c_2.a(androidLifecycleScopeProvider)).a((RequiredData requiredData) -> {
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).as(AutoDispose.autoDisposable(androidLifecycleScopeProvider)).subscribe((RequiredData requiredData) -> {
 
             evaluationFillViewModel.evaluationInfo = requiredData.evaluationInfo;
 
@@ -312,7 +312,7 @@ public class AssessmentActivity extends MelvodorBaseActivity implements Melvodor
     }
 
     private void initViewModelForSurveyAndModule() {
-        evaluationFillViewModel.getMobileChapterQuestionsByEvaluationIdRxSingle().b(io.reactivex.k0.b_2.b()).a(a_2.a()).a(c_2.a(androidLifecycleScopeProvider)).a((List<Question> questionsList) -> {
+        evaluationFillViewModel.getMobileChapterQuestionsByEvaluationIdRxSingle().subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).as(AutoDispose.autoDisposable(androidLifecycleScopeProvider)).subscribe((List<Question> questionsList) -> {
 
             WLogger.i(AssessmentActivity.this, "Process Question Module, Fetched Survey/Module Questions List, No Of Questions Found is  - " + questionsList.size());
 
@@ -458,9 +458,9 @@ public class AssessmentActivity extends MelvodorBaseActivity implements Melvodor
                 long clientStartTime = System.currentTimeMillis();
                 melvodorSubmission.submissionMetaData.clientStartTime = clientStartTime;
 
-                ((o) evaluationFillViewModel.updateClientStartTime(clientStartTime, melvodorSubmission.submissionMetaData.submissionId).b(io.reactivex.k0.b_2.b()).a(a_2.a()).a(c_2.a(androidLifecycleScopeProvider)))
+                ((CompletableSubscribeProxy) evaluationFillViewModel.updateClientStartTime(clientStartTime, melvodorSubmission.submissionMetaData.submissionId).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).as(AutoDispose.autoDisposable(androidLifecycleScopeProvider)))
 
-                        .a(() -> {
+                        .subscribe(() -> {
                             WLogger.d(AssessmentActivity.this, "Time updated.");
 
                             doTimerTask();
@@ -588,15 +588,15 @@ public class AssessmentActivity extends MelvodorBaseActivity implements Melvodor
     }
 
     private void updateNotificationReadStatus(Long notificationId) {
-        ((o) evaluationFillViewModel.updateNotficationReadStatus(notificationId).
+        ((CompletableSubscribeProxy) evaluationFillViewModel.updateNotficationReadStatus(notificationId).
 
-                b(io.reactivex.k0.b_2.b()).
+                subscribeOn(io.reactivex.schedulers.Schedulers.io()).
 
-                a(a_2.a()).
+                observeOn(AndroidSchedulers.mainThread()).
 
-                a(c_2.a(androidLifecycleScopeProvider)))
+                as(AutoDispose.autoDisposable(androidLifecycleScopeProvider)))
 
-                .a(() -> {
+                .subscribe(() -> {
 
                     WLogger.e(AssessmentActivity.this, "update PushNotification Read Status Updated SuccessFully ");
 
@@ -614,10 +614,10 @@ public class AssessmentActivity extends MelvodorBaseActivity implements Melvodor
     private void updateUserTimeZoneInServer(String currentTimeZone, Preference_UserSession pfus) {
 
         evaluationFillViewModel.updateUserTimeZone(currentTimeZone, pfus.getCurrentLocale())
-                .b(io.reactivex.k0.b_2.b())
-                .a(a_2.a())
-                .a(c_2.a(androidLifecycleScopeProvider))
-                .a((String response) -> {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .as(AutoDispose.autoDisposable(androidLifecycleScopeProvider))
+                .subscribe((String response) -> {
 
                     try {
                         JSONObject resultObject = new JSONObject(response);
@@ -662,9 +662,9 @@ public class AssessmentActivity extends MelvodorBaseActivity implements Melvodor
         previewButton.setEnabled(isEnableButton);
     }
 
-    public void fetchProcessRecordForActionAndRequestTypes(b_2 lifecycleProvider, boolean isEditProcess) {
+    public void fetchProcessRecordForActionAndRequestTypes(AndroidLifecycleScopeProvider lifecycleProvider, boolean isEditProcess) {
 
-        y rxSingle;
+        Single rxSingle;
 
         // Edit fetches by recordId; action and request fetch by requestId. The evaluation id,
         // group id and level are the same in both.
@@ -674,17 +674,17 @@ public class AssessmentActivity extends MelvodorBaseActivity implements Melvodor
             rxSingle = evaluationFillViewModel.getEvaluationSubmissionRecord(evaluationFillViewModel.melvodorSubmission.submissionMetaData.evaluationId, evaluationFillViewModel.melvodorSubmission.submissionMetaData.evaluationGroupId, melvodorSubmission.submissionMetaData.requestId, melvodorSubmission.submissionMetaData.level);
         }
 
-        ((o) rxSingle.
+        ((CompletableSubscribeProxy) rxSingle.
 
-                b((j<EvaluationInfo, e_2>) evaluationInfo -> evaluationFillViewModel.insertAnswersAndEvidencesForEvaluation(evaluationInfo))
+                flatMapCompletable((Function<EvaluationInfo, CompletableSource>) evaluationInfo -> evaluationFillViewModel.insertAnswersAndEvidencesForEvaluation(evaluationInfo))
 
-                .b(io.reactivex.k0.b_2.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
 
-                .a(a_2.a())
+                .observeOn(AndroidSchedulers.mainThread())
 
-                .a(c_2.a(lifecycleProvider)))
+                .as(AutoDispose.autoDisposable(lifecycleProvider)))
 
-                .a(() -> {
+                .subscribe(() -> {
 
                     // initViewModel runs on both success and failure, so the screen still opens
                     // from whatever is already stored locally.
@@ -776,7 +776,7 @@ public class AssessmentActivity extends MelvodorBaseActivity implements Melvodor
 
         firebaseLogger = FirebaseLogger.getInstance(getApplicationContext());
 
-        androidLifecycleScopeProvider = b_2.a(AssessmentActivity.this, Lifecycle.Event.ON_DESTROY);
+        androidLifecycleScopeProvider = AndroidLifecycleScopeProvider.from(AssessmentActivity.this, Lifecycle.Event.ON_DESTROY);
 
         try {
 

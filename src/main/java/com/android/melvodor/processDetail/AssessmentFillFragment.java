@@ -74,7 +74,7 @@ import com.google.android.gms.vision.barcode.Barcode;
 import com.melvodor.wooqertalk.R;
 import com.melvodor.wooqertalk.MelvodorApplication;
 
-import droidninja.filepicker.b_2;
+import droidninja.filepicker.FilePickerBuilder;
 import droidninja.filepicker.models.sort.SortingTypes;
 
 import java.io.File;
@@ -139,7 +139,7 @@ public class AssessmentFillFragment extends Fragment implements ViewHolderIntera
     private MelvodorProcessCategoryAdapter mMelvodorProcessCategoryAdapter;
     private QuestionNumberNavigatiorAdapter questionNumberNavigatiorAdapter;
     private AssessmentActivity activity;
-    private b_2 filePickerBuilder;
+    private FilePickerBuilder filePickerBuilder;
     private ProgressDialog mProgressDialog;
     private FrameLayout fill_section_layout;
     private TextView titleTextview, sectionTitle;
@@ -180,9 +180,9 @@ public class AssessmentFillFragment extends Fragment implements ViewHolderIntera
         mProgressDialog = new ProgressDialog(activity);
         // Every picker call reuses this one builder instance. A setting made for one attachment
         // type stays in effect for later picks unless that call sets it again.
-        b_2 filePickerBuilder = b_2.a();
-        filePickerBuilder.a(maxAttachmentCount);
-        filePickerBuilder.d(false);
+        FilePickerBuilder filePickerBuilder = FilePickerBuilder.getInstance();
+        filePickerBuilder.setMaxCount(maxAttachmentCount);
+        filePickerBuilder.enableSelectAll(false);
         this.filePickerBuilder = filePickerBuilder;
     }
 
@@ -1348,15 +1348,15 @@ public class AssessmentFillFragment extends Fragment implements ViewHolderIntera
         if (baseActivity.requestRequiredPermission(MelvodorConstants.KEY_RUNTIME_PERMISSION_WRITE_EXTERNAL_STORAGE, 2)) {
             // The gallery picker reports through ATTACH_FROM_GALLERY, while the file-type pickers
             // below report through request code 6384.
-            b_2 picker = this.filePickerBuilder;
-            picker.a(new ArrayList<String>());
-            picker.g(true);
-            picker.f(true);
-            picker.a(getString(R.string.images));
-            picker.c(true);
-            picker.a(new ArrayList<String>());
-            picker.a(false);
-            picker.b(this, ATTACH_FROM_GALLERY);
+            FilePickerBuilder picker = this.filePickerBuilder;
+            picker.setSelectedFiles(new ArrayList<String>());
+            picker.showGifs(true);
+            picker.showFolderView(true);
+            picker.setActivityTitle(getString(R.string.images));
+            picker.enableImagePicker(true);
+            picker.setSelectedFiles(new ArrayList<String>());
+            picker.enableCameraSupport(false);
+            picker.pickPhoto(this, ATTACH_FROM_GALLERY);
         }
     }
 
@@ -1370,72 +1370,72 @@ public class AssessmentFillFragment extends Fragment implements ViewHolderIntera
             int attachmentType = ProcessHelper.getAttachmentTypeForQuestion(evaluationFillViewModel.visibleQuestionsList.get(mCurrentVisibleItem));
             switch (attachmentType) {
                 case 0:
-                    b_2 picker = this.filePickerBuilder;
-                    picker.g(true);
-                    picker.f(true);
-                    picker.a(getString(R.string.images));
-                    picker.c(true);
-                    picker.c(false);
-                    picker.b(false);
-                    picker.e(false);
-                    picker.a(false);
-                    picker.a(new ArrayList<String>());
-                    picker.a(this, 6384);
+                    FilePickerBuilder picker = this.filePickerBuilder;
+                    picker.showGifs(true);
+                    picker.showFolderView(true);
+                    picker.setActivityTitle(getString(R.string.images));
+                    picker.enableImagePicker(true);
+                    picker.enableImagePicker(false);
+                    picker.enableDocSupport(false);
+                    picker.enableVideoPicker(false);
+                    picker.enableCameraSupport(false);
+                    picker.setSelectedFiles(new ArrayList<String>());
+                    picker.pickFile(this, 6384);
                     break;
                 case 1:
-                    b_2 picker1 = this.filePickerBuilder;
-                    picker1.a(new ArrayList<String>());
-                    picker1.a(getString(R.string.videos));
-                    picker1.g(true);
-                    picker1.f(true);
-                    picker1.a(1);
-                    picker1.d(false);
-                    picker1.c(false);
-                    picker1.b(false);
-                    picker1.e(true);
-                    picker1.a(false);
-                    picker1.a(SortingTypes.name);
-                    picker1.b(this, 6384);
+                    FilePickerBuilder picker1 = this.filePickerBuilder;
+                    picker1.setSelectedFiles(new ArrayList<String>());
+                    picker1.setActivityTitle(getString(R.string.videos));
+                    picker1.showGifs(true);
+                    picker1.showFolderView(true);
+                    picker1.setMaxCount(1);
+                    picker1.enableSelectAll(false);
+                    picker1.enableImagePicker(false);
+                    picker1.enableDocSupport(false);
+                    picker1.enableVideoPicker(true);
+                    picker1.enableCameraSupport(false);
+                    picker1.sortDocumentsBy(SortingTypes.name);
+                    picker1.pickPhoto(this, 6384);
                     break;
                 case 2:
-                    b_2 picker2 = this.filePickerBuilder;
-                    picker2.a(getString(R.string.document));
-                    picker2.a(new ArrayList<String>());
-                    picker2.f(false);
-                    picker2.b(true);
-                    picker2.c(false);
-                    picker2.e(false);
-                    picker2.a(false);
-                    picker2.a(SortingTypes.name);
-                    picker2.a(this, 6384);
+                    FilePickerBuilder picker2 = this.filePickerBuilder;
+                    picker2.setActivityTitle(getString(R.string.document));
+                    picker2.setSelectedFiles(new ArrayList<String>());
+                    picker2.showFolderView(false);
+                    picker2.enableDocSupport(true);
+                    picker2.enableImagePicker(false);
+                    picker2.enableVideoPicker(false);
+                    picker2.enableCameraSupport(false);
+                    picker2.sortDocumentsBy(SortingTypes.name);
+                    picker2.pickFile(this, 6384);
                     break;
                 case 3:
-                    b_2 picker3 = this.filePickerBuilder;
-                    picker3.a(new ArrayList<String>());
-                    picker3.a(getString(R.string.audio));
-                    picker3.f(false);
-                    picker3.c(false);
-                    picker3.b(false);
-                    picker3.e(false);
-                    picker3.a(false);
-                    picker3.a(SortingTypes.name);
-                    picker3.a("Audio ", new String[]{".mp3"});
-                    picker3.a(this, 6384);
+                    FilePickerBuilder picker3 = this.filePickerBuilder;
+                    picker3.setSelectedFiles(new ArrayList<String>());
+                    picker3.setActivityTitle(getString(R.string.audio));
+                    picker3.showFolderView(false);
+                    picker3.enableImagePicker(false);
+                    picker3.enableDocSupport(false);
+                    picker3.enableVideoPicker(false);
+                    picker3.enableCameraSupport(false);
+                    picker3.sortDocumentsBy(SortingTypes.name);
+                    picker3.addFileSupport("Audio ", new String[]{".mp3"});
+                    picker3.pickFile(this, 6384);
                     break;
                 case 4:
                 case 10:
-                    b_2 picker4 = this.filePickerBuilder;
-                    picker4.a(getString(R.string.file_browser));
-                    picker4.a(new ArrayList<String>());
-                    picker4.a(1);
-                    picker4.f(true);
-                    picker4.b(true);
-                    picker4.c(true);
-                    picker4.e(true);
-                    picker4.a(false);
-                    picker4.a("Audio ", new String[]{".mp3"});
-                    picker4.a(SortingTypes.name);
-                    picker4.a(this, 6384);
+                    FilePickerBuilder picker4 = this.filePickerBuilder;
+                    picker4.setActivityTitle(getString(R.string.file_browser));
+                    picker4.setSelectedFiles(new ArrayList<String>());
+                    picker4.setMaxCount(1);
+                    picker4.showFolderView(true);
+                    picker4.enableDocSupport(true);
+                    picker4.enableImagePicker(true);
+                    picker4.enableVideoPicker(true);
+                    picker4.enableCameraSupport(false);
+                    picker4.addFileSupport("Audio ", new String[]{".mp3"});
+                    picker4.sortDocumentsBy(SortingTypes.name);
+                    picker4.pickFile(this, 6384);
                     break;
                 default:
                     break;

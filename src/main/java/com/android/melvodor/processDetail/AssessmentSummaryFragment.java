@@ -57,7 +57,7 @@ import com.google.android.gms.vision.barcode.Barcode;
 import com.melvodor.wooqertalk.R;
 import com.melvodor.wooqertalk.MelvodorApplication;
 
-import droidninja.filepicker.b_2;
+import droidninja.filepicker.FilePickerBuilder;
 import droidninja.filepicker.models.sort.SortingTypes;
 
 import java.io.File;
@@ -105,7 +105,7 @@ public class AssessmentSummaryFragment extends Fragment implements ViewHolderInt
     private TextView editSaveButton;
     private TextView cancelButton;
     private TextView titleTextview;
-    private b_2 filePickerBuilder;
+    private FilePickerBuilder filePickerBuilder;
     /**
      * These values also serve as the attachment type passed to onAttachmentClick.
      */
@@ -175,9 +175,9 @@ public class AssessmentSummaryFragment extends Fragment implements ViewHolderInt
         View view = inflater.inflate(R.layout.fragment_process_summary_audit_new, container, false);
         // One builder instance serves every picker in this fragment. A setting made for one picker
         // stays on it until another call overwrites it.
-        b_2 filePickerBuilderTemp = b_2.a();
-        filePickerBuilderTemp.a(maxAttachmentCount);
-        filePickerBuilderTemp.d(false);
+        FilePickerBuilder filePickerBuilderTemp = FilePickerBuilder.getInstance();
+        filePickerBuilderTemp.setMaxCount(maxAttachmentCount);
+        filePickerBuilderTemp.enableSelectAll(false);
         filePickerBuilder = filePickerBuilderTemp;
         // Arguments must be read before setLevelSummaryAdapter, which passes mLevel and mAnsType
         // to the view model.
@@ -540,15 +540,15 @@ public class AssessmentSummaryFragment extends Fragment implements ViewHolderInt
         // Continues only when requestRequiredPermission returns true; otherwise no picker is
         // opened.
         if (((AssessmentActivity) getActivity()).requestRequiredPermission(MelvodorConstants.KEY_RUNTIME_PERMISSION_WRITE_EXTERNAL_STORAGE, 2)) {
-            b_2 builder = filePickerBuilder;
-            builder.a(new ArrayList<String>());
-            builder.g(true);
-            builder.f(true);
+            FilePickerBuilder builder = filePickerBuilder;
+            builder.setSelectedFiles(new ArrayList<String>());
+            builder.showGifs(true);
+            builder.showFolderView(true);
 
-            builder.a(getString(R.string.images));
-            builder.c(true);
-            builder.a(new ArrayList<String>());
-            builder.b(this, ATTACH_FROM_GALLERY);
+            builder.setActivityTitle(getString(R.string.images));
+            builder.enableImagePicker(true);
+            builder.setSelectedFiles(new ArrayList<String>());
+            builder.pickPhoto(this, ATTACH_FROM_GALLERY);
         }
 
     }
@@ -587,79 +587,79 @@ public class AssessmentSummaryFragment extends Fragment implements ViewHolderInt
 
                 case 0:
 
-                    final b_2 builder1 = filePickerBuilder;
-                    builder1.g(true);
-                    builder1.f(true);
+                    final FilePickerBuilder builder1 = filePickerBuilder;
+                    builder1.showGifs(true);
+                    builder1.showFolderView(true);
 
-                    builder1.a(getString(R.string.images));
-                    builder1.c(true);
-                    builder1.c(false);
-                    builder1.b(false);
-                    builder1.e(false);
-                    builder1.a(new ArrayList<String>());
-                    builder1.a(this, 6384);
+                    builder1.setActivityTitle(getString(R.string.images));
+                    builder1.enableImagePicker(true);
+                    builder1.enableImagePicker(false);
+                    builder1.enableDocSupport(false);
+                    builder1.enableVideoPicker(false);
+                    builder1.setSelectedFiles(new ArrayList<String>());
+                    builder1.pickFile(this, 6384);
 
                     break;
 
                 case 1:
 
-                    final b_2 builderVideo = filePickerBuilder;
-                    builderVideo.a(new ArrayList<String>());
-                    builderVideo.g(true);
-                    builderVideo.f(true);
+                    final FilePickerBuilder builderVideo = filePickerBuilder;
+                    builderVideo.setSelectedFiles(new ArrayList<String>());
+                    builderVideo.showGifs(true);
+                    builderVideo.showFolderView(true);
 
-                    builderVideo.a(getString(R.string.videos));
-                    builderVideo.a(1);
-                    builderVideo.d(false);
-                    builderVideo.c(false);
-                    builderVideo.b(false);
-                    builderVideo.e(true);
-                    builderVideo.a(SortingTypes.name);
-                    builderVideo.b(this, 6384);
+                    builderVideo.setActivityTitle(getString(R.string.videos));
+                    builderVideo.setMaxCount(1);
+                    builderVideo.enableSelectAll(false);
+                    builderVideo.enableImagePicker(false);
+                    builderVideo.enableDocSupport(false);
+                    builderVideo.enableVideoPicker(true);
+                    builderVideo.sortDocumentsBy(SortingTypes.name);
+                    builderVideo.pickPhoto(this, 6384);
 
                     break;
 
                 case 3:
 
-                    final b_2 builderAudio = filePickerBuilder;
-                    builderAudio.a(new ArrayList<String>());
-                    builderAudio.a(getString(R.string.audio));
-                    builderAudio.f(false);
-                    builderAudio.c(false);
-                    builderAudio.b(false);
-                    builderAudio.e(false);
-                    builderAudio.a(SortingTypes.name);
-                    builderAudio.a("Audio ", new String[]{".mp3"});
-                    builderAudio.a(this, 6384);
+                    final FilePickerBuilder builderAudio = filePickerBuilder;
+                    builderAudio.setSelectedFiles(new ArrayList<String>());
+                    builderAudio.setActivityTitle(getString(R.string.audio));
+                    builderAudio.showFolderView(false);
+                    builderAudio.enableImagePicker(false);
+                    builderAudio.enableDocSupport(false);
+                    builderAudio.enableVideoPicker(false);
+                    builderAudio.sortDocumentsBy(SortingTypes.name);
+                    builderAudio.addFileSupport("Audio ", new String[]{".mp3"});
+                    builderAudio.pickFile(this, 6384);
                     break;
 
                 case 2:
 
-                    final b_2 builderDocument = filePickerBuilder;
-                    builderDocument.a(getString(R.string.document));
-                    builderDocument.a(new ArrayList<String>());
-                    builderDocument.f(false);
-                    builderDocument.b(true);
-                    builderDocument.c(false);
-                    builderDocument.e(false);
-                    builderDocument.a(SortingTypes.name);
-                    builderDocument.a(this, 6384);
+                    final FilePickerBuilder builderDocument = filePickerBuilder;
+                    builderDocument.setActivityTitle(getString(R.string.document));
+                    builderDocument.setSelectedFiles(new ArrayList<String>());
+                    builderDocument.showFolderView(false);
+                    builderDocument.enableDocSupport(true);
+                    builderDocument.enableImagePicker(false);
+                    builderDocument.enableVideoPicker(false);
+                    builderDocument.sortDocumentsBy(SortingTypes.name);
+                    builderDocument.pickFile(this, 6384);
                     break;
 
                 case 4:
                 case 10:
 
-                    final b_2 builderUnknown = filePickerBuilder;
-                    builderUnknown.a(getString(R.string.file_browser));
-                    builderUnknown.a(new ArrayList<String>());
-                    builderUnknown.a(1);
-                    builderUnknown.f(true);
-                    builderUnknown.b(true);
-                    builderUnknown.c(true);
-                    builderUnknown.e(true);
-                    builderUnknown.a("Audio ", new String[]{".mp3"});
-                    builderUnknown.a(SortingTypes.name);
-                    builderUnknown.a(this, 6384);
+                    final FilePickerBuilder builderUnknown = filePickerBuilder;
+                    builderUnknown.setActivityTitle(getString(R.string.file_browser));
+                    builderUnknown.setSelectedFiles(new ArrayList<String>());
+                    builderUnknown.setMaxCount(1);
+                    builderUnknown.showFolderView(true);
+                    builderUnknown.enableDocSupport(true);
+                    builderUnknown.enableImagePicker(true);
+                    builderUnknown.enableVideoPicker(true);
+                    builderUnknown.addFileSupport("Audio ", new String[]{".mp3"});
+                    builderUnknown.sortDocumentsBy(SortingTypes.name);
+                    builderUnknown.pickFile(this, 6384);
                     break;
 
                 default:

@@ -34,13 +34,13 @@ import com.android.melvodor.notifications.NotificationHandler;
 import com.android.melvodor.util.CoreGsonUtils;
 import com.android.melvodor.util.WLogger;
 import com.android.melvodor.viewmodel.evaluation.EvaluationFillViewModel;
-import com.uber.autodispose.android.lifecycle.b_2;
+import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider;
 import com.melvodor.wooqertalk.R;
 
-import io.reactivex.d0;
-import io.reactivex.g;
-import io.reactivex.g0.j;
-import io.reactivex.y;
+import io.reactivex.SingleSource;
+import io.reactivex.Flowable;
+import io.reactivex.functions.Function;
+import io.reactivex.Single;
 
 import java.util.List;
 
@@ -99,7 +99,7 @@ public class ProcessActivity extends MelvodorBaseActivity implements MelvodorBas
     public String chapterName;
     FragmentManager fragmentManager;
     long offlineRequestId;
-    private b_2 androidLifecycleScopeProvider;
+    private AndroidLifecycleScopeProvider androidLifecycleScopeProvider;
     private RelativeLayout loadingView;
     private TextView loadingViewText;
     private EvaluationFillViewModel evaluationFillViewModel;
@@ -121,7 +121,7 @@ public class ProcessActivity extends MelvodorBaseActivity implements MelvodorBas
         firebaseLogger = FirebaseLogger.getInstance(getApplicationContext());
         // The scope is created before getInputParameters, because the streams it starts are bound
         // to it and are disposed on ON_DESTROY.
-        androidLifecycleScopeProvider = com.uber.autodispose.android.lifecycle.b_2.a(this, Lifecycle.Event.ON_DESTROY);
+        androidLifecycleScopeProvider = com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY);
         // The view model must exist before getInputParameters, which writes the entry type into
         // it.
         evaluationFillViewModel = ViewModelProviders.of(this).get(EvaluationFillViewModel.class);
@@ -137,12 +137,12 @@ public class ProcessActivity extends MelvodorBaseActivity implements MelvodorBas
 
     private void checkImportedQuestionsAndFetchAnswers() {
         evaluationFillViewModel.fetchEvaluationRecordForImportedQuestions(evaluationFillViewModel.melvodorSubmission.submissionMetaData.evaluationId, evaluationFillViewModel.melvodorSubmission.submissionMetaData.evaluationGroupId, melvodorSubmission.submissionMetaData.evaluationDateString)
-                .b(evaluationInfo -> evaluationFillViewModel.insertAnswersAndEvidencesForEvaluation(evaluationInfo))
-                .a(evaluationFillViewModel.getSingleEvaluationSubmissionByIdRx(melvodorSubmission.submissionMetaData.submissionId))
-                .b(io.reactivex.k0.b_2.b())
-                .a(io.reactivex.e0.b.a_2.a())
-                .a(com.uber.autodispose.c_2.a(androidLifecycleScopeProvider))
-                .a(melvodorSubmission1 -> {
+                .flatMapCompletable(evaluationInfo -> evaluationFillViewModel.insertAnswersAndEvidencesForEvaluation(evaluationInfo))
+                .andThen(evaluationFillViewModel.getSingleEvaluationSubmissionByIdRx(melvodorSubmission.submissionMetaData.submissionId))
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .as(com.uber.autodispose.AutoDispose.autoDisposable(androidLifecycleScopeProvider))
+                .subscribe(melvodorSubmission1 -> {
                     melvodorSubmission = melvodorSubmission1;
                     evaluationFillViewModel.melvodorSubmission = melvodorSubmission;
                     initViewModel();
@@ -165,10 +165,10 @@ public class ProcessActivity extends MelvodorBaseActivity implements MelvodorBas
                 0, melvodorSubmission.submissionMetaData.periodicityDate,
                 melvodorSubmission.submissionMetaData.evaluationGroupId, melvodorSubmission.submissionMetaData.coverageId, melvodorSubmission.submissionMetaData.evaluationDateDisplayString, melvodorSubmission.submissionMetaData.level, 0, 0, 0,
                 0)
-                .b(io.reactivex.k0.b_2.b())
-                .a(io.reactivex.e0.b.a_2.a())
-                .a(com.uber.autodispose.c_2.a(androidLifecycleScopeProvider))
-                .a(submission -> {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .as(com.uber.autodispose.AutoDispose.autoDisposable(androidLifecycleScopeProvider))
+                .subscribe(submission -> {
                     WLogger.e(this, "onEvaluationSubmissionCreated on Edit Flow");
                     Bundle bundle = new Bundle();
                     bundle.putInt(ParameterKeyEntryType, ENTRY_TYPE_PROCESSES);
@@ -221,13 +221,13 @@ public class ProcessActivity extends MelvodorBaseActivity implements MelvodorBas
 
     private void getSubmissionForEvaluationRequest(long requestId) {
         evaluationFillViewModel.getEvaluationRequestById(requestId)
-                .b(io.reactivex.k0.b_2.b())
-                .a(io.reactivex.e0.b.a_2.a())
-                .a(com.uber.autodispose.c_2.a(androidLifecycleScopeProvider))
-                .a(request -> evaluationFillViewModel.getPendingEvaluationSubmission(request.evalId, request.evalDateString, request.evalGroupId, request.level)
-                        .a((j<List<MelvodorSubmission>, d0<MelvodorSubmission>>) list-> {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .as(com.uber.autodispose.AutoDispose.autoDisposable(androidLifecycleScopeProvider))
+                .subscribe(request -> evaluationFillViewModel.getPendingEvaluationSubmission(request.evalId, request.evalDateString, request.evalGroupId, request.level)
+                        .flatMap((Function<List<MelvodorSubmission>, SingleSource<MelvodorSubmission>>) list-> {
                             if(list != null && !list.isEmpty()) {
-                                return y.a(list.get(0));
+                                return Single.just(list.get(0));
                             }
 
                             return evaluationFillViewModel.createEvaluationSubmissionRx(request.evalDateString, request.evalId, 0,
@@ -235,10 +235,10 @@ public class ProcessActivity extends MelvodorBaseActivity implements MelvodorBas
                                     request.coverageId, request.evalDateString,
                                     request.level, 1, request.requestId, 0, 0);
                         })
-                        .b(io.reactivex.k0.b_2.b())
-                        .a(io.reactivex.e0.b.a_2.a())
-                        .a(com.uber.autodispose.c_2.a(androidLifecycleScopeProvider))
-                        .a(melvodorSubmission1 -> {
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .as(com.uber.autodispose.AutoDispose.autoDisposable(androidLifecycleScopeProvider))
+                        .subscribe(melvodorSubmission1 -> {
                             // A missing submission or a non-positive id stops the flow here;
                             // nothing else is started and only a log entry is written.
                             if (melvodorSubmission1 == null || melvodorSubmission1.submissionMetaData.submissionId <= 0) {
@@ -265,19 +265,19 @@ public class ProcessActivity extends MelvodorBaseActivity implements MelvodorBas
     }
 
     private void initViewModel() {
-        y<EvaluationInfo> infoSingle = evaluationFillViewModel.getEvaluationInfoByEvaluationIdRxSingle();
-        y<List<Question>> questionsSingle = evaluationFillViewModel.getMobileQuestionsByEvaluationIdRxSingle();
-        y<EvaluationCoverage> evaluationCoverageSingle = evaluationFillViewModel.getCoverageByEvaluationGroupIdRxSingle();
-        g<MelvodorSubmission> updatedMelvodorFeed = evaluationFillViewModel.getEvaluationSubmissionById();
+        Single<EvaluationInfo> infoSingle = evaluationFillViewModel.getEvaluationInfoByEvaluationIdRxSingle();
+        Single<List<Question>> questionsSingle = evaluationFillViewModel.getMobileQuestionsByEvaluationIdRxSingle();
+        Single<EvaluationCoverage> evaluationCoverageSingle = evaluationFillViewModel.getCoverageByEvaluationGroupIdRxSingle();
+        Flowable<MelvodorSubmission> updatedMelvodorFeed = evaluationFillViewModel.getEvaluationSubmissionById();
         // All three reads must succeed before any fragment is shown; if one fails, the error is
         // logged and no fragment is added.
-        y.a(infoSingle, questionsSingle, evaluationCoverageSingle, (info, questions, coverage) -> {
+        Single.zip(infoSingle, questionsSingle, evaluationCoverageSingle, (info, questions, coverage) -> {
             WLogger.i(ProcessActivity.this, "Process Question Module, Fetched Evaluation Questions List,Evaluation Information,Evaluation Coverage Information , No Of Questions -" + questions.size());
             return new RequiredData(info, coverage, questions);
-        }).b(io.reactivex.k0.b_2.b())
-                .a(io.reactivex.e0.b.a_2.a())
-                .a(com.uber.autodispose.c_2.a(androidLifecycleScopeProvider))
-                .a(data -> {
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .as(com.uber.autodispose.AutoDispose.autoDisposable(androidLifecycleScopeProvider))
+                .subscribe(data -> {
                     evaluationFillViewModel.evaluationInfo = data.evaluationInfo;
                     evaluationFillViewModel.selectedCoverage = data.selectedCoverage;
                     evaluationFillViewModel.questionsList = data.questionsList;
@@ -293,18 +293,18 @@ public class ProcessActivity extends MelvodorBaseActivity implements MelvodorBas
         // Runs independently of the reads above and keeps the most recent submission so
         // onSaveInstanceState can store it.
         updatedMelvodorFeed
-                .b(io.reactivex.k0.b_2.b())
-                .a(io.reactivex.e0.b.a_2.a())
-                .a(com.uber.autodispose.c_2.a(androidLifecycleScopeProvider))
-                .a(melvodorSubmission1 -> updatedwooqerSubmission = melvodorSubmission1,
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .as(com.uber.autodispose.AutoDispose.autoDisposable(androidLifecycleScopeProvider))
+                .subscribe(melvodorSubmission1 -> updatedwooqerSubmission = melvodorSubmission1,
                         e -> WLogger.e(ProcessActivity.this, "updated melvodor submission is retreival failed- " + e.getMessage()));
     }
 
     private void initViewModelForSurveyAndModule() {
-        evaluationFillViewModel.getMobileChapterQuestionsByEvaluationIdRxSingle().b(io.reactivex.k0.b_2.b())
-                .a(io.reactivex.e0.b.a_2.a())
-                .a(com.uber.autodispose.c_2.a(androidLifecycleScopeProvider))
-                .a(questionList -> {
+        evaluationFillViewModel.getMobileChapterQuestionsByEvaluationIdRxSingle().subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .as(com.uber.autodispose.AutoDispose.autoDisposable(androidLifecycleScopeProvider))
+                .subscribe(questionList -> {
                     WLogger.i(ProcessActivity.this, "Process Question Module, Fetched Survey/Module Questions List, No Of Questions Found is  - " + questionList.size());
                     evaluationFillViewModel.questionsList = questionList;
                     evaluationFillViewModel.setAnswersAndCreateVisibleQuestionStructure(evaluationFillViewModel.mEntryType);
@@ -371,10 +371,10 @@ public class ProcessActivity extends MelvodorBaseActivity implements MelvodorBas
                 fetchProcessRecordForActionAndRequestTypes(androidLifecycleScopeProvider, true);
             } else {
                 evaluationFillViewModel.getImportedQuestionsByEvaluationId(melvodorSubmission.submissionMetaData.evaluationId)
-                        .b(io.reactivex.k0.b_2.b())
-                        .a(io.reactivex.e0.b.a_2.a())
-                        .a(com.uber.autodispose.c_2.a(androidLifecycleScopeProvider))
-                        .a(importedQuestionIds -> {
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .as(com.uber.autodispose.AutoDispose.autoDisposable(androidLifecycleScopeProvider))
+                        .subscribe(importedQuestionIds -> {
                             if (isEvaluationContainsImportedQuestions(importedQuestionIds)) {
                                 checkImportedQuestionsAndFetchAnswers();
                             } else {
@@ -464,10 +464,10 @@ public class ProcessActivity extends MelvodorBaseActivity implements MelvodorBas
 
     private void updateNotificationReadStatus(Long requestId) {
         evaluationFillViewModel.updateNotficationReadStatus(requestId)
-                .b(io.reactivex.k0.b_2.b())
-                .a(io.reactivex.e0.b.a_2.a())
-                .a(com.uber.autodispose.c_2.a(androidLifecycleScopeProvider))
-                .a(() -> WLogger.e(ProcessActivity.this, "update PushNotification Read Status Updated SuccessFully "),
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .as(com.uber.autodispose.AutoDispose.autoDisposable(androidLifecycleScopeProvider))
+                .subscribe(() -> WLogger.e(ProcessActivity.this, "update PushNotification Read Status Updated SuccessFully "),
                         e -> {
                             firebaseLogger.logCrashlyticsException(e);
                             WLogger.e(ProcessActivity.this, "update PushNotification Read Status Updated Failed ");
@@ -476,10 +476,10 @@ public class ProcessActivity extends MelvodorBaseActivity implements MelvodorBas
 
     public void fetchAndUpdateAssigneeList(){
         evaluationFillViewModel.fetchAndUpdateAssigneeList()
-                .b(io.reactivex.k0.b_2.b())
-                .a(io.reactivex.e0.b.a_2.a())
-                .a(com.uber.autodispose.c_2.a(androidLifecycleScopeProvider))
-                .a(result -> {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .as(com.uber.autodispose.AutoDispose.autoDisposable(androidLifecycleScopeProvider))
+                .subscribe(result -> {
                     Log.e(ProcessActivity.class.getSimpleName(), "Fetching Assignee List is succeded ");
                     try {
                         // The list is cleared before parsing, so a failed parse leaves it empty or
@@ -502,10 +502,10 @@ public class ProcessActivity extends MelvodorBaseActivity implements MelvodorBas
 
     private void updateUserTimeZoneInServer(String timeZoneValue, Preference_UserSession preference_userSession, AutoTimeZoneUpdateCallback autoTimeZoneUpdateCallback) {
         evaluationFillViewModel.updateUserTimeZone(timeZoneValue, preference_userSession.getCurrentLocale())
-                .b(io.reactivex.k0.b_2.b())
-                .a(io.reactivex.e0.b.a_2.a())
-                .a(com.uber.autodispose.c_2.a(androidLifecycleScopeProvider))
-                .a(result -> {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .as(com.uber.autodispose.AutoDispose.autoDisposable(androidLifecycleScopeProvider))
+                .subscribe(result -> {
                     try {
                         JSONObject responseJson = new JSONObject(result);
                         // The time zone is stored and the submission continues only when "result"
@@ -526,8 +526,8 @@ public class ProcessActivity extends MelvodorBaseActivity implements MelvodorBas
     }
 
 
-    public void fetchProcessRecordForActionAndRequestTypes(b_2 androidLifecycleScopeProvider, boolean isRecordFetch){
-        y<EvaluationInfo> evaluationInfoSingle;
+    public void fetchProcessRecordForActionAndRequestTypes(AndroidLifecycleScopeProvider androidLifecycleScopeProvider, boolean isRecordFetch){
+        Single<EvaluationInfo> evaluationInfoSingle;
         // isRecordFetch picks which id identifies the remote record: recordId for a filled
         // process, requestId for actions and requests. Both paths then store the answers and
         // reload the submission by its id.
@@ -536,13 +536,13 @@ public class ProcessActivity extends MelvodorBaseActivity implements MelvodorBas
         } else {
             evaluationInfoSingle =  evaluationFillViewModel.getEvaluationSubmissionRecord(evaluationFillViewModel.melvodorSubmission.submissionMetaData.evaluationId, evaluationFillViewModel.melvodorSubmission.submissionMetaData.evaluationGroupId, melvodorSubmission.submissionMetaData.requestId, melvodorSubmission.submissionMetaData.level);
         }
-        evaluationInfoSingle.b(
+        evaluationInfoSingle.flatMapCompletable(
                 evaluationInfo -> evaluationFillViewModel.insertAnswersAndEvidencesForEvaluation(evaluationInfo))
-                .a(evaluationFillViewModel.getSingleEvaluationSubmissionByIdRx(melvodorSubmission.submissionMetaData.submissionId))
-                .b(io.reactivex.k0.b_2.b())
-                .a(io.reactivex.e0.b.a_2.a())
-                .a(com.uber.autodispose.c_2.a(androidLifecycleScopeProvider))
-                .a(melvodorSubmission1 -> {
+                .andThen(evaluationFillViewModel.getSingleEvaluationSubmissionByIdRx(melvodorSubmission.submissionMetaData.submissionId))
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .as(com.uber.autodispose.AutoDispose.autoDisposable(androidLifecycleScopeProvider))
+                .subscribe(melvodorSubmission1 -> {
                     melvodorSubmission = melvodorSubmission1;
                     evaluationFillViewModel.melvodorSubmission = melvodorSubmission;
                     initViewModel();

@@ -30,12 +30,12 @@ import com.android.melvodor.util.I18nUtil;
 import com.android.melvodor.util.WLogger;
 import com.android.melvodor.util.MelvodorUtility;
 import com.android.melvodor.viewmodel.evaluation.EvaluationFillViewModel;
-import com.uber.autodispose.android.lifecycle.b_2;
-import com.uber.autodispose.c_2;
+import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider;
+import com.uber.autodispose.AutoDispose;
 import com.melvodor.wooqertalk.R;
 import com.melvodor.wooqertalk.MelvodorApplication;
 
-import io.reactivex.e0.b.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -66,7 +66,7 @@ public class ProcessAssignFragment extends Fragment{
     private DateTime mDate;
     private EvaluationFillViewModel evaluationFillViewModel;
     private ProcessActivity activity;
-    private b_2 androidLifecycleScopeProvider;
+    private AndroidLifecycleScopeProvider androidLifecycleScopeProvider;
     private List<User> userList = new ArrayList<>();
     private TextView nextText;
     private TextView titletext;
@@ -257,7 +257,7 @@ public class ProcessAssignFragment extends Fragment{
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         activity = (ProcessActivity)getActivity();
-        androidLifecycleScopeProvider = b_2.a(this, Lifecycle.Event.ON_DESTROY);
+        androidLifecycleScopeProvider = AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY);
         getInputParameters(getArguments());        
         firebaseLogger = FirebaseLogger.getInstance(getContext());
     }
@@ -356,10 +356,10 @@ public class ProcessAssignFragment extends Fragment{
     }
     public void initViewModel() {
         evaluationFillViewModel.getUsersList()
-                .b(io.reactivex.k0.b_2.b())
-                .a(a_2.a())
-                .a(c_2.a(androidLifecycleScopeProvider))
-                .a(usersList -> {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .as(AutoDispose.autoDisposable(androidLifecycleScopeProvider))
+                .subscribe(usersList -> {
                     // Replaces userList, then reruns setProcessInformation so lookups that failed
                     // on the first run can match. On error, only a log line is written and the
                     // screen keeps what it showed.

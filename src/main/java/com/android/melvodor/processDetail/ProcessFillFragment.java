@@ -81,17 +81,17 @@ import com.android.melvodor.wooqertalk.NPSActivity;
 import com.android.melvodor.wooqertalk.RangeSeekBarActivity;
 import com.android.melvodor.wooqertalk.SelectAnswerActivity;
 import com.google.android.gms.vision.barcode.Barcode;
-import com.uber.autodispose.android.lifecycle.b_2;
-import com.uber.autodispose.c_2;
+import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider;
+import com.uber.autodispose.AutoDispose;
 import com.melvodor.wooqertalk.R;
 import com.melvodor.wooqertalk.MelvodorApplication;
 
 import droidninja.filepicker.models.sort.SortingTypes;
 
-import io.reactivex.d0;
-import io.reactivex.e0.b.a_2;
-import io.reactivex.g0.j;
-import io.reactivex.y;
+import io.reactivex.SingleSource;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Function;
+import io.reactivex.Single;
 
 import java.io.File;
 import java.io.IOException;
@@ -133,7 +133,7 @@ public class ProcessFillFragment extends Fragment implements ViewHolderInteracti
     private View emptyTextView, showNa, checkboxShowLowCompilance;
     private RecyclerView mRecyclerView;
     private RelativeLayout sectionTitleLayout;
-    private b_2 androidLifecycleScopeProvider;
+    private AndroidLifecycleScopeProvider androidLifecycleScopeProvider;
     private LinearLayout divider_layout;
     private RecyclerView mSectionRecyclerView;
     private LinearLayoutManager mLayoutManager;
@@ -197,7 +197,7 @@ public class ProcessFillFragment extends Fragment implements ViewHolderInteracti
      * Starts checked; handleLowCompilanceResponse resets it from the list.
      */
     private boolean isShowLowCompilanceChecked = true, showPreviousSubmissionLink = false;
-    private droidninja.filepicker.b_2 filePickerBuilder;
+    private droidninja.filepicker.FilePickerBuilder filePickerBuilder;
     HashMap<Long, EvidenceUploadRequest> evalEvidences = new HashMap<>();
     private CompliationQuestionsPerCoverage compliationQuestionsPerCoverage;
     public static final String KEY_BARCODE_SCAN_FOR_COMMENTS = "IsComments", KEY_ADAPTER_POSITION = "AdapterPosition";
@@ -242,7 +242,7 @@ public class ProcessFillFragment extends Fragment implements ViewHolderInteracti
         // the whole app, not just this fragment.
         StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
         StrictMode.setVmPolicy(builder.build());
-        androidLifecycleScopeProvider = b_2.a(this, Lifecycle.Event.ON_DESTROY);
+        androidLifecycleScopeProvider = AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY);
         firebaseLogger = FirebaseLogger.getInstance(getContext());
         mProgressDialog = new ProgressDialog(activity);
         // 50 dp in pixels, for example 150 px at density 3.0.
@@ -250,9 +250,9 @@ public class ProcessFillFragment extends Fragment implements ViewHolderInteracti
 
         // One builder is kept in filePickerBuilder and reused for every picker launch. Whatever is
         // applied to it for one launch stays on it for the next.
-        droidninja.filepicker.b_2 pickerBuilder = droidninja.filepicker.b_2.a();
-        pickerBuilder.a(maxAttachmentCount);
-        pickerBuilder.d(false);
+        droidninja.filepicker.FilePickerBuilder pickerBuilder = droidninja.filepicker.FilePickerBuilder.getInstance();
+        pickerBuilder.setMaxCount(maxAttachmentCount);
+        pickerBuilder.enableSelectAll(false);
         filePickerBuilder = pickerBuilder;
     }
 
@@ -904,10 +904,10 @@ public class ProcessFillFragment extends Fragment implements ViewHolderInteracti
                 if (compliationQuestionsPerCoverage != null) {
                     WLogger.e(this, "See Prev submission Triggerd  No null- " + compliationQuestionsPerCoverage.toString());
                     evaluationFillViewModel.getPendingEvaluationSubmission(evaluationFillViewModel.evaluationInfo.evaluationId, compliationQuestionsPerCoverage.evalDisplayString, evaluationFillViewModel.selectedCoverage.evaluationGroupId, 0)
-                            .a((j<List<MelvodorSubmission>, d0<MelvodorSubmission>>) list -> {
+                            .flatMap((Function<List<MelvodorSubmission>, SingleSource<MelvodorSubmission>>) list -> {
                                 if (list != null && !list.isEmpty()) {
                                     WLogger.e(this, "See Prev submission Triggerd - returned Already Exist ");
-                                    return y.a(list.get(0));
+                                    return Single.just(list.get(0));
                                 } else {
                                     WLogger.e(this, "See Prev submission Triggerd  - NEw sub created ");
                                     return evaluationFillViewModel.createEvaluationSubmissionRx(compliationQuestionsPerCoverage.evalDisplayString,
@@ -918,10 +918,10 @@ public class ProcessFillFragment extends Fragment implements ViewHolderInteracti
                                             compliationQuestionsPerCoverage.evalReportId, 0);
                                 }
                             })
-                            .b(io.reactivex.k0.b_2.b())
-                            .a(a_2.a())
-                            .a(c_2.a(androidLifecycleScopeProvider))
-                            .a(generatedNewSubmission -> onEvaluationSubmissionCreated(generatedNewSubmission),
+                            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .as(AutoDispose.autoDisposable(androidLifecycleScopeProvider))
+                            .subscribe(generatedNewSubmission -> onEvaluationSubmissionCreated(generatedNewSubmission),
                                     e1 -> {
                                         // Failures are only logged, to Crashlytics and logcat.
                                         firebaseLogger.logCrashlyticsException(e1);
@@ -2312,68 +2312,68 @@ public class ProcessFillFragment extends Fragment implements ViewHolderInteracti
             // picker results come back with request code 6384
             switch (ProcessHelper.getAttachmentTypeForQuestion(evaluationFillViewModel.getQuestionById(attachmentSelectedQuestionId))) {
                 case 0:
-                    filePickerBuilder.g(true);
-                    filePickerBuilder.f(true);
-                    filePickerBuilder.a(getString(R.string.images));
-                    filePickerBuilder.c(true);
-                    filePickerBuilder.c(false);
-                    filePickerBuilder.b(false);
-                    filePickerBuilder.e(false);
-                    filePickerBuilder.a(false);
+                    filePickerBuilder.showGifs(true);
+                    filePickerBuilder.showFolderView(true);
+                    filePickerBuilder.setActivityTitle(getString(R.string.images));
+                    filePickerBuilder.enableImagePicker(true);
+                    filePickerBuilder.enableImagePicker(false);
+                    filePickerBuilder.enableDocSupport(false);
+                    filePickerBuilder.enableVideoPicker(false);
+                    filePickerBuilder.enableCameraSupport(false);
 
-                    filePickerBuilder.a(new ArrayList<String>());
-                    filePickerBuilder.a(this, 6384);
+                    filePickerBuilder.setSelectedFiles(new ArrayList<String>());
+                    filePickerBuilder.pickFile(this, 6384);
                     break;
                 case 1:
-                    filePickerBuilder.a(new ArrayList<String>());
-                    filePickerBuilder.a(getString(R.string.videos));
-                    filePickerBuilder.g(true);
-                    filePickerBuilder.f(true);
-                    filePickerBuilder.a(1);
-                    filePickerBuilder.d(false);
-                    filePickerBuilder.c(false);
-                    filePickerBuilder.b(false);
-                    filePickerBuilder.e(true);
-                    filePickerBuilder.a(false);
-                    filePickerBuilder.a(SortingTypes.name);
-                    filePickerBuilder.b(this, 6384);
+                    filePickerBuilder.setSelectedFiles(new ArrayList<String>());
+                    filePickerBuilder.setActivityTitle(getString(R.string.videos));
+                    filePickerBuilder.showGifs(true);
+                    filePickerBuilder.showFolderView(true);
+                    filePickerBuilder.setMaxCount(1);
+                    filePickerBuilder.enableSelectAll(false);
+                    filePickerBuilder.enableImagePicker(false);
+                    filePickerBuilder.enableDocSupport(false);
+                    filePickerBuilder.enableVideoPicker(true);
+                    filePickerBuilder.enableCameraSupport(false);
+                    filePickerBuilder.sortDocumentsBy(SortingTypes.name);
+                    filePickerBuilder.pickPhoto(this, 6384);
                     break;
                 case 2:
-                    filePickerBuilder.a(getString(R.string.document));
-                    filePickerBuilder.a(new ArrayList<String>());
-                    filePickerBuilder.f(false);
-                    filePickerBuilder.b(true);
-                    filePickerBuilder.c(false);
-                    filePickerBuilder.e(false);
-                    filePickerBuilder.a(false);
-                    filePickerBuilder.a(SortingTypes.name);
-                    filePickerBuilder.a(this, 6384);
+                    filePickerBuilder.setActivityTitle(getString(R.string.document));
+                    filePickerBuilder.setSelectedFiles(new ArrayList<String>());
+                    filePickerBuilder.showFolderView(false);
+                    filePickerBuilder.enableDocSupport(true);
+                    filePickerBuilder.enableImagePicker(false);
+                    filePickerBuilder.enableVideoPicker(false);
+                    filePickerBuilder.enableCameraSupport(false);
+                    filePickerBuilder.sortDocumentsBy(SortingTypes.name);
+                    filePickerBuilder.pickFile(this, 6384);
                     break;
                 case 3:
-                    filePickerBuilder.a(new ArrayList<String>());
-                    filePickerBuilder.a(getString(R.string.audio));
-                    filePickerBuilder.f(false);
-                    filePickerBuilder.c(false);
-                    filePickerBuilder.b(false);
-                    filePickerBuilder.e(false);
-                    filePickerBuilder.a(false);
-                    filePickerBuilder.a(SortingTypes.name);
-                    filePickerBuilder.a("Audio ", new String[]{".mp3"});
-                    filePickerBuilder.a(this, 6384);
+                    filePickerBuilder.setSelectedFiles(new ArrayList<String>());
+                    filePickerBuilder.setActivityTitle(getString(R.string.audio));
+                    filePickerBuilder.showFolderView(false);
+                    filePickerBuilder.enableImagePicker(false);
+                    filePickerBuilder.enableDocSupport(false);
+                    filePickerBuilder.enableVideoPicker(false);
+                    filePickerBuilder.enableCameraSupport(false);
+                    filePickerBuilder.sortDocumentsBy(SortingTypes.name);
+                    filePickerBuilder.addFileSupport("Audio ", new String[]{".mp3"});
+                    filePickerBuilder.pickFile(this, 6384);
                     break;
                 case 4:
                 case 10:
-                    filePickerBuilder.a(getString(R.string.file_browser));
-                    filePickerBuilder.a(new ArrayList<String>());
-                    filePickerBuilder.a(1);
-                    filePickerBuilder.f(true);
-                    filePickerBuilder.b(true);
-                    filePickerBuilder.c(true);
-                    filePickerBuilder.e(true);
-                    filePickerBuilder.a(false);
-                    filePickerBuilder.a("Audio ", new String[]{".mp3"});
-                    filePickerBuilder.a(SortingTypes.name);
-                    filePickerBuilder.a(this, 6384);
+                    filePickerBuilder.setActivityTitle(getString(R.string.file_browser));
+                    filePickerBuilder.setSelectedFiles(new ArrayList<String>());
+                    filePickerBuilder.setMaxCount(1);
+                    filePickerBuilder.showFolderView(true);
+                    filePickerBuilder.enableDocSupport(true);
+                    filePickerBuilder.enableImagePicker(true);
+                    filePickerBuilder.enableVideoPicker(true);
+                    filePickerBuilder.enableCameraSupport(false);
+                    filePickerBuilder.addFileSupport("Audio ", new String[]{".mp3"});
+                    filePickerBuilder.sortDocumentsBy(SortingTypes.name);
+                    filePickerBuilder.pickFile(this, 6384);
                     break;
             }
         }
@@ -2385,14 +2385,14 @@ public class ProcessFillFragment extends Fragment implements ViewHolderInteracti
     @AfterPermissionGranted(2)
     public void checkFileStoragePermissionForGallery() {
         if (((ProcessActivity) getActivity()).requestRequiredPermission(MelvodorConstants.KEY_RUNTIME_PERMISSION_WRITE_EXTERNAL_STORAGE, 2)) {
-            filePickerBuilder.a(new ArrayList<String>());
-            filePickerBuilder.g(true);
-            filePickerBuilder.f(true);
-            filePickerBuilder.a(getString(R.string.images));
-            filePickerBuilder.c(true);
-            filePickerBuilder.a(new ArrayList<String>());
-            filePickerBuilder.a(false);
-            filePickerBuilder.b(this, ATTACH_FROM_GALLERY);
+            filePickerBuilder.setSelectedFiles(new ArrayList<String>());
+            filePickerBuilder.showGifs(true);
+            filePickerBuilder.showFolderView(true);
+            filePickerBuilder.setActivityTitle(getString(R.string.images));
+            filePickerBuilder.enableImagePicker(true);
+            filePickerBuilder.setSelectedFiles(new ArrayList<String>());
+            filePickerBuilder.enableCameraSupport(false);
+            filePickerBuilder.pickPhoto(this, ATTACH_FROM_GALLERY);
         }
     }
 
@@ -3218,10 +3218,10 @@ public class ProcessFillFragment extends Fragment implements ViewHolderInteracti
 
         }
         evaluationFillViewModel.getExternalQueryAutoCompleteResults(jsonObject.toString(), question.externalUrl, 0)
-                .b(io.reactivex.k0.b_2.b())
-                .a(a_2.a())
-                .a(c_2.a(androidLifecycleScopeProvider))
-                .a(externalQueryAutoCompleteResponse -> {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .as(AutoDispose.autoDisposable(androidLifecycleScopeProvider))
+                .subscribe(externalQueryAutoCompleteResponse -> {
                             dismissLoading();
                             if (externalQueryAutoCompleteResponse != null && externalQueryAutoCompleteResponse.resultList.size() > 0) {
                                 updateChildQuestionAnswers(keyword, question.questionId, externalQueryAutoCompleteResponse.resultList.get(0));

@@ -30,12 +30,12 @@ import com.android.melvodor.data.remote.MelvodorApiManager;
 import com.android.melvodor.data.remote.MelvodorWebService;
 import com.android.melvodor.util.WLogger;
 import com.android.melvodor.viewmodel.evaluation.EvaluationFillViewModel;
-import com.uber.autodispose.android.lifecycle.b_2;
-import com.uber.autodispose.c_2;
+import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider;
+import com.uber.autodispose.AutoDispose;
 import com.melvodor.wooqertalk.R;
 import com.melvodor.wooqertalk.MelvodorApplication;
 
-import io.reactivex.e0.b.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.subjects.PublishSubject;
 
 import java.util.ArrayList;
@@ -70,8 +70,8 @@ public class SelectAnswerFragment extends Fragment {
 
     private MelvodorWebService melvodorWebService;
     private EvaluationFillViewModel evaluationFillViewModel;
-    private final PublishSubject<String> searchQueryObserver = PublishSubject.i();
-    private b_2 androidLifecycleScopeProvider;
+    private final PublishSubject<String> searchQueryObserver = PublishSubject.create();
+    private AndroidLifecycleScopeProvider androidLifecycleScopeProvider;
 
 
     /**
@@ -95,7 +95,7 @@ public class SelectAnswerFragment extends Fragment {
         // model the host screen fills.
         evaluationFillViewModel = ViewModelProviders.of(getActivity()).get(EvaluationFillViewModel.class);
         melvodorWebService = MelvodorApiManager.getInstance(getContext());
-        androidLifecycleScopeProvider = b_2.a(this, Lifecycle.Event.ON_DESTROY);
+        androidLifecycleScopeProvider = AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY);
         // Arguments must be read before the search pipeline starts, because every search uses
         // questionId.
         getInputParameters();
@@ -266,10 +266,10 @@ public class SelectAnswerFragment extends Fragment {
             } catch (JSONException e) {
             }
             final String expField = expressionField;
-            melvodorWebService.getExternalQueryAutoCompleteResults(requestParameters.toString(), externalUrl, 0L).b(io.reactivex.k0.b_2.b())
-                    .a(a_2.a())
-                    .a(c_2.a(androidLifecycleScopeProvider))
-                    .a(response -> {
+            melvodorWebService.getExternalQueryAutoCompleteResults(requestParameters.toString(), externalUrl, 0L).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .as(AutoDispose.autoDisposable(androidLifecycleScopeProvider))
+                    .subscribe(response -> {
                                 // Cleared before the check, so a null or empty response leaves no
                                 // stale rows.
                                 filteredList.clear();
@@ -319,12 +319,12 @@ public class SelectAnswerFragment extends Fragment {
     public void initializeSearchQueryHotObserver() {
         // Built once in onCreate. Every text change pushed into searchQueryObserver ends up in
         // getAutoCompleteResults, using the lifecycle scope from onCreate. Failures are logged.
-        searchQueryObserver.a(200L, TimeUnit.MILLISECONDS)
-                .a()
-                .b(io.reactivex.k0.b_2.b())
-                .a(a_2.a())
-                .a(c_2.a(androidLifecycleScopeProvider))
-                .a(searchText -> getAutoCompleteResults(searchText)
+        searchQueryObserver.debounce(200L, TimeUnit.MILLISECONDS)
+                .distinctUntilChanged()
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .as(AutoDispose.autoDisposable(androidLifecycleScopeProvider))
+                .subscribe(searchText -> getAutoCompleteResults(searchText)
                         , threadThrowable -> WLogger.e(this, "ListView Fragment Search Is Failed:  " + threadThrowable.getMessage()));
     }
 

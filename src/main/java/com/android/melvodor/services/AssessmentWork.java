@@ -28,10 +28,10 @@ import com.android.melvodor.processDetail.AssessmentActivity;
 import com.android.melvodor.util.WLogger;
 import com.melvodor.wooqertalk.R;
 
-import io.reactivex.disposables.a;
-import io.reactivex.disposables.b;
-import io.reactivex.f_2;
-import io.reactivex.v;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Flowable;
+import io.reactivex.Single;
 
 import java.util.HashSet;
 import java.util.Set;
@@ -47,7 +47,7 @@ public class AssessmentWork extends Worker
     private Set<Long> submissionIdSet = new HashSet<>();
     private Timer timer;
     private MyTimerTask myTimerTask;
-    private a compositeDisposable = new a();
+    private CompositeDisposable compositeDisposable = new CompositeDisposable();
     /**
      * Count of 1: the first call to checkIfAllSubmissionIdsAreFinished releases doWork.
      */
@@ -106,12 +106,12 @@ public class AssessmentWork extends Worker
     private void fetchRequiredData(Context context, long evaluationId, long submissionId)
     {
         EvaluationSubmissionRepository evaluationSubmissionRepository = EvaluationSubmissionRepository.getInstance(context);
-        v<EvaluationInfo> evaluationInfoRxSingle = EvaluationInfoRepository.getInstance(context).getEvaluationInfoByEvaluationIdRxSingle(evaluationId);
-        v<MelvodorSubmission> submissionRxSingle = evaluationSubmissionRepository.getSingleEvaluationSubmissionByIdRx(submissionId);
+        Single<EvaluationInfo> evaluationInfoRxSingle = EvaluationInfoRepository.getInstance(context).getEvaluationInfoByEvaluationIdRxSingle(evaluationId);
+        Single<MelvodorSubmission> submissionRxSingle = evaluationSubmissionRepository.getSingleEvaluationSubmissionByIdRx(submissionId);
         // Both records are read and combined through createRequiredData. An error in either one
         // goes to onRequiredDataError, which ends this submission so the latch is still released.
-        b disposable = v.x(evaluationInfoRxSingle, submissionRxSingle, (evaluationInfo, melvodorSubmission) -> createRequiredData(evaluationInfo, melvodorSubmission)).t(io.reactivex.h0.a.c()).n(io.reactivex.b0.b.a.a()).r((requiredData) -> onRequiredDataFetched(context, submissionId, requiredData), throwable -> onRequiredDataError(submissionId, context, throwable));
-        compositeDisposable.b(disposable);
+        Disposable disposable = Single.zip(evaluationInfoRxSingle, submissionRxSingle, (evaluationInfo, melvodorSubmission) -> createRequiredData(evaluationInfo, melvodorSubmission)).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe((requiredData) -> onRequiredDataFetched(context, submissionId, requiredData), throwable -> onRequiredDataError(submissionId, context, throwable));
+        compositeDisposable.add(disposable);
     }
 
 
@@ -138,15 +138,15 @@ public class AssessmentWork extends Worker
     private void getAnswerProgressAndUpdate(RemoteViews notificationLayout, long submissionId, long evaluationId, PendingIntent pendingIntent)
     {
         EvaluationSubmissionRepository evaluationSubmissionRepository = EvaluationSubmissionRepository.getInstance(mContext);
-        f_2<Integer> questionsCountObservable = evaluationSubmissionRepository.getQuestionsCount(evaluationId);
-        f_2<Integer> answerCountObservable = evaluationSubmissionRepository.getAnswersCount(submissionId);
+        Flowable<Integer> questionsCountObservable = evaluationSubmissionRepository.getQuestionsCount(evaluationId);
+        Flowable<Integer> answerCountObservable = evaluationSubmissionRepository.getAnswersCount(submissionId);
         // Pairs the question count for the evaluation with the answer count for the submission,
         // giving a label such as "3/10 Answered".
-        b disposable = f_2.d(questionsCountObservable, answerCountObservable, (count1, count2) -> createQuestionAnswerCount((int) count1, (int) count2))
-                .x(io.reactivex.h0.a.c())
-                .n(io.reactivex.b0.b.a.a())
-                .t((count) -> onAnswerCountFetched(notificationLayout, submissionId, pendingIntent, count), (throwable) -> onAnswerCountError(throwable));
-        compositeDisposable.b(disposable);
+        Disposable disposable = Flowable.combineLatest(questionsCountObservable, answerCountObservable, (count1, count2) -> createQuestionAnswerCount((int) count1, (int) count2))
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe((count) -> onAnswerCountFetched(notificationLayout, submissionId, pendingIntent, count), (throwable) -> onAnswerCountError(throwable));
+        compositeDisposable.add(disposable);
     }
 
     private void onAnswerCountFetched(RemoteViews notificationLayout, long submissionId, PendingIntent pendingIntent, QuestionAnswerCount count)

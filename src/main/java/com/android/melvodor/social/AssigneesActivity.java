@@ -130,7 +130,7 @@ public class AssigneesActivity extends MelvodorTalkBaseActivity implements Melvo
 
         getAssociatedUsers(talkId);
 
-        userList.setOnLoadMoreListener(new LoadMoreView.a_2() {
+        userList.setOnLoadMoreListener(new LoadMoreView.OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
                 // Fetch only when no request is in flight and the last page said more users exist.
@@ -183,7 +183,7 @@ public class AssigneesActivity extends MelvodorTalkBaseActivity implements Melvo
             // footer is ended differently in each case.
             if (userList.getFooterViewsCount() > 0) {
                 if (userList.getAdapter() instanceof HeaderViewListAdapter) {
-                    userList.b();
+                    userList.onLoadMoreComplete();
                 } else {
                     userList.setIsLoadingMore(false);
                 }
@@ -229,7 +229,7 @@ public class AssigneesActivity extends MelvodorTalkBaseActivity implements Melvo
             userList.setCanLoadMore(false);
             if (userList.getFooterViewsCount() > 0) {
                 if (userList.getAdapter() instanceof HeaderViewListAdapter) {
-                    userList.b();
+                    userList.onLoadMoreComplete();
                 } else {
                     userList.setIsLoadingMore(false);
                 }
@@ -248,7 +248,7 @@ public class AssigneesActivity extends MelvodorTalkBaseActivity implements Melvo
             userList.setCanLoadMore(false);
             if (userList.getFooterViewsCount() > 0) {
                 if (userList.getAdapter() instanceof HeaderViewListAdapter) {
-                    userList.b();
+                    userList.onLoadMoreComplete();
                 } else {
                     userList.setIsLoadingMore(false);
                 }

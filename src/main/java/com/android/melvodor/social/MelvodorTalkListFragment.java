@@ -54,13 +54,13 @@ import com.android.melvodor.wooqertalk.MelvodorTalkDetailActivity;
 import com.github.clans.fab.FloatingActionButton;
 import com.github.clans.fab.FloatingActionMenu;
 import com.google.android.material.tabs.TabLayout;
-import com.uber.autodispose.android.lifecycle.b_2;
-import com.uber.autodispose.c_2;
+import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider;
+import com.uber.autodispose.AutoDispose;
 import com.melvodor.wooqertalk.ForceUpdateActivity;
 import com.melvodor.wooqertalk.R;
 import com.melvodor.wooqertalk.MelvodorApplication;
 
-import io.reactivex.e0.b.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.io.File;
 
@@ -149,7 +149,7 @@ public class MelvodorTalkListFragment extends MelvodorBaseFragment implements Me
 
     private String showtasks = "";
     private SocialViewModel socialViewModel;
-    private b_2 androidLifecycleScopeProvider;
+    private AndroidLifecycleScopeProvider androidLifecycleScopeProvider;
     public View filter;
 
     /**
@@ -409,7 +409,7 @@ public class MelvodorTalkListFragment extends MelvodorBaseFragment implements Me
                 tasktodoFilter();
                 trimCache(getContext());
                 current_action_identifier = tasks_to_do_identifier;
-                socialFAM.a(true);
+                socialFAM.close(true);
                 GAUtil.sendScreen("task list");
                 break;
             case 2:
@@ -421,7 +421,7 @@ public class MelvodorTalkListFragment extends MelvodorBaseFragment implements Me
                 approvalsFilter();
                 trimCache(getContext());
                 current_action_identifier = approvals_identifier;
-                socialFAM.a(true);
+                socialFAM.close(true);
                 GAUtil.sendScreen("approval list");
                 break;
         }
@@ -432,7 +432,7 @@ public class MelvodorTalkListFragment extends MelvodorBaseFragment implements Me
         super.onViewCreated(view, savedInstanceState);
         // The provider must be created before initializeViewModel runs, because the team-count
         // subscription built there reads this field.
-        androidLifecycleScopeProvider = b_2.a(this, Lifecycle.Event.ON_DESTROY);
+        androidLifecycleScopeProvider = AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY);
         initializeViewModel();
         isSomethingChangedInTaLkDetailScreen = false;
         mCurrentTalkType = 1;
@@ -498,7 +498,7 @@ public class MelvodorTalkListFragment extends MelvodorBaseFragment implements Me
                     switch (current_action_identifier) {
                         case all_wooq_identifier:
                             GAUtil.sendEvent("talk list", "fab button click");
-                            socialFAM.c(true);
+                            socialFAM.toggle(true);
                             break;
                         case tasks_to_do_identifier:
                             GAUtil.sendEvent("task list", "fab button click");
@@ -520,7 +520,7 @@ public class MelvodorTalkListFragment extends MelvodorBaseFragment implements Me
                 public void onClick(View v) {
                     GAUtil.sendEvent("talk list", "fab private talk click");
                     SelectContactActivity.startPrivateTalk(getActivity());
-                    socialFAM.a(true);
+                    socialFAM.close(true);
                 }
             });
 
@@ -533,7 +533,7 @@ public class MelvodorTalkListFragment extends MelvodorBaseFragment implements Me
                     if (socialViewModel.teamsCount == 0)
                         return;
                     SelectContactActivity.startTeamTalk(getActivity());
-                    socialFAM.a(true);
+                    socialFAM.close(true);
                 }
             });
 
@@ -542,7 +542,7 @@ public class MelvodorTalkListFragment extends MelvodorBaseFragment implements Me
                 public void onClick(View v) {
                     GAUtil.sendEvent("talk list", "fab public talk click");
                     CreateTalkActivity.startPublicTalk(getActivity());
-                    socialFAM.a(true);
+                    socialFAM.close(true);
                 }
             });
 
@@ -579,10 +579,10 @@ public class MelvodorTalkListFragment extends MelvodorBaseFragment implements Me
         socialViewModel.initVieModel();
 
         socialViewModel.getTeamCountSync()
-                .b(io.reactivex.k0.b_2.b())
-                .a(a_2.a())
-                .a(c_2.a(androidLifecycleScopeProvider))
-                .a(teamsCount -> {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .as(AutoDispose.autoDisposable(androidLifecycleScopeProvider))
+                .subscribe(teamsCount -> {
                     // The count is stored on the view model, where the team button reads it.
                     WLogger.i(this, "Teams Count Fetched From Local - " + String.valueOf(teamsCount));
                     socialViewModel.teamsCount = teamsCount;
@@ -707,9 +707,9 @@ public class MelvodorTalkListFragment extends MelvodorBaseFragment implements Me
     private void onMoreOptionsClicked(View actionView) {
         int position = viewPager.getCurrentItem();
         if (position == 0) {
-            org.greenrobot.eventbus.c_2.b().a(new OninitializeFilterAllWooq(actionView));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new OninitializeFilterAllWooq(actionView));
         } else if (position == 2) {
-            org.greenrobot.eventbus.c_2.b().a(new OnInitializeFilterApprovals(actionView));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new OnInitializeFilterApprovals(actionView));
 
         }
     }

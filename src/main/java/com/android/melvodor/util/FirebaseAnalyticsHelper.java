@@ -9,7 +9,7 @@ import com.android.melvodor.model.evaluation.ApprovalResponseRequest;
 import com.android.melvodor.model.evaluation.EvidenceUploadRequest;
 import com.android.melvodor.model.evaluation.MelvodorEvaluationSaveRequest;
 import com.google.firebase.analytics.FirebaseAnalytics;
-import com.google.firebase.crashlytics.b_2;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 /**
  * Holds the event names, parameter keys and message values used with Firebase Analytics, plus
@@ -210,11 +210,11 @@ public class FirebaseAnalyticsHelper {
      */
     public static void CrashlyticsLogCustomException(String logString, Exception e) {
         if (logString != null) {
-            b_2.a().a(logString);
+            FirebaseCrashlytics.getInstance().log(logString);
         }
 
         if (e != null) {
-            b_2.a().a(e);
+            FirebaseCrashlytics.getInstance().recordException(e);
         }
     }
 
@@ -223,7 +223,7 @@ public class FirebaseAnalyticsHelper {
      */
     public static void CrashlyticCustomLog(String log) {
         if (log != null) {
-            b_2.a().a(log);
+            FirebaseCrashlytics.getInstance().log(log);
         }
     }
 
@@ -298,7 +298,7 @@ public class FirebaseAnalyticsHelper {
             event = event.substring(0, 39);
         }
         // The clipped event name and Bundle go to the FirebaseAnalytics instance for this context.
-        FirebaseAnalytics.getInstance(context).a(event, bundle);
+        FirebaseAnalytics.getInstance(context).logEvent(event, bundle);
     }
 
     /**

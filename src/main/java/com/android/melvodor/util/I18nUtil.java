@@ -11,8 +11,8 @@ import org.joda.time.DateTime;
 import org.joda.time.DateTimeZone;
 import org.joda.time.IllegalInstantException;
 import org.joda.time.LocalDateTime;
-import org.joda.time.format.a_2;
-import org.joda.time.format.b_2;
+import org.joda.time.format.DateTimeFormat;
+import org.joda.time.format.DateTimeFormatter;
 
 public class I18nUtil {
     /**
@@ -21,7 +21,7 @@ public class I18nUtil {
      */
     private final static DateTimeZone MOBILE_TIME_ZONE = DateTimeZone.getDefault();
     private final static Locale DEFAULT_LOCALE = new Locale("en", "US");
-    b_2 formatter;
+    DateTimeFormatter formatter;
     /**
      * Arrays.asList returns a fixed-size list, so add or remove on it throws
      * UnsupportedOperationException.
@@ -58,16 +58,16 @@ public class I18nUtil {
         return d1.toDate();
     }
 
-    public static b_2 getDateTimeFormatter(String pattern) {
-        b_2 formatter = a_2.b(pattern);
-        formatter = formatter.a(getLocaleForDateTimeFormatter());
+    public static DateTimeFormatter getDateTimeFormatter(String pattern) {
+        DateTimeFormatter formatter = DateTimeFormat.forPattern(pattern);
+        formatter = formatter.withLocale(getLocaleForDateTimeFormatter());
         return formatter;
     }
 
-    public static b_2 getDateTimeFormatter(String pattern, String timezoneId) {
-        b_2 formatter = a_2.b(pattern);
-        formatter = formatter.a(DateTimeZone.forID(timezoneId));
-        formatter = formatter.a(getLocaleForDateTimeFormatter());
+    public static DateTimeFormatter getDateTimeFormatter(String pattern, String timezoneId) {
+        DateTimeFormatter formatter = DateTimeFormat.forPattern(pattern);
+        formatter = formatter.withZone(DateTimeZone.forID(timezoneId));
+        formatter = formatter.withLocale(getLocaleForDateTimeFormatter());
         return formatter;
     }
 
@@ -77,8 +77,8 @@ public class I18nUtil {
      */
     public static String convertDateTime(Context context, String time, String originalPattern, String targetPattern, String originalTimezoneId, String targetTimezoneId ) {
         try {
-            DateTime dateTime = getDateTimeFormatter(originalPattern, originalTimezoneId).a(time);
-            return getDateTimeFormatter(targetPattern, targetTimezoneId).a(dateTime);
+            DateTime dateTime = getDateTimeFormatter(originalPattern, originalTimezoneId).parseDateTime(time);
+            return getDateTimeFormatter(targetPattern, targetTimezoneId).print(dateTime);
         }
         // The instant may not exist in the zone (DST gap); fall back to local date-time parsing
         catch(IllegalInstantException ex){
@@ -87,8 +87,8 @@ public class I18nUtil {
             String data = " Timezone : "+targetTimezoneId+" Date : "+time;
             FirebaseAnalyticsHelper.sendCustomEventsWithParameter(context,data,"timezone_conversion_issue");
 
-            LocalDateTime dateTime = getDateTimeFormatter(originalPattern, originalTimezoneId).c(time);
-            return getDateTimeFormatter(targetPattern, targetTimezoneId).a(dateTime);
+            LocalDateTime dateTime = getDateTimeFormatter(originalPattern, originalTimezoneId).parseLocalDateTime(time);
+            return getDateTimeFormatter(targetPattern, targetTimezoneId).print(dateTime);
         }
 
     }

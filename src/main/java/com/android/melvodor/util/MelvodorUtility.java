@@ -63,12 +63,14 @@ import android.widget.Toast;
 import androidx.annotation.ColorRes;
 import androidx.annotation.DimenRes;
 import androidx.annotation.DrawableRes;
+import androidx.biometric.BiometricManager;
 import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
 import androidx.core.content.res.ResourcesCompat;
 import androidx.work.WorkManager;
 
 import com.android.melvodor.MelvodorLoginActivity;
+import com.android.melvodor.MelvodorLogoutActivity;
 import com.android.melvodor.data.local.entity.Preference_UserSession;
 import com.android.melvodor.data.local.entity.organization.Organization;
 import com.android.melvodor.data.local.entity.organization.OrganizationDetail;
@@ -80,8 +82,10 @@ import com.android.melvodor.data.local.entity.report.ProcessReport;
 import com.android.melvodor.data.local.entity.social.TalkDetail;
 import com.android.melvodor.data.local.entity.user.User;
 import com.android.melvodor.data.preference.AppPreference;
+import com.android.melvodor.helpers.process.CompressionHelper;
 import com.android.melvodor.data.preference.ApplicationPreference;
 import com.android.melvodor.data.preference.OrganizationPreference;
+import com.android.melvodor.data.remote.MelvodorApiManager;
 import com.android.melvodor.data.remote.MelvodorWebService;
 import com.android.melvodor.database.MelvodorDatabaseManager;
 import com.android.melvodor.helpers.WebViewLogoutHelper;
@@ -110,7 +114,7 @@ import com.freshchat.consumer.sdk.ConversationOptions;
 import com.freshchat.consumer.sdk.Freshchat;
 import com.freshchat.consumer.sdk.FreshchatUser;
 import com.squareup.picasso.Picasso;
-import com.squareup.picasso.u;
+import com.squareup.picasso.RequestCreator;
 import com.melvodor.wooqertalk.R;
 import com.melvodor.wooqertalk.MelvodorApplication;
 
@@ -154,8 +158,8 @@ import org.joda.time.DateTime;
 import org.joda.time.DateTimeZone;
 import org.joda.time.Days;
 import org.joda.time.MutableDateTime;
-import org.joda.time.format.a_2;
-import org.joda.time.format.b_2;
+import org.joda.time.format.DateTimeFormat;
+import org.joda.time.format.DateTimeFormatter;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -321,13 +325,13 @@ public class MelvodorUtility {
     public static boolean checkIfValidDates( Context context, String str, int i, int i2) {
         if (str != null && !str.isEmpty() && i != 0 && i2 != 0) {
             // Create a DateTimeFormatter specified by the provided pattern and time zone ID
-            b_2 dateTimeFormatter = I18nUtil.getDateTimeFormatter(
+            DateTimeFormatter dateTimeFormatter = I18nUtil.getDateTimeFormatter(
                     I18nUtil.DatePatterns.EVAL_DATE.toString(),
                             ((MelvodorApplication) context.getApplicationContext())
                                     .getUserSession().getCurrentTimeZone());
             try {
                 // Parse the date according to the pattern and time zone of the date formatter
-                DateTime pDateTemp = dateTimeFormatter.a(str);
+                DateTime pDateTemp = dateTimeFormatter.parseDateTime(str);
                 if (null != pDateTemp) {
                     MutableDateTime fromDate = new MutableDateTime(DateTimeZone.forID(((MelvodorApplication) context
                                     .getApplicationContext()).getUserSession()
@@ -429,6 +433,39 @@ public class MelvodorUtility {
             }
         }
         return z;
+    }
+
+    /**
+     * Score that an answered audit question earns: its full weightage, as the audit summary counts
+     * answered questions of free-input types; 0 when it is unanswered or marked NA.
+     */
+    public static double calculateAuditQuestionAnswerScore(Question question, Answer answer) {
+        if (answer == null || answer.markedNa || !answer.isAnswered) {
+            return 0;
+        }
+        return question.weightage;
+    }
+
+    /**
+     * Best score of an audit question: its weightage, or 0 when it is marked NA.
+     */
+    public static double calculateAuditQuestionMaxScore(Question question, Answer answer) {
+        if (answer != null && answer.markedNa) {
+            return 0;
+        }
+        return question.weightage;
+    }
+
+    /**
+     * Image file decoded at about the requested size, turned as its EXIF says; null when it
+     * cannot be read.
+     */
+    public static Bitmap decodeSampledBitmapFromFile(String filePath, int reqWidth, int reqHeight) {
+        try {
+            return CompressionHelper.decodeSampledBitmapFromFile(new File(filePath), reqWidth, reqHeight);
+        } catch (IOException e) {
+            return null;
+        }
     }
 
     private boolean checkWriteExternalPermission( Context context) {
@@ -632,7 +669,7 @@ public class MelvodorUtility {
     }
 
     public static String formatLongToString(long j, String str, String str2) {
-        return I18nUtil.getDateTimeFormatter(str, str2).a(new DateTime(j, DateTimeZone.forID(str2)));
+        return I18nUtil.getDateTimeFormatter(str, str2).print(new DateTime(j, DateTimeZone.forID(str2)));
     }
 
     public static Drawable generateBackgroundWithShadow(View view, @ColorRes int i, @DimenRes int i2, @ColorRes int i3, @DimenRes int i4, int i5) {
@@ -876,7 +913,7 @@ public class MelvodorUtility {
     public static long getDayEndTime( String str) {
         if (str != null) {
             String pattern = I18nUtil.DatePatterns.START_END_DATE.toString();
-            MutableDateTime mutableDateTime = I18nUtil.getDateTimeFormatter(pattern, str).a(a_2.b(pattern).a(DateTimeZone.forID(str)).a(new DateTime(DateTimeZone.getDefault()))).toMutableDateTime(DateTimeZone.forID(str));
+            MutableDateTime mutableDateTime = I18nUtil.getDateTimeFormatter(pattern, str).parseDateTime(DateTimeFormat.forPattern(pattern).withZone(DateTimeZone.forID(str)).print(new DateTime(DateTimeZone.getDefault()))).toMutableDateTime(DateTimeZone.forID(str));
             mutableDateTime.setTime(23, 59, 59, 0);
             WLogger.i(MelvodorUtility.class, "end time for " + str + " " + mutableDateTime.getMillis());
             return mutableDateTime.getMillis();
@@ -892,7 +929,7 @@ public class MelvodorUtility {
     public static long getDayStartTime( String str) {
         if (str != null) {
             String pattern = I18nUtil.DatePatterns.START_END_DATE.toString();
-            DateTime dateTime = I18nUtil.getDateTimeFormatter(pattern, str).a(a_2.b(pattern).a(DateTimeZone.forID(str)).a(new DateTime(DateTimeZone.getDefault())));
+            DateTime dateTime = I18nUtil.getDateTimeFormatter(pattern, str).parseDateTime(DateTimeFormat.forPattern(pattern).withZone(DateTimeZone.forID(str)).print(new DateTime(DateTimeZone.getDefault())));
             WLogger.i(MelvodorUtility.class, "start time for " + str + dateTime.getMillis());
             return dateTime.getMillis();
         }
@@ -1410,7 +1447,7 @@ public class MelvodorUtility {
         try {
             str = AESencrp.decrypt(((MelvodorApplication) context).userSession.getUserName());
         } catch (Exception e) {
-            com.google.firebase.crashlytics.b_2.a().a(e);
+            com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().recordException(e);
             str = "";
         }
         return id != 0 && !TextUtils.isEmpty(str);
@@ -1421,10 +1458,10 @@ public class MelvodorUtility {
     }
 
     public static void loadFileImage( String str, int i, int i2,  ImageView imageView) {
-        u requestCreator = Picasso.b().a(new File(str));
-        requestCreator.a(i, i2);
-        requestCreator.a();
-        requestCreator.a(imageView);
+        RequestCreator requestCreator = Picasso.get().load(new File(str));
+        requestCreator.resize(i, i2);
+        requestCreator.centerCrop();
+        requestCreator.into(imageView);
     }
 
     public static void loadHTMText( String str, TextView textView) {
@@ -1436,14 +1473,14 @@ public class MelvodorUtility {
     }
 
     public static void loadResImage( @DrawableRes int i,  ImageView imageView) {
-        Picasso.b().a(i).a(imageView);
+        Picasso.get().load(i).into(imageView);
     }
 
     public static void loadURLImage( String str, int i, int i2,  ImageView imageView) {
-        u requestCreator = Picasso.b().a(str);
-        requestCreator.a(i, i2);
-        requestCreator.a();
-        requestCreator.a(imageView);
+        RequestCreator requestCreator = Picasso.get().load(str);
+        requestCreator.resize(i, i2);
+        requestCreator.centerCrop();
+        requestCreator.into(imageView);
     }
 
     public static SpannableStringBuilder makeSectionOfTextBold( String str,  String str2, int i) {
@@ -1850,7 +1887,7 @@ public class MelvodorUtility {
     public void forceLogoutApi( Context context,  MelvodorWebService melvodorWebService) {
         WLogger.i(this, "Logout Event started ");
         FirebaseAnalyticsHelper.sendFirebaseEvent(context,  null, "org_logout_started");
-        new io.reactivex.disposables.a_2().b(melvodorWebService.logoutApi().b(io.reactivex.k0.b_2.b()).a(io.reactivex.e0.b.a_2.a()).a( logoutResponse -> {
+        new io.reactivex.disposables.CompositeDisposable().add(melvodorWebService.logoutApi().subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe( logoutResponse -> {
             WLogger.i( this, "Logout Response from server is : " + logoutResponse);
             if (!((MelvodorApplication) context.getApplicationContext()).isSSOLogin()) {
                 ((MelvodorApplication) context.getApplicationContext()).clearUserSession();
@@ -2102,7 +2139,7 @@ public class MelvodorUtility {
     }
 
     public DateTime getFormatedDateTime( String str,  String str2,  String str3) {
-        return I18nUtil.getDateTimeFormatter(str2, str3).a(a_2.b(str2).a(DateTimeZone.forID(str3)).a(new DateTime(DateTimeZone.getDefault())));
+        return I18nUtil.getDateTimeFormatter(str2, str3).parseDateTime(DateTimeFormat.forPattern(str2).withZone(DateTimeZone.forID(str3)).print(new DateTime(DateTimeZone.getDefault())));
     }
 
     public int getImageDimension( Context context) {
@@ -2307,6 +2344,65 @@ public class MelvodorUtility {
         return MelvodorRequestGenerator.getHttpProtocol() + "accounts.company.example/";
     }
 
+    public String getMelvodorOtpUrl() {
+        return getMelvodorIdmUrl() + "idm/public/loginOtp";
+    }
+
+    public String getcheckNewFlowUrl() {
+        return getMelvodorIdmUrl() + "idm/public/loginEvent";
+    }
+
+    /**
+     * Reads Set-Cookie header values into a map of cookie name to cookie value.
+     */
+    public Map<String, String> getCookies(List<String> setCookieHeaders) {
+        Map<String, String> cookies = new HashMap<>();
+        if (setCookieHeaders != null) {
+            for (String header : setCookieHeaders) {
+                String nameValue = header.split(";", 2)[0];
+                int equals = nameValue.indexOf('=');
+                if (equals > 0) {
+                    cookies.put(nameValue.substring(0, equals).trim(), nameValue.substring(equals + 1).trim());
+                }
+            }
+        }
+        return cookies;
+    }
+
+    public MelvodorWebService getMelvodorWebService() {
+        return MelvodorApiManager.getMelvodorWebService(MelvodorApplication.getAppContext());
+    }
+
+    /**
+     * Clears the stored user data and databases and opens the login screen again.
+     */
+    public void clearUserInfoRestartApp(boolean z, boolean z2, Context context) {
+        clearDataBaseRestartApp(z, z2, context);
+    }
+
+    /**
+     * Opens the logout screen, which logs out on the server and then clears the session.
+     */
+    public void redirectToLogout(Context context) {
+        Intent intent = new Intent(context, MelvodorLogoutActivity.class);
+        intent.putExtra("force_logout_api", true);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        context.startActivity(intent);
+    }
+
+    public static boolean isBiometricPromptAvailable(Context context) {
+        return BiometricManager.from(context).canAuthenticate(BiometricManager.Authenticators.BIOMETRIC_WEAK) == BiometricManager.BIOMETRIC_SUCCESS;
+    }
+
+    public static boolean isBiometricNotEnrolled(Context context) {
+        return BiometricManager.from(context).canAuthenticate(BiometricManager.Authenticators.BIOMETRIC_WEAK) == BiometricManager.BIOMETRIC_ERROR_NONE_ENROLLED;
+    }
+
+    public static boolean isBiometricHardwareNotAvailable(Context context) {
+        int status = BiometricManager.from(context).canAuthenticate(BiometricManager.Authenticators.BIOMETRIC_WEAK);
+        return status == BiometricManager.BIOMETRIC_ERROR_NO_HARDWARE || status == BiometricManager.BIOMETRIC_ERROR_HW_UNAVAILABLE;
+    }
+
     public String getMelvodorUrl( Context context) {
         String str;
         Preference_UserSession userSession = ((MelvodorApplication) context.getApplicationContext()).getUserSession();
@@ -2496,7 +2592,7 @@ public class MelvodorUtility {
         CookieSyncManager.createInstance(context);
         CookieManager.getInstance().removeSessionCookie();
         CookieSyncManager.getInstance().sync();
-        OrganizationDetail melvodorOrganizationDetail = ((MelvodorApplication) context.getApplicationContext()).getOrganizationDetail();
+        OrganizationDetail melvodorOrganizationDetail = ((MelvodorApplication) context.getApplicationContext()).getMelvodorOrganizationDetail();
         if (melvodorOrganizationDetail != null) {
             for (int i = 0; i < melvodorOrganizationDetail.organisations.size(); i++) {
                 OrganizationPreference.getInstance(context, melvodorOrganizationDetail.organisations.get(i).id).clearOrganizationPreferences();
@@ -2525,7 +2621,7 @@ public class MelvodorUtility {
                 pushNotificationIdReq.userName = AESencrp.decrypt(((MelvodorApplication) mContext.getApplicationContext()).userSession.getUserName());
             } catch (Exception e) {
                 pushNotificationIdReq.userName = "";
-                com.google.firebase.crashlytics.b_2.a().a(e);
+                com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().recordException(e);
             }
             pushNotificationIdReq.jSessionId = ((MelvodorApplication) mContext.getApplicationContext()).userSession.getJSessionId();
             pushNotificationIdReq.setPushyDeviceId(((MelvodorApplication) mContext.getApplicationContext()).getUserSession().getPushYToken());

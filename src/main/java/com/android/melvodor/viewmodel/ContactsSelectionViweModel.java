@@ -15,7 +15,7 @@ import com.android.melvodor.data.repositories.ResourceRepository;
 import com.android.melvodor.data.repositories.UserRepository;
 import com.android.melvodor.data.repositories.social.TeamRepository;
 
-import io.reactivex.y;
+import io.reactivex.Single;
 
 import java.util.List;
 
@@ -39,23 +39,23 @@ public class ContactsSelectionViweModel extends AndroidViewModel {
     /**
      * Hands back the repository's stream as it is, adding no threading or error handling.
      */
-    public io.reactivex.y<List<User>> getUsersListSync() {
+    public io.reactivex.Single<List<User>> getUsersListSync() {
         return userRepository.getUsersListSync();
     }
 
-    public io.reactivex.y<List<Store>> getStoresSync() {
+    public io.reactivex.Single<List<Store>> getStoresSync() {
         return resourceRepository.getStoresSync();
     }
 
-    public io.reactivex.y<List<City>> getCitiesSync() {
+    public io.reactivex.Single<List<City>> getCitiesSync() {
         return resourceRepository.getCitiesSync();
     }
 
-    public io.reactivex.y<List<Role>> getRolesSync() {
+    public io.reactivex.Single<List<Role>> getRolesSync() {
         return resourceRepository.getRolesSync();
     }
 
-    public io.reactivex.y<List<ResourceGroup>> getResourceGroupsListSync() {
+    public io.reactivex.Single<List<ResourceGroup>> getResourceGroupsListSync() {
         return teamRepository.getResourceGroupsListSync();
     }
 

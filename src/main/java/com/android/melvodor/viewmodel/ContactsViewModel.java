@@ -11,9 +11,9 @@ import com.android.melvodor.data.local.ResponseEntities.user.UsersList;
 import com.android.melvodor.data.local.entity.user.User;
 import com.android.melvodor.data.repositories.UserRepository;
 
-import io.reactivex.a_2;
-import io.reactivex.r;
-import io.reactivex.y;
+import io.reactivex.Completable;
+import io.reactivex.Observable;
+import io.reactivex.Single;
 
 import java.util.List;
 
@@ -31,25 +31,25 @@ public class ContactsViewModel extends AndroidViewModel {
         this.application = application;
     }
 
-    public y<UsersList> getAllUsers() {
+    public Single<UsersList> getAllUsers() {
         return userRepository.getAllUsers();
     }
 
     /**
      * searchKeyword is passed on unchanged, and null or empty values are left to the repository.
      */
-    public r<PagedList<User>> getUsersListPagination(String searchKeyword) {
+    public Observable<PagedList<User>> getUsersListPagination(String searchKeyword) {
         return userRepository.getUsersListPagination(searchKeyword);
     }
 
-    public r<PagedList<User>> getUsersListPaginationForAssignee(List<Long> assigneeIds,String searchKeyword) {
+    public Observable<PagedList<User>> getUsersListPaginationForAssignee(List<Long> assigneeIds,String searchKeyword) {
         return userRepository.getUsersListPaginationForAssignee(assigneeIds, searchKeyword);
     }
 
     /**
      * Returns the repository's result as is, without subscribing to it here.
      */
-    public a_2 insertContacts(List<User> users) {
+    public Completable insertContacts(List<User> users) {
         return userRepository.insertContactsAsync(users);
     }
 

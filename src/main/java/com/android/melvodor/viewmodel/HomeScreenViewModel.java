@@ -1,6 +1,6 @@
 package com.android.melvodor.viewmodel;
 
-import a.b.a.a.c_2;
+import com.f2prateek.rx.preferences2.Preference;
 
 import android.app.Application;
 
@@ -50,11 +50,11 @@ import com.android.melvodor.util.WLogger;
 import com.melvodor.wooqertalk.R;
 import com.melvodor.wooqertalk.MelvodorApplication;
 
-import io.reactivex.e0.b.a_2;
-import io.reactivex.g;
-import io.reactivex.k0.b_2;
-import io.reactivex.r;
-import io.reactivex.y;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Flowable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.Observable;
+import io.reactivex.Single;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -103,7 +103,7 @@ public class HomeScreenViewModel extends AndroidViewModel {
     public Organization organization;
     public RetroDetails retroDetails;
 
-    public g<ProcessReport> getReportsById(long reportId) {
+    public Flowable<ProcessReport> getReportsById(long reportId) {
         return reportRepository.getProcessReportById(reportId);
     }
 
@@ -161,12 +161,12 @@ public class HomeScreenViewModel extends AndroidViewModel {
         this.organizationPreference = OrganizationPreference.getInstance(this.application);
     }
 
-    public y<String> registerDeviceApi(String deviceToken, String modelName, String osVersion, int platform, String appVersion) {
+    public Single<String> registerDeviceApi(String deviceToken, String modelName, String osVersion, int platform, String appVersion) {
 
         return homeScreenRepository.registerDeviceApi(deviceToken, modelName, osVersion, platform, appVersion);
     }
 
-    public y<TaskStat> getTaskCountFlowable() {
+    public Single<TaskStat> getTaskCountFlowable() {
 
         return homeScreenRepository.getTaskCountFlowable();
     }
@@ -175,56 +175,56 @@ public class HomeScreenViewModel extends AndroidViewModel {
      * Returns the preference holder itself, not a snapshot. updateQuickConsoleDetails writes to
      * this holder.
      */
-    public c_2<TaskStat> getTaskStat() {
+    public Preference<TaskStat> getTaskStat() {
         return organizationPreference.taskStatPref;
 
     }
 
-    public c_2<UserRights> getUserRight() {
+    public Preference<UserRights> getUserRight() {
         return appPreference.userRightsPref;
     }
 
-    public y<String> updateUserTimeZone(String timeZone, String timeZoneLocale) {
+    public Single<String> updateUserTimeZone(String timeZone, String timeZoneLocale) {
 
         return homeScreenRepository.updateUserTimeZone(timeZone, timeZoneLocale);
     }
 
-    public y<Resources> getTalkResources() {
+    public Single<Resources> getTalkResources() {
 
         return homeScreenRepository.getTalkResources();
 
 
     }
 
-    public y<AppConfig> checkAppUpdateInformation() {
+    public Single<AppConfig> checkAppUpdateInformation() {
 
         // The argument is a constant fixed in code, not read at runtime.
         return homeScreenRepository.checkAppUpdateInformation(169);
     }
 
-    public y<List<Team>> getTeamsList() {
+    public Single<List<Team>> getTeamsList() {
 
         return homeScreenRepository.getTeamsList();
     }
 
-    public y<PrimaryInsightResponse> fetchPrimaryInsightRequest(long processId) {
+    public Single<PrimaryInsightResponse> fetchPrimaryInsightRequest(long processId) {
 
         PrimaryInsightRequest request = new PrimaryInsightRequest(processId);
 
         return homeScreenRepository.fetchPrimaryInsightRequest(request);
     }
 
-    public y<User> getRequestProfile(long storeUserId) {
+    public Single<User> getRequestProfile(long storeUserId) {
 
         return homeScreenRepository.getRequestProfile(storeUserId);
     }
 
-    public y<List<User>> getContactsPagination(long userId) {
+    public Single<List<User>> getContactsPagination(long userId) {
 
         return homeScreenRepository.getContactsPagination(userId);
     }
 
-    public y<ProcessReport> getReportCompletionStatus(long processReportId) {
+    public Single<ProcessReport> getReportCompletionStatus(long processReportId) {
 
         return homeScreenRepository.getReportCompletionStatus(processReportId);
     }
@@ -233,7 +233,7 @@ public class HomeScreenViewModel extends AndroidViewModel {
      * Sends a private talk to the current approver of evaluationRequestWithUser. Needs that field
      * and organization to be non-null, or a NullPointerException is thrown.
      */
-    public y<String> pingRequest() {
+    public Single<String> pingRequest() {
 
         MelvodorTalkRequest melvodorTalkRequest = new MelvodorTalkRequest();
 
@@ -254,7 +254,7 @@ public class HomeScreenViewModel extends AndroidViewModel {
     /**
      * organization and wishes.birthdayOwner must be non-null, or a NullPointerException is thrown.
      */
-    public y<String> birthdayWishRequest(Birthday wishes, String comment) {
+    public Single<String> birthdayWishRequest(Birthday wishes, String comment) {
 
         MelvodorTalkRequest melvodorTalkRequest = new MelvodorTalkRequest();
         String storeUserId = "&si=" + wishes.birthdayOwner.storeUserId;
@@ -271,7 +271,7 @@ public class HomeScreenViewModel extends AndroidViewModel {
         return talkRepository.birthdayWish(wishes.birthdayOwner.storeUserId, false, melvodorTalkRequest.isBirthdayWish, melvodorTalkRequest.isPrivateTalk, comment, System.currentTimeMillis());
     }
 
-    public y<ConsoleDetailsResponse> getQuickConsoleDetails(long userId, long offSet) {
+    public Single<ConsoleDetailsResponse> getQuickConsoleDetails(long userId, long offSet) {
 
         return homeScreenRepository.getQuickConsoleDetails(userId, offSet);
     }
@@ -280,9 +280,9 @@ public class HomeScreenViewModel extends AndroidViewModel {
      * Copies a console response into local storage. A field is written only when it is present, so
      * an absent field keeps the value already stored.
      */
-    public io.reactivex.a_2 updateQuickConsoleDetails(ConsoleDetailsResponse consoleDetailsResponse) {
+    public io.reactivex.Completable updateQuickConsoleDetails(ConsoleDetailsResponse consoleDetailsResponse) {
 
-        return io.reactivex.a_2.b(() -> {
+        return io.reactivex.Completable.fromAction(() -> {
 
             if (consoleDetailsResponse.evaluation != null) todoRepository.insertEvaluation(consoleDetailsResponse.evaluation);
             if (consoleDetailsResponse.evaluationRequest != null) todoRepository.insertEvaluationRequest(consoleDetailsResponse.evaluationRequest);
@@ -322,40 +322,40 @@ public class HomeScreenViewModel extends AndroidViewModel {
         });
     }
 
-    public io.reactivex.a_2 updateReportStatus(PrimaryInsightResponse consoleDetailsResponse , long reportId){
+    public io.reactivex.Completable updateReportStatus(PrimaryInsightResponse consoleDetailsResponse , long reportId){
 
         return reportRepository.updateReportStatus(consoleDetailsResponse,reportId);
     }
 
-    public g<List<Birthday>> getBirthDaysList(boolean isTodays) {
+    public Flowable<List<Birthday>> getBirthDaysList(boolean isTodays) {
         return birthDayRepository.getBirthDaysList(isTodays);
     }
 
-    public g<Integer> getNotReadSchedulesCount(long userId) {
+    public Flowable<Integer> getNotReadSchedulesCount(long userId) {
         return scheduleRepository.getNotReadSchedulesCount(userId);
     }
 
-    public g<List<Schedule>> getSchedulesList() {
+    public Flowable<List<Schedule>> getSchedulesList() {
         return scheduleRepository.getSchedulesList();
     }
 
-    public g<Integer> getNotReadModulesCount(long userId) {
+    public Flowable<Integer> getNotReadModulesCount(long userId) {
         return moduleRepository.getNotReadModulesCount(userId);
     }
 
-    public g<Talk> getTalkByIdFromLocal(long talkId) {
+    public Flowable<Talk> getTalkByIdFromLocal(long talkId) {
         return talkRepository.getTalkByIdFromLocal(talkId);
     }
 
-    public g<Integer> getNotReadProcessReportsCount(long userId) {
+    public Flowable<Integer> getNotReadProcessReportsCount(long userId) {
         return reportRepository.getNotReadProcessReportsCount(userId);
     }
 
-    public g<ModuleWithUser> getSpotLightSurvey() {
+    public Flowable<ModuleWithUser> getSpotLightSurvey() {
         return moduleRepository.getSpotLightSurvey();
     }
 
-    public g<ModuleWithUser> getLatestSurvey() {
+    public Flowable<ModuleWithUser> getLatestSurvey() {
 
         return moduleRepository.getLatestSurvey();
     }
@@ -363,12 +363,12 @@ public class HomeScreenViewModel extends AndroidViewModel {
     /**
      * Same lookup as getModuleById; a survey is fetched like any other module.
      */
-    public g<ModuleWithUser> getSurveyModuleById(long moduleId) {
+    public Flowable<ModuleWithUser> getSurveyModuleById(long moduleId) {
 
         return moduleRepository.getModuleById(moduleId);
     }
 
-    public g<ModuleWithUser> getModuleById(long moduleId) {
+    public Flowable<ModuleWithUser> getModuleById(long moduleId) {
 
         return moduleRepository.getModuleById(moduleId);
     }
@@ -376,34 +376,34 @@ public class HomeScreenViewModel extends AndroidViewModel {
     /**
      * getRetro and getRetroDetails return the same preference holder.
      */
-    public c_2<RetroDetails> getRetro() {
+    public Preference<RetroDetails> getRetro() {
         return organizationPreference.retroPref;
     }
 
-    public c_2<RetroDetails> getRetroDetails() {
+    public Preference<RetroDetails> getRetroDetails() {
         return organizationPreference.retroPref;
     }
 
-    public c_2<ConsoleDetails> getConsoleDetails() {
+    public Preference<ConsoleDetails> getConsoleDetails() {
         return organizationPreference.consoleDetailsPref;
     }
 
-    public g<EvaluationWithUser> getEvaluationById(long evaluationId) {
+    public Flowable<EvaluationWithUser> getEvaluationById(long evaluationId) {
 
         return todoRepository.getEvaluationByIdRx(evaluationId);
     }
 
-    public g<EvaluationRequestWithUser> getLatestEvaluationRequest(long userID) {
+    public Flowable<EvaluationRequestWithUser> getLatestEvaluationRequest(long userID) {
 
         return todoRepository.getLatestEvaluationRequest(userID);
     }
 
-    public g<Integer> getNotReadEvaluationCount(long userId) {
+    public Flowable<Integer> getNotReadEvaluationCount(long userId) {
 
         return todoRepository.getNotReadEvaluationCount(userId);
     }
 
-    public g<Integer> getNotReadEvaluationRequestsCount(long userId) {
+    public Flowable<Integer> getNotReadEvaluationRequestsCount(long userId) {
 
         return todoRepository.getNotReadEvaluationRequestsCount(userId);
     }
@@ -411,12 +411,12 @@ public class HomeScreenViewModel extends AndroidViewModel {
     /**
      * Backed by getPendingActionsCount.
      */
-    public g<Integer> getPendingApprovalsCount(long userId) {
+    public Flowable<Integer> getPendingApprovalsCount(long userId) {
 
         return todoRepository.getPendingActionsCount(userId);
     }
 
-    public g<Integer> getPendingRequestsCount(long userId) {
+    public Flowable<Integer> getPendingRequestsCount(long userId) {
 
         return todoRepository.getPendingRequestsCount(userId);
     }
@@ -425,7 +425,7 @@ public class HomeScreenViewModel extends AndroidViewModel {
         return user;
     }
 
-    public y<MelvodorSubmission> createEvaluationSubmissionRx(String evaluationName, long moduleId, long answerVersionNumber, long categoryId, long evaluationRequestId, long evaluationId, String outlookId, int evaluationStatus, int submissionType, long startedAtTime, int evaluationNumber) {
+    public Single<MelvodorSubmission> createEvaluationSubmissionRx(String evaluationName, long moduleId, long answerVersionNumber, long categoryId, long evaluationRequestId, long evaluationId, String outlookId, int evaluationStatus, int submissionType, long startedAtTime, int evaluationNumber) {
 
         // Always passes 0L and false for the two arguments before evaluationNumber, so callers
         // cannot set them.
@@ -433,19 +433,19 @@ public class HomeScreenViewModel extends AndroidViewModel {
 
     }
 
-    public g<List<OutBoxItem>> getOutBoxItems() {
+    public Flowable<List<OutBoxItem>> getOutBoxItems() {
         return evaluationSubmissionRepository.getOutBoxItems();
     }
 
-    public r<PagedList<OutBoxItem>> getOutBoxPagination(String requestType) {
+    public Observable<PagedList<OutBoxItem>> getOutBoxPagination(String requestType) {
         return evaluationSubmissionRepository.getOutBoxPagination(requestType);
     }
 
-    public y<List<MelvodorSubmission>> getPendingEvaluationSubmission(long workerId, String requestType, long limit, int offset) {
+    public Single<List<MelvodorSubmission>> getPendingEvaluationSubmission(long workerId, String requestType, long limit, int offset) {
         return evaluationSubmissionRepository.getPendingEvaluationSubmission(workerId, requestType, limit, offset);
     }
 
-    public y<Long> createNewGenericRequest(String requestPayload, int requestType) {
+    public Single<Long> createNewGenericRequest(String requestPayload, int requestType) {
 
         GenericRequests genericRequests = new GenericRequests();
         genericRequests.requestType = requestType;
@@ -454,7 +454,7 @@ public class HomeScreenViewModel extends AndroidViewModel {
         return genericRequestsRepository.insert(genericRequests);
     }
 
-    public y<Long> createNewOfflineRequest(long entityId, int entityType, long offlineRequestId) {
+    public Single<Long> createNewOfflineRequest(long entityId, int entityType, long offlineRequestId) {
 
         OfflineRequests offlineRequests = new OfflineRequests();
         offlineRequests.offlineRequestId = offlineRequestId;
@@ -473,8 +473,8 @@ public class HomeScreenViewModel extends AndroidViewModel {
      */
     public void updateBirthday(Birthday birthday) {
 
-        io.reactivex.a_2.b(() -> birthDayRepository.updateBirthday(birthday)).b(b_2.b()).a(a_2.a()).
-                a(() -> WLogger.e(this, "update Birthday is completed "), throwable -> WLogger.e(this, "update Birthday is Failed , " + throwable.getMessage()));
+        io.reactivex.Completable.fromAction(() -> birthDayRepository.updateBirthday(birthday)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).
+                subscribe(() -> WLogger.e(this, "update Birthday is completed "), throwable -> WLogger.e(this, "update Birthday is Failed , " + throwable.getMessage()));
 
     }
 
@@ -482,18 +482,18 @@ public class HomeScreenViewModel extends AndroidViewModel {
      * Returns the chain for the caller to run and observe. updateBirthday, by contrast, returns
      * nothing.
      */
-    public io.reactivex.a_2 updateOfflineRequestWithWorkerID(long offlineRequestId, String workerId) {
+    public io.reactivex.Completable updateOfflineRequestWithWorkerID(long offlineRequestId, String workerId) {
 
-        return io.reactivex.a_2.b(() -> offlineRequestsRepository.updateOfflineRequestWithWorkerID(offlineRequestId, workerId)).b(b_2.b()).a(a_2.a());
+        return io.reactivex.Completable.fromAction(() -> offlineRequestsRepository.updateOfflineRequestWithWorkerID(offlineRequestId, workerId)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
      * Replaces only the taskStat inside the stored ConsoleDetails. taskStatPref, which getTaskStat
      * returns, is left as it was.
      */
-    public io.reactivex.a_2 updateTaskStat(TaskStat taskStat) {
+    public io.reactivex.Completable updateTaskStat(TaskStat taskStat) {
 
-        return io.reactivex.a_2.b(() -> {
+        return io.reactivex.Completable.fromAction(() -> {
 
           ConsoleDetails consoleDetails =   organizationPreference.consoleDetailsPref.get();
           consoleDetails.taskStat = taskStat;
@@ -502,7 +502,7 @@ public class HomeScreenViewModel extends AndroidViewModel {
         });
     }
 
-    public y<String> updateProfileDetails(String profilePayload) {
+    public Single<String> updateProfileDetails(String profilePayload) {
 
         return homeScreenRepository.updateProfileDetails(profilePayload);
     }

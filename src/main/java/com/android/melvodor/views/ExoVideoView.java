@@ -28,12 +28,12 @@ import com.google.android.exoplayer.AspectRatioFrameLayout;
 import com.google.android.exoplayer.ExoPlaybackException;
 import com.google.android.exoplayer.MediaCodecTrackRenderer;
 import com.google.android.exoplayer.MediaCodecUtil;
-import com.google.android.exoplayer.audio.a_2;
-import com.google.android.exoplayer.audio.b_2;
+import com.google.android.exoplayer.audio.AudioCapabilities;
+import com.google.android.exoplayer.audio.AudioCapabilitiesReceiver;
 import com.google.android.exoplayer.drm.UnsupportedDrmException;
-import com.google.android.exoplayer.util.t;
-import com.google.android.exoplayer.y.e_2;
-import com.google.android.exoplayer.y.f_2;
+import com.google.android.exoplayer.util.Util;
+import com.google.android.exoplayer.metadata.PrivMetadata;
+import com.google.android.exoplayer.metadata.TxxxMetadata;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.melvodor.exo.player.DemoPlayer;
 import com.melvodor.exo.player.EventLogger;
@@ -49,7 +49,7 @@ import java.util.Map;
  * Playback status values stored in videoStatus. It starts at 0, which matches none of them, so the
  * first tap on the actions layout takes the retry branch that starts playback.
  */
-public class ExoVideoView extends RelativeLayout implements DemoPlayer.Listener, DemoPlayer.Id3MetadataListener, b_2.b_3,
+public class ExoVideoView extends RelativeLayout implements DemoPlayer.Listener, DemoPlayer.Id3MetadataListener, AudioCapabilitiesReceiver.Listener,
         SurfaceHolder.Callback {
 
     public static final int isPlayCompleted = 2;
@@ -94,7 +94,7 @@ public class ExoVideoView extends RelativeLayout implements DemoPlayer.Listener,
     private boolean isLocalVideo;
     private VideoStatusListener statusListener;
     private boolean didUrlSet = false;
-    private b_2 audioCapabilitiesReceiver;
+    private AudioCapabilitiesReceiver audioCapabilitiesReceiver;
     protected boolean isPausedManually;
     public boolean isPaused;
 
@@ -145,11 +145,11 @@ public class ExoVideoView extends RelativeLayout implements DemoPlayer.Listener,
         mediaController = new KeyCompatibleMediaController(mContext);
         mediaController.setAnchorView(retroLayout);
 
-        audioCapabilitiesReceiver = new b_2(mContext, this);
-        audioCapabilitiesReceiver.a();
+        audioCapabilitiesReceiver = new AudioCapabilitiesReceiver(mContext, this);
+        audioCapabilitiesReceiver.register();
 
 
-        // Exceptions thrown by b() on this receiver are caught and logged in surfaceDestroyed.
+        // Exceptions thrown by unregister() on this receiver are caught and logged in surfaceDestroyed.
         WLogger.i(this, "10114014 init called of exo video view");
 
         addView(retroLayout);
@@ -183,7 +183,7 @@ public class ExoVideoView extends RelativeLayout implements DemoPlayer.Listener,
      * Local videos use videoUrl unchanged. Remote ones go through getResolvedUrl first.
      */
     private DemoPlayer.RendererBuilder getRendererBuilder() {
-        String userAgent = t.a(mContext, "ExoPlayerDemo");
+        String userAgent = Util.getUserAgent(mContext, "ExoPlayerDemo");
         String resolvedVideoUrl = "";
         if (!isLocalVideo) {
             resolvedVideoUrl = MelvodorUtility.getInstance().getResolvedUrl(videoUrl, mContext, null, true);
@@ -476,7 +476,7 @@ public class ExoVideoView extends RelativeLayout implements DemoPlayer.Listener,
         }
         if (audioCapabilitiesReceiver != null) {
             try {
-                audioCapabilitiesReceiver.b();
+                audioCapabilitiesReceiver.unregister();
             } catch (Exception e) {
                 WLogger.i(this, "AudioCapabilitiesReceiver " + "wasn't registered");
             }
@@ -554,7 +554,7 @@ public class ExoVideoView extends RelativeLayout implements DemoPlayer.Listener,
     }
 
     @Override
-    public void onAudioCapabilitiesChanged(a_2 audioCapabilities) {
+    public void onAudioCapabilitiesChanged(AudioCapabilities audioCapabilities) {
         // With no player there is nothing to rebuild.
         if (player == null) {
             return;
@@ -628,17 +628,17 @@ public class ExoVideoView extends RelativeLayout implements DemoPlayer.Listener,
     public void onId3Metadata(Map<String, Object> metadata) {
         for (Map.Entry<String, Object> entry : metadata.entrySet()) {
             if ("TXXX".equals(entry.getKey())) {
-                f_2 txxxFrame = (f_2) entry.getValue();
+                TxxxMetadata txxxFrame = (TxxxMetadata) entry.getValue();
                 WLogger.i(this, String.format("ID3 TimedMetadata %s: description=%s, value=%s",
-                        "TXXX", txxxFrame.a, txxxFrame.b));
+                        "TXXX", txxxFrame.description, txxxFrame.value));
             } else if ("PRIV".equals(entry.getKey())) {
-                e_2 privFrame = (e_2) entry.getValue();
+                PrivMetadata privFrame = (PrivMetadata) entry.getValue();
                 WLogger.i(this, String.format("ID3 TimedMetadata %s: owner=%s",
-                        "PRIV", privFrame.a));
+                        "PRIV", privFrame.owner));
             } else if ("GEOB".equals(entry.getKey())) {
-                com.google.android.exoplayer.y.a_2 geobFrame = (com.google.android.exoplayer.y.a_2) entry.getValue();
+                com.google.android.exoplayer.metadata.GeobMetadata geobFrame = (com.google.android.exoplayer.metadata.GeobMetadata) entry.getValue();
                 WLogger.i(this, String.format("ID3 TimedMetadata %s: mimeType=%s, filename=%s, description=%s",
-                        "GEOB", geobFrame.a, geobFrame.b, geobFrame.c));
+                        "GEOB", geobFrame.mimeType, geobFrame.filename, geobFrame.description));
             } else {
                 WLogger.i(this, String.format("ID3 TimedMetadata %s", entry.getKey()));
             }

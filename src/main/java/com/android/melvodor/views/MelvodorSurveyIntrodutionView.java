@@ -34,8 +34,8 @@ import com.github.barteksc.pdfviewer.listener.OnPageChangeListener;
 import com.github.barteksc.pdfviewer.listener.OnPageErrorListener;
 import com.github.barteksc.pdfviewer.listener.OnPageScrollListener;
 import com.squareup.picasso.Picasso;
-import com.squareup.picasso.e_2;
-import com.squareup.picasso.u;
+import com.squareup.picasso.Callback;
+import com.squareup.picasso.RequestCreator;
 import com.melvodor.wooqertalk.R;
 import com.melvodor.wooqertalk.MelvodorApplication;
 
@@ -218,11 +218,11 @@ public class MelvodorSurveyIntrodutionView extends RelativeLayout implements Med
 			imgUrl = MelvodorUtility.getInstance().getResolvedUrlWithJsessionId(imgPath, true, jSessionId, wooqerbaseUrl);
 			final String url = imgUrl;
 			
-			u requestCreator = Picasso.b().a(url);
-			requestCreator.e();
+			RequestCreator requestCreator = Picasso.get().load(url);
+			requestCreator.fit();
 			// A failed load swaps the loading message for the error message; a successful one just
 			// hides the loading container.
-			requestCreator.a(introImageView, new e_2() {
+			requestCreator.into(introImageView, new Callback() {
 				@Override
 				public void onError(Exception e) {
 					WLogger.e(this, "Survey Content Loading Faield" + " - " + e.getMessage());
@@ -335,9 +335,9 @@ public class MelvodorSurveyIntrodutionView extends RelativeLayout implements Med
 
 		// The thumbnail fills the static image layout until the video is prepared.
 		String imgUrl = MelvodorUtility.getInstance().getResolvedUrlWithJsessionId(videoThumbNailurl, true, jSessionId, wooqerbaseUrl);
-		u requestCreator03 = Picasso.b().a(imgUrl);
-		requestCreator03.e();
-		requestCreator03.a(initialImageView);
+		RequestCreator requestCreator03 = Picasso.get().load(imgUrl);
+		requestCreator03.fit();
+		requestCreator03.into(initialImageView);
 		showLoadingViews();
 	}
 

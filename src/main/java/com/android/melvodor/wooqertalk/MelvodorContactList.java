@@ -45,13 +45,13 @@ import com.android.melvodor.util.WLogger;
 import com.android.melvodor.util.MelvodorUtility;
 import com.android.melvodor.viewmodel.ContactsSelectionViweModel;
 import com.android.melvodor.wooqertalk.adapters.ContactAdapter;
-import com.nostra13.universalimageloader.core.assist.SimpleImageLoadingListener;
-import com.uber.autodispose.android.lifecycle.b_2;
-import com.uber.autodispose.c_2;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
+import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider;
+import com.uber.autodispose.AutoDispose;
 import com.melvodor.wooqertalk.R;
 import com.melvodor.wooqertalk.MelvodorApplication;
 
-import io.reactivex.e0.b.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -93,7 +93,7 @@ public class MelvodorContactList extends MelvodorTalkBaseActivity implements Mel
     boolean synchingStore = false;
     boolean isSearchVisible;
     private ContactsSelectionViweModel contactsSelectionViweModel;
-    private b_2 androidLifecycleScopeProvider;
+    private AndroidLifecycleScopeProvider androidLifecycleScopeProvider;
     int mSelectedContactType;
     private boolean isAssignContact;
     RelativeLayout allPeopleRow;
@@ -192,7 +192,7 @@ public class MelvodorContactList extends MelvodorTalkBaseActivity implements Mel
         noItemLayout.setOnClickListener(null);
 
         // create an scope which will be valid for Activity's lifecycle
-        androidLifecycleScopeProvider = b_2.a(this, Lifecycle.Event.ON_DESTROY);
+        androidLifecycleScopeProvider = AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY);
 
         contactsSelectionViweModel = ViewModelProviders.of(this).get(ContactsSelectionViweModel.class);
         contactsSelectionViweModel.initVieModel();
@@ -792,10 +792,10 @@ public class MelvodorContactList extends MelvodorTalkBaseActivity implements Mel
     private void getContactsListFromLocal(String contactType) {
         if (contactType.equals("Contact")) {
             contactsSelectionViweModel.getUsersListSync()
-                    .b(io.reactivex.k0.b_2.b())
-                    .a(a_2.a())
-                    .a(c_2.a(androidLifecycleScopeProvider))
-                    .a(users -> {
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .as(AutoDispose.autoDisposable(androidLifecycleScopeProvider))
+                    .subscribe(users -> {
                         contactList.clear();
                         for (User user : users) {
                             user.contactType = "Contact";
@@ -848,10 +848,10 @@ public class MelvodorContactList extends MelvodorTalkBaseActivity implements Mel
                     });
         } else if (contactType.equals("Store")) {
             contactsSelectionViweModel.getStoresSync()
-                    .b(io.reactivex.k0.b_2.b())
-                    .a(a_2.a())
-                    .a(c_2.a(androidLifecycleScopeProvider))
-                    .a(stores -> {
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .as(AutoDispose.autoDisposable(androidLifecycleScopeProvider))
+                    .subscribe(stores -> {
                         contactList.clear();
                         for (Store store : stores) {
                             User user = User.ParseStore(store);
@@ -888,10 +888,10 @@ public class MelvodorContactList extends MelvodorTalkBaseActivity implements Mel
                     });
         } else if (contactType.equals("City")) {
             contactsSelectionViweModel.getCitiesSync()
-                    .b(io.reactivex.k0.b_2.b())
-                    .a(a_2.a())
-                    .a(c_2.a(androidLifecycleScopeProvider))
-                    .a(cities -> {
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .as(AutoDispose.autoDisposable(androidLifecycleScopeProvider))
+                    .subscribe(cities -> {
                         contactList.clear();
                         for (City city : cities) {
                             User user = User.ParseCity(city);
@@ -925,10 +925,10 @@ public class MelvodorContactList extends MelvodorTalkBaseActivity implements Mel
                     });
         }else if (contactType.equals("Role")) {
             contactsSelectionViweModel.getRolesSync()
-                    .b(io.reactivex.k0.b_2.b())
-                    .a(a_2.a())
-                    .a(c_2.a(androidLifecycleScopeProvider))
-                    .a(roles -> {
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .as(AutoDispose.autoDisposable(androidLifecycleScopeProvider))
+                    .subscribe(roles -> {
                         contactList.clear();
                         for (Role role : roles) {
                             User user = User.ParseRoles(role);
@@ -961,10 +961,10 @@ public class MelvodorContactList extends MelvodorTalkBaseActivity implements Mel
                     });
         }  else {
             contactsSelectionViweModel.getResourceGroupsListSync()
-                    .b(io.reactivex.k0.b_2.b())
-                    .a(a_2.a())
-                    .a(c_2.a(androidLifecycleScopeProvider))
-                    .a(resouceGroups -> {
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .as(AutoDispose.autoDisposable(androidLifecycleScopeProvider))
+                    .subscribe(resouceGroups -> {
                         contactList.clear();
                         for (ResourceGroup group : resouceGroups) {
                             User user = User.ParseResources(group);

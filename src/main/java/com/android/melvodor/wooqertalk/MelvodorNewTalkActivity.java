@@ -1792,7 +1792,7 @@ public class MelvodorNewTalkActivity extends MelvodorTalkBaseActivity implements
         filter.addCategory(Intent.CATEGORY_DEFAULT);
         // Registered in onResume and unregistered in onPause, and the two must stay paired.
         // NOT_EXPORTED limits delivery to broadcasts from this app.
-        ContextCompat.registerReceiver(this, receiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
+        registerReceiver(receiver, filter, android.content.Context.RECEIVER_NOT_EXPORTED);
         super.onResume();
     }
 

@@ -157,7 +157,7 @@ public class MelvodorShowUserActivity extends MelvodorTalkBaseActivity implement
             final String talkId = getIntent().getExtras().getString("TALKID");
             getAssociatedUsers(talkId);
 
-            userList.setOnLoadMoreListener(new LoadMoreView.a_2() {
+            userList.setOnLoadMoreListener(new LoadMoreView.OnLoadMoreListener() {
                 @Override
                 public void onLoadMore() {
                     // A new page is fetched only when no request is pending and the last reply
@@ -228,7 +228,7 @@ public class MelvodorShowUserActivity extends MelvodorTalkBaseActivity implement
             // Associated users received
             if (userList.getFooterViewsCount() > 0) {
                 if (userList.getAdapter() instanceof HeaderViewListAdapter) {
-                    userList.b();
+                    userList.onLoadMoreComplete();
                 } else {
                     userList.setIsLoadingMore(false);
                 }
@@ -270,7 +270,7 @@ public class MelvodorShowUserActivity extends MelvodorTalkBaseActivity implement
             userList.setCanLoadMore(false);
             if (userList.getFooterViewsCount() > 0) {
                 if (userList.getAdapter() instanceof HeaderViewListAdapter) {
-                    userList.b();
+                    userList.onLoadMoreComplete();
                 } else {
                     userList.setIsLoadingMore(false);
                 }
@@ -309,7 +309,7 @@ public class MelvodorShowUserActivity extends MelvodorTalkBaseActivity implement
             userList.setCanLoadMore(false);
             if (userList.getFooterViewsCount() > 0) {
                 if (userList.getAdapter() instanceof HeaderViewListAdapter) {
-                    userList.b();
+                    userList.onLoadMoreComplete();
                 } else {
                     userList.setIsLoadingMore(false);
                 }

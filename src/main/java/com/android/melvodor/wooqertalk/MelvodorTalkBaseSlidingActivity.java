@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.android.melvodor.util.WLogger;
-import com.jeremyfeinstein.slidingmenu.lib.c.c_2;
+import com.jeremyfeinstein.slidingmenu.lib.app.SlidingFragmentActivity;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.melvodor.wooqertalk.R;
@@ -20,7 +20,7 @@ import com.melvodor.wooqertalk.R;
 /**
  * This sliding-menu counterpart of MelvodorTalkBaseActivity owns its own alert and progress dialogs.
  */
-public class MelvodorTalkBaseSlidingActivity extends c_2 {
+public class MelvodorTalkBaseSlidingActivity extends SlidingFragmentActivity {
 
     Dialog alertDialog;
     public Dialog progress;

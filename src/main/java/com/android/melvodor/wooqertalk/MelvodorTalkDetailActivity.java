@@ -104,7 +104,7 @@ import android.content.ComponentName;
 import android.view.KeyEvent;
 import android.view.inputmethod.EditorInfo;
 import com.android.melvodor.viewmodel.social.SocialViewModel;
-import com.uber.autodispose.android.lifecycle.b_2;
+import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider;
 import android.content.IntentFilter;
 import android.view.WindowManager;
 import androidx.lifecycle.Lifecycle;
@@ -114,9 +114,9 @@ import com.android.melvodor.social.contextualTask.model.TaskUser;
 import com.android.melvodor.social.createTalk.event.OnReceiveNotificationEvent;
 import com.android.melvodor.util.FirebaseAnalyticsHelper;
 import com.melvodor.wooqertalk.ForceUpdateActivity;
-import io.reactivex.e0.b.a_2;
-import org.greenrobot.eventbus.c_2;
-import org.greenrobot.eventbus.i;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 
 public class MelvodorTalkDetailActivity extends MelvodorTalkBaseActivity implements MelvodorServiceCommunicationListener, CameraActionListener {
@@ -3180,7 +3180,7 @@ public class MelvodorTalkDetailActivity extends MelvodorTalkBaseActivity impleme
     public static final int ATTACH_VIDEO_FROM_CAMERA = 4;
     private static final int RESULT_CODE_SELECT_CONTACT_FOR_SHARE = 1324;
     private static final int rangeSeekBarRequestCode = 45612;
-    private b_2 androidLifecycleScopeProvider;
+    private AndroidLifecycleScopeProvider androidLifecycleScopeProvider;
     private SocialViewModel socialViewModel;
 
     boolean isAudioRecordingInProgress = false;
@@ -3592,7 +3592,7 @@ public class MelvodorTalkDetailActivity extends MelvodorTalkBaseActivity impleme
             melvodorDatabase = MelvodorDatabaseManager.getInstance(this).getDatabaseHelper(this);
             socialViewModel = ViewModelProviders.of(this).get(SocialViewModel.class);
             socialViewModel.initVieModel();
-            androidLifecycleScopeProvider = b_2.a(this, Lifecycle.Event.ON_DESTROY);
+            androidLifecycleScopeProvider = AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY);
 
             // The force-update check comes after the views and view model are set up, and the
             // early return skips all talk loading.
@@ -3836,7 +3836,7 @@ public class MelvodorTalkDetailActivity extends MelvodorTalkBaseActivity impleme
         }
     }
 
-    @i(sticky = true)
+    @Subscribe(sticky = true)
     public void onReceiveNotificationEvent(OnReceiveNotificationEvent event) {
         refreshCommentsOnNotification(event.getmTalkId());
     }
@@ -3883,7 +3883,7 @@ public class MelvodorTalkDetailActivity extends MelvodorTalkBaseActivity impleme
     @Override
     protected void onStart() {
         super.onStart();
-        c_2.b().b(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -3895,7 +3895,7 @@ public class MelvodorTalkDetailActivity extends MelvodorTalkBaseActivity impleme
             unbindService(mConnection);
             mBounded = false;
         }
-        c_2.b().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     public void refreshCommentsOnNotification(Long talkId) {
@@ -3937,10 +3937,10 @@ public class MelvodorTalkDetailActivity extends MelvodorTalkBaseActivity impleme
         // The subscription is bound to the lifecycle scope created in onCreate. The loader is
         // dismissed on both success and error.
         socialViewModel.approvedRejectionAction(mParkedTalk.getTalkID(), approve)
-                .b(io.reactivex.k0.b_2.b())
-                .a(a_2.a())
-                .a(com.uber.autodispose.c_2.a(androidLifecycleScopeProvider))
-                .a(response -> {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .as(com.uber.autodispose.AutoDispose.autoDisposable(androidLifecycleScopeProvider))
+                .subscribe(response -> {
                     dismissLoading();
                     Toast.makeText(this, response.statusMessage, Toast.LENGTH_LONG).show();
                     // Only statusCode 1 counts as approval. An error leaves approved unchanged and

@@ -1,6 +1,6 @@
 package com.android.melvodor.DetailedSurveyReport.Adapters;
 
-import a.d.b.a.c.d_2;
+import com.github.mikephil.charting.highlight.Highlight;
 
 import android.app.Activity;
 import android.content.Context;
@@ -28,8 +28,8 @@ import com.github.mikephil.charting.components.Legend;
 import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.data.PieDataSet;
 import com.github.mikephil.charting.data.PieEntry;
-import com.github.mikephil.charting.data.p;
-import com.github.mikephil.charting.listener.c_2;
+import com.github.mikephil.charting.data.PieData;
+import com.github.mikephil.charting.listener.OnChartValueSelectedListener;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.melvodor.wooqertalk.R;
 
@@ -308,10 +308,10 @@ public class MultipleChoiceAdapter extends BaseRecyclerAdapter {
                 pieChart.setDrawHoleEnabled(false);
                 pieChart.setRotationAngle(0);
                 pieChart.setHighlightPerTapEnabled(true);
-                pieChart.setOnChartValueSelectedListener(new c_2() {
+                pieChart.setOnChartValueSelectedListener(new OnChartValueSelectedListener() {
 
                     @Override
-                    public void onValueSelected(Entry e, d_2 h) {
+                    public void onValueSelected(Entry e, Highlight h) {
 
                     }
 
@@ -351,26 +351,26 @@ public class MultipleChoiceAdapter extends BaseRecyclerAdapter {
         private void setData(ArrayList<PieEntry> pieEntries) {
 
             PieDataSet pieDataSet = new PieDataSet(pieEntries, "");
-            pieDataSet.d(3f);
-            pieDataSet.c(5f);
+            pieDataSet.setSliceSpace(3f);
+            pieDataSet.setSelectionShift(5f);
             // The same color array as the row percent labels is used, so the chart and the rows
             // draw from one palette.
-            pieDataSet.a(SurveyDetailActivity.colors, mContext);
+            pieDataSet.setColors(SurveyDetailActivity.colors, mContext);
 
-            p pieData = new p(pieDataSet);
+            PieData pieData = new PieData(pieDataSet);
 
-            pieData.a(new a.d.b.a.b.i());
-            pieData.a(11f);
-            pieData.b(Color.WHITE);
+            pieData.setValueFormatter(new com.github.mikephil.charting.formatter.PercentFormatter());
+            pieData.setValueTextSize(11f);
+            pieData.setValueTextColor(Color.WHITE);
             // The option count labels are not drawn on the slices themselves.
             pieChart.setDrawEntryLabels(false);
             pieChart.setData(pieData);
             pieChart.invalidate();
             Legend legend = pieChart.getLegend();
-            legend.f(7f);
-            legend.g(0f);
-            legend.b(0f);
-            legend.a(12f);
+            legend.setXEntrySpace(7f);
+            legend.setYEntrySpace(0f);
+            legend.setYOffset(0f);
+            legend.setTextSize(12f);
 
         }
     }

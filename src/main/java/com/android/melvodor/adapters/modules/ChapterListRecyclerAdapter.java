@@ -41,7 +41,7 @@ import com.android.melvodor.views.IcoMoonIcon;
 import com.android.melvodor.views.LinearIcon;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.squareup.picasso.Picasso;
-import com.squareup.picasso.z;
+import com.squareup.picasso.Target;
 import com.melvodor.wooqertalk.R;
 import com.melvodor.wooqertalk.MelvodorApplication;
 
@@ -309,7 +309,7 @@ public class ChapterListRecyclerAdapter extends PagedListAdapter<ModuleChapter, 
                 String thumbnailPath = MelvodorUtility.getInstance().getResolvedUrl(moduleChapter.thumbNailPath, mContext, null, true);
                 // The thumbnail loads asynchronously and replaces the colour background only on
                 // success. On failure the type colour set above stays.
-                Picasso.b().a(thumbnailPath).a(new z() {
+                Picasso.get().load(thumbnailPath).into(new Target() {
                     @Override
                     public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
                         chapter_top_container.setBackground(new BitmapDrawable(mContext.getResources(), bitmap));

@@ -42,7 +42,7 @@ import com.android.melvodor.util.MelvodorUtility;
 import com.android.melvodor.views.IcoMoonIcon;
 import com.android.melvodor.views.MelvodorAudioView;
 import com.squareup.picasso.Picasso;
-import com.squareup.picasso.u;
+import com.squareup.picasso.RequestCreator;
 import com.melvodor.wooqertalk.ChapterFullscreenVideoView;
 import com.melvodor.wooqertalk.R;
 import com.melvodor.wooqertalk.MelvodorApplication;
@@ -357,10 +357,10 @@ public class ApprovalsListAdapter extends PagedListAdapter<TalkDetail, RecyclerV
                             filePath1 = Uri.decode(filePath1);
                         }
 
-                        u requestCreator = Picasso.b().a(filePath1);
-                        requestCreator.a();
-                        requestCreator.e();
-                        requestCreator.a(attachmentImage);
+                        RequestCreator requestCreator = Picasso.get().load(filePath1);
+                        requestCreator.centerCrop();
+                        requestCreator.fit();
+                        requestCreator.into(attachmentImage);
                         // The lambda needs an effectively final copy of the resolved path; the
                         // full-screen viewer gets that same path.
                         final String finalFilePath = filePath1;
@@ -397,9 +397,9 @@ public class ApprovalsListAdapter extends PagedListAdapter<TalkDetail, RecyclerV
 
                         if (!talk.isOfflineTalk) {
                             String filePath12 = MelvodorUtility.getInstance().getResolvedUrl(talk.videoThumbnailPath, mContext, null, true);
-                            u requestCreator = Picasso.b().a(filePath12);
-                            requestCreator.b(R.drawable.default_thumbnail_2);
-                            requestCreator.a(talkVideoThumbnail);
+                            RequestCreator requestCreator = Picasso.get().load(filePath12);
+                            requestCreator.placeholder(R.drawable.default_thumbnail_2);
+                            requestCreator.into(talkVideoThumbnail);
                         } else {
                             MediaMetadataRetriever m = new MediaMetadataRetriever();
                             // Offline videos have no stored thumbnail, so a frame is taken from

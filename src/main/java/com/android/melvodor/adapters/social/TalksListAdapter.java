@@ -51,7 +51,7 @@ import com.android.melvodor.util.MelvodorUtility;
 import com.android.melvodor.views.IcoMoonIcon;
 import com.android.melvodor.views.MelvodorAudioView;
 import com.squareup.picasso.Picasso;
-import com.squareup.picasso.u;
+import com.squareup.picasso.RequestCreator;
 import com.melvodor.wooqertalk.ChapterFullscreenVideoView;
 import com.melvodor.wooqertalk.R;
 import com.melvodor.wooqertalk.MelvodorApplication;
@@ -383,10 +383,10 @@ public class TalksListAdapter extends PagedListAdapter<TalkDetail, RecyclerView.
             } else {
               imageUrl = Uri.decode(Uri.fromFile(new File(imageUrl)).toString());
             }
-            u requestCreator = Picasso.b().a(imageUrl);
-            requestCreator.a();
-            requestCreator.e();
-            requestCreator.a(attachmentImage);
+            RequestCreator requestCreator = Picasso.get().load(imageUrl);
+            requestCreator.centerCrop();
+            requestCreator.fit();
+            requestCreator.into(attachmentImage);
             String finalImageUrl = imageUrl;
             attachmentImage.setOnClickListener(v -> {
               ArrayList<String> imageFilePaths = new ArrayList<>();
@@ -414,9 +414,9 @@ public class TalksListAdapter extends PagedListAdapter<TalkDetail, RecyclerView.
             videoLoading.setVisibility(View.GONE);
             if (!talkDetail.isOfflineTalk) {
               String videoThumbUrl = MelvodorUtility.getInstance().getResolvedUrl(talkDetail.videoThumbnailPath, mContext, null, true);
-              u requestCreator = Picasso.b().a(videoThumbUrl);
-              requestCreator.b(R.drawable.default_thumbnail_2);
-              requestCreator.a(talkVideoThumbnail);
+              RequestCreator requestCreator = Picasso.get().load(videoThumbUrl);
+              requestCreator.placeholder(R.drawable.default_thumbnail_2);
+              requestCreator.into(talkVideoThumbnail);
             } else {
               // Offline videos get their thumbnail from a frame of the local file at 100
               // microseconds.
@@ -457,10 +457,10 @@ public class TalksListAdapter extends PagedListAdapter<TalkDetail, RecyclerView.
             && !TextUtils.isEmpty(talkDetail.team.photoUrl)
             && !talkDetail.team.photoUrl.equalsIgnoreCase("Null")) {
           String url = MelvodorUtility.getInstance().getResolvedUrl(talkDetail.team.photoUrl, mContext, null, true);
-          u requestCreator = Picasso.b().a(url);
-          requestCreator.e();
-          requestCreator.a(new CircleTransform());
-          requestCreator.a(deftalkProfilePic);
+          RequestCreator requestCreator = Picasso.get().load(url);
+          requestCreator.fit();
+          requestCreator.transform(new CircleTransform());
+          requestCreator.into(deftalkProfilePic);
         } else {
           deftalkProfilePic.setImageResource(R.drawable.ic_group_gray_24dp);
         }

@@ -47,7 +47,7 @@ import com.android.melvodor.views.IcoMoonIcon;
 import com.android.melvodor.views.MelvodorAudioView;
 import com.android.melvodor.wooqertalk.MelvodorShowUserActivity;
 import com.squareup.picasso.Picasso;
-import com.squareup.picasso.u;
+import com.squareup.picasso.RequestCreator;
 import com.melvodor.wooqertalk.ChapterFullscreenVideoView;
 import com.melvodor.wooqertalk.R;
 import com.melvodor.wooqertalk.MelvodorApplication;
@@ -603,10 +603,10 @@ public class TasksListAdapter extends PagedListAdapter<TalkDetail, RecyclerView.
                         } else {
                             resolvedUrl = Uri.decode(Uri.fromFile(new File(attachmentPath)).toString());
                         }
-                        u picassoConfig = Picasso.b().a(resolvedUrl);
-                        picassoConfig.a();
-                        picassoConfig.e();
-                        picassoConfig.a(attachmentImage);
+                        RequestCreator picassoConfig = Picasso.get().load(resolvedUrl);
+                        picassoConfig.centerCrop();
+                        picassoConfig.fit();
+                        picassoConfig.into(attachmentImage);
 
                         // The lambda captures the URL resolved in this bind. A later bind replaces
                         // the listener.
@@ -651,9 +651,9 @@ public class TasksListAdapter extends PagedListAdapter<TalkDetail, RecyclerView.
                         if (!talkDetail.isOfflineTalk) {
                             String urlString = MelvodorUtility.getInstance().getResolvedUrl(talkDetail.videoThumbnailPath, mContext, null, true);
 
-                            u picassoConfig = Picasso.b().a(urlString);
-                            picassoConfig.b(R.drawable.default_thumbnail_2);
-                            picassoConfig.a(talkVideoThumbnail);
+                            RequestCreator picassoConfig = Picasso.get().load(urlString);
+                            picassoConfig.placeholder(R.drawable.default_thumbnail_2);
+                            picassoConfig.into(talkVideoThumbnail);
                         } else {
                             MediaMetadataRetriever retriever = new MediaMetadataRetriever();
                             retriever.setDataSource(talkDetail.attachmentPath);

@@ -7,7 +7,7 @@ import androidx.arch.core.util.Function;
 import androidx.lifecycle.MutableLiveData;
 import androidx.paging.DataSource;
 
-import io.reactivex.disposables.a_2;
+import io.reactivex.disposables.CompositeDisposable;
 
 import java.util.List;
 
@@ -23,12 +23,12 @@ public class PageKeyNetworkOnlyDataSourceFactory<D,T> extends DataSource.Factory
     private String searchKey;
     private int dataSourceFactoryType;
     private int dataSourceType ;
-    private a_2 compositeDisposable;
+    private CompositeDisposable compositeDisposable;
     private MutableLiveData<D> dataSourceHolder;
 
     public PageKeyNetworkOnlyDataSourceFactory(Context context,
                                                String searchKey, int dataSourceFactoryType,
-                                               int dataSourceType, a_2 compositeDisposable) {
+                                               int dataSourceType, CompositeDisposable compositeDisposable) {
         this.context = context;
         this.searchKey = searchKey;
         this.dataSourceFactoryType = dataSourceFactoryType;

@@ -79,7 +79,7 @@ import com.android.melvodor.data.local.entity.social.Team;
 import com.android.melvodor.data.local.entity.tracker.TrackerRequest;
 import com.android.melvodor.data.local.entity.user.User;
 import com.android.melvodor.util.WLogger;
-import com.commonsware.cwac.saferoom.e_2;
+import com.commonsware.cwac.saferoom.SafeHelperFactory;
 import com.melvodor.wooqertalk.MelvodorApplication;
 
 /**
@@ -437,7 +437,7 @@ public abstract class MelvodorDatabase extends RoomDatabase {
                         // Room opens the file through this factory instead of its default helper.
                         // resetDatabase builds the factory with the same argument, so both paths
                         // open the file the same way.
-                        e_2 factory = new e_2("<DB_PASSPHRASE>".toCharArray());
+                        SafeHelperFactory factory = new SafeHelperFactory("<DB_PASSPHRASE>".toCharArray());
                         // If no migration path reaches version 10, fallbackToDestructiveMigration
                         // makes Room drop and recreate every table. That loses all local rows,
                         // including OfflineRequests and TrackerRequest. Exceptions thrown inside a
@@ -483,7 +483,7 @@ public abstract class MelvodorDatabase extends RoomDatabase {
                 // 42 and a current organization 57 opens "Room_Melvodor_57".
                 if (melvodorDatabaseInstance == null || organization.id != melvodorDatabaseInstance.organizationId) {
                     WLogger.e(MelvodorDatabase.class.getSimpleName(), "Database Instance to be created is : " + organization.id);
-                    e_2 factory = new e_2("<DB_PASSPHRASE>".toCharArray());
+                    SafeHelperFactory factory = new SafeHelperFactory("<DB_PASSPHRASE>".toCharArray());
                     melvodorDatabaseInstance = Room.databaseBuilder(context.getApplicationContext(),
                             MelvodorDatabase.class, PI_DB_PREFIX + String.valueOf(organization.id)
                     )

@@ -1,10 +1,10 @@
 package com.android.melvodor.data.local;
 
-import a.b.a.a.c_2;
+import com.f2prateek.rx.preferences2.Preference;
 
 import androidx.annotation.NonNull;
 
-import com.google.gson.r;
+import com.google.gson.TypeAdapter;
 
 import java.io.IOException;
 
@@ -12,10 +12,10 @@ import java.io.IOException;
  * Bridges a JSON adapter to the preference value interface, so one stored preference value is one
  * JSON string.
  */
-public class PreferenceAdapter<T> implements c_2.a_2<T> {
-    private final r<T> adapter;
+public class PreferenceAdapter<T> implements Preference.Converter<T> {
+    private final TypeAdapter<T> adapter;
 
-    public PreferenceAdapter(r<T> adapter) {
+    public PreferenceAdapter(TypeAdapter<T> adapter) {
         this.adapter = adapter;
     }
 

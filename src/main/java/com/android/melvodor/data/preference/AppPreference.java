@@ -1,7 +1,7 @@
 package com.android.melvodor.data.preference;
 
-import a.b.a.a.c_2;
-import a.b.a.a.e_2;
+import com.f2prateek.rx.preferences2.Preference;
+import com.f2prateek.rx.preferences2.RxSharedPreferences;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -56,8 +56,8 @@ public class AppPreference extends BasePreference {
 
 
     private Preference_UserSession userSession;
-    public c_2<User> userPref;
-    public c_2<UserRights> userRightsPref;
+    public Preference<User> userPref;
+    public Preference<UserRights> userRightsPref;
 
     private static final String preferenceFileName = "AppPreference";
     private static AppPreference instance;
@@ -73,9 +73,9 @@ public class AppPreference extends BasePreference {
         sharedPreferences = context.getSharedPreferences(preferenceFileName, Context.MODE_PRIVATE);
         userSession = ((MelvodorApplication) context.getApplicationContext()).getUserSession();
 
-        e_2 prefs = e_2.a(sharedPreferences);
-        userPref = prefs.a(userPrefKey, new User(), new PreferenceAdapter(new com.google.gson.e_2().a(User.class)));
-        userRightsPref = prefs.a(userRightsPrefKey, new UserRights(), new PreferenceAdapter(new com.google.gson.e_2().a(UserRights.class)));
+        RxSharedPreferences prefs = RxSharedPreferences.create(sharedPreferences);
+        userPref = prefs.getObject(userPrefKey, new User(), new PreferenceAdapter(new com.google.gson.Gson().getAdapter(User.class)));
+        userRightsPref = prefs.getObject(userRightsPrefKey, new UserRights(), new PreferenceAdapter(new com.google.gson.Gson().getAdapter(UserRights.class)));
 
     }
 

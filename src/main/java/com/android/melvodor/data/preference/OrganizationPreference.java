@@ -1,7 +1,7 @@
 package com.android.melvodor.data.preference;
 
-import a.b.a.a.c_2;
-import a.b.a.a.e_2;
+import com.f2prateek.rx.preferences2.Preference;
+import com.f2prateek.rx.preferences2.RxSharedPreferences;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -63,11 +63,11 @@ public class OrganizationPreference extends BasePreference {
 
     private Preference_UserSession userSession;
     public long organizationId;
-    public c_2<Organization> organizationPref;
-    public c_2<TaskStat> taskStatPref;
-    public c_2<RetroDetails> retroPref;
+    public Preference<Organization> organizationPref;
+    public Preference<TaskStat> taskStatPref;
+    public Preference<RetroDetails> retroPref;
     private Context context;
-    public c_2<ConsoleDetails> consoleDetailsPref;
+    public Preference<ConsoleDetails> consoleDetailsPref;
 
 
     private static String preferenceFileName = "organizationPreference";
@@ -82,11 +82,11 @@ public class OrganizationPreference extends BasePreference {
         this.context = context;
         // one preference file per organization
         sharedPreferences = context.getSharedPreferences(preferenceFileName + "_" + organizationId, Context.MODE_PRIVATE);
-        e_2 prefs = e_2.a(sharedPreferences);
-        retroPref = prefs.a(retroPrefKey, new RetroDetails(), new PreferenceAdapter(new com.google.gson.e_2().a(RetroDetails.class)));
-        taskStatPref = prefs.a(taskStatPrefKey, new TaskStat(), new PreferenceAdapter(new com.google.gson.e_2().a(TaskStat.class)));
-        consoleDetailsPref = prefs.a(consoleDetailPrefKey, new ConsoleDetails(), new PreferenceAdapter(new com.google.gson.e_2().a(ConsoleDetails.class)));
-        organizationPref = prefs.a(organizationPrefKey, new Organization(), new PreferenceAdapter(new com.google.gson.e_2().a(Organization.class)));
+        RxSharedPreferences prefs = RxSharedPreferences.create(sharedPreferences);
+        retroPref = prefs.getObject(retroPrefKey, new RetroDetails(), new PreferenceAdapter(new com.google.gson.Gson().getAdapter(RetroDetails.class)));
+        taskStatPref = prefs.getObject(taskStatPrefKey, new TaskStat(), new PreferenceAdapter(new com.google.gson.Gson().getAdapter(TaskStat.class)));
+        consoleDetailsPref = prefs.getObject(consoleDetailPrefKey, new ConsoleDetails(), new PreferenceAdapter(new com.google.gson.Gson().getAdapter(ConsoleDetails.class)));
+        organizationPref = prefs.getObject(organizationPrefKey, new Organization(), new PreferenceAdapter(new com.google.gson.Gson().getAdapter(Organization.class)));
 
     }
 

@@ -45,7 +45,7 @@ import com.android.melvodor.social.model.GroupTaskActionResponse;
 import com.android.melvodor.util.AESencrp;
 import com.android.melvodor.util.WLogger;
 import com.android.melvodor.util.MelvodorUtility;
-import com.google.gson.u.a_2;
+import com.google.gson.reflect.TypeToken;
 import com.melvodor.wooqertalk.R;
 import com.melvodor.wooqertalk.MelvodorApplication;
 
@@ -74,16 +74,15 @@ import okhttp3.Response;
 import okhttp3.ResponseBody;
 import okhttp3.logging.HttpLoggingInterceptor;
 
-import okio.e_2;
+import okio.BufferedSource;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import retrofit2.adapter.rxjava2.g;
-import retrofit2.f_2;
-import retrofit2.q;
-import retrofit2.r;
-import retrofit2.u.b.k;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.Converter;
+import retrofit2.Retrofit;
+import retrofit2.converter.scalars.ScalarsConverterFactory;
 
 public class MelvodorApiManager {
 
@@ -121,84 +120,84 @@ public class MelvodorApiManager {
         builder.connectTimeout(30, TimeUnit.SECONDS);
         builder.readTimeout(30, TimeUnit.SECONDS);
         httpClient = builder.build();
-        r.b_2 retrofitBuilder = new r.b_2();
-        retrofitBuilder.a(MelvodorRequestGenerator.getMelvodorUrl(context));
-        retrofitBuilder.a(k.a());
-        retrofitBuilder.a(createGsonConverter());
-        retrofitBuilder.a(g.a());
-        retrofitBuilder.a(httpClient);
+        Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
+        retrofitBuilder.baseUrl(MelvodorRequestGenerator.getMelvodorUrl(context));
+        retrofitBuilder.addConverterFactory(ScalarsConverterFactory.create());
+        retrofitBuilder.addConverterFactory(createGsonConverter());
+        retrofitBuilder.addCallAdapterFactory(RxJava2CallAdapterFactory.create());
+        retrofitBuilder.client(httpClient);
 
-        melvodorWebService = retrofitBuilder.a().a(MelvodorWebService.class);
+        melvodorWebService = retrofitBuilder.build().create(MelvodorWebService.class);
     }
 
-    private static f_2.a_2 createGsonConverter() {
+    private static Converter.Factory createGsonConverter() {
 
-        com.google.gson.f_2 gson = new com.google.gson.f_2();
-        gson.b();
-        gson.a(ConsoleDetailsResponse.class, new ConsoleDetailsResponse());
-        gson.a(Todo.class, new Todo());
-        gson.a(User.class, new User());
-        gson.a(MobileEvaluationGroups.class, new MobileEvaluationGroups());
-        gson.a(EvaluationInfo.class, new EvaluationInfo());
-        gson.a(OrganizationDetail.class, new OrganizationDetail());
-        gson.a(OrganizationExtraInfo.class, new OrganizationExtraInfo());
-        gson.a(AssesmentSubmissionResponse.class, new AssesmentSubmissionResponse());
-        Type listSubmissionMetaData = new a_2<List<SubmissionMetaData>>() {
+        com.google.gson.GsonBuilder gson = new com.google.gson.GsonBuilder();
+        gson.setLenient();
+        gson.registerTypeAdapter(ConsoleDetailsResponse.class, new ConsoleDetailsResponse());
+        gson.registerTypeAdapter(Todo.class, new Todo());
+        gson.registerTypeAdapter(User.class, new User());
+        gson.registerTypeAdapter(MobileEvaluationGroups.class, new MobileEvaluationGroups());
+        gson.registerTypeAdapter(EvaluationInfo.class, new EvaluationInfo());
+        gson.registerTypeAdapter(OrganizationDetail.class, new OrganizationDetail());
+        gson.registerTypeAdapter(OrganizationExtraInfo.class, new OrganizationExtraInfo());
+        gson.registerTypeAdapter(AssesmentSubmissionResponse.class, new AssesmentSubmissionResponse());
+        Type listSubmissionMetaData = new TypeToken<List<SubmissionMetaData>>() {
         }.getType();
-        gson.a(listSubmissionMetaData, new SubmissionMetaData());
-        Type listTeam = new a_2<List<Team>>() {
+        gson.registerTypeAdapter(listSubmissionMetaData, new SubmissionMetaData());
+        Type listTeam = new TypeToken<List<Team>>() {
         }.getType();
-        gson.a(listTeam, new Team());
-        Type organization = new a_2<List<Organization>>() {
+        gson.registerTypeAdapter(listTeam, new Team());
+        Type organization = new TypeToken<List<Organization>>() {
         }.getType();
-        gson.a(organization, new Organization());
-        gson.a(UsersList.class, new UsersList());
-        gson.a(Resources.class, new Resources());
-        gson.a(com.android.melvodor.data.local.entity.module.Module.class, new com.android.melvodor.data.local.entity.module.Module());
-        Type listType = new a_2<List<ProcessReport>>() {
+        gson.registerTypeAdapter(organization, new Organization());
+        gson.registerTypeAdapter(UsersList.class, new UsersList());
+        gson.registerTypeAdapter(Resources.class, new Resources());
+        gson.registerTypeAdapter(com.android.melvodor.data.local.entity.module.Module.class, new com.android.melvodor.data.local.entity.module.Module());
+        Type listType = new TypeToken<List<ProcessReport>>() {
         }.getType();
-        gson.a(listType, new ProcessReport());
-        Type moduleListType = new a_2<List<ModuleReport>>() {
+        gson.registerTypeAdapter(listType, new ProcessReport());
+        Type moduleListType = new TypeToken<List<ModuleReport>>() {
         }.getType();
-        gson.a(moduleListType, new ModuleReport());
-        Type mobileSurveyListType = new a_2<List<MobileSurveyReport>>() {
+        gson.registerTypeAdapter(moduleListType, new ModuleReport());
+        Type mobileSurveyListType = new TypeToken<List<MobileSurveyReport>>() {
         }.getType();
-        gson.a(mobileSurveyListType, new MobileSurveyReport());
-        gson.a(ModuleResponse.class, new ModuleResponse());
-        Type questionListType = new a_2<List<Question>>() {
+        gson.registerTypeAdapter(mobileSurveyListType, new MobileSurveyReport());
+        gson.registerTypeAdapter(ModuleResponse.class, new ModuleResponse());
+        Type questionListType = new TypeToken<List<Question>>() {
         }.getType();
-        gson.a(questionListType, new Question());
+        gson.registerTypeAdapter(questionListType, new Question());
 
-        Type scheduleListType = new a_2<List<Schedule>>() {}.getType();
-        gson.a(scheduleListType, new Schedule());
+        Type scheduleListType = new TypeToken<List<Schedule>>() {}.getType();
+        gson.registerTypeAdapter(scheduleListType, new Schedule());
 
-        Type birthday = new a_2<List<Birthday>>() {}.getType();
-        gson.a(birthday, new Birthday());
+        Type birthday = new TypeToken<List<Birthday>>() {}.getType();
+        gson.registerTypeAdapter(birthday, new Birthday());
 
-        Type holiday = new a_2<List<Holiday>>() {}.getType();
-        gson.a(holiday, new Holiday());
+        Type holiday = new TypeToken<List<Holiday>>() {}.getType();
+        gson.registerTypeAdapter(holiday, new Holiday());
 
-        gson.a(BirthDayAndSchedulesList.class, new BirthDayAndSchedulesList());
+        gson.registerTypeAdapter(BirthDayAndSchedulesList.class, new BirthDayAndSchedulesList());
 
-        Type resourceGroup = new a_2<List<ResourceGroup>>() {
+        Type resourceGroup = new TypeToken<List<ResourceGroup>>() {
         }.getType();
-        gson.a(resourceGroup, new ResourceGroup());
+        gson.registerTypeAdapter(resourceGroup, new ResourceGroup());
 
-        Type moduleReportPercentage = new a_2<List<ModuleReportsPercentage>>() {
+        Type moduleReportPercentage = new TypeToken<List<ModuleReportsPercentage>>() {
         }.getType();
-        gson.a(moduleReportPercentage, new ModuleReportsPercentage());
+        gson.registerTypeAdapter(moduleReportPercentage, new ModuleReportsPercentage());
 
-        gson.a(ModuleAssignees.class, new ModuleAssignees());
+        gson.registerTypeAdapter(ModuleAssignees.class, new ModuleAssignees());
 
-        gson.a(TalksListResponse.class, new TalksListResponse());
+        gson.registerTypeAdapter(TalksListResponse.class, new TalksListResponse());
 
-        gson.a(GroupTaskActionResponse.class, new GroupTaskActionResponse());
+        gson.registerTypeAdapter(GroupTaskActionResponse.class, new GroupTaskActionResponse());
 
-        gson.a(AutoCompleteExternalQueryResponse.class, new AutoCompleteExternalQueryResponse());
+        gson.registerTypeAdapter(AutoCompleteExternalQueryResponse.class, new AutoCompleteExternalQueryResponse());
 
-        gson.a(PrimaryInsightResponse.class, new PrimaryInsightResponse());
+        gson.registerTypeAdapter(PrimaryInsightResponse.class, new PrimaryInsightResponse());
 
-        return retrofit2.u.a.a_2.a(gson.a());
+        return retrofit2.converter.gson.GsonConverterFactory.create(gson.create());
     }
 
     public class AddCookiesAndDeviceParameterInterceptor implements Interceptor {
@@ -293,9 +292,9 @@ public class MelvodorApiManager {
 
                     ResponseBody responseBody = response.body();
                     try {
-                        e_2 source = responseBody.source();
+                        BufferedSource source = responseBody.source();
                         source.request(Long.MAX_VALUE); // Buffer the entire body.
-                        String bodyString = source.a().clone().a(Charset.forName("UTF-8"));
+                        String bodyString = source.buffer().clone().readString(Charset.forName("UTF-8"));
 
                         // An HTML page instead of the expected data means the session has expired
                         if (bodyString.contains("<!DOCTYPE") || bodyString.contains("<html")) {
@@ -312,15 +311,15 @@ public class MelvodorApiManager {
                                         String password_eptd = AESencrp.decrypt(userSession.getPassword());
                                         String password = Base64.encodeToString(password_eptd.getBytes(), Base64.DEFAULT).trim();
                                         String url = MelvodorUtility.getInstance().getMelvodorUrl(((Context) context)) + "/j_spring_security_check";
-                                        q re_auth_response = melvodorWebService.requestPILoginSync(url, userName, password, "on").execute();
-                                        if (!re_auth_response.d()) {
+                                        retrofit2.Response re_auth_response = melvodorWebService.requestPILoginSync(url, userName, password, "on").execute();
+                                        if (!re_auth_response.isSuccessful()) {
                                             //Login failed, force logout
-                                            WLogger.e(this, "Non SSO - ReAuthentication is Failed - Error code " + re_auth_response.b());
+                                            WLogger.e(this, "Non SSO - ReAuthentication is Failed - Error code " + re_auth_response.code());
                                             MelvodorUtility.getInstance().forceLogoutApi(context, melvodorWebService);
 
                                         } else {
-                                            List<String> cookies = re_auth_response.c().values("Set-Cookie");
-                                            String body = ((ResponseBody) re_auth_response.a()).string();
+                                            List<String> cookies = re_auth_response.headers().values("Set-Cookie");
+                                            String body = ((ResponseBody) re_auth_response.body()).string();
 
                                             if (body == null || body.indexOf("/home.do") <= 0) {
                                                 WLogger.e(this, "Non SSO - ReAuthentication is Failed - " + re_auth_response);
@@ -414,15 +413,15 @@ public class MelvodorApiManager {
                                             MelvodorUtility.getInstance().forceLogoutApi(context, melvodorWebService);
                                         }
                                         else {
-                                            q re_auth_response = melvodorWebService.reAuthenticateThirdPartySync( userSession.getThirdPartyToken()).execute();
-                                            if (!re_auth_response.d()) {
+                                            retrofit2.Response re_auth_response = melvodorWebService.reAuthenticateThirdPartySync( userSession.getThirdPartyToken()).execute();
+                                            if (!re_auth_response.isSuccessful()) {
                                                 //Login failed, force logout
-                                                WLogger.e(this, "ThirdParty Token - ReAuthentication is Failed - Error code " + re_auth_response.b());
+                                                WLogger.e(this, "ThirdParty Token - ReAuthentication is Failed - Error code " + re_auth_response.code());
                                                 MelvodorUtility.getInstance().forceLogoutApi(context, melvodorWebService);
 
                                             } else {
-                                                List<String> cookies = re_auth_response.c().values("Set-Cookie");
-                                                String body = ((ResponseBody) re_auth_response.a()).string();
+                                                List<String> cookies = re_auth_response.headers().values("Set-Cookie");
+                                                String body = ((ResponseBody) re_auth_response.body()).string();
                                                 try {
                                                     JSONObject json = new JSONObject(body);
                                                     String newToken = json.getString("token");

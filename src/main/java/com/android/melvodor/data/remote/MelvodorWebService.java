@@ -25,18 +25,22 @@ import com.android.melvodor.data.local.entity.process.evaluation.question.Submis
 import com.android.melvodor.data.local.entity.report.MobileSurveyReport;
 import com.android.melvodor.data.local.entity.report.ModuleReport;
 import com.android.melvodor.data.local.entity.report.ProcessReport;
+import com.android.melvodor.data.local.entity.social.CustomDashboardResponse;
 import com.android.melvodor.data.local.entity.social.ResourceGroup;
 import com.android.melvodor.data.local.entity.social.Resources;
 import com.android.melvodor.data.local.entity.social.Team;
 import com.android.melvodor.data.local.entity.user.ConsoleDetailsResponse;
 import com.android.melvodor.data.local.entity.user.User;
 import com.android.melvodor.model.BaseResponse;
+import com.android.melvodor.model.ClickEventRequest;
+import com.android.melvodor.model.GetAuthTokenResponse;
+import com.android.melvodor.model.GetOtpResponse;
 import com.android.melvodor.report.landingpage.model.AllProcessRequest;
 import com.android.melvodor.report.landingpage.model.PrimaryInsightRequest;
 import com.android.melvodor.report.landingpage.model.QuickAccessRequest;
 import com.android.melvodor.social.model.GroupTaskActionResponse;
 
-import io.reactivex.Observable;
+import io.reactivex.Single;
 
 import java.util.List;
 import java.util.Map;
@@ -63,49 +67,49 @@ public interface MelvodorWebService {
      * lastUpdatedTime is a primitive, so it is always sent, even when it is 0.
      */
     @GET("/mc/getModules.do")
-    Observable<ModuleResponse> getAssignedModules(@Query("lastUpdatedTime") long lastUpdatedTime);
+    Single<ModuleResponse> getAssignedModules(@Query("lastUpdatedTime") long lastUpdatedTime);
 
     @GET("/mc/getOwnedModuleList.do")
-    Observable<ModuleResponse> getOwnedModules(@Query("lastUpdatedTime") long lastUpdatedTime,
+    Single<ModuleResponse> getOwnedModules(@Query("lastUpdatedTime") long lastUpdatedTime,
                                                @Query("timeStamp") long ts,
                                                @Query("filter") long filter);
 
 
     //Assigned Module Details
     @GET("/mc/getModuleDetails.do")
-    Observable<Module> getAssignedModuleDetails(@Query("id") long moduleId);
+    Single<Module> getAssignedModuleDetails(@Query("id") long moduleId);
 
     //Owned Module Details
     @GET("/mc/getOwnedModuleDetails.do")
-    Observable<Module> getOwnedModuleDetails(@Query("id") long moduleID);
+    Single<Module> getOwnedModuleDetails(@Query("id") long moduleID);
 
     @GET("/mc/getCalEvents.do")
-    Observable<BirthDayAndSchedulesList> getBirthDayAndScheduleList(@Query("startTimeStamp") long startDate, @Query("endTimeStamp") long endDate);
+    Single<BirthDayAndSchedulesList> getBirthDayAndScheduleList(@Query("startTimeStamp") long startDate, @Query("endTimeStamp") long endDate);
 
 
     @GET("/mc/getQuickConsoleDetails.do")
-    Observable<ConsoleDetailsResponse> getQuickConsoleDetails(@Query("startTimeStamp") long startDate, @Query("endTimeStamp") long endDate);
+    Single<ConsoleDetailsResponse> getQuickConsoleDetails(@Query("startTimeStamp") long startDate, @Query("endTimeStamp") long endDate);
 
 
     @GET("/mc/getHolidayList.do")
-    Observable<List<Holiday>> getHolidaysList(@Query("startTimeStamp") long startDate, @Query("endTimeStamp") long endDate);
+    Single<List<Holiday>> getHolidaysList(@Query("startTimeStamp") long startDate, @Query("endTimeStamp") long endDate);
 
 
     @GET("/social/syncAllUsers.do")
-    Observable<UsersList> getAllUsers();
+    Single<UsersList> getAllUsers();
 
     /**
      * The same endpoint is parsed here as a bare JSON list of users and as a UsersList in
      * getContactsPaginationSync. Each converter expects its own response shape.
      */
     @GET("/social/getPaginatedMobileContacts.do")
-    Observable<List<User>> getContactsPagination(@Query("next") long next);
+    Single<List<User>> getContactsPagination(@Query("next") long next);
 
     @GET("/social/getPaginatedMobileContacts.do")
     Call<UsersList> getContactsPaginationSync(@Query("next") long next);
 
     @GET("/mc/getUserProfile.do")
-    Observable<User> getRequestProfile(@Query("timeStamp") long timeStamp);
+    Single<User> getRequestProfile(@Query("timeStamp") long timeStamp);
 
     @GET("/mc/getUserProfile.do")
     Call<User> getRequestProfileSync(@Query("timeStamp") long timeStamp);
@@ -131,23 +135,26 @@ public interface MelvodorWebService {
 
 
     @GET("/social/getTalks.do")
-    Observable<TalksListResponse> getTalksList(@Query("mot") boolean markOldTalksSeen, @Query("talkPreference") boolean talkPreference, @Query("lad") long lastActivityDate);
+    Single<TalksListResponse> getTalksList(@Query("mot") boolean markOldTalksSeen, @Query("talkPreference") boolean talkPreference, @Query("lad") long lastActivityDate);
 
     @GET("/social/profile.do")
-    Observable<List<Module>> getMyModulesProgress();
+    Single<List<Module>> getMyModulesProgress();
 
     @POST("/api/evaluation/quickAccess")
-    Observable<List<ProcessReport>> getQuickAccessReportsList(@Body QuickAccessRequest request);
+    Single<List<ProcessReport>> getQuickAccessReportsList(@Body QuickAccessRequest request);
 
     @POST("/api/evaluation/allReports")
-    Observable<List<ProcessReport>> getAllReportsList(@Body AllProcessRequest request);
+    Single<List<ProcessReport>> getAllReportsList(@Body AllProcessRequest request);
 
     @GET("/mr/repProcess.do")
-    Observable<ProcessReport> getReportCompletionStatus(@Query("i") long reportId, @Query("total") int total);
+    Single<ProcessReport> getReportCompletionStatus(@Query("i") long reportId, @Query("total") int total);
 
 
     @POST("/api/evaluation/primaryInsight")
-    Observable<PrimaryInsightResponse> fetchPrimaryInsightRequest(@Body PrimaryInsightRequest request);
+    Single<PrimaryInsightResponse> fetchPrimaryInsightRequest(@Body PrimaryInsightRequest request);
+
+    @GET("/api/customDashboard/assigned")
+    Single<CustomDashboardResponse> getAssignedCustomDashboards();
 
 
     /**
@@ -156,23 +163,23 @@ public interface MelvodorWebService {
      */
     @FormUrlEncoded
     @POST("/social/addUserTalk.do")
-    Observable<String> addNewTalk(@FieldMap Map<String, String> query);
+    Single<String> addNewTalk(@FieldMap Map<String, String> query);
 
     @GET("/social/approveRejectTask.do")
-    Observable<TalkResponse> approvedRejectionAction(@Query("talkId") long talkId, @Query("approverAction") boolean approved);
+    Single<TalkResponse> approvedRejectionAction(@Query("talkId") long talkId, @Query("approverAction") boolean approved);
 
     @POST("/t/getDataFromExtUrl.do")
-    Observable<AutoCompleteExternalQueryResponse> getExternalQueryAutoCompleteResults(@Query("qe") String queryExpression, @Query("el") String ajaxExpression, @Query("gi") long groupId);
+    Single<AutoCompleteExternalQueryResponse> getExternalQueryAutoCompleteResults(@Query("qe") String queryExpression, @Query("el") String ajaxExpression, @Query("gi") long groupId);
 
 
     @GET("/mc/getTalksUsingContextId.do")
-    Observable<String> getContextTalkById(@Query("moduleId") long moduleId, @Query("chapterId") long chapterId, @Query("contextId") long contextId);
+    Single<String> getContextTalkById(@Query("moduleId") long moduleId, @Query("chapterId") long chapterId, @Query("contextId") long contextId);
 
     @GET("/mc/getToDoList.do")
-    Observable<Todo> fetchTodoFromApi(@Query("startTimeStamp") long todoStartTimeStamp, @Query("endTimeStamp") long todoEndTimeStamp);
+    Single<Todo> fetchTodoFromApi(@Query("startTimeStamp") long todoStartTimeStamp, @Query("endTimeStamp") long todoEndTimeStamp);
 
     @GET("/social/getMyTeams.do")
-    Observable<List<Team>> getTeamsList();
+    Single<List<Team>> getTeamsList();
 
     @GET("/social/getMyTeams.do")
     Call<List<Team>> getTeamsListSync();
@@ -182,38 +189,38 @@ public interface MelvodorWebService {
      * omits a null String query, so passing null here sends exactly the request sendOTPApi sends.
      */
     @GET("/s/userOtpConfirmation.do")
-    Observable<String> verifyOTPApi(@Query("theOtp") String otpTheOtp);
+    Single<String> verifyOTPApi(@Query("theOtp") String otpTheOtp);
 
     @GET("/s/userOtpConfirmation.do")
-    Observable<String> sendOTPApi();
+    Single<String> sendOTPApi();
 
     @GET("/mc/getModuleAssignees.do")
-    Observable<ModuleAssignees> getModuleAssigneesList(@Query("moduleId") long moduleId);
+    Single<ModuleAssignees> getModuleAssigneesList(@Query("moduleId") long moduleId);
 
     @GET("/mc/getTaskStat.do")
-    Observable<TaskStat> getTaskApprovalCount();
+    Single<TaskStat> getTaskApprovalCount();
 
     @GET("/mc/getEvaluationGroupList.do")
-    Observable<MobileEvaluationGroups> fetchEvaluationGroupsFromApi();
+    Single<MobileEvaluationGroups> fetchEvaluationGroupsFromApi();
 
     /**
      * Retrofit sends the self flag as the text "true" or "false".
      */
     @GET("/mc/getEvaluationFilledDateList.do")
-    Observable<List<SubmissionMetaData>> fetchEvaluationSubmissionsForSelectedCoverage(@Query("evalId") long evalId, @Query("evalGrpId") long evalGrpId, @Query("sd") long startTime, @Query("ed") long endTime, @Query("self") boolean self);
+    Single<List<SubmissionMetaData>> fetchEvaluationSubmissionsForSelectedCoverage(@Query("evalId") long evalId, @Query("evalGrpId") long evalGrpId, @Query("sd") long startTime, @Query("ed") long endTime, @Query("self") boolean self);
 
     @GET("/mc/getEvaluationRecord.do")
-    Observable<EvaluationInfo> fetchEvaluationRecord(@Query("evaluationId") long evaluationId, @Query("evaluationGroupId") long evaluationGroupId, @Query("recordId") long recordId, @Query("approvalLevel") int approvalLevel);
+    Single<EvaluationInfo> fetchEvaluationRecord(@Query("evaluationId") long evaluationId, @Query("evaluationGroupId") long evaluationGroupId, @Query("recordId") long recordId, @Query("approvalLevel") int approvalLevel);
 
     @GET("/mc/getMobileEvaluation.do")
-    Observable<EvaluationInfo> fetchEvaluationInfo(@Query("evalId") long evalId);
+    Single<EvaluationInfo> fetchEvaluationInfo(@Query("evalId") long evalId);
 
     /**
      * This hits the same endpoint as fetchEvaluationInfo, adding coverageId and ed. A null
      * evalDate drops ed and leaves coverageId and evalId.
      */
     @GET("/mc/getMobileEvaluation.do")
-    Observable<EvaluationInfo> fetchEvaluationRecordForImportedQuestions(@Query("evalId") long evalId, @Query("coverageId") long coverageId, @Query("ed") String evalDate);
+    Single<EvaluationInfo> fetchEvaluationRecordForImportedQuestions(@Query("evalId") long evalId, @Query("coverageId") long coverageId, @Query("ed") String evalDate);
 
 
     /**
@@ -225,33 +232,33 @@ public interface MelvodorWebService {
 
 
     @GET("/mc/getFilledCoveragaes.do")
-    Observable<List<SubmissionMetaData>> fetchEvaluationSubmissionsForSelectedPeriod(@Query("evaluationId") long evalId, @Query("evaluationDate") long selectedDateInt);
+    Single<List<SubmissionMetaData>> fetchEvaluationSubmissionsForSelectedPeriod(@Query("evaluationId") long evalId, @Query("evaluationDate") long selectedDateInt);
 
 
     @GET("/social/getTalkResourceGroups.do")
     Call<List<ResourceGroup>> getResourceGroupsList();
 
     @GET("/social/syncTalkData.do")
-    Observable<Resources> getTalkResources();
+    Single<Resources> getTalkResources();
 
     @GET("/social/syncTalkData.do")
     Call<Resources> getTalkResourcesSync();
 
 
     @GET("/mc/getSurveys.do")
-    Observable<ModuleResponse> getSurveyList();
+    Single<ModuleResponse> getSurveyList();
 
     @GET("/mc/getChapterQuestions.do")
-    Observable<List<Question>> getSurveyQuestions(@Query("mId") long moduleId, @Query("cId") long chapterId);
+    Single<List<Question>> getSurveyQuestions(@Query("mId") long moduleId, @Query("cId") long chapterId);
 
     @GET("/mc/getMobileSurveyReportList.do")
-    Observable<List<MobileSurveyReport>> getSurveyReports();
+    Single<List<MobileSurveyReport>> getSurveyReports();
 
     @GET("/mr/getModulesList.do")
-    Observable<List<ModuleReport>> getModuleReports();
+    Single<List<ModuleReport>> getModuleReports();
 
     @GET("/mr/getModulePercentage.do")
-    Observable<List<ModuleReportsPercentage>> getModuleReportsPercentage();
+    Single<List<ModuleReportsPercentage>> getModuleReportsPercentage();
 
     /**
      * The module, chapter and request ids are primitives and are always sent, including 0. A null
@@ -281,31 +288,31 @@ public interface MelvodorWebService {
 
     @FormUrlEncoded
     @POST("/t/setPassword.do")
-    Observable<String> setPassowrdApi(@Field("password") String password);
+    Single<String> setPassowrdApi(@Field("password") String password);
 
     @GET("/device/checkIfUpdateRequired.do")
     Call<AppConfig> checkAppUpdateInformationSync(@Query("build") int versionCode);
 
     @GET("/device/checkIfUpdateRequired.do")
-    Observable<AppConfig> checkAppUpdateInformation(@Query("build") int versionCode);
+    Single<AppConfig> checkAppUpdateInformation(@Query("build") int versionCode);
 
     /**
      * Retrofit appends pi to whatever query string the passed URL already carries.
      */
     @GET
-    Observable<String> checkisSSOEnabledFromApi(@Url String url, @Query("pi") String piUrl);
+    Single<String> checkisSSOEnabledFromApi(@Url String url, @Query("pi") String piUrl);
 
     @GET("/mc/toggleChapterProperties.do")
-    Observable<String> updateChapterProperties(@Query("moduleId") long moduleId, @Query("chapterId") long chapterId, @Query("commentScope") boolean chapterCommentScope, @Query("commentStatus") boolean chapterCommentOnOff, @Query("downloadStatus") boolean isLCOffline);
+    Single<String> updateChapterProperties(@Query("moduleId") long moduleId, @Query("chapterId") long chapterId, @Query("commentScope") boolean chapterCommentScope, @Query("commentStatus") boolean chapterCommentOnOff, @Query("downloadStatus") boolean isLCOffline);
 
     @GET("/mc/removeChapterFromModule.do")
-    Observable<String> deleteChapter(@Query("moduleId") long moduleId, @Query("chapterId") long chapterId);
+    Single<String> deleteChapter(@Query("moduleId") long moduleId, @Query("chapterId") long chapterId);
 
     @GET("/mc/activateModule.do")
-    Observable<String> deActivateModule(@Query("ct") String contextType, @Query("mId") long contextId);
+    Single<String> deActivateModule(@Query("ct") String contextType, @Query("mId") long contextId);
 
     @GET("/mc/getAllModuleProgress.do")
-    Observable<List<Module>> getAllModulesProgress();
+    Single<List<Module>> getAllModulesProgress();
 
     @FormUrlEncoded
     @POST("/t/createUserActivity.do")
@@ -316,27 +323,27 @@ public interface MelvodorWebService {
     Call<BaseResponse> updateUserActivity(@Query("rId") long startActivityResponseRefId, @Query("ts") long duration, @Field("data") String nestedActivitiesJson);
 
     @GET("/t/mua.do")
-    Observable<String> sendUserActivity(@Query("mi") long timeStamp, @Query("ci") long userId, @Query("aid") long activityId);
+    Single<String> sendUserActivity(@Query("mi") long timeStamp, @Query("ci") long userId, @Query("aid") long activityId);
 
     /**
      * This is a POST with an empty body; all three values go in the URL.
      */
     @POST("/t/groupTaskAction.do")
-    Observable<GroupTaskActionResponse> groupTaskAction(@Query("talkId") long talkId, @Query("at") int actionId, @Query("si") long siId);
+    Single<GroupTaskActionResponse> groupTaskAction(@Query("talkId") long talkId, @Query("at") int actionId, @Query("si") long siId);
 
     @FormUrlEncoded
     @POST("/mc/updateEvaluation.do")
     Call<MelvodorSubmissionResponse> updateProcess(@Field("evaluationResponse") String evluationResponse, @Query("evaluationId") long evaluationId, @Query("reportId") long reportId, @Query("approvalLevel") int level);
 
     @GET("/mc/getApprovers.do")
-    Observable<String> fetchAndUpdateAssigneeList(@Query("evalId") long evalId, @Query("coverage") long coverageId, @Query("currentLevel") int currentLevel);
+    Single<String> fetchAndUpdateAssigneeList(@Query("evalId") long evalId, @Query("coverage") long coverageId, @Query("currentLevel") int currentLevel);
 
     @GET("/social/multipleLogout.do?")
-    Observable<String> logoutApi();
+    Single<String> logoutApi();
 
 
     @GET("/device/registration/registerDevice.do")
-    Observable<String> registerDeviceApi(@Query("userEmailId") String userAccountName, @Query("notificationId") String notificationRegistrationId, @Query("pushYDeviceId") String pushyRegistrationId, @Query("appVersion") int currentAppVersion, @Query("deviceId") String deviceID);
+    Single<String> registerDeviceApi(@Query("userEmailId") String userAccountName, @Query("notificationId") String notificationRegistrationId, @Query("pushYDeviceId") String pushyRegistrationId, @Query("appVersion") int currentAppVersion, @Query("deviceId") String deviceID);
 
 
     /**
@@ -345,20 +352,20 @@ public interface MelvodorWebService {
      */
     @FormUrlEncoded
     @POST("/mc/updateUserProfile.do?ajax=1")
-    Observable<String> updateProfileDetails(@Field("userDetailData") String userDetailDataJsonString);
+    Single<String> updateProfileDetails(@Field("userDetailData") String userDetailDataJsonString);
 
     //public api
     @GET("/publicapi/token.do")
     Call<ResponseBody> reAuthenticateThirdPartySync(@Query("param") String encryptedParam);
 
     @GET
-    Observable<String> forgotPasswordRequestForNonSSO(@Url String baseUrl, @Query("email") String email);
+    Single<String> forgotPasswordRequestForNonSSO(@Url String baseUrl, @Query("email") String email);
 
     @GET("/mc/wowLowCapture.do")
-    Observable<String> sendEndorseStatus(@Query("moduleId") long moduleId, @Query("chapterId") long chapterId, @Query("rateResponse") boolean rateResponse);
+    Single<String> sendEndorseStatus(@Query("moduleId") long moduleId, @Query("chapterId") long chapterId, @Query("rateResponse") boolean rateResponse);
 
     @GET("/mc/validateEvaluationReport.do")
-    Observable<String> validateSubmissionRequest(@Query("evaluationId") long evaluationId, @Query("coverageId") long coverageId, @Query("evaluationDate") long rawEvaluationDate);
+    Single<String> validateSubmissionRequest(@Query("evaluationId") long evaluationId, @Query("coverageId") long coverageId, @Query("evaluationDate") long rawEvaluationDate);
 
     /**
      * The retroUrl argument is sent under the query key title. The PDF is the only multipart part.
@@ -373,22 +380,22 @@ public interface MelvodorWebService {
      * encoded twice.
      */
     @GET
-    Observable<OrganizationDetail> getOrganizationDetails(@Url String baseUrl, @Query("loginId") String loginIdUrlEncoded);
+    Single<OrganizationDetail> getOrganizationDetails(@Url String baseUrl, @Query("loginId") String loginIdUrlEncoded);
 
 
     @GET
-    Observable<OrganizationDetail> getOrganizationDetailsSSO(@Url String baseUrl, @Query("loginId") String loginIdUrlEncoded);
+    Single<OrganizationDetail> getOrganizationDetailsSSO(@Url String baseUrl, @Query("loginId") String loginIdUrlEncoded);
 
     @GET("/org/getOrganizationDetails.do")
     Call<OrganizationDetail> getOrganizationDetailsSync(@Query("loginId") String loginId);
 
     @FormUrlEncoded
     @POST("/api/v2/users/password")
-    Observable<String> resetPassword(@Field("password") String newPassword, @Field("existingpass") String oldPassword);
+    Single<String> resetPassword(@Field("password") String newPassword, @Field("existingpass") String oldPassword);
 
 
     @GET
-    Observable<OrganizationExtraInfo> getOrganizationExtraInfoFromApi(@Url String baseUrl);
+    Single<OrganizationExtraInfo> getOrganizationExtraInfoFromApi(@Url String baseUrl);
 
 
     /**
@@ -397,11 +404,11 @@ public interface MelvodorWebService {
      */
     @FormUrlEncoded
     @POST
-    Observable<String> requestPILogin(@Url String piBaseUrl, @Field("j_username") String j_username, @Field("j_password") String j_password, @Field("_spring_security_remember_me") String _spring_security_remember_me);
+    Single<String> requestPILogin(@Url String piBaseUrl, @Field("j_username") String j_username, @Field("j_password") String j_password, @Field("_spring_security_remember_me") String _spring_security_remember_me);
 
     @FormUrlEncoded
     @POST("/t/updateTzAndLocale.do")
-    Observable<String> updateTimeZoneAndLocaleApi(@Field("cur_timezone") String cur_timezone, @Field("cur_locale") String cur_locale);
+    Single<String> updateTimeZoneAndLocaleApi(@Field("cur_timezone") String cur_timezone, @Field("cur_locale") String cur_locale);
 
     /**
      * A raw ResponseBody skips conversion and holds the connection until the caller closes it or
@@ -416,7 +423,7 @@ public interface MelvodorWebService {
      * empty body.
      */
     @POST
-    Observable<String> getOTPForSSO(@Url String otpRequestBaseUrl);
+    Single<String> getOTPForSSO(@Url String otpRequestBaseUrl);
 
 
     /**
@@ -425,7 +432,7 @@ public interface MelvodorWebService {
      */
     @FormUrlEncoded
     @POST("/social/addUserTalk.do")
-    Observable<String> birthdayWish(@Field("si") long userId,
+    Single<String> birthdayWish(@Field("si") long userId,
                                     @Field("mw") boolean isMistaken,
                                     @Field("isBirthdayWish") boolean isBirthdayWish,
                                     @Field("isPrivate") boolean isPrivate,
@@ -434,9 +441,23 @@ public interface MelvodorWebService {
 
     @FormUrlEncoded
     @POST
-    Observable<String> setPasswordSSOApi(@Url String baseUrl, @Field("newPassword") String newPassword);
+    Single<String> setPasswordSSOApi(@Url String baseUrl, @Field("newPassword") String newPassword);
 
     @FormUrlEncoded
     @POST
-    Observable<String> verifyOtpRequest(@Url String baseUrl, @Field("username") String email, @Field("password") String otp, @Field("submit") String defaultParam);
+    Single<String> verifyOtpRequest(@Url String baseUrl, @Field("username") String email, @Field("password") String otp, @Field("submit") String defaultParam);
+
+    @FormUrlEncoded
+    @POST
+    Single<GetOtpResponse> getOtp(@Url String otpUrl, @Field("loginId") String userId);
+
+    @FormUrlEncoded
+    @POST
+    Call<String> authenticateOtp(@Url String piLoginUrl, @Field("j_username") String userId, @Field("j_password") String encodedOtp, @Field("_spring_security_remember_me") String _spring_security_remember_me);
+
+    @GET
+    Call<GetAuthTokenResponse> getAuthToken(@Url String authTokenUrl);
+
+    @POST
+    Single<String> sendLoginClickEvent(@Url String eventUrl, @Body ClickEventRequest clickEventRequest);
 }

@@ -15,7 +15,7 @@ import com.android.melvodor.data.remote.MelvodorApiManager;
 import com.android.melvodor.data.remote.MelvodorWebService;
 import com.android.melvodor.report.landingpage.model.PrimaryInsightRequest;
 
-import io.reactivex.y;
+import io.reactivex.Single;
 
 import java.util.List;
 
@@ -62,52 +62,52 @@ public class HomeScreenRepository {
 
     /********************** Home Screen Functions**********************/
 
-    public y<ConsoleDetailsResponse> getQuickConsoleDetails(long organizationId, long userId){
+    public Single<ConsoleDetailsResponse> getQuickConsoleDetails(long organizationId, long userId){
         return melvodorWebService.getQuickConsoleDetails(organizationId,userId);
     }
 
-    public y<TaskStat> getTaskCountFlowable() {
+    public Single<TaskStat> getTaskCountFlowable() {
         return melvodorWebService.getTaskApprovalCount();
     }
 
-    public y<List<User>> getContactsPagination(long organizationId){
+    public Single<List<User>> getContactsPagination(long organizationId){
         return melvodorWebService.getContactsPagination(organizationId);
     }
 
-    public y<Resources> getTalkResources() {
+    public Single<Resources> getTalkResources() {
         return melvodorWebService.getTalkResources();
     }
 
-    public y<String> updateUserTimeZone(String timeZone, String locale) {
+    public Single<String> updateUserTimeZone(String timeZone, String locale) {
         return melvodorWebService.updateTimeZoneAndLocaleApi(timeZone,locale);
     }
 
-    public y<User> getRequestProfile(long userId) {
+    public Single<User> getRequestProfile(long userId) {
         return melvodorWebService.getRequestProfile(userId);
     }
 
-    public y<String> updateProfileDetails(String gPlusProfileJson) {
+    public Single<String> updateProfileDetails(String gPlusProfileJson) {
         return melvodorWebService.updateProfileDetails(gPlusProfileJson);
     }
 
-    public y<String> registerDeviceApi(String fcm_id, String deviceId, String deviceName, int os, String appVersion) {
+    public Single<String> registerDeviceApi(String fcm_id, String deviceId, String deviceName, int os, String appVersion) {
         return melvodorWebService.registerDeviceApi(fcm_id, deviceId, deviceName, os, appVersion);
     }
 
-    public y<AppConfig> checkAppUpdateInformation(int currentCode) {
+    public Single<AppConfig> checkAppUpdateInformation(int currentCode) {
        return melvodorWebService.checkAppUpdateInformation(currentCode);
 
     }
 
-    public y<PrimaryInsightResponse> fetchPrimaryInsightRequest(PrimaryInsightRequest request) {
+    public Single<PrimaryInsightResponse> fetchPrimaryInsightRequest(PrimaryInsightRequest request) {
        return  melvodorWebService.fetchPrimaryInsightRequest(request);
     }
 
-    public y<List<Team>> getTeamsList() {
+    public Single<List<Team>> getTeamsList() {
         return melvodorWebService.getTeamsList();
     }
 
-    public y<ProcessReport> getReportCompletionStatus(long serverReportId) {
+    public Single<ProcessReport> getReportCompletionStatus(long serverReportId) {
         // The second argument is always the fixed value 1, whatever report id is passed.
         return melvodorWebService.getReportCompletionStatus(serverReportId,1);
     }

@@ -8,10 +8,10 @@ import com.android.melvodor.data.local.dao.OfflineRequestsDao;
 import com.android.melvodor.data.local.dao.process.submission.EvaluationSubmissionDao;
 import com.android.melvodor.data.local.entity.process.submission.OfflineRequests;
 
-import io.reactivex.a_2;
-import io.reactivex.g;
-import io.reactivex.k0.b_2;
-import io.reactivex.y;
+import io.reactivex.Completable;
+import io.reactivex.Flowable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.Single;
 
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
@@ -48,10 +48,10 @@ public class OfflineRequestsRepository {
 
     /*****************Insert******************/
 
-    public y<Long> insert(OfflineRequests offlineRequests) {
+    public Single<Long> insert(OfflineRequests offlineRequests) {
         // Each call creates a new single-thread scheduled executor and runs the DAO insert on it
         // after 1 ms, off the calling thread. The result is the Long that the DAO insert returns.
-        return  y.a(Executors.newSingleThreadScheduledExecutor().schedule(()->offlineRequestsDao.insert(offlineRequests), 1L, TimeUnit.MILLISECONDS ));
+        return  Single.fromFuture(Executors.newSingleThreadScheduledExecutor().schedule(()->offlineRequestsDao.insert(offlineRequests), 1L, TimeUnit.MILLISECONDS ));
     }
 
     /**
@@ -71,7 +71,7 @@ public class OfflineRequestsRepository {
         return offlineRequestsDao.getOfflineRequestByIdSync(evalId);
     }
 
-    public g<OfflineRequests> getOfflineRequestByEntityIdFlowable(long entityId) {
+    public Flowable<OfflineRequests> getOfflineRequestByEntityIdFlowable(long entityId) {
         return offlineRequestsDao.getOfflineRequestByEntityIdFlowable(entityId);
     }
 
@@ -79,10 +79,10 @@ public class OfflineRequestsRepository {
         offlineRequestsDao.delete(id);
     }
 
-    public a_2 updateOfflineRequestWithWorkerID(long id, String workerId){
+    public Completable updateOfflineRequestWithWorkerID(long id, String workerId){
             // The DAO update is deferred into a lambda, so nothing is written until the result is
             // subscribed. The chained calls pick the schedulers.
-            return a_2.b(()->offlineRequestsDao.updateOfflineRequestWithWorkerID(id, workerId)).b(b_2.b()).a(io.reactivex.e0.b.a_2.a());
+            return Completable.fromAction(()->offlineRequestsDao.updateOfflineRequestWithWorkerID(id, workerId)).subscribeOn(Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
 
     }
 

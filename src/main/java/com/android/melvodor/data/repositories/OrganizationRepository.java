@@ -11,8 +11,8 @@ import com.android.melvodor.data.remote.MelvodorApiManager;
 import com.android.melvodor.data.remote.MelvodorWebService;
 import com.android.melvodor.util.MelvodorUtility;
 
-import io.reactivex.g;
-import io.reactivex.y;
+import io.reactivex.Flowable;
+import io.reactivex.Single;
 
 import java.util.List;
 
@@ -58,17 +58,17 @@ public class OrganizationRepository {
     /*****************Fetch******************/
 
 
-    public g<List<Organization>> getOrganizationFromLocal(){
+    public Flowable<List<Organization>> getOrganizationFromLocal(){
         return organizationDao.getAllOrganizations();
     }
 
-    public y<OrganizationDetail> getOrganizationFromApi(String organizationName){
+    public Single<OrganizationDetail> getOrganizationFromApi(String organizationName){
         // The endpoint is built on every call from the current base URL plus the fixed path. A
         // changed base URL therefore applies on the next request without recreating the
         // repository.
         return melvodorWebService.getOrganizationDetails(MelvodorUtility.getInstance().getMelvodorUrl(context)+"/org/getOrganizationDetails.do",organizationName);
     }
-    public g<Organization> getOrganizationByName(String orgName) {
+    public Flowable<Organization> getOrganizationByName(String orgName) {
         return organizationDao.getOrganizationByName(orgName);
 
     }

@@ -14,8 +14,8 @@ import com.android.melvodor.data.local.entity.social.Resources;
 import com.android.melvodor.data.remote.MelvodorApiManager;
 import com.android.melvodor.data.remote.MelvodorWebService;
 
-import io.reactivex.g;
-import io.reactivex.y;
+import io.reactivex.Flowable;
+import io.reactivex.Single;
 
 import java.util.List;
 
@@ -73,27 +73,27 @@ public class ResourceRepository {
      * Each resource has two variants, plain and Sync. Both come straight from the DAO and never
      * touch the web service.
      */
-    public g<List<Role>> getRoles() {
+    public Flowable<List<Role>> getRoles() {
         return roleDao.getRoles();
     }
 
-    public y<List<Role>> getRolesSync(){
+    public Single<List<Role>> getRolesSync(){
         return roleDao.getRolesSync();
     }
 
-    public g<List<City>> getCities() {
+    public Flowable<List<City>> getCities() {
         return cityDao.getCities();
     }
 
-    public y<List<City>> getCitiesSync() {
+    public Single<List<City>> getCitiesSync() {
         return cityDao.getCitiesSync();
     }
 
-    public g<List<Store>> getStores() {
+    public Flowable<List<Store>> getStores() {
         return storeDao.getStores();
     }
 
-    public y<List<Store>> getStoresSync() {
+    public Single<List<Store>> getStoresSync() {
         return storeDao.getStoresSync();
     }
 }

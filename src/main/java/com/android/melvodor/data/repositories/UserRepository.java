@@ -14,10 +14,10 @@ import com.android.melvodor.data.local.entity.user.User;
 import com.android.melvodor.data.remote.MelvodorApiManager;
 import com.android.melvodor.data.remote.MelvodorWebService;
 
-import io.reactivex.a_2;
-import io.reactivex.g;
-import io.reactivex.r;
-import io.reactivex.y;
+import io.reactivex.Completable;
+import io.reactivex.Flowable;
+import io.reactivex.Observable;
+import io.reactivex.Single;
 
 import java.util.List;
 
@@ -68,18 +68,18 @@ public class UserRepository {
     }
     /********************** User Functions**********************/
 
-    public y<UsersList> getAllUsers(){
+    public Single<UsersList> getAllUsers(){
         return melvodorWebService.getAllUsers();
     }
 
     public User getLastInsertedCotnact(){
         return  userDao.getLastInsertedContact();
     }
-    public g<List<User>> getUsersList(){
+    public Flowable<List<User>> getUsersList(){
         return  userDao.getAllUsers();
 
     }
-    public r<PagedList<User>> getUsersListPagination(String name){
+    public Observable<PagedList<User>> getUsersListPagination(String name){
         DataSource.Factory<Integer,User> datasource= userDao.getUsersListPagination(name);
         // Each call builds a new paged stream for this name filter. A new PagedList is emitted
         // whenever the DAO's data source is invalidated.
@@ -87,14 +87,14 @@ public class UserRepository {
 
     }
 
-    public r<PagedList<User>> getUsersListPaginationForAssignee(List<Long> allowedUserIdsForAssignee, String name){
+    public Observable<PagedList<User>> getUsersListPaginationForAssignee(List<Long> allowedUserIdsForAssignee, String name){
         // Same paging config, with the DAO query also limited to the given user ids.
         DataSource.Factory<Integer,User> datasource= userDao.getUsersListPagination(allowedUserIdsForAssignee,name);
         return new RxPagedListBuilder<>(datasource,pagedListConfig).buildObservable();
 
     }
 
-    public y<List<User>> getUsersListSync(){
+    public Single<List<User>> getUsersListSync(){
         return  userDao.getUsersListSync();
     }
 
@@ -102,10 +102,10 @@ public class UserRepository {
         userDao.insertUsers(users);
 
     }
-    public a_2 insertContactsAsync(List<User> users){
+    public Completable insertContactsAsync(List<User> users){
        // Unlike insertContacts, this calls updateUsers. The DAO call is deferred into a lambda,
        // and no scheduler is chained here.
-       return a_2.b(()->userDao.updateUsers(users));
+       return Completable.fromAction(()->userDao.updateUsers(users));
     }
 
 }

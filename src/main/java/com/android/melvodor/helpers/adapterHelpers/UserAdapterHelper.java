@@ -1,6 +1,7 @@
 package com.android.melvodor.helpers.adapterHelpers;
 
-import a.a.a.b.a_2;
+import com.amulyakhare.textdrawable.TextDrawable;
+import com.amulyakhare.textdrawable.util.ColorGenerator;
 
 import android.content.Context;
 import android.graphics.Color;
@@ -20,8 +21,8 @@ import com.android.melvodor.util.WLogger;
 import com.android.melvodor.util.MelvodorUtility;
 import com.android.melvodor.views.LinearIcon;
 import com.squareup.picasso.Picasso;
-import com.squareup.picasso.e_2;
-import com.squareup.picasso.u;
+import com.squareup.picasso.Callback;
+import com.squareup.picasso.RequestCreator;
 import com.melvodor.wooqertalk.R;
 import com.melvodor.wooqertalk.MelvodorApplication;
 
@@ -31,9 +32,9 @@ public class UserAdapterHelper {
 
     private String JsessionId;
     private String wooqerbaseUrl;
-    private a_2 generator;
+    private ColorGenerator generator;
     private Context context;
-    private a.a.a.a_2.e_2 iShapeBuilder;
+    private TextDrawable.IShapeBuilder iShapeBuilder;
 
     public UserAdapterHelper(Context context){
         this.context = context;
@@ -41,14 +42,14 @@ public class UserAdapterHelper {
         // application context must be a MelvodorApplication or the cast fails.
         JsessionId = ((MelvodorApplication)(context.getApplicationContext())).userSession.getJSessionId();
         wooqerbaseUrl = MelvodorUtility.getInstance().getMelvodorUrl(context);
-        generator = a_2.c;
+        generator = ColorGenerator.MATERIAL;
         Typeface fontFamily = Typeface.createFromAsset(context.getAssets(), "fonts/lato_regular.ttf");
-        a.a.a.a_2.d_2 builder = a.a.a.a_2.a().d();
-        builder.a(Color.WHITE);
-        builder.a(fontFamily);
-        builder.c();
-        builder.b();
-        iShapeBuilder = builder.a();
+        TextDrawable.IConfigBuilder builder = TextDrawable.builder().beginConfig();
+        builder.textColor(Color.WHITE);
+        builder.useFont(fontFamily);
+        builder.toUpperCase();
+        builder.bold();
+        iShapeBuilder = builder.endConfig();
     }
 
     public void setUserContact(User user, LinearIcon callButton){
@@ -122,15 +123,15 @@ public class UserAdapterHelper {
         // Prefers firstName, then userName, for the initial; with neither, or no user, the letter
         // "A" is used with the no-argument colour call.
         if (user != null && !TextUtils.isEmpty(user.firstName)) {
-            int colorCode = generator.a(user.firstName);
-            tempDrawable =iShapeBuilder.a(user.firstName.toUpperCase().substring(0, 1), colorCode);
+            int colorCode = generator.getColor(user.firstName);
+            tempDrawable =iShapeBuilder.buildRound(user.firstName.toUpperCase().substring(0, 1), colorCode);
         }
         else if (user != null && !TextUtils.isEmpty(user.userName)) {
-            int colorCode = generator.a(user.userName);
-            tempDrawable =iShapeBuilder.a(user.userName.toUpperCase().substring(0, 1), colorCode);
+            int colorCode = generator.getColor(user.userName);
+            tempDrawable =iShapeBuilder.buildRound(user.userName.toUpperCase().substring(0, 1), colorCode);
         } else {
-            int colorCode = generator.a();
-            tempDrawable = iShapeBuilder.a("A".toUpperCase().substring(0, 1), colorCode);
+            int colorCode = generator.getRandomColor();
+            tempDrawable = iShapeBuilder.buildRound("A".toUpperCase().substring(0, 1), colorCode);
         }
 
         final Drawable drawable = tempDrawable;
@@ -144,10 +145,10 @@ public class UserAdapterHelper {
         WLogger.e(this, "SetProfile Image is Triggerd for - ");
         if (!TextUtils.isEmpty(imageUrl)) {
 
-            u requestCreator = Picasso.b().a(imageUrl);
-            requestCreator.e();
-            requestCreator.a(new CircleTransform());
-            requestCreator.a(imageView, new e_2() {
+            RequestCreator requestCreator = Picasso.get().load(imageUrl);
+            requestCreator.fit();
+            requestCreator.transform(new CircleTransform());
+            requestCreator.into(imageView, new Callback() {
                 @Override
                 public void onSuccess() {
 
@@ -231,12 +232,12 @@ public class UserAdapterHelper {
         // Unlike the User overload, this has no second name to fall back on, so an empty first
         // name goes straight to "A".
         if (wooqUser != null && !TextUtils.isEmpty(wooqUser.getFname())) {
-            int colorCode = generator.a(wooqUser.getFname());
-            tempDrawable =iShapeBuilder.a(wooqUser.getFname().toUpperCase().substring(0, 1), colorCode);
+            int colorCode = generator.getColor(wooqUser.getFname());
+            tempDrawable =iShapeBuilder.buildRound(wooqUser.getFname().toUpperCase().substring(0, 1), colorCode);
         }
         else {
-            int colorCode = generator.a();
-            tempDrawable = iShapeBuilder.a("A".toUpperCase().substring(0, 1), colorCode);
+            int colorCode = generator.getRandomColor();
+            tempDrawable = iShapeBuilder.buildRound("A".toUpperCase().substring(0, 1), colorCode);
         }
 
         final Drawable drawable = tempDrawable;
@@ -247,10 +248,10 @@ public class UserAdapterHelper {
         WLogger.e(this, "SetProfile Image is Triggerd for - ");
         if (!TextUtils.isEmpty(imageUrl)) {
 
-            u requestCreator = Picasso.b().a(imageUrl);
-            requestCreator.e();
-            requestCreator.a(new CircleTransform());
-            requestCreator.a(imageView, new e_2() {
+            RequestCreator requestCreator = Picasso.get().load(imageUrl);
+            requestCreator.fit();
+            requestCreator.transform(new CircleTransform());
+            requestCreator.into(imageView, new Callback() {
                 @Override
                 public void onSuccess() {
 

@@ -31,12 +31,12 @@ import com.android.melvodor.util.FirebaseAnalyticsHelper;
 import com.android.melvodor.util.TrackingUtil.TrackerUtil;
 import com.android.melvodor.util.WLogger;
 import com.android.melvodor.util.MelvodorUtility;
-import com.uber.autodispose.android.lifecycle.b_2;
-import com.uber.autodispose.c_2;
+import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider;
+import com.uber.autodispose.AutoDispose;
 import com.melvodor.wooqertalk.R;
 import com.melvodor.wooqertalk.MelvodorApplication;
 
-import io.reactivex.e0.b.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.HashMap;
 
@@ -49,7 +49,7 @@ public class AuthenticationHelper {
      * @param context                 The context of the user
      * @param lifecycleEventsProvider Scope provider the disposable of the logout call is tied to.
      */
-    public static void logOutUser(final Context context, b_2 lifecycleEventsProvider) {
+    public static void logOutUser(final Context context, AndroidLifecycleScopeProvider lifecycleEventsProvider) {
         // The ProgressDialog is built from this context, so it must be able to show a dialog.
         final FirebaseLogger firebaseLogger = FirebaseLogger.getInstance(context);
         final ProgressDialog logOutLoading = new ProgressDialog(context);
@@ -62,9 +62,9 @@ public class AuthenticationHelper {
         showLogoutLoading(logOutLoading, "", context.getString(R.string.please_wait));
         firebaseLogger.logCountBasedEvents("generic", "logout_init");
         // Local session and data are cleared only after this server call succeeds.
-        melvodorWebService.logoutApi().b(io.reactivex.k0.b_2.b()).a(a_2.a())
-                .a(c_2.a(lifecycleEventsProvider))
-                .a(response -> {
+        melvodorWebService.logoutApi().subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .as(AutoDispose.autoDisposable(lifecycleEventsProvider))
+                .subscribe(response -> {
 
                     // Sent for both SSO and non-SSO logouts.
                     TrackerUtil.sendLogoutTracking(context);

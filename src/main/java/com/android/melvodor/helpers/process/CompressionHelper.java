@@ -1,6 +1,6 @@
 package com.android.melvodor.helpers.process;
 
-import a.g.a.b.a_2;
+import a.g.a.b.VideoTrimmer;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -29,7 +29,7 @@ import com.android.melvodor.util.WLogger;
 import com.android.melvodor.util.MelvodorUtility;
 import com.melvodor.wooqertalk.R;
 import com.melvodor.wooqertalk.MelvodorApplication;
-import com.yovenny.videocompress.b_2;
+import com.yovenny.videocompress.VideoCompressHelper;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -97,7 +97,7 @@ public class CompressionHelper {
      * read. The result can exceed the request, because steps are powers of two and a 90 or 270
      * degree turn swaps width and height.
      */
-    static Bitmap decodeSampledBitmapFromFile(File imageFile,
+    public static Bitmap decodeSampledBitmapFromFile(File imageFile,
                                               int reqWidth, int reqHeight) throws IOException {
 
         // First decode with inJustDecodeBounds=true to check dimensions
@@ -329,14 +329,14 @@ public class CompressionHelper {
             String logicalPath = MelvodorUtility.getInstance().getFilePath(fileName, context, false);
             File inputFile = new File(videoDetails.filePath);
             // Trim the video to the selected range
-            Uri outPutUri = a_2.a(inputFile, logicalPath.replaceAll(fileName, ""),
+            Uri outPutUri = VideoTrimmer.trimVideo(inputFile, logicalPath.replaceAll(fileName, ""),
                     videoDetails.startTime, videoDetails.endTime);
             if (!outPutUri.toString().isEmpty()) {
                 // Compress the Evidence Video
-                if (b_2.a().a(outPutUri.toString(), logicalPath)) {
+                if (VideoCompressHelper.getInstance().compress(outPutUri.toString(), logicalPath)) {
                     File videoTmpFile = new File(outPutUri.toString());
                     if (videoTmpFile.isFile()) {
-                        Log.e(a_2.class.getSimpleName(), "Video got deleted : " + videoTmpFile.getAbsolutePath());
+                        Log.e(VideoTrimmer.class.getSimpleName(), "Video got deleted : " + videoTmpFile.getAbsolutePath());
                         videoTmpFile.delete();
                     } else {
                         WLogger.e(LogTag, "File is not found : " + outPutUri.toString());

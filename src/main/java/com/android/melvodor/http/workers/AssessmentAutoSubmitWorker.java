@@ -22,9 +22,9 @@ import com.android.melvodor.helpers.process.WorkerHelper;
 import com.android.melvodor.processDetail.ProcessActivity;
 import com.android.melvodor.util.WLogger;
 
-import io.reactivex.e0.b.a_2;
-import io.reactivex.k0.b_2;
-import io.reactivex.y;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.Single;
 
 /**
  * Finishes a stored submission by adding location, approver and the edit flag. It saves the
@@ -51,7 +51,7 @@ public class AssessmentAutoSubmitWorker extends Worker {
     /**
      * Builds a new offline request with status 1. The caller's id becomes the offline request id.
      */
-    public y<Long> createNewOfflineRequest(long entityId, int requestType, long requestId) {
+    public Single<Long> createNewOfflineRequest(long entityId, int requestType, long requestId) {
         OfflineRequests offlineRequests = new OfflineRequests();
         offlineRequests.offlineRequestId = requestId;
         offlineRequests.requestEntityId = entityId;
@@ -126,9 +126,9 @@ public class AssessmentAutoSubmitWorker extends Worker {
         // the same row.
         long requestId  = System.currentTimeMillis();
         this.createNewOfflineRequest(submission.submissionMetaData.submissionId, 1, requestId).
-                b(b_2.b()).
-                a(a_2.a()).
-                b((id) -> {
+                subscribeOn(Schedulers.io()).
+                observeOn(AndroidSchedulers.mainThread()).
+                flatMapCompletable((id) -> {
 
                     WLogger.e(this, "Offline Request Id is created - " + requestId);
 
@@ -150,7 +150,7 @@ public class AssessmentAutoSubmitWorker extends Worker {
 
                     return this.offlineRequestsRepository.updateOfflineRequestWithWorkerID(requestId, workerId);
 
-                }).a(() -> WLogger.e(this, "New Offline Request Created Id & updated with Worker ID"), (throwable) -> {
+                }).subscribe(() -> WLogger.e(this, "New Offline Request Created Id & updated with Worker ID"), (throwable) -> {
             FirebaseLogger.getInstance(context).logCrashlyticsException(throwable);
             WLogger.e(this, "New Offline Request Creation Failed-  " + throwable.getMessage());
         });

@@ -34,7 +34,7 @@ import com.melvodor.wooqertalk.MelvodorApplication;
 import java.io.File;
 import java.util.ArrayList;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  Cleanup & Notify Worker runs the success/failure follow-up logic after an api request has finished.
@@ -160,7 +160,7 @@ public class CleanUpAndNotifyWorker extends Worker {
 
                     //notify subscribers that the request has completed
                     TaskUpdateEvent taskUpdateEvent = new TaskUpdateEvent(melvodorResponse.getRequestType(), melvodorResponse.getMessage());
-                    c_2.b().a(taskUpdateEvent);
+                    EventBus.getDefault().post(taskUpdateEvent);
                 }
 
             } else if( melvodorResponse.getRequestType() == 94){
@@ -180,13 +180,13 @@ public class CleanUpAndNotifyWorker extends Worker {
                 // fromJson may yield null for a message it cannot parse. Then nothing is posted.
                 TrackingResponse trackingResponse= CoreGsonUtils.fromJson(melvodorResponse.getMessage(),TrackingResponse.class);;
                 if(trackingResponse != null) {
-                    c_2.b().a(trackingResponse);
+                    EventBus.getDefault().post(trackingResponse);
                 }
             }else if(melvodorResponse.getRequestType() == 41){
 
                 // Inside this branch the status passed is always 2.
                 ChapterQuestionResponse response = new ChapterQuestionResponse(melvodorResponse.getRequestStatus(), melvodorResponse.getMessage());
-                c_2.b().a(response);
+                EventBus.getDefault().post(response);
 
             } else if(melvodorResponse.getRequestType() == 55){
                 // Returning here skips the final status broadcast and the serialized output that

@@ -47,7 +47,7 @@ import com.android.melvodor.util.WLogger;
 import com.android.melvodor.util.MelvodorUtility;
 import com.android.melvodor.wooqertalk.MelvodorTalkDetailActivity;
 import com.squareup.picasso.Picasso;
-import com.squareup.picasso.u;
+import com.squareup.picasso.RequestCreator;
 import com.melvodor.wooqertalk.R;
 import com.melvodor.wooqertalk.MelvodorApplication;
 
@@ -250,9 +250,9 @@ public class PushNotificationWorker extends Worker {
                         try {
                             // If this throws IOException, notificationIconBitmap stays unset and
                             // the notification is still posted without the owner image.
-                            u r = Picasso.b().a(userImage);
-                            r.a(new CircleTransform());
-                            notification.notificationIconBitmap = r.f();
+                            RequestCreator r = Picasso.get().load(userImage);
+                            r.transform(new CircleTransform());
+                            notification.notificationIconBitmap = r.get();
 
                         } catch (IOException e) {
                         }
@@ -272,9 +272,9 @@ public class PushNotificationWorker extends Worker {
                         String userImage = MelvodorUtility.getInstance().getResolvedUrlWithJsessionId(moduleWithUser.owner.imageUrl, true, jSessionId, wooqerbaseUrl);
 
                         try {
-                            u r = Picasso.b().a(userImage);
-                            r.a(new CircleTransform());
-                            notification.notificationIconBitmap = r.f();
+                            RequestCreator r = Picasso.get().load(userImage);
+                            r.transform(new CircleTransform());
+                            notification.notificationIconBitmap = r.get();
 
                         } catch (IOException e) {
                         }
@@ -294,9 +294,9 @@ public class PushNotificationWorker extends Worker {
                             true, jSessionId, wooqerbaseUrl);
 
                     try {
-                        u r = Picasso.b().a(userImage);
-                        r.a(new CircleTransform());
-                        notification.notificationIconBitmap = r.f();
+                        RequestCreator r = Picasso.get().load(userImage);
+                        r.transform(new CircleTransform());
+                        notification.notificationIconBitmap = r.get();
                     } catch (IOException e) {
                     }
                 }
@@ -317,9 +317,9 @@ public class PushNotificationWorker extends Worker {
                         String userImage = MelvodorUtility.getInstance().getResolvedUrlWithJsessionId(evaluation.owner.imageUrl, true, jSessionId, wooqerbaseUrl);
 
                         try {
-                            u r = Picasso.b().a(userImage);
-                            r.a(new CircleTransform());
-                            notification.notificationIconBitmap = r.f();
+                            RequestCreator r = Picasso.get().load(userImage);
+                            r.transform(new CircleTransform());
+                            notification.notificationIconBitmap = r.get();
 
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -338,9 +338,9 @@ public class PushNotificationWorker extends Worker {
                         String userImage = MelvodorUtility.getInstance().getResolvedUrlWithJsessionId(assessmentData.owner.imageUrl, true, jSessionId, wooqerbaseUrl);
 
                         try {
-                            u r = Picasso.b().a(userImage);
-                            r.a(new CircleTransform());
-                            notification.notificationIconBitmap = r.f();
+                            RequestCreator r = Picasso.get().load(userImage);
+                            r.transform(new CircleTransform());
+                            notification.notificationIconBitmap = r.get();
 
                         } catch (IOException e) {
                         }
@@ -358,9 +358,9 @@ public class PushNotificationWorker extends Worker {
                     if (evaluationRequestObj.requestOwner != null && !TextUtils.isEmpty(evaluationRequestObj.requestOwner.imageUrl) && !evaluationRequestObj.requestOwner.imageUrl.equalsIgnoreCase("NULL")) {
                         String userImage = MelvodorUtility.getInstance().getResolvedUrlWithJsessionId(evaluationRequestObj.requestOwner.imageUrl, true, jSessionId, wooqerbaseUrl);
                         try {
-                            u r = Picasso.b().a(userImage);
-                            r.a(new CircleTransform());
-                            notification.notificationIconBitmap = r.f();
+                            RequestCreator r = Picasso.get().load(userImage);
+                            r.transform(new CircleTransform());
+                            notification.notificationIconBitmap = r.get();
 
                         } catch (IOException e) {
                         }

@@ -29,7 +29,7 @@ import com.android.melvodor.data.repositories.social.TeamRepository;
 import com.android.melvodor.helpers.analytics.FirebaseLogger;
 import com.android.melvodor.util.AESencrp;
 import com.android.melvodor.util.WLogger;
-import com.google.firebase.crashlytics.b_2;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.google.gson.JsonSyntaxException;
 import com.melvodor.wooqertalk.MelvodorApplication;
 
@@ -152,7 +152,7 @@ public class SyncWorker extends Worker {
             try {
                 decryptedUserName = AESencrp.decrypt(((MelvodorApplication) getApplicationContext()).getUserSession().getUserName());
             } catch (Exception exception) {
-                b_2.a().a(exception);
+                FirebaseCrashlytics.getInstance().recordException(exception);
             }
             syncOrganizations(decryptedUserName);
         }

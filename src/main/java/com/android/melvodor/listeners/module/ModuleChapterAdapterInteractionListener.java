@@ -6,7 +6,7 @@ import com.android.melvodor.listeners.ListAdapterInteractionListener;
 /**
  * Adds chapter-specific actions to the generic chapter selection callbacks.
  */
-public interface ModuleChapterAdapterInteractionListener extends ListAdapterInteractionListener<ModuleChapter> {
+public interface ModuleChapterAdapterInteractionListener extends ListAdapterInteractionListener {
     void deleteChapterTapped(ModuleChapter chapter);
 
     /**

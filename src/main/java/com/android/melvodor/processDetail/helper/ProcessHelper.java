@@ -42,7 +42,7 @@ import com.android.melvodor.util.MelvodorConstants;
 import com.android.melvodor.util.MelvodorUtility;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.squareup.picasso.Picasso;
-import com.squareup.picasso.u;
+import com.squareup.picasso.RequestCreator;
 import com.melvodor.wooqertalk.R;
 import com.melvodor.wooqertalk.MelvodorApplication;
 
@@ -734,10 +734,10 @@ public class ProcessHelper implements OnClickListener {
             quesImgProgressBarFrame.setBackgroundResource(MelvodorUtility.getPlaceHolder(mAdapterPosition));
             String imageUrl = MelvodorUtility.getInstance().getResolvedUrl(question.questionImage, mContext, null, true);
             try {
-                u presize = Picasso.b().a(imageUrl);
-                presize.a(300, 300);
-                presize.g();
-                presize.a(quesImg);
+                RequestCreator presize = Picasso.get().load(imageUrl);
+                presize.resize(300, 300);
+                presize.onlyScaleDown();
+                presize.into(quesImg);
                 quesImgProgressBarFrame.setVisibility(View.GONE);
             } catch (OutOfMemoryError e) {
                 WLogger.e(this, e.getMessage());
@@ -771,10 +771,10 @@ public class ProcessHelper implements OnClickListener {
             quesImgProgressBarFrame.setBackgroundResource(MelvodorUtility.getPlaceHolder(mAdapterPosition));
             String imageUrl = MelvodorUtility.getInstance().getResolvedUrl(question.questionImage, mContext, null, true);
             try {
-                u presize = Picasso.b().a(imageUrl);
-                presize.a(90, 90);
-                presize.g();
-                presize.a(quesImg);
+                RequestCreator presize = Picasso.get().load(imageUrl);
+                presize.resize(90, 90);
+                presize.onlyScaleDown();
+                presize.into(quesImg);
                 quesImgProgressBarFrame.setVisibility(View.GONE);
             } catch (OutOfMemoryError e) {
                 WLogger.e(this, e.getMessage());
@@ -863,14 +863,14 @@ public class ProcessHelper implements OnClickListener {
                     // Paths containing an http or https scheme load as URLs; anything else is
                     // treated as a local file.
                     if (imageUrl.contains("http://") || imageUrl.contains("https://")) {
-                        u presize = Picasso.b().a(imageUrl);
-                        presize.a(attachmentPreviewImagesize, attachmentPreviewImagesize);
-                        presize.a(previewImage);
+                        RequestCreator presize = Picasso.get().load(imageUrl);
+                        presize.resize(attachmentPreviewImagesize, attachmentPreviewImagesize);
+                        presize.into(previewImage);
                     } else {
                         try {
-                            u presize = Picasso.b().a(new File(imageUrl));
-                            presize.a(attachmentPreviewImagesize, attachmentPreviewImagesize);
-                            presize.a(previewImage);
+                            RequestCreator presize = Picasso.get().load(new File(imageUrl));
+                            presize.resize(attachmentPreviewImagesize, attachmentPreviewImagesize);
+                            presize.into(previewImage);
                         } catch (OutOfMemoryError e){
                             WLogger.e(this, e.getMessage());
                         }
@@ -900,14 +900,14 @@ public class ProcessHelper implements OnClickListener {
 
                 String imageUrl = evidenceList.get(evidenceList.size() - 1).filePath;
                 if (imageUrl.contains("http://") || imageUrl.contains("https://")) {
-                    u presize = Picasso.b().a(imageUrl);
-                    presize.a(attachmentPreviewImagesize, attachmentPreviewImagesize);
-                    presize.a(previewImage);
+                    RequestCreator presize = Picasso.get().load(imageUrl);
+                    presize.resize(attachmentPreviewImagesize, attachmentPreviewImagesize);
+                    presize.into(previewImage);
                 } else {
                     try {
-                        u presize = Picasso.b().a(new File(imageUrl));
-                        presize.a(attachmentPreviewImagesize, attachmentPreviewImagesize);
-                        presize.a(previewImage);
+                        RequestCreator presize = Picasso.get().load(new File(imageUrl));
+                        presize.resize(attachmentPreviewImagesize, attachmentPreviewImagesize);
+                        presize.into(previewImage);
                     } catch (OutOfMemoryError e){
                         WLogger.e(this, e.getMessage());
                     }
@@ -1119,14 +1119,14 @@ public class ProcessHelper implements OnClickListener {
                     attachType.setImageDrawable(mContext.getResources().getDrawable(R.drawable.attachment_image));
                     String imageUrl = evidenceList.get(0).filePath;
                     if (imageUrl.contains("http://") || imageUrl.contains("https://")) {
-                        u presize = Picasso.b().a(imageUrl);
-                        presize.a(attachmentPreviewImagesize, attachmentPreviewImagesize);
-                        presize.a(previewImage);
+                        RequestCreator presize = Picasso.get().load(imageUrl);
+                        presize.resize(attachmentPreviewImagesize, attachmentPreviewImagesize);
+                        presize.into(previewImage);
                     } else {
                         try {
-                            u presize = Picasso.b().a(new File(imageUrl));
-                            presize.a(attachmentPreviewImagesize, attachmentPreviewImagesize);
-                            presize.a(previewImage);
+                            RequestCreator presize = Picasso.get().load(new File(imageUrl));
+                            presize.resize(attachmentPreviewImagesize, attachmentPreviewImagesize);
+                            presize.into(previewImage);
                         } catch (OutOfMemoryError e) {
                             WLogger.e(this, e.getMessage());
                         }
@@ -1142,14 +1142,14 @@ public class ProcessHelper implements OnClickListener {
 
                 String imageUrl = evidenceList.get(evidenceList.size() - 1).filePath;
                 if (imageUrl.contains("http://") || imageUrl.contains("https://")) {
-                    u presize = Picasso.b().a(imageUrl);
-                    presize.a(attachmentPreviewImagesize, attachmentPreviewImagesize);
-                    presize.a(previewImage);
+                    RequestCreator presize = Picasso.get().load(imageUrl);
+                    presize.resize(attachmentPreviewImagesize, attachmentPreviewImagesize);
+                    presize.into(previewImage);
                 } else {
                     try {
-                        u presize = Picasso.b().a(new File(imageUrl));
-                        presize.a(attachmentPreviewImagesize, attachmentPreviewImagesize);
-                        presize.a(previewImage);
+                        RequestCreator presize = Picasso.get().load(new File(imageUrl));
+                        presize.resize(attachmentPreviewImagesize, attachmentPreviewImagesize);
+                        presize.into(previewImage);
                     } catch (OutOfMemoryError e) {
                         WLogger.e(this, e.getMessage());
                     }

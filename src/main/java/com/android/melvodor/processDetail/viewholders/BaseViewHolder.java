@@ -433,6 +433,31 @@ public class BaseViewHolder extends RecyclerView.ViewHolder implements View.OnCl
         updateUIAndDatabase(answer, question);
     }
 
+    /**
+     * Question types that are scored in the row override this; by default the score is shown as
+     * it is given.
+     */
+    public void setScore(Question question, Answer answer, double yourScore, double maxScore) {
+        baseSetScore(question, answer, yourScore, maxScore);
+    }
+
+    /**
+     * Shows "score / max score" in the row's score label, if its layout has one; an unanswered or
+     * NA question hides it.
+     */
+    void baseSetScore(Question question, Answer answer, double yourScore, double maxScore) {
+        TextView questionScoreText = itemView.findViewById(R.id.question_score_text);
+        if (questionScoreText == null) {
+            return;
+        }
+        if (answer == null || answer.markedNa || !answer.isAnswered) {
+            questionScoreText.setVisibility(View.GONE);
+        } else {
+            questionScoreText.setVisibility(View.VISIBLE);
+            questionScoreText.setText(mContext.getString(R.string.question_score_out_of_max, yourScore, maxScore));
+        }
+    }
+
     /* This method used to update the UI when question adapter is triggered base on the views
      * if we maintain the whole logic in one class the code might messed up. so having the base Common methods
      * in a specific subclass(here it is BaseViewHolder) and remaining specific methods in their respective

@@ -14,7 +14,7 @@ import com.android.melvodor.data.preference.AppPreference;
 import com.android.melvodor.util.WLogger;
 import com.android.melvodor.util.MelvodorUtility;
 import com.nostra13.universalimageloader.core.ImageLoader;
-import com.nostra13.universalimageloader.core.assist.SimpleImageLoadingListener;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 import com.melvodor.wooqertalk.R;
 
 import java.util.ArrayList;

@@ -51,7 +51,7 @@ import com.android.melvodor.views.IcoMoonIcon;
 import com.android.melvodor.views.MelvodorAudioView;
 import com.android.melvodor.wooqertalk.MelvodorShowUserActivity;
 import com.nostra13.universalimageloader.core.ImageLoader;
-import com.nostra13.universalimageloader.core.assist.SimpleImageLoadingListener;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 import com.melvodor.wooqertalk.ChapterFullscreenVideoView;
 import com.melvodor.wooqertalk.R;
 import com.melvodor.wooqertalk.MelvodorApplication;
@@ -114,7 +114,7 @@ public class TaskListAdapter extends BaseAdapter {
 		public TextView latestActivity;
 		public TextView talkCreatedtime;
 		public LinearLayout talkActionViewLayout;
-		public LinearLayout talkViewLayout;
+		public ViewGroup talkViewLayout;
 		public RelativeLayout talkInfo;
 		public TextView defProfilePicTextView;
 
@@ -341,7 +341,7 @@ public class TaskListAdapter extends BaseAdapter {
 		talkViewHolder.talkUserDetailLayoutHolder = (LinearLayout) convertView
 				.findViewById(R.id.talkUserDetailLayout);
 
-		talkViewHolder.talkViewLayout = (LinearLayout) convertView
+		talkViewHolder.talkViewLayout = (ViewGroup) convertView
 				.findViewById(R.id.talkView);
 		talkViewHolder.defProfilePicTextView = (TextView) convertView
 				.findViewById(R.id.defContactFirstLetter);

@@ -98,10 +98,10 @@ import com.android.melvodor.views.MelvodorAudioView;
 import com.android.melvodor.wooqertalk.ExtendedRelativeLayout;
 import com.android.melvodor.wooqertalk.RangeSeekBarActivity;
 import com.nostra13.universalimageloader.core.ImageLoader;
-import com.nostra13.universalimageloader.core.assist.SimpleImageLoadingListener;
-import com.uber.autodispose.android.lifecycle.b_2;
-import com.uber.autodispose.c_2;
-import com.uber.autodispose.o;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
+import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider;
+import com.uber.autodispose.AutoDispose;
+import com.uber.autodispose.CompletableSubscribeProxy;
 import com.melvodor.filebrowser.utils.FileUtils;
 import com.melvodor.wooqertalk.ChapterFullscreenVideoView;
 import com.melvodor.wooqertalk.R;
@@ -116,7 +116,7 @@ import java.util.List;
 import org.joda.time.DateTime;
 import org.joda.time.DateTimeZone;
 import org.joda.time.MutableDateTime;
-import org.joda.time.format.a_2;
+import org.joda.time.format.DateTimeFormat;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -252,7 +252,7 @@ public class CreateTaskActivity extends MelvodorBaseActivity implements View.OnC
     private View mErrorView;
     private FrameLayout cameraFrame;
     private SocialViewModel socialViewModel;
-    private b_2 androidLifecycleScopeProvider;
+    private AndroidLifecycleScopeProvider androidLifecycleScopeProvider;
     private FilterAndContactWrapperObject filterAndContactWrapperObject;
     private FilterAndGroupWrapperObject filterAndGroupWrapperObject;
     /**
@@ -287,9 +287,9 @@ public class CreateTaskActivity extends MelvodorBaseActivity implements View.OnC
             String timeZoneName = ((MelvodorApplication) getApplication()).getUserSession().getCurrentTimeZone();
             // today's date printed in the user's time zone, parsed back with the task date pattern
             MutableDateTime dateTime = I18nUtil.getDateTimeFormatter(pattern, timeZoneName)
-                    .a(a_2.b(pattern)
-                            .a(DateTimeZone.forID(timeZoneName))
-                            .a(new DateTime(DateTimeZone.getDefault())))
+                    .parseDateTime(DateTimeFormat.forPattern(pattern)
+                            .withZone(DateTimeZone.forID(timeZoneName))
+                            .print(new DateTime(DateTimeZone.getDefault())))
                     .toMutableDateTime(DateTimeZone.forID(timeZoneName));
             // DatePicker months are 0-based and Joda months are 1-based, so picker month 2 becomes
             // setMonthOfYear(3). The time is pinned to 23:59:59.000 in the user's session time
@@ -716,11 +716,11 @@ public class CreateTaskActivity extends MelvodorBaseActivity implements View.OnC
                 WLogger.e(this, e.getMessage());
             }
 
-            ((o) socialViewModel.insertTalkDetail(talkDetail, 1)
-                    .b(io.reactivex.k0.b_2.b())
-                    .a(io.reactivex.e0.b.a_2.a())
-                    .a(c_2.a(androidLifecycleScopeProvider)))
-                    .a(
+            ((CompletableSubscribeProxy) socialViewModel.insertTalkDetail(talkDetail, 1)
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .as(AutoDispose.autoDisposable(androidLifecycleScopeProvider)))
+                    .subscribe(
                             () -> WLogger.i(this, "Offline Talk Inserted - "),
                             error -> WLogger.e(this, "Offline Talk Inserted failed : " + error.getMessage())
                     );
@@ -2425,7 +2425,7 @@ public class CreateTaskActivity extends MelvodorBaseActivity implements View.OnC
         appPreference = AppPreference.getInstance(getApplicationContext());
 
         // Subscriptions scoped with this provider are disposed at ON_DESTROY.
-        androidLifecycleScopeProvider = b_2.a(this, Lifecycle.Event.ON_DESTROY);
+        androidLifecycleScopeProvider = AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY);
         socialViewModel = ViewModelProviders.of(this).get(SocialViewModel.class);
         socialViewModel.initVieModel();
 
@@ -2665,11 +2665,11 @@ public class CreateTaskActivity extends MelvodorBaseActivity implements View.OnC
             WLogger.e(this, e.getMessage());
         }
 
-        ((o) socialViewModel.insertTalkDetail(talkDetail, 1)
-                .b(io.reactivex.k0.b_2.b())
-                .a(io.reactivex.e0.b.a_2.a())
-                .a(c_2.a(androidLifecycleScopeProvider)))
-                .a(
+        ((CompletableSubscribeProxy) socialViewModel.insertTalkDetail(talkDetail, 1)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .as(AutoDispose.autoDisposable(androidLifecycleScopeProvider)))
+                .subscribe(
                         () -> WLogger.i(this, "Offline Talk Inserted - "),
                         error -> WLogger.e(this, "Offline Talk Inserted failed : " + error.getMessage())
                 );
@@ -2692,7 +2692,7 @@ public class CreateTaskActivity extends MelvodorBaseActivity implements View.OnC
         Date date = I18nUtil.getCurrentMobileTime();
         String timeZoneName = ((MelvodorApplication) getApplication()).getUserSession().getCurrentTimeZone();
         DateTimeZone timeZone = DateTimeZone.forID(timeZoneName);
-        org.joda.time.base.a_2 dateTime = new DateTime(date, timeZone);
+        org.joda.time.base.AbstractDateTime dateTime = new DateTime(date, timeZone);
         // The picker opens on today as seen in the user's session time zone, and its month is
         // converted back to 0-based.
         DatePickerDialog pickerDialog = new DatePickerDialog(this, myDateListener, dateTime.getYear(), dateTime.getMonthOfYear() - 1, dateTime.getDayOfMonth());

@@ -100,14 +100,14 @@ import com.android.melvodor.views.IcoMoonIcon;
 import com.android.melvodor.views.MelvodorAudioView;
 import com.android.melvodor.wooqertalk.RangeSeekBarActivity;
 import com.android.melvodor.wooqertalk.MelvodorTalkBaseActivity;
-import com.uber.autodispose.android.lifecycle.b_2;
-import com.uber.autodispose.c_2;
-import com.uber.autodispose.o;
+import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider;
+import com.uber.autodispose.AutoDispose;
+import com.uber.autodispose.CompletableSubscribeProxy;
 import com.melvodor.filebrowser.utils.FileUtils;
 import com.melvodor.wooqertalk.R;
 import com.melvodor.wooqertalk.MelvodorApplication;
 
-import io.reactivex.e0.b.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.io.File;
 import java.io.IOException;
@@ -217,7 +217,7 @@ public class CreateTalkActivity extends MelvodorTalkBaseActivity implements Melv
     private boolean hideSelectionHeader;
     boolean isFromHomeScreen = false;
     private boolean isCameraView;
-    private b_2 androidLifecycleScopeProvider;
+    private AndroidLifecycleScopeProvider androidLifecycleScopeProvider;
     LinearLayout titleView;
     private Long reportId, evalAnsId;
     private boolean isContextualTask = false;
@@ -251,7 +251,7 @@ public class CreateTalkActivity extends MelvodorTalkBaseActivity implements Melv
         StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().build());
         // Created for the ON_DESTROY event. The insertTalkDetail subscriptions in this class are
         // scoped with this provider.
-        androidLifecycleScopeProvider = b_2.a(this, Lifecycle.Event.ON_DESTROY);
+        androidLifecycleScopeProvider = AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY);
         appPreference = AppPreference.getInstance(getApplicationContext());
         socialViewModel = ViewModelProviders.of(this).get(SocialViewModel.class);
         socialViewModel.initVieModel();
@@ -847,8 +847,8 @@ public class CreateTalkActivity extends MelvodorTalkBaseActivity implements Melv
                         WLogger.e(this, e.getMessage());
                     }
 
-                    ((o) socialViewModel.insertTalkDetail(talkDetail, 0).b(io.reactivex.k0.b_2.b()).a(a_2.a()).a(c_2.a(androidLifecycleScopeProvider))).
-                            a(() -> {
+                    ((CompletableSubscribeProxy) socialViewModel.insertTalkDetail(talkDetail, 0).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).as(AutoDispose.autoDisposable(androidLifecycleScopeProvider))).
+                            subscribe(() -> {
                                 WLogger.i(this, "Offline Talk Inserted - ");
                             }, error -> {
                                 WLogger.e(this, "Offline Talk Inserted failed : " + error.getMessage());
@@ -2054,8 +2054,8 @@ public class CreateTalkActivity extends MelvodorTalkBaseActivity implements Melv
             WLogger.e(this, e.getMessage());
         }
 
-        ((o) socialViewModel.insertTalkDetail(talkDetail, 0).b(io.reactivex.k0.b_2.b()).a(a_2.a()).a(c_2.a(androidLifecycleScopeProvider))).
-                a(() -> {
+        ((CompletableSubscribeProxy) socialViewModel.insertTalkDetail(talkDetail, 0).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).as(AutoDispose.autoDisposable(androidLifecycleScopeProvider))).
+                subscribe(() -> {
                     WLogger.i(this, "Offline Talk Inserted - ");
                 }, error -> {
                     WLogger.e(this, "Offline Talk Inserted failed : " + error.getMessage());
@@ -2190,7 +2190,7 @@ public class CreateTalkActivity extends MelvodorTalkBaseActivity implements Melv
         // only from this app.
         IntentFilter filter = new IntentFilter("com.android.melvodor.services.CompressVideoService");
         filter.addCategory(Intent.CATEGORY_DEFAULT);
-        ContextCompat.registerReceiver(this, receiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
+        registerReceiver(receiver, filter, android.content.Context.RECEIVER_NOT_EXPORTED);
 
         if (MelvodorUtility.getInstance().isNetworkConnected(this))
             noInternetHeader.setVisibility(View.GONE);
@@ -2774,8 +2774,8 @@ public class CreateTalkActivity extends MelvodorTalkBaseActivity implements Melv
             // Builds the current time in the user session's zone. Only the zone carries through,
             // since year, month, day and time of day are all overwritten below.
             MutableDateTime dateTime = I18nUtil.getDateTimeFormatter(datePattern.toString(), timeZoneName)
-                    .a(org.joda.time.format.a_2.b(datePattern.toString()).a(DateTimeZone.forID(timeZoneName))
-                    .a(new DateTime(DateTimeZone.getDefault()))).toMutableDateTime(DateTimeZone.forID(timeZoneName));
+                    .parseDateTime(org.joda.time.format.DateTimeFormat.forPattern(datePattern.toString()).withZone(DateTimeZone.forID(timeZoneName))
+                    .print(new DateTime(DateTimeZone.getDefault()))).toMutableDateTime(DateTimeZone.forID(timeZoneName));
 
             // The due date ends at the last second of the chosen day
             dateTime.setYear(year);

@@ -63,8 +63,8 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Timer;
 
-import org.greenrobot.eventbus.c_2;
-import org.greenrobot.eventbus.i;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.json.JSONObject;
 
 public class MelvodorTalksListFragment extends Fragment implements MelvodorServiceCommunicationListener {
@@ -360,7 +360,7 @@ public class MelvodorTalksListFragment extends Fragment implements MelvodorServi
         swipeRefreshLayout.setOnRefreshListener(refreshListener);
         swipeRefreshLayout.setColorSchemeResources(R.color.refresh_blue, R.color.refresh_blue, R.color.refresh_blue);
 
-        mListView.setOnLoadMoreListener(new LoadMoreView.a_2() {
+        mListView.setOnLoadMoreListener(new LoadMoreView.OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
                 // Load-more is skipped while a full fetch or another load-more is running.
@@ -415,7 +415,7 @@ public class MelvodorTalksListFragment extends Fragment implements MelvodorServi
             }
         });
 
-        mListView.setOnLoadMoreListener(new LoadMoreView.a_2() {
+        mListView.setOnLoadMoreListener(new LoadMoreView.OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
                 if (!fetchingLatestTalks) {
@@ -535,7 +535,7 @@ public class MelvodorTalksListFragment extends Fragment implements MelvodorServi
     @Override
     public void onStart() {
         super.onStart();
-        c_2.b().b(this);
+        EventBus.getDefault().register(this);
         // The first check runs mInterval ms after start, not immediately. After that,
         // mStatusChecker reschedules itself.
         mHandler.postDelayed(mStatusChecker, mInterval);
@@ -547,7 +547,7 @@ public class MelvodorTalksListFragment extends Fragment implements MelvodorServi
             getActivity().unregisterReceiver(receiver);
             isReceiverRegister = !isReceiverRegister;
         }
-        c_2.b().c(this);
+        EventBus.getDefault().unregister(this);
 
         super.onStop();
     }
@@ -768,7 +768,7 @@ public class MelvodorTalksListFragment extends Fragment implements MelvodorServi
                     // other size, for example 12, turns load-more off.
                     if (talkResponse.getTalks().size() == 25) {
                         swipeRefreshLayout.setRefreshing(false);
-                        mListView.a();
+                        mListView.prepareLoadMore();
                     } else {
                         mListView.setCanLoadMore(false);
                     }
@@ -806,7 +806,7 @@ public class MelvodorTalksListFragment extends Fragment implements MelvodorServi
 
                 WLogger.i(this, "1011401410114040 footer views present");
                 if (mListView.getAdapter() instanceof HeaderViewListAdapter) {
-                    mListView.b();
+                    mListView.onLoadMoreComplete();
                 } else {
                     mListView.setIsLoadingMore(false);
                 }
@@ -868,7 +868,7 @@ public class MelvodorTalksListFragment extends Fragment implements MelvodorServi
             if (mListView.getFooterViewsCount() > 0) {
                 WLogger.i(this, "1011401410114040 footer views present");
                 if (mListView.getAdapter() instanceof HeaderViewListAdapter) {
-                    mListView.b();
+                    mListView.onLoadMoreComplete();
                 } else {
                     mListView.setIsLoadingMore(false);
                 }
@@ -888,7 +888,7 @@ public class MelvodorTalksListFragment extends Fragment implements MelvodorServi
             if (mListView.getFooterViewsCount() > 0) {
                 WLogger.i(this, "1011401410114040 footer views present");
                 if (mListView.getAdapter() instanceof HeaderViewListAdapter) {
-                    mListView.b();
+                    mListView.onLoadMoreComplete();
                 } else {
                     mListView.setIsLoadingMore(false);
                 }
@@ -912,7 +912,7 @@ public class MelvodorTalksListFragment extends Fragment implements MelvodorServi
             if (mListView.getFooterViewsCount() > 0) {
                 WLogger.i(this, "1011401410114040 footer views present");
                 if (mListView.getAdapter() instanceof HeaderViewListAdapter) {
-                    mListView.b();
+                    mListView.onLoadMoreComplete();
                 } else {
                     mListView.setIsLoadingMore(false);
                 }
@@ -928,7 +928,7 @@ public class MelvodorTalksListFragment extends Fragment implements MelvodorServi
             if (mListView.getFooterViewsCount() > 0) {
                 WLogger.i(this, "1011401410114040 footer views present");
                 if (mListView.getAdapter() instanceof HeaderViewListAdapter) {
-                    mListView.b();
+                    mListView.onLoadMoreComplete();
                 } else {
                     mListView.setIsLoadingMore(false);
                 }
@@ -942,7 +942,7 @@ public class MelvodorTalksListFragment extends Fragment implements MelvodorServi
             if (mListView.getFooterViewsCount() > 0) {
                 WLogger.i(this, "1011401410114040 footer views present");
                 if (mListView.getAdapter() instanceof HeaderViewListAdapter) {
-                    mListView.b();
+                    mListView.onLoadMoreComplete();
                 } else {
                     mListView.setIsLoadingMore(false);
                 }
@@ -1098,7 +1098,7 @@ public class MelvodorTalksListFragment extends Fragment implements MelvodorServi
      * Builds a new popup menu each time the event arrives. The switch shows public talks as on
      * when talkPreference is false.
      */
-    @i
+    @Subscribe
     public void initializeFilterAllWooq(final OninitializeFilterAllWooq initialState) {
         LayoutInflater inflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View popupView = inflater.inflate(R.layout.menu_landing_page, null);

@@ -912,7 +912,7 @@ public class MelvodorTasksListFragment extends Fragment implements MelvodorServi
         swipeRefreshLayout.setColorSchemeResources(R.color.refresh_blue, R.color.refresh_blue, R.color.refresh_blue);
 
         if (!isPageLoaded) {
-            mListView.setOnLoadMoreListener(new LoadMoreView.a_2() {
+            mListView.setOnLoadMoreListener(new LoadMoreView.OnLoadMoreListener() {
                 @Override
                 public void onLoadMore() {
                     // Do the work to load more items at the end of list
@@ -1134,7 +1134,7 @@ public class MelvodorTasksListFragment extends Fragment implements MelvodorServi
     public void checkLoadmoreAndHideProgressItem() {
         if (mListView.getFooterViewsCount() > 0) {
             if (mListView.getAdapter() instanceof HeaderViewListAdapter) {
-                mListView.b();
+                mListView.onLoadMoreComplete();
             } else {
                 mListView.setIsLoadingMore(false);
             }
@@ -1222,7 +1222,7 @@ public class MelvodorTasksListFragment extends Fragment implements MelvodorServi
         // The talk is marked closed locally now, before the queued request reaches the server.
         talkDetail.getTalkAction().setClose(true);
         try {
-            String serialModel = MelvodorUtility.serialize(closerToDisplay);
+            byte[] serialModel = MelvodorUtility.serialize(closerToDisplay);
             offlineCache.offlineSerialModel = serialModel;
         } catch (IOException e) {
             WLogger.e(this, e.getMessage());
@@ -1683,7 +1683,7 @@ public class MelvodorTasksListFragment extends Fragment implements MelvodorServi
         // mListView is null until onCreateView runs, so the listener is attached here only once
         // the view exists and the page is visible.
         if (!isPageLoaded && isVisibleToUser && mListView != null) {
-            mListView.setOnLoadMoreListener(new LoadMoreView.a_2() {
+            mListView.setOnLoadMoreListener(new LoadMoreView.OnLoadMoreListener() {
                 @Override
                 public void onLoadMore() {
                     // Do the work to load more items at the end of list

@@ -55,7 +55,7 @@ public class GroupTaskActionResponse implements JsonDeserializer<GroupTaskAction
         JSONObject jsonObject = null;
 
         try {
-            jsonObject = new JSONObject(json.c().toString());
+            jsonObject = new JSONObject(json.getAsJsonObject().toString());
         } catch (JSONException jsoe) {
             WLogger.e(this, "JSON Exception in parsing the TalkDetail - " + jsoe.getMessage());
             // If the text is not a JSON object, the caller gets an instance with every field at

@@ -83,7 +83,7 @@ public class SearchActivity extends MelvodorBaseActivity implements View.OnClick
     }
 
     private void fetchContactsFromLocalDb() {
-        socialViewModel.getUsersListSync().b(Schedulers.b()).a(AndroidSchedulers.mainThread())
+        socialViewModel.getUsersListSync().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .as(AutoDispose.autoDisposable(androidLifecycleScopeProvider))
                 .subscribe((users) -> {
                     WLogger.i(SearchActivity.this, "Contacts Fetched From Local - " + users.size());
@@ -94,7 +94,7 @@ public class SearchActivity extends MelvodorBaseActivity implements View.OnClick
     }
 
     private void fetchTeamsFromLocalDb() {
-        socialViewModel.getTeamsListSync().b(Schedulers.b()).a(AndroidSchedulers.mainThread())
+        socialViewModel.getTeamsListSync().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .as(AutoDispose.autoDisposable(androidLifecycleScopeProvider))
                 .subscribe((teams) -> {
                     WLogger.i(SearchActivity.this, "Teams Fetched From Local - " + teams.size());

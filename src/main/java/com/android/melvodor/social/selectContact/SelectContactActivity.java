@@ -64,13 +64,13 @@ import com.android.melvodor.util.WLogger;
 import com.android.melvodor.util.MelvodorUtility;
 import com.android.melvodor.viewmodel.social.SocialViewModel;
 import com.android.melvodor.views.IcoMoonIcon;
-import com.uber.autodispose.android.lifecycle.b_2;
-import com.uber.autodispose.c_2;
+import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider;
+import com.uber.autodispose.AutoDispose;
 import com.melvodor.filebrowser.utils.FileUtils;
 import com.melvodor.wooqertalk.R;
 import com.melvodor.wooqertalk.MelvodorApplication;
 
-import io.reactivex.e0.b.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.beans.PropertyChangeEvent;
 import java.beans.PropertyChangeListener;
@@ -78,7 +78,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.i;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Picks contacts, teams or resource groups, depending on INTENT_TYPE. Selections are passed in and
@@ -129,7 +129,7 @@ public class SelectContactActivity extends MelvodorBaseActivity
     private SwipeRefreshLayout swipeRefreshLayout;
 
     private SocialViewModel socialViewModel;
-    private b_2 androidLifecycleScopeProvider;
+    private AndroidLifecycleScopeProvider androidLifecycleScopeProvider;
 
 
     private int searchViewMaxHeight = DisplayUtil.dpToPx(120);
@@ -161,7 +161,7 @@ public class SelectContactActivity extends MelvodorBaseActivity
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_select_contact);
-        androidLifecycleScopeProvider = b_2.a(this, Lifecycle.Event.ON_DESTROY);
+        androidLifecycleScopeProvider = AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY);
         String action = getIntent().getAction();
         Uri path = null;
 
@@ -244,7 +244,7 @@ public class SelectContactActivity extends MelvodorBaseActivity
         selectedItemSet.clear();
     }
 
-    @i(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onContactSelectionEvent(OnContactSelectionEvent onContactSelectionEvent) {
 
         if (onContactSelectionEvent.isSelected()) {
@@ -444,7 +444,7 @@ public class SelectContactActivity extends MelvodorBaseActivity
     }
 
 
-    @i(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void OnSearchEvent(OnSearchContactEvent onSearchContactEvent) {
         if (onSearchContactEvent.getSearchedText().isEmpty()) {
             animationFadeOut(searchReultRecyclerView);
@@ -500,7 +500,7 @@ public class SelectContactActivity extends MelvodorBaseActivity
     @Override
     protected void onStart() {
         super.onStart();
-        org.greenrobot.eventbus.c_2.b().b(this);
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
         if (type == INTENT_TEAM_TYPE) GAUtil.sendScreen("select team");
         else GAUtil.sendScreen("select contact");
     }
@@ -508,7 +508,7 @@ public class SelectContactActivity extends MelvodorBaseActivity
     @Override
     protected void onStop() {
         super.onStop();
-        org.greenrobot.eventbus.c_2.b().c(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
     }
 
     private void showContactSearchResults(OnSearchContactEvent onSearchContactEvent) {
@@ -997,10 +997,10 @@ public class SelectContactActivity extends MelvodorBaseActivity
     private void fetchContactsFromLocalDb() {
 
         socialViewModel.getUsersListSync()
-                .b(io.reactivex.k0.b_2.b())
-                .a(a_2.a())
-                .a(c_2.a(androidLifecycleScopeProvider))
-                .a(allContacts -> {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .as(AutoDispose.autoDisposable(androidLifecycleScopeProvider))
+                .subscribe(allContacts -> {
                     WLogger.i(this, "Contacts Fetched From Local - " + allContacts.size());
                     this.allContacts = allContacts;
                     // Group tasks also need the resource groups before the adapters can be built.
@@ -1017,10 +1017,10 @@ public class SelectContactActivity extends MelvodorBaseActivity
 
     private void fetchGroupsFromLocalDb() {
         socialViewModel.getResourceGroupsListSync()
-                .b(io.reactivex.k0.b_2.b())
-                .a(a_2.a())
-                .a(c_2.a(androidLifecycleScopeProvider))
-                .a(resources -> {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .as(AutoDispose.autoDisposable(androidLifecycleScopeProvider))
+                .subscribe(resources -> {
                     // A null result becomes an empty list, so group search and the adapters always
                     // get a list.
                     if(resources == null) this.resources = new ArrayList<>();
@@ -1041,10 +1041,10 @@ public class SelectContactActivity extends MelvodorBaseActivity
     private void fetchResourceDetailsFromLocalDb(){
 
         socialViewModel.getRolesSync()
-                .b(io.reactivex.k0.b_2.b())
-                .a(a_2.a())
-                .a(c_2.a(androidLifecycleScopeProvider))
-                .a(roles -> {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .as(AutoDispose.autoDisposable(androidLifecycleScopeProvider))
+                .subscribe(roles -> {
                     WLogger.i(this, "Roles Fetched From Local - " + roles.size());
                     socialViewModel.roles = roles;
                 }, e -> {
@@ -1052,10 +1052,10 @@ public class SelectContactActivity extends MelvodorBaseActivity
                 });
 
         socialViewModel.getResourceGroupsListSync()
-                .b(io.reactivex.k0.b_2.b())
-                .a(a_2.a())
-                .a(c_2.a(androidLifecycleScopeProvider))
-                .a(resources -> {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .as(AutoDispose.autoDisposable(androidLifecycleScopeProvider))
+                .subscribe(resources -> {
                     WLogger.i(this, "Resource Group Fetched From Local - " + resources.size());
                     socialViewModel.resources = resources;
                 }, e -> {
@@ -1063,10 +1063,10 @@ public class SelectContactActivity extends MelvodorBaseActivity
                 });
 
         socialViewModel.getStoresSync()
-                .b(io.reactivex.k0.b_2.b())
-                .a(a_2.a())
-                .a(c_2.a(androidLifecycleScopeProvider))
-                .a(stores -> {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .as(AutoDispose.autoDisposable(androidLifecycleScopeProvider))
+                .subscribe(stores -> {
                     WLogger.i(this, "Stores List Fetched From Local - " + stores.size());
                     socialViewModel.stores = stores;
                 }, e -> {
@@ -1074,10 +1074,10 @@ public class SelectContactActivity extends MelvodorBaseActivity
                 });
 
         socialViewModel.getCitiesSync()
-                .b(io.reactivex.k0.b_2.b())
-                .a(a_2.a())
-                .a(c_2.a(androidLifecycleScopeProvider))
-                .a(cities -> {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .as(AutoDispose.autoDisposable(androidLifecycleScopeProvider))
+                .subscribe(cities -> {
                     WLogger.i(this, "Cities Fetched From Local - " + cities.size());
                     socialViewModel.cities = cities;
                 }, e -> {
@@ -1088,10 +1088,10 @@ public class SelectContactActivity extends MelvodorBaseActivity
     private void fetchTeamsFromLocalDb() {
 
         socialViewModel.getTeamsListSync()
-                .b(io.reactivex.k0.b_2.b())
-                .a(a_2.a())
-                .a(c_2.a(androidLifecycleScopeProvider))
-                .a(allTeams -> {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .as(AutoDispose.autoDisposable(androidLifecycleScopeProvider))
+                .subscribe(allTeams -> {
                     WLogger.i(this, "Teams Fetched From Local - " + allTeams.size());
                     this.allTeams = allTeams;
                     initViewsAndAdapters();

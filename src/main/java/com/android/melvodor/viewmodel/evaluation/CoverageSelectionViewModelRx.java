@@ -7,12 +7,14 @@ import androidx.annotation.NonNull;
 import androidx.lifecycle.AndroidViewModel;
 import androidx.paging.PagedList;
 
+import com.android.melvodor.data.local.entity.Preference_UserSession;
 import com.android.melvodor.data.local.entity.process.evaluation.EvaluationCoverage;
 import com.android.melvodor.data.local.entity.process.evaluation.EvaluationInfo;
 import com.android.melvodor.data.local.entity.process.evaluation.EvaluationWithUser;
 import com.android.melvodor.data.local.entity.process.evaluation.question.SubmissionMetaData;
 import com.android.melvodor.data.local.entity.process.submission.CoverageSubmission;
 import com.android.melvodor.data.local.entity.process.submission.MelvodorSubmission;
+import com.android.melvodor.data.local.entity.process.submission.OfflineRequests;
 import com.android.melvodor.data.repositories.HomeScreenRepository;
 import com.android.melvodor.data.repositories.process.EvaluationInfoRepository;
 import com.android.melvodor.data.repositories.process.EvaluationSubmissionRepository;
@@ -20,10 +22,10 @@ import com.android.melvodor.data.repositories.process.TodoRepository;
 import com.android.melvodor.model.evaluation.PeriodicityProcess;
 import com.android.melvodor.util.MelvodorUtility;
 
-import io.reactivex.a_2;
-import io.reactivex.g;
+import io.reactivex.Completable;
+import io.reactivex.Flowable;
 import io.reactivex.subjects.PublishSubject;
-import io.reactivex.y;
+import io.reactivex.Single;
 
 import java.util.Collections;
 import java.util.Comparator;
@@ -79,7 +81,7 @@ public class CoverageSelectionViewModelRx extends AndroidViewModel {
 
     public CoverageSelectionViewModelRx(@NonNull Application application) {
         super(application);
-        coverageSelectedInListFragment = PublishSubject.i();
+        coverageSelectedInListFragment = PublishSubject.create();
     }
 
     /**
@@ -95,63 +97,63 @@ public class CoverageSelectionViewModelRx extends AndroidViewModel {
         selectedCoverage = null;
     }
 
-    public y<String> updateUserTimeZone(String storeUserId, String timezone) {
+    public Single<String> updateUserTimeZone(String storeUserId, String timezone) {
         return homeScreenRepository.updateUserTimeZone(storeUserId, timezone);
     }
 
-    public y<EvaluationInfo> fetchEaluationInfoFromApi() {
+    public Single<EvaluationInfo> fetchEaluationInfoFromApi() {
         return evaluationInfoRepository.fetchEaluationInfoFromApi(evaluationId);
     }
 
-    public g<EvaluationInfo> getEvaluationInfoByEvaluationIdFromLocal(){
+    public Flowable<EvaluationInfo> getEvaluationInfoByEvaluationIdFromLocal(){
         return evaluationInfoRepository.getEvaluationInfoByEvaluationIdRx(evaluationId);
     }
 
-    public a_2 updateEvaluationInfo(EvaluationInfo evaluationInfo, boolean isBackGroud){
+    public Completable updateEvaluationInfo(EvaluationInfo evaluationInfo, boolean isBackGroud){
         return evaluationInfoRepository.updateEvaluationInfo(evaluationInfo, isBackGroud);
     }
 
-    public g<PagedList<CoverageSubmission>> getCoverageSubmissionForParticularEvaluation_Periodicity(long periodicityId, String searchText, Location location) {
+    public Flowable<PagedList<CoverageSubmission>> getCoverageSubmissionForParticularEvaluation_Periodicity(long periodicityId, String searchText, Location location) {
         return evaluationInfoRepository.getCoverageSubmissionForParticularEvaluation_Periodicity(evaluationId, periodicityId, searchText, location);
     }
 
-    public g<EvaluationWithUser> getEvaluationByEvaluationId(){
+    public Flowable<EvaluationWithUser> getEvaluationByEvaluationId(){
         return todoRepository.getEvaluationByIdRx(evaluationId);
     }
 
-    public g<List<EvaluationCoverage>> getCoveragesListByEvaluationIdRx() {
+    public Flowable<List<EvaluationCoverage>> getCoveragesListByEvaluationIdRx() {
         return evaluationInfoRepository.getCoveragesListByEvaluationIdRx(evaluationId);
     }
 
-    public g<EvaluationCoverage> getCoverageByEvalGroupID(long evalGroupID){
+    public Flowable<EvaluationCoverage> getCoverageByEvalGroupID(long evalGroupID){
         return  evaluationInfoRepository.getCoverageByEvalGroupID(evalGroupID);
     }
     
     /**
      * submissionReferenceId is always 0L from here, while isNA is passed through.
      */
-    public y<MelvodorSubmission> createEvaluationSubmissionRx(String remarks, long coverageId, long periodicityId, long groupId, long subjectId, long approverId, String approvalStatus, int subjectType, int revisionNumber, long evalGroupId, boolean isNA,  int submissionSource) {
+    public Single<MelvodorSubmission> createEvaluationSubmissionRx(String remarks, long coverageId, long periodicityId, long groupId, long subjectId, long approverId, String approvalStatus, int subjectType, int revisionNumber, long evalGroupId, boolean isNA,  int submissionSource) {
         return evaluationSubmissionRepository.createEvaluationSubmissionRx(remarks, coverageId, periodicityId, groupId, subjectId, approverId, approvalStatus, subjectType, revisionNumber, evalGroupId, 0L, isNA, submissionSource);
     }
     
     
-    public y<MelvodorSubmission>  getEvaluationSubmission(String submissionId, long coverageId, int periodicityId, int configuredSubjectCnt) {
+    public Single<MelvodorSubmission>  getEvaluationSubmission(String submissionId, long coverageId, int periodicityId, int configuredSubjectCnt) {
         return evaluationSubmissionRepository.getEvaluationSubmission(evaluationId, submissionId, coverageId, periodicityId, configuredSubjectCnt);
     }
 
-    public y<List<MelvodorSubmission>> getEvaluationSubmissionsList(String submissionId, long coverageId, int periodicityId) {
+    public Single<List<MelvodorSubmission>> getEvaluationSubmissionsList(String submissionId, long coverageId, int periodicityId) {
         return evaluationSubmissionRepository.getEvaluationSubmissionsList(evaluationId, submissionId, coverageId, periodicityId);
     }
 
-    public g<List<SubmissionMetaData>> getAllSubmissionsForParticularEvaluationAndPeriodicity(long periodicityId) {
+    public Flowable<List<SubmissionMetaData>> getAllSubmissionsForParticularEvaluationAndPeriodicity(long periodicityId) {
         return evaluationSubmissionRepository.getAllSubmissionsForParticularEvaluationAndPeriodicityRx(evaluationId, periodicityId);
     }
     
-    public g<List<SubmissionMetaData>> getSubmissionsForSelectedCoverage(long selectedCoverageId, long selectedPeriodId, long selectedGroupId) {
+    public Flowable<List<SubmissionMetaData>> getSubmissionsForSelectedCoverage(long selectedCoverageId, long selectedPeriodId, long selectedGroupId) {
         return evaluationSubmissionRepository.getSubmissionsForSelectedCoverage(evaluationId, selectedCoverageId);
     }
         
-    public a_2 updateEvaluationSubmissionInLocal(List<SubmissionMetaData> selectedSubmissions, long selectedCoverageId, long selectedPeriodId, long selectedGroupId, String subDisplayName, String publicUrl, long evalGroupId) {
+    public Completable updateEvaluationSubmissionInLocal(List<SubmissionMetaData> selectedSubmissions, long selectedCoverageId, long selectedPeriodId, long selectedGroupId, String subDisplayName, String publicUrl, long evalGroupId) {
         return evaluationSubmissionRepository.updateEvaluationSubmissionInLocal(selectedSubmissions, selectedCoverageId, selectedPeriodId, selectedGroupId, subDisplayName, publicUrl, evalGroupId);
     }
 
@@ -185,26 +187,39 @@ public class CoverageSelectionViewModelRx extends AndroidViewModel {
         return evaluationInfo.coverages.get(0);
     }
 
-    public y<List<SubmissionMetaData>> getSubmissionsForSelectedCovevrage(long selectedCoverageId, long selectedPeriodId, long selectedGroupId) {
+    public Single<List<SubmissionMetaData>> getSubmissionsForSelectedCovevrage(long selectedCoverageId, long selectedPeriodId, long selectedGroupId) {
         return evaluationSubmissionRepository.getSubmissionsForSelectedCovevrage(evaluationId, selectedCoverageId,selectedPeriodId,selectedGroupId);
     }
 
-    public y<List<SubmissionMetaData>> getSubmissionsForSelectedPeriod(long periodId){
+    public Single<List<SubmissionMetaData>> getSubmissionsForSelectedPeriod(long periodId){
         return evaluationSubmissionRepository.getSubmissionsForSelectedPeriod(evaluationId,periodId);
     }
 
-    public y<String> validateSubmissionRequest(long coverageId, long periodicityId, long groupId) {
+    public Single<String> validateSubmissionRequest(long coverageId, long periodicityId, long groupId) {
         return evaluationSubmissionRepository.validateSubmissionRequest(coverageId, periodicityId, groupId);
     }
 
-    public a_2 updateEvaluationSubmissionInLocal(long evalSubmissionId, long coverageId, String approvalStatus, long configSubjCount, long evalGroupId){
+    public Completable updateEvaluationSubmissionInLocal(long evalSubmissionId, long coverageId, String approvalStatus, long configSubjCount, long evalGroupId){
         return evaluationSubmissionRepository.updateEvaluationSubmissionInLocal(evalSubmissionId, coverageId, approvalStatus, configSubjCount, evalGroupId);
+    }
+
+    /**
+     * Offline request that stands for the submission of a picked coverage, keyed by its record
+     * and stamped with the time of the pick.
+     */
+    public OfflineRequests createCoverageSubmissionOfflineRequest(CoverageSubmission coverageSubmission, Preference_UserSession userSession) {
+        OfflineRequests offlineRequest = new OfflineRequests();
+        offlineRequest.offlineRequestId = System.currentTimeMillis();
+        offlineRequest.requestEntityId = coverageSubmission.submissionRecordId;
+        offlineRequest.requestEntityType = OfflineRequests.requestEntityTypeSubmissions;
+        offlineRequest.requestStatusUpdatedTimestamp = offlineRequest.offlineRequestId;
+        return offlineRequest;
     }
 
     /**
      * Uses the evaluationId argument, not the one given to initializeViewModel.
      */
-    public a_2 updateEvaluationIsUpdatedInBackgroundStatus(long evaluationId) {
+    public Completable updateEvaluationIsUpdatedInBackgroundStatus(long evaluationId) {
         return todoRepository.updateEvaluationIsUpdatedInBackgroundStatus(evaluationId);
     }
 

@@ -48,10 +48,10 @@ import com.android.melvodor.util.MelvodorConstants;
 import com.android.melvodor.util.MelvodorUtility;
 import com.melvodor.wooqertalk.R;
 
-import io.reactivex.e0.b.a_2;
-import io.reactivex.g;
-import io.reactivex.k0.b_2;
-import io.reactivex.y;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Flowable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.Single;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -1022,12 +1022,12 @@ public class EvaluationFillViewModel extends AndroidViewModel {
         }
     }
 
-    public y<MelvodorSubmission> createEvaluationSubmissionRx(String programName, long moduleId, long chapterId, long processId, long chapterQuestionId, long actionId, String processName, int processType, int status, long plannedStartTime, long plannedEndTime, int mDeleteEntryType) {
+    public Single<MelvodorSubmission> createEvaluationSubmissionRx(String programName, long moduleId, long chapterId, long processId, long chapterQuestionId, long actionId, String processName, int processType, int status, long plannedStartTime, long plannedEndTime, int mDeleteEntryType) {
 
     return evaluationSubmissionRepository.createEvaluationSubmissionRx(programName, moduleId, chapterId, processId, chapterQuestionId, actionId, processName, processType, status, plannedStartTime, plannedEndTime, false, mDeleteEntryType);
     }
 
-    public y<Long> createNewOfflineRequest(long submissionId, int requestType, long newPendingOfflineRequestId) {
+    public Single<Long> createNewOfflineRequest(long submissionId, int requestType, long newPendingOfflineRequestId) {
         OfflineRequests offlineRequest = new OfflineRequests();
         offlineRequest.offlineRequestId = newPendingOfflineRequestId;
         offlineRequest.requestEntityId = submissionId;
@@ -1108,14 +1108,14 @@ public class EvaluationFillViewModel extends AndroidViewModel {
 
     }
 
-    public y<String> fetchAndUpdateAssigneeList() {
+    public Single<String> fetchAndUpdateAssigneeList() {
         SubmissionMetaData submissionMetaData = melvodorSubmission.submissionMetaData;
         // Assignees are fetched for the next approval level, one above the submission's own.
         return this.evaluationSubmissionRepository.fetchAndUpdateAssigneeList(submissionMetaData.evaluationId, submissionMetaData.coverageId, submissionMetaData.level + 1);
     }
 
-    public y<EvaluationInfo> fetchEvaluationRecordForImportedQuestions(long chapterDetailsId, long processId, String processName) {
-        return this.evaluationInfoRepository.fetchEvaluationRecordForImportedQuestions(chapterDetailsId,processId,processName).b(b_2.b()).a(a_2.a());
+    public Single<EvaluationInfo> fetchEvaluationRecordForImportedQuestions(long chapterDetailsId, long processId, String processName) {
+        return this.evaluationInfoRepository.fetchEvaluationRecordForImportedQuestions(chapterDetailsId,processId,processName).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
@@ -1149,23 +1149,23 @@ public class EvaluationFillViewModel extends AndroidViewModel {
         }
     }
 
-    public y<EvaluationCoverage> getCoverageByEvaluationGroupIdRxSingle() {
+    public Single<EvaluationCoverage> getCoverageByEvaluationGroupIdRxSingle() {
         return this.evaluationInfoRepository.getCoverageByEvaluationGroupIdRxSingle(melvodorSubmission.submissionMetaData.evaluationGroupId);
     }
 
-    public y<EvaluationInfo> getEvaluationInfoByEvaluationIdRxSingle() {
+    public Single<EvaluationInfo> getEvaluationInfoByEvaluationIdRxSingle() {
         return this.evaluationInfoRepository.getEvaluationInfoByEvaluationIdRxSingle(melvodorSubmission.submissionMetaData.evaluationId);
     }
 
-    public y<EvaluationRequest> getEvaluationRequestById(long requestId) {
+    public Single<EvaluationRequest> getEvaluationRequestById(long requestId) {
         return this.evaluationSubmissionRepository.getEvaluationRequestById(requestId);
     }
 
-    public g<MelvodorSubmission> getEvaluationSubmissionById() {
+    public Flowable<MelvodorSubmission> getEvaluationSubmissionById() {
         return this.evaluationSubmissionRepository.getEvaluationSubmissionById(melvodorSubmission.submissionMetaData.submissionId);
     }
 
-    public y<EvaluationInfo> getEvaluationSubmissionRecord(long evaluationId, long coverageId, long periodicityId, int periodicityCount) {
+    public Single<EvaluationInfo> getEvaluationSubmissionRecord(long evaluationId, long coverageId, long periodicityId, int periodicityCount) {
         return this.evaluationInfoRepository.getEvaluationSubmissionRecord(evaluationId,coverageId,periodicityId,periodicityCount);
     }
 
@@ -1174,23 +1174,23 @@ public class EvaluationFillViewModel extends AndroidViewModel {
         return evaluationInfo != null ? evaluationInfo.type : 0;
     }
 
-    public y<AutoCompleteExternalQueryResponse> getExternalQueryAutoCompleteResults(String apiUrl, String extSystemName, long evaluationId) {
+    public Single<AutoCompleteExternalQueryResponse> getExternalQueryAutoCompleteResults(String apiUrl, String extSystemName, long evaluationId) {
         return melvodorWebService.getExternalQueryAutoCompleteResults(apiUrl, extSystemName, evaluationId);
     }
 
-    public y<List<Long>> getImportedQuestionsByEvaluationId(long evaluationId) {
+    public Single<List<Long>> getImportedQuestionsByEvaluationId(long evaluationId) {
         return this.evaluationInfoRepository.getImportedQuestionsByEvaluationId(evaluationId);
     }
 
-    public y<List<Question>> getMobileChapterQuestionsByEvaluationIdRxSingle() {
+    public Single<List<Question>> getMobileChapterQuestionsByEvaluationIdRxSingle() {
         return this.evaluationInfoRepository.getMobileChapterQuestionsByEvaluationIdRxSingle(melvodorSubmission.submissionMetaData.evaluationId, melvodorSubmission.submissionMetaData.evaluationGroupId);
     }
 
-    public y<List<Question>> getMobileQuestionsByEvaluationIdRxSingle() {
+    public Single<List<Question>> getMobileQuestionsByEvaluationIdRxSingle() {
         return this.evaluationInfoRepository.getMobileQuestionsByEvaluationIdRxSingle(melvodorSubmission.submissionMetaData.evaluationId);
     }
 
-    public y<List<MelvodorSubmission>> getPendingEvaluationSubmission(long processId, String dueFilter, long periodicityId, int periodicityCountId) {
+    public Single<List<MelvodorSubmission>> getPendingEvaluationSubmission(long processId, String dueFilter, long periodicityId, int periodicityCountId) {
         return this.evaluationSubmissionRepository.getPendingEvaluationSubmission(processId, dueFilter,periodicityId,periodicityCountId);
     }
 
@@ -1244,7 +1244,7 @@ public class EvaluationFillViewModel extends AndroidViewModel {
         return resultQuestions;
     }
 
-    public y<MelvodorSubmission> getSingleEvaluationSubmissionByIdRx(long submissionId) {
+    public Single<MelvodorSubmission> getSingleEvaluationSubmissionByIdRx(long submissionId) {
         return this.evaluationSubmissionRepository.getSingleEvaluationSubmissionByIdRx(submissionId);
     }
 
@@ -1275,7 +1275,7 @@ public class EvaluationFillViewModel extends AndroidViewModel {
         return tempMelvodorQuestionEvidences;
     }
 
-    public g<List<User>> getUsersList() {
+    public Flowable<List<User>> getUsersList() {
         return this.userRepository.getUsersList();
     }
 
@@ -1382,13 +1382,13 @@ public class EvaluationFillViewModel extends AndroidViewModel {
         }
     }
 
-    public io.reactivex.a_2 insertAnswersAndEvidencesForEvaluation(EvaluationInfo mEvaluationInfo) {
-        return io.reactivex.a_2.b(() -> {
+    public io.reactivex.Completable insertAnswersAndEvidencesForEvaluation(EvaluationInfo mEvaluationInfo) {
+        return io.reactivex.Completable.fromAction(() -> {
             // All answers and evidences are written before the evaluation info itself is updated.
             insertAnswerAndEvidencesForSubsections(mEvaluationInfo.mainSection.mainSubSections);
             this.evaluationInfoRepository.updateEvaluationInfoRxSync(mEvaluationInfo,false);
             WLogger.e(this, "insertAnswersAndEvidencesForEvaluation is Finished - " + mEvaluationInfo.toString());
-        }).b(b_2.b());
+        }).subscribeOn(Schedulers.io());
 
     }
 
@@ -1702,14 +1702,14 @@ public class EvaluationFillViewModel extends AndroidViewModel {
         }
     }
 
-    public io.reactivex.a_2 updateClientStartTime(long submissionId, long clientStartTime) {
-        return io.reactivex.a_2.b( () -> {
+    public io.reactivex.Completable updateClientStartTime(long submissionId, long clientStartTime) {
+        return io.reactivex.Completable.fromAction( () -> {
             evaluationSubmissionRepository.updateClientStartTime(submissionId,clientStartTime);
         });
 
     }
 
-    public io.reactivex.a_2 updateNotficationReadStatus(Long entryId) {
+    public io.reactivex.Completable updateNotficationReadStatus(Long entryId) {
         return this.evaluationSubmissionRepository.updateNotficationReadStatus(entryId);
     }
 
@@ -1759,7 +1759,7 @@ public class EvaluationFillViewModel extends AndroidViewModel {
         // passed to the worker or sync task and logged to Firebase, so all three refer to one
         // request.
         long newPendingOfflineRequestId = System.currentTimeMillis();
-        createNewOfflineRequest(mSourceMelvodorSubmission.submissionMetaData.submissionId, 1, newPendingOfflineRequestId).b(b_2.b()).a(a_2.a()).b((offlineRequestId) -> {
+        createNewOfflineRequest(mSourceMelvodorSubmission.submissionMetaData.submissionId, 1, newPendingOfflineRequestId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).flatMapCompletable((offlineRequestId) -> {
             WLogger.e(this, "Offline Request Id is created - " + newPendingOfflineRequestId);
             String workerId = "";
             // Only the non-sync path produces a worker id; with isSync the request is updated with
@@ -1772,7 +1772,7 @@ public class EvaluationFillViewModel extends AndroidViewModel {
             logProcessFlowInFirebase(newPendingOfflineRequestId);
 
             return this.offlineRequestsRepository.updateOfflineRequestWithWorkerID(newPendingOfflineRequestId, workerId);
-        }).a(() -> {
+        }).subscribe(() -> {
             WLogger.e(this, "New Offline Request Created Id & updated with Worker ID");
             if (currentActivity != null && !currentActivity.isFinishing()) {
                 // Entry types 4 and 5 report RESULT_OK before the optional finish. Nothing is done
@@ -1793,7 +1793,7 @@ public class EvaluationFillViewModel extends AndroidViewModel {
         });
     }
 
-    public y<String> updateUserTimeZone(String auth, String userTimeZone){
+    public Single<String> updateUserTimeZone(String auth, String userTimeZone){
         return homeScreenRepository.updateUserTimeZone(auth,userTimeZone);
     }
 

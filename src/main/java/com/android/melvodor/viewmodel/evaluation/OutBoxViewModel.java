@@ -11,9 +11,9 @@ import com.android.melvodor.data.local.entity.process.submission.OutBoxItem;
 import com.android.melvodor.data.repositories.OfflineRequestsRepository;
 import com.android.melvodor.data.repositories.process.EvaluationSubmissionRepository;
 
-import io.reactivex.a_2;
-import io.reactivex.g;
-import io.reactivex.r;
+import io.reactivex.Completable;
+import io.reactivex.Flowable;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -38,30 +38,30 @@ public class OutBoxViewModel extends AndroidViewModel {
         offlineRequestsRepository = OfflineRequestsRepository.getInstance(application);
     }
     
-    public a_2 updateOfflineRequestWithWorkerID(long outBoxItemID, String workerID) {
+    public Completable updateOfflineRequestWithWorkerID(long outBoxItemID, String workerID) {
         return offlineRequestsRepository.updateOfflineRequestWithWorkerID(outBoxItemID, workerID);
     }
     
-    public r<PagedList<OutBoxItem>> getOutBoxPagination(String searchText) {
+    public Observable<PagedList<OutBoxItem>> getOutBoxPagination(String searchText) {
         return evaluationSubmissionRepository.getOutBoxPagination(searchText);
     }
 
-    public g<List<OutBoxItem>> getOutBoxNotificationItems() {
+    public Flowable<List<OutBoxItem>> getOutBoxNotificationItems() {
         return evaluationSubmissionRepository.getOutBoxNotificationItems();
     }
 
-    public a_2 updateNotficationReadStatus(Long outBoxItemID) {
+    public Completable updateNotficationReadStatus(Long outBoxItemID) {
         return evaluationSubmissionRepository.updateNotficationReadStatus(outBoxItemID);
     }
 
     /**
      * Takes a list of ids so the displayed flag is set for several items in one call.
      */
-    public a_2 updateNotficationDisplayedStatus(List<Long> outBoxItemIDs) {
+    public Completable updateNotficationDisplayedStatus(List<Long> outBoxItemIDs) {
         return evaluationSubmissionRepository.updateNotficationDisplayedStatus(outBoxItemIDs);
     }
 
-    public a_2 updateOutBoxViewedStatus(long outBoxItemID, boolean isViewed, boolean isRead) {
+    public Completable updateOutBoxViewedStatus(long outBoxItemID, boolean isViewed, boolean isRead) {
         return evaluationSubmissionRepository.updateOutBoxViewedStatus(outBoxItemID, isViewed, isRead);
     }
 }

@@ -10,7 +10,7 @@ import androidx.paging.RxPagedListBuilder;
 
 import com.android.melvodor.data.datasource.PageKeyNetworkOnlyDataSourceFactory;
 
-import io.reactivex.r;
+import io.reactivex.Observable;
 
 public class SelectAnswerViewModel extends AndroidViewModel {
     private Context context;
@@ -18,7 +18,7 @@ public class SelectAnswerViewModel extends AndroidViewModel {
     /**
      * Created once and passed to every data-source factory built here.
      */
-    private io.reactivex.disposables.a_2 compositeDisposable;
+    private io.reactivex.disposables.CompositeDisposable compositeDisposable;
     private PageKeyNetworkOnlyDataSourceFactory pageKeyNetworkOnlyDataSourceFactory;
 
 
@@ -35,11 +35,11 @@ public class SelectAnswerViewModel extends AndroidViewModel {
                 .setInitialLoadSizeHint(25)
                 .setPageSize(25)
                 .build();
-        compositeDisposable = new io.reactivex.disposables.a_2();
+        compositeDisposable = new io.reactivex.disposables.CompositeDisposable();
     }
 
 
-    public r<PagedList<String>> getExternalQueryAutoCompleteResults(String searchString) {
+    public Observable<PagedList<String>> getExternalQueryAutoCompleteResults(String searchString) {
         // Each search replaces the factory. invalidatePageList therefore acts only on the latest
         // factory, and it throws NullPointerException if no search has run yet.
         pageKeyNetworkOnlyDataSourceFactory =
@@ -56,7 +56,7 @@ public class SelectAnswerViewModel extends AndroidViewModel {
     protected void onCleared() {
         super.onCleared();
         if (compositeDisposable != null) {
-            compositeDisposable.a();
+            compositeDisposable.dispose();
         }
 
     }

@@ -31,10 +31,10 @@ import com.android.melvodor.util.MelvodorUtility;
 import com.melvodor.wooqertalk.R;
 import com.melvodor.wooqertalk.MelvodorApplication;
 
-import io.reactivex.a_2;
-import io.reactivex.g;
-import io.reactivex.r;
-import io.reactivex.y;
+import io.reactivex.Completable;
+import io.reactivex.Flowable;
+import io.reactivex.Observable;
+import io.reactivex.Single;
 
 import java.util.List;
 import java.util.Map;
@@ -79,25 +79,25 @@ public class TodoAndGroupViewModel extends AndroidViewModel {
         this.userSession = ((MelvodorApplication) application).getUserSession();
     }
 
-    public y<EvaluationInfo> getEvaluationInfoByEvaluationIdRxSingle(long evaluationId){
+    public Single<EvaluationInfo> getEvaluationInfoByEvaluationIdRxSingle(long evaluationId){
         return evaluationInfoRepository.getEvaluationInfoByEvaluationIdRxSingle(evaluationId);
     }
 
-    public y<MelvodorSubmission> createEvaluationSubmissionRx(String remarks, long coverageId, long periodicityId, long groupId, long subjectId, long approverId, String approvalStatus, int subjectType, int revisionNumber, long evalGroupId, long submissionReferenceId, int submissionSource) {
+    public Single<MelvodorSubmission> createEvaluationSubmissionRx(String remarks, long coverageId, long periodicityId, long groupId, long subjectId, long approverId, String approvalStatus, int subjectType, int revisionNumber, long evalGroupId, long submissionReferenceId, int submissionSource) {
         // isNA is always false from here, while submissionReferenceId is passed through unchanged.
         return evaluationSubmissionRepository.createEvaluationSubmissionRx(remarks, coverageId, periodicityId, groupId, subjectId, approverId, approvalStatus, subjectType, revisionNumber, evalGroupId, submissionReferenceId, false, submissionSource);
     }
 
-    public y<EvaluationInfo> fetchEvaluationInfoFromApi(long evaluationId) {
+    public Single<EvaluationInfo> fetchEvaluationInfoFromApi(long evaluationId) {
         return evaluationInfoRepository.fetchEaluationInfoFromApi(evaluationId);
     }
 
-    public a_2 updateEvaluationInfo(EvaluationInfo evaluationInfo) {
+    public Completable updateEvaluationInfo(EvaluationInfo evaluationInfo) {
         // Always passes false as isBackGroud.
         return evaluationInfoRepository.updateEvaluationInfo(evaluationInfo, false);
     }
     
-    public y<Todo> fetchTodoFromApi(){
+    public Single<Todo> fetchTodoFromApi(){
         MelvodorApplication melvodorApplication = (MelvodorApplication) getApplication();
         // The window runs from the start to the end of the current day in the session's time zone.
         // The session is read from the application at call time, not from the cached userSession
@@ -107,47 +107,47 @@ public class TodoAndGroupViewModel extends AndroidViewModel {
         return todoRepository.fetchTodoFromApi(fromdate, toDate);
     }
 
-    public y<MobileEvaluationGroups> fetchEvaluationGroupsFromApi() {
+    public Single<MobileEvaluationGroups> fetchEvaluationGroupsFromApi() {
         return evaluationGroupRepository.fetchEvaluationGroupsFromApi();
     }
 
-    public a_2 updateTodoAndGroupList(Todo todoList, MobileEvaluationGroups groupList) {
+    public Completable updateTodoAndGroupList(Todo todoList, MobileEvaluationGroups groupList) {
         WLogger.e(this, "Todo size - " + todoList.evaluationList.size() + "  Groups - " +groupList.getMobileEvaluationGroups().size());
         return todoRepository.updateTodoAndGroupListRx(todoList, groupList);
     }
 
-    public  r<PagedList<EvaluationWithUser>> searchEvaluations(String searchText){
+    public  Observable<PagedList<EvaluationWithUser>> searchEvaluations(String searchText){
         return todoRepository.getEvaluationsBySearchRx(searchText);
     }
     
-    public r<PagedList<EvaluationWithUser>> fetchLatesEvaluationFromEachGroup(){
+    public Observable<PagedList<EvaluationWithUser>> fetchLatesEvaluationFromEachGroup(){
         return todoRepository.fetchLatesEvaluationFromEachGroup();
     }
 
-    public r<PagedList<EvaluationWithUser>> getEvaluationsListByGroupCode(String groupCode, String searchString) {
+    public Observable<PagedList<EvaluationWithUser>> getEvaluationsListByGroupCode(String groupCode, String searchString) {
         return todoRepository.getEvaluationsListByGroupCode(groupCode, searchString);
     }
 
-    public r<PagedList<EvaluationGroup>> getRequiredEvaluationGroups() {
+    public Observable<PagedList<EvaluationGroup>> getRequiredEvaluationGroups() {
        return evaluationGroupRepository.getRequiredEvaluationGroups();
 
     }
 
-    public r<PagedList<EvaluationRequestWithUser>> getEvaluationRequests(String searchString, long evaluationId, int requestStatus, boolean isMyRequests) {
+    public Observable<PagedList<EvaluationRequestWithUser>> getEvaluationRequests(String searchString, long evaluationId, int requestStatus, boolean isMyRequests) {
         // Filters by the storeUserId of the user cached at initialization, so user must be
         // non-null.
         return todoRepository.getRequestsRx(searchString, user.storeUserId, evaluationId, requestStatus, isMyRequests);
     }
 
-    public g<Integer> getPendingApprovalsCount(long userStoreUserId) {
+    public Flowable<Integer> getPendingApprovalsCount(long userStoreUserId) {
         return todoRepository.getPendingActionsCount(userStoreUserId);
     }
 
-    public g<Integer> getPendingRequestsCount(long userStoreUserId) {
+    public Flowable<Integer> getPendingRequestsCount(long userStoreUserId) {
         return todoRepository.getPendingRequestsCount(userStoreUserId);
     }
 
-    public y<String> pingRequest(EvaluationRequest evaluationRequest) {
+    public Single<String> pingRequest(EvaluationRequest evaluationRequest) {
         MelvodorTalkRequest melvodorTalkRequest = new MelvodorTalkRequest();
         melvodorTalkRequest.orgName = organization.name;
         // Sent as a private talk addressed to the request's current approver.
@@ -164,23 +164,23 @@ public class TodoAndGroupViewModel extends AndroidViewModel {
         return talkRepository.addNewTalkRequest(data);
     }
 
-    public r<PagedList<EvaluationRequestsGroup>> getEvaluationRequestsGroup(String searchString, boolean isMyRequests) {
+    public Observable<PagedList<EvaluationRequestsGroup>> getEvaluationRequestsGroup(String searchString, boolean isMyRequests) {
        // Like getEvaluationRequests, this uses the storeUserId cached at initialization.
        return todoRepository.getEvaluationRequestsGroup(user.storeUserId, searchString, isMyRequests);
     }
 
-    public  y<List<MelvodorSubmission>>  getPendingEvaluationSubmission(long evaluationId, String submissionId, long coverageId, int configuredSubjectCnt) {
+    public  Single<List<MelvodorSubmission>>  getPendingEvaluationSubmission(long evaluationId, String submissionId, long coverageId, int configuredSubjectCnt) {
         return evaluationSubmissionRepository.getPendingEvaluationSubmission(evaluationId, submissionId,coverageId,configuredSubjectCnt);
     }
 
-    public r<PagedList<EvaluationWithUser>> getEvaluationsByDueDate(String searchString){
+    public Observable<PagedList<EvaluationWithUser>> getEvaluationsByDueDate(String searchString){
         return todoRepository.getEvaluationsBySearchRxWithSortByDue(searchString);
     }
 
     /**
      * Takes evaluationId as an argument, since this class holds no current evaluation.
      */
-    public a_2 updateEvaluationIsUpdatedInBackgroundStatus(long evaluationId) {
+    public Completable updateEvaluationIsUpdatedInBackgroundStatus(long evaluationId) {
         return todoRepository.updateEvaluationIsUpdatedInBackgroundStatus(evaluationId);
     }
 }

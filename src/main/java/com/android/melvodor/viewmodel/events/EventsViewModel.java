@@ -20,10 +20,10 @@ import com.android.melvodor.model.MelvodorTalkRequest;
 import com.android.melvodor.util.WLogger;
 import com.melvodor.wooqertalk.MelvodorApplication;
 
-import io.reactivex.a_2;
-import io.reactivex.k0.b_2;
-import io.reactivex.r;
-import io.reactivex.y;
+import io.reactivex.Completable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.Observable;
+import io.reactivex.Single;
 
 import java.util.List;
 
@@ -62,43 +62,43 @@ public class EventsViewModel extends AndroidViewModel {
         this.talkRepository = TalkRepository.getInstance(application);
     }
 
-    public r<PagedList<Schedule>> getSchedulesListPagination(String date , long storeUserId){
+    public Observable<PagedList<Schedule>> getSchedulesListPagination(String date , long storeUserId){
       return  scheduleRepository.getSchedulesListPagination(date ,storeUserId);
     }
 
-    public r<PagedList<Birthday>> getBirthdaysListPagination(String date ,int month, int storeUserId){
+    public Observable<PagedList<Birthday>> getBirthdaysListPagination(String date ,int month, int storeUserId){
         return  birthDayRepository.getBirthdaysListPagination(date ,month, storeUserId);
     }
 
 
-    public r<PagedList<Holiday>> getHolidaysListPagination(String date ){
+    public Observable<PagedList<Holiday>> getHolidaysListPagination(String date ){
         return  holidayRepository.getHolidaysListPagination(date);
     }
 
-    public y<BirthDayAndSchedulesList> fetchEventsListFromApi(long storeUserId){
+    public Single<BirthDayAndSchedulesList> fetchEventsListFromApi(long storeUserId){
         return scheduleRepository.getBirthDayAndScheduleList(storeUserId);
     }
 
-    public y<List<Holiday>> fetchHolidaysListFromApi(){
+    public Single<List<Holiday>> fetchHolidaysListFromApi(){
         return holidayRepository.fetchHolidaysListFromApi();
     }
 
-    public a_2 insertEventsInLocal(BirthDayAndSchedulesList birthDayAndSchedulesList){
+    public Completable insertEventsInLocal(BirthDayAndSchedulesList birthDayAndSchedulesList){
         // Schedules are inserted before birthdays. If the schedule insert throws, the birthday
         // insert in the same lambda does not run.
-        return a_2.b(() -> {
+        return Completable.fromAction(() -> {
             scheduleRepository.insertScheduleInLocalDB(birthDayAndSchedulesList.scheduleList);
             birthDayRepository.insertBirthDayInLocalDB(birthDayAndSchedulesList.birthDayList);
         });
     }
 
-    public a_2 insertHolidaysInLocal(List<Holiday> holidays){
-        return a_2.b(() -> {
+    public Completable insertHolidaysInLocal(List<Holiday> holidays){
+        return Completable.fromAction(() -> {
             holidayRepository.insertHolidayInLocalDB(holidays);
         });
     }
 
-    public y<String> birthdayWishRequest(Birthday userBirthday, String talkText){
+    public Single<String> birthdayWishRequest(Birthday userBirthday, String talkText){
         MelvodorTalkRequest melvodorTalkRequest = new MelvodorTalkRequest();
         // With storeUserId 42 the key is "&si=42". Throws NullPointerException if birthdayOwner is
         // null.
@@ -118,11 +118,11 @@ public class EventsViewModel extends AndroidViewModel {
      * in the log, and both success and failure go through WLogger.e.
      */
     public void updateBirthday(Birthday birthday) {
-        a_2.b(() -> {
+        Completable.fromAction(() -> {
             birthDayRepository.updateBirthday(birthday);
-        }).b(b_2.b())
-                .a(io.reactivex.e0.b.a_2.a())
-                .a(() -> {
+        }).subscribeOn(Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(() -> {
                     WLogger.e(this,"update Birthday is completed ");
                 }, throwable -> {
                     WLogger.e(this,"update Birthday is Failed , "+ throwable.getMessage());

@@ -20,15 +20,15 @@ import com.android.melvodor.data.repositories.module.ModuleRepository;
 import com.android.melvodor.data.repositories.process.EvaluationSubmissionRepository;
 import com.android.melvodor.util.WLogger;
 
-import io.reactivex.disposables.a_2;
-import io.reactivex.g;
-import io.reactivex.k0.b_2;
-import io.reactivex.r;
-import io.reactivex.y;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.Flowable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.Observable;
+import io.reactivex.Single;
 
 import java.util.List;
 
-import retrofit2.v.s;
+import retrofit2.http.Path;
 
 /**
  * Most methods hand straight through to a repository. The ones that do their own local writes wrap
@@ -50,7 +50,7 @@ public class ModulesViewModel extends AndroidViewModel {
      * Created once in the constructor and never replaced. sendUserActivity adds to it and
      * onCleared disposes it.
      */
-    public a_2 compositeDisposable;
+    public CompositeDisposable compositeDisposable;
 
     /**
      * Nothing in this class reads or writes these public fields. They are kept for callers and
@@ -68,7 +68,7 @@ public class ModulesViewModel extends AndroidViewModel {
     public ModulesViewModel(@NonNull Application application) {
         super(application);
         this.application = application;
-        this.compositeDisposable = new a_2();
+        this.compositeDisposable = new CompositeDisposable();
 
     }
 
@@ -86,55 +86,55 @@ public class ModulesViewModel extends AndroidViewModel {
 
     /**
      * Runs the insert directly on the calling thread. insertModuleInLocalDBAsync wraps the same
-     * insert with the b and a calls used by the other local writes.
+     * insert with the subscribeOn and observeOn calls used by the other local writes.
      */
     public void insertModuleInLocalDB(@NonNull com.android.melvodor.data.local.entity.module.Module module) {
         moduleRepository.insertModuleInLocalDB(module);
 
     }
 
-    public io.reactivex.a_2 insertModuleInLocalDBAsync(@NonNull com.android.melvodor.data.local.entity.module.Module module) {
-        return io.reactivex.a_2.b(() -> {
+    public io.reactivex.Completable insertModuleInLocalDBAsync(@NonNull com.android.melvodor.data.local.entity.module.Module module) {
+        return io.reactivex.Completable.fromAction(() -> {
             moduleRepository.insertModuleInLocalDB(module);
-        }).b(io.reactivex.k0.b_2.b())
-                .a(io.reactivex.e0.b.a_2.a());
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
-    public  io.reactivex.a_2 deActivateModuleByIdFromLocal(long moduleId) {
-        return io.reactivex.a_2.b(() -> {
+    public  io.reactivex.Completable deActivateModuleByIdFromLocal(long moduleId) {
+        return io.reactivex.Completable.fromAction(() -> {
             // The id is logged before the change, so the log shows the attempt even when the
             // repository call throws.
             WLogger.e(this,"deActivateModuleByIdFromLocal is Triggerd "+moduleId);
 
             moduleRepository.deActivateModuleByIdFromLocal(moduleId);
-        }).b(io.reactivex.k0.b_2.b())
-                .a(io.reactivex.e0.b.a_2.a());
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
 
-    public  io.reactivex.a_2 deActivateChapterByIdFromLocal(long moduleId, long chapterId) {
-        return io.reactivex.a_2.b(() -> {
+    public  io.reactivex.Completable deActivateChapterByIdFromLocal(long moduleId, long chapterId) {
+        return io.reactivex.Completable.fromAction(() -> {
             // Both ids are logged before the change, so a failed attempt still leaves a trace.
             WLogger.e(this,"deActivateModuleChapterByIdFromLocal is Triggerd "+moduleId+" , "+chapterId);
 
             moduleRepository.deActivateChapterByIdFromLocal(moduleId, chapterId);
-        }).b(io.reactivex.k0.b_2.b())
-                .a(io.reactivex.e0.b.a_2.a());
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
-    public y<ModuleResponse> fetchOwnedModules(){
+    public Single<ModuleResponse> fetchOwnedModules(){
         return moduleRepository.fetchOwnedModules();
     }
 
-    public y<MelvodorSubmission> createEvaluationSubmissionRx(long moduleId, long chapterId, int evaluationId ){
+    public Single<MelvodorSubmission> createEvaluationSubmissionRx(long moduleId, long chapterId, int evaluationId ){
         return evaluationSubmissionRepository.createChapterSubmission(moduleId, chapterId, evaluationId);
     }
 
-    public y<List<MelvodorSubmission>> getPendingChapterSubmission(long moduleid, long chapterId){
+    public Single<List<MelvodorSubmission>> getPendingChapterSubmission(long moduleid, long chapterId){
         return evaluationSubmissionRepository.getPendingChapterSubmission( moduleid, chapterId);
     }
 
-    public y<Long> createNewOfflineRequest(long entityId, int entityType, long submissionId){
+    public Single<Long> createNewOfflineRequest(long entityId, int entityType, long submissionId){
         OfflineRequests offlineRequests = new OfflineRequests();
         // The offline request reuses the submission id as its own id. Submission 500 yields
         // offline request 500, so the two can be matched by that number.
@@ -146,7 +146,7 @@ public class ModulesViewModel extends AndroidViewModel {
         return offlineRequestsRepository.insert(offlineRequests);
     }
 
-    public y<Long> createNewGenericRequest(String requestPayloadJson, int requestType){
+    public Single<Long> createNewGenericRequest(String requestPayloadJson, int requestType){
         GenericRequests genericRequests = new GenericRequests();
         genericRequests.requestType = requestType;
         // The payload is stored as the given string. Nothing here checks that it is valid JSON or
@@ -157,110 +157,110 @@ public class ModulesViewModel extends AndroidViewModel {
 
 
 
-    public y<com.android.melvodor.data.local.entity.module.Module> getOwnedModuleDetails(long moduleId){
+    public Single<com.android.melvodor.data.local.entity.module.Module> getOwnedModuleDetails(long moduleId){
         return moduleRepository.getOwnedModuleDetails( moduleId );
     }
 
-    public y<com.android.melvodor.data.local.entity.module.Module> getAssignedModuleDetails(long moduleId){
+    public Single<com.android.melvodor.data.local.entity.module.Module> getAssignedModuleDetails(long moduleId){
         return moduleRepository.getAssignedModuleDetails( moduleId );
     }
 
-    public r<PagedList<ModuleWithUser>> getOwnedModulesList(String searchQuery){
+    public Observable<PagedList<ModuleWithUser>> getOwnedModulesList(String searchQuery){
         return moduleRepository.getOwnedModulesList(searchQuery);
     }
 
-    public r<PagedList<ModuleWithUser>> getAssignedModulesList(String searchQuery){
+    public Observable<PagedList<ModuleWithUser>> getAssignedModulesList(String searchQuery){
         return moduleRepository.getAssignedModulesList(searchQuery);
     }
 
-    public y<ModuleResponse> fetchAssignedModules(){
+    public Single<ModuleResponse> fetchAssignedModules(){
         return moduleRepository.fetchAssignedModules();
     }
 
 
-    public io.reactivex.a_2 insertOrUpdateModuleChapters(com.android.melvodor.data.local.entity.module.Module module , boolean isDeleteOldChapters){
-        // Unlike the deactivate methods, no b or a calls are chained here, so the caller chains
+    public io.reactivex.Completable insertOrUpdateModuleChapters(com.android.melvodor.data.local.entity.module.Module module , boolean isDeleteOldChapters){
+        // Unlike the deactivate methods, no subscribeOn or observeOn calls are chained here, so the caller chains
         // its own before using the result.
-        return io.reactivex.a_2.b(() -> moduleRepository.insertOrUpdateModuleChapters(module , isDeleteOldChapters));
+        return io.reactivex.Completable.fromAction(() -> moduleRepository.insertOrUpdateModuleChapters(module , isDeleteOldChapters));
     }
 
-    public io.reactivex.a_2 updateModuleChapter(ModuleChapter moduleChapter){
+    public io.reactivex.Completable updateModuleChapter(ModuleChapter moduleChapter){
         // Returned as the repository gives it, with no extra chaining added here.
         return moduleRepository.insertModuleChapterInLocalDB(moduleChapter);
     }
 
-   public  r<PagedList<ModuleChapter>> getModuleChapterListByModuleIdpagedList(long moduleId ,String searchQuery, int isActiveChapter){
+   public  Observable<PagedList<ModuleChapter>> getModuleChapterListByModuleIdpagedList(long moduleId ,String searchQuery, int isActiveChapter){
         return  moduleRepository.getModuleChapterListByModuleIdpagedList(moduleId, searchQuery, isActiveChapter);
    }
 
 
-    public g<List<ModuleChapter>> getModuleChapterListByModuleIdFlowable(long moduleId ,String searchQuery){
+    public Flowable<List<ModuleChapter>> getModuleChapterListByModuleIdFlowable(long moduleId ,String searchQuery){
         return  moduleRepository.getModuleChapterListByModuleIdFlowable(moduleId , searchQuery);
     }
 
-    public g<ModuleChapter> getModuleChapterByIdFlowable(long moduleChapterId){
+    public Flowable<ModuleChapter> getModuleChapterByIdFlowable(long moduleChapterId){
         return  moduleRepository.getModuleChapterByIdFlowable(moduleChapterId);
     }
 
-    public g<OfflineRequests> getOfflineRequestByEntityIdFlowable(long entityId){
+    public Flowable<OfflineRequests> getOfflineRequestByEntityIdFlowable(long entityId){
         return offlineRequestsRepository.getOfflineRequestByEntityIdFlowable(entityId);
     }
 
-    public g<ModuleWithUser> getModuleById(long moduleId){
+    public Flowable<ModuleWithUser> getModuleById(long moduleId){
         return moduleRepository.getModuleById(moduleId);
     }
 
-    public y<ModuleWithUser> getModuleByIdSingle(long moduleId){
+    public Single<ModuleWithUser> getModuleByIdSingle(long moduleId){
         return moduleRepository.getModuleByIdSingle(moduleId);
     }
 
-    public y<String> updateChapterProperties(long moduleId, long chapterId , boolean isActive, boolean isMandatory, boolean isEndorsementRequired){
+    public Single<String> updateChapterProperties(long moduleId, long chapterId , boolean isActive, boolean isMandatory, boolean isEndorsementRequired){
         return moduleRepository.updateChapterProperties(moduleId, chapterId, isActive, isMandatory, isEndorsementRequired);
     }
 
-    public y<String> deleteChapter(long moduleId, long chapterId){
+    public Single<String> deleteChapter(long moduleId, long chapterId){
         return moduleRepository.deleteChapter(moduleId, chapterId);
     }
 
-    public y<ModuleAssignees> getModuleAssigneesList(@s("moduleId") long moduleId){
+    public Single<ModuleAssignees> getModuleAssigneesList(@Path("moduleId") long moduleId){
         return  moduleRepository.getModuleAssigneesList(moduleId);
     }
 
-    public y<String> getContextTalkById(long priTalkId, long contextEntityId, long contextEntityType){
+    public Single<String> getContextTalkById(long priTalkId, long contextEntityId, long contextEntityType){
         return  moduleRepository.getContextTalkById(priTalkId, contextEntityId , contextEntityType);
     }
 
-    public r<PagedList<ModuleWithUser>> getSurveyModules(String searchQuery){
+    public Observable<PagedList<ModuleWithUser>> getSurveyModules(String searchQuery){
         return  moduleRepository.getSurveyModulesList(searchQuery);
     }
 
-    public y<List<Question>> getSurveyQuestions(long surveyId, long chapterId){
+    public Single<List<Question>> getSurveyQuestions(long surveyId, long chapterId){
         return  moduleRepository.getSurveyQuestions(surveyId, chapterId);
     }
 
-    public y<ModuleResponse> getSurveyList(){
+    public Single<ModuleResponse> getSurveyList(){
         return  moduleRepository.getSurveyList();
     }
 
-    public io.reactivex.a_2  insertQuestions(List<Question> questions){
-        // Like insertOrUpdateModuleChapters, the lambda is returned without b or a calls, so the
+    public io.reactivex.Completable  insertQuestions(List<Question> questions){
+        // Like insertOrUpdateModuleChapters, the lambda is returned without subscribeOn or observeOn calls, so the
         // caller chains its own.
-        return io.reactivex.a_2.b(() -> moduleRepository.insertQuestions(questions));
+        return io.reactivex.Completable.fromAction(() -> moduleRepository.insertQuestions(questions));
     }
 
-    public io.reactivex.a_2  insertSurveysList(List<com.android.melvodor.data.local.entity.module.Module> modules){
+    public io.reactivex.Completable  insertSurveysList(List<com.android.melvodor.data.local.entity.module.Module> modules){
         return  moduleRepository.insertSurveysList(modules);
     }
 
-    public io.reactivex.a_2 updateModulesList(List<Long> moduleIds, List<com.android.melvodor.data.local.entity.module.Module> modules, boolean deleteChapters){
+    public io.reactivex.Completable updateModulesList(List<Long> moduleIds, List<com.android.melvodor.data.local.entity.module.Module> modules, boolean deleteChapters){
         return moduleRepository.updateModulesList(moduleIds, modules, deleteChapters);
     }
 
-    public y<String> sendEndorseStatus( long moduleId, long chapterId, boolean acceptStatus){
+    public Single<String> sendEndorseStatus( long moduleId, long chapterId, boolean acceptStatus){
         return  moduleRepository.sendEndorseStatus(moduleId, chapterId,acceptStatus);
     }
 
-    public y<String> deActivateModule(long moduleId){
+    public Single<String> deActivateModule(long moduleId){
         return  moduleRepository.deActivateModule(moduleId);
     }
 
@@ -268,10 +268,10 @@ public class ModulesViewModel extends AndroidViewModel {
         // The handle from this chain goes into compositeDisposable so onCleared ends it with the
         // view model. The response and any failure are only logged, and nothing is returned to the
         // caller.
-        this.compositeDisposable.b(genericRequestsRepository.sendUserActivity( storeUserId,  moduleId,  chapterId)
-                .b(io.reactivex.k0.b_2.b())
-                .a(io.reactivex.e0.b.a_2.a())
-                .a(userActivityResponse -> WLogger.i(this ,"userActivityResponse is  : "+userActivityResponse),
+        this.compositeDisposable.add(genericRequestsRepository.sendUserActivity( storeUserId,  moduleId,  chapterId)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(userActivityResponse -> WLogger.i(this ,"userActivityResponse is  : "+userActivityResponse),
                         throwable -> WLogger.e(this ,"userActivityResponse is Failed : "+throwable.getMessage())));
     }
 
@@ -286,11 +286,11 @@ public class ModulesViewModel extends AndroidViewModel {
     /**
      * Stores workerID against the offline request with the given id.
      */
-    public io.reactivex.a_2 updateOfflineRequestWithWorkerID(long offlineRequestID, String workerID) {
-        return io.reactivex.a_2.b(() -> {
+    public io.reactivex.Completable updateOfflineRequestWithWorkerID(long offlineRequestID, String workerID) {
+        return io.reactivex.Completable.fromAction(() -> {
             offlineRequestsRepository.updateOfflineRequestWithWorkerID(offlineRequestID,workerID);
-        }).b(io.reactivex.k0.b_2.b()) //run on background
-                .a(io.reactivex.e0.b.a_2.a()); //run on UI - main thread
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.io()) //run on background
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()); //run on UI - main thread
     }
 
 }

@@ -64,7 +64,7 @@ import com.android.melvodor.views.IcoMoonIcon;
 import com.android.melvodor.views.MelvodorAudioView;
 import com.android.melvodor.wooqertalk.MelvodorTalkDetailActivity;
 import com.nostra13.universalimageloader.core.ImageLoader;
-import com.nostra13.universalimageloader.core.assist.SimpleImageLoadingListener;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 import com.melvodor.wooqertalk.ChapterFullscreenVideoView;
 import com.melvodor.wooqertalk.R;
 import com.melvodor.wooqertalk.MelvodorApplication;
@@ -2015,6 +2015,7 @@ public class MelvodorTalkDetailAdapter extends BaseRecyclerAdapter {
     public class ViewHolder extends ItemHolder {
         public ImageView attachmentImage;
         private View attachmentPDFImage;
+        private View attachmentGeneric;
         private TextView pdfFileName;
         private TextView talkDetailDefTalkAssociatedUser;
         private TextView talkDetailDefUserName;

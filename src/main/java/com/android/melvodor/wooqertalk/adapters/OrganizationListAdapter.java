@@ -16,7 +16,7 @@ import com.android.melvodor.data.local.entity.organization.Organization;
 import com.android.melvodor.listeners.ActionsClickListener;
 import com.android.melvodor.util.MelvodorUtility;
 import com.nostra13.universalimageloader.core.ImageLoader;
-import com.nostra13.universalimageloader.core.assist.SimpleImageLoadingListener;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 import com.melvodor.wooqertalk.R;
 
 import java.util.ArrayList;

@@ -9,8 +9,8 @@ import com.android.melvodor.data.remote.MelvodorWebService;
 import com.android.melvodor.report.landingpage.model.AllProcessRequest;
 import com.android.melvodor.util.WLogger;
 
-import io.reactivex.e0.b.a_2;
-import io.reactivex.k0.b_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
 
@@ -90,13 +90,13 @@ public class ProcessReportsDataSource extends PageKeyedDataSource<Integer, Proce
         // The local query gets searchKey as is, but the request sends it with every '%' removed.
         AllProcessRequest request = new AllProcessRequest(page, requestedLoadSize, searchKey.replace("%", ""));
 
-        melvodorWebService.getAllReportsList(request).b(reportsList -> {
+        melvodorWebService.getAllReportsList(request).flatMapCompletable(reportsList -> {
 
             if(reportsList == null || reportsList.isEmpty()){
                 WLogger.e(this,"Reports Single Updated ");
             }
 
-            return io.reactivex.a_2.b(() -> {
+            return io.reactivex.Completable.fromAction(() -> {
 
                 reportDao.insertProcessReport(reportsList);
                 for (ProcessReport item : reportsList){
@@ -116,8 +116,8 @@ public class ProcessReportsDataSource extends PageKeyedDataSource<Integer, Proce
                     }
                 }
             });
-        }).b(b_2.b()).a(a_2.a())
-                .a(() -> WLogger.e(this,"Api call updated fro handleNoDataInDatabase  "+ page),
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(() -> WLogger.e(this,"Api call updated fro handleNoDataInDatabase  "+ page),
                         e -> WLogger.e(this,"BaseFragment - All Process Reports Fetched from Api Failed : " + e.getMessage()));
     }
 }

@@ -14,8 +14,8 @@ import com.android.melvodor.data.remote.MelvodorApiManager;
 import com.android.melvodor.data.remote.MelvodorWebService;
 import com.android.melvodor.util.WLogger;
 
-import io.reactivex.a_2;
-import io.reactivex.k0.b_2;
+import io.reactivex.Completable;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Boundary callback for talks. When the stored list is empty or its end is reached, it fetches
@@ -32,9 +32,9 @@ public class BoundaryCallbackHelper extends PagedList.BoundaryCallback {
 
     private OrganizationPreference organizationPreference;
 
-    private io.reactivex.disposables.a_2 compositeDisposable;
+    private io.reactivex.disposables.CompositeDisposable compositeDisposable;
 
-    private a_2 retryCompletable;
+    private Completable retryCompletable;
 
     public boolean showPublicTalks;
 
@@ -42,7 +42,7 @@ public class BoundaryCallbackHelper extends PagedList.BoundaryCallback {
 
     public int talkDetailType = -1;
 
-    public BoundaryCallbackHelper(Context context, int talkDetailType, boolean showPublicTalks, boolean showMyOpenedTalks, io.reactivex.disposables.a_2 compositeDisposable) {
+    public BoundaryCallbackHelper(Context context, int talkDetailType, boolean showPublicTalks, boolean showMyOpenedTalks, io.reactivex.disposables.CompositeDisposable compositeDisposable) {
 
         MelvodorDatabase database = MelvodorDatabase.getDatabase(context);
 
@@ -116,7 +116,7 @@ public class BoundaryCallbackHelper extends PagedList.BoundaryCallback {
         // Showing public talks turns includeAlltype off, and hiding them turns it on.
         boolean includeAlltype = !showPublicTalks;
 
-        compositeDisposable.b(melvodorWebService.getTalksList(showMyOpenedTalks, includeAlltype, updatedOn).b(talksListResponse -> {
+        compositeDisposable.add(melvodorWebService.getTalksList(showMyOpenedTalks, includeAlltype, updatedOn).flatMapCompletable(talksListResponse -> {
 
             if(talksListResponse == null || talksListResponse.talks == null || talksListResponse.talks.isEmpty()){
                 WLogger.e(BoundaryCallbackHelper.this,"Reports Single Updated ");
@@ -134,7 +134,7 @@ public class BoundaryCallbackHelper extends PagedList.BoundaryCallback {
                 }
             }
 
-            return a_2.b(() -> {
+            return Completable.fromAction(() -> {
 
                 for (TalkDetail talkDetail : talksListResponse.talks){
 
@@ -145,8 +145,8 @@ public class BoundaryCallbackHelper extends PagedList.BoundaryCallback {
                 talkDao.insertTalksList(talksListResponse.talks);
             });
 
-        }).b(b_2.b()).a(io.reactivex.e0.b.a_2.a())
-                .a(() -> {
+        }).subscribeOn(Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(() -> {
 
                             setRetry(null);
                             networkState.postValue(NetworkState.LOADED);
@@ -171,11 +171,11 @@ public class BoundaryCallbackHelper extends PagedList.BoundaryCallback {
     /**
      * null clears any pending retry, and otherwise the action is kept for later execution.
      */
-    private void setRetry(io.reactivex.g0.a_2 action) {
+    private void setRetry(io.reactivex.functions.Action action) {
         if (action == null) {
             this.retryCompletable = null;
         } else {
-            this.retryCompletable = a_2.b(action);
+            this.retryCompletable = Completable.fromAction(action);
         }
     }
 
@@ -187,7 +187,7 @@ public class BoundaryCallbackHelper extends PagedList.BoundaryCallback {
 
         if (retryCompletable != null) {
 
-            compositeDisposable.b(retryCompletable.b(b_2.b()).a(io.reactivex.e0.b.a_2.a()).a(
+            compositeDisposable.add(retryCompletable.subscribeOn(Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(
                     () -> {
                         WLogger.e(BoundaryCallbackHelper.this, "Retry is completed ");
                     },

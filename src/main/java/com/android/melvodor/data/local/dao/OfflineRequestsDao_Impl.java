@@ -14,8 +14,8 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.android.melvodor.data.local.entity.process.submission.OfflineRequests;
 
-import io.reactivex.g;
-import io.reactivex.y;
+import io.reactivex.Flowable;
+import io.reactivex.Single;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -196,7 +196,7 @@ public final class OfflineRequestsDao_Impl implements OfflineRequestsDao {
     }
 
     @Override
-    public y<OfflineRequests> getOfflineRequestById(final long requestId) {
+    public Single<OfflineRequests> getOfflineRequestById(final long requestId) {
         final String _sql = "SELECT * from OfflineRequests Where offlineRequestId=?";
         // The one bound argument is fixed now. The query itself runs only when the Single is
         // subscribed, and runs again on each new subscription.
@@ -352,7 +352,7 @@ public final class OfflineRequestsDao_Impl implements OfflineRequestsDao {
     }
 
     @Override
-    public g<List<OfflineRequests>> getAllRequests() {
+    public Flowable<List<OfflineRequests>> getAllRequests() {
         // Lower requestPriority values come first. Within the same priority, larger
         // offlineRequestId values come first. For example, rows (priority 1, id 5), (priority 0,
         // id 2) and (priority 1, id 9) come out as id 2, id 9, id 5.
@@ -427,7 +427,7 @@ public final class OfflineRequestsDao_Impl implements OfflineRequestsDao {
     }
 
     @Override
-    public y<OfflineRequests> getOfflineRequestByEntityId(final long requestEntityId) {
+    public Single<OfflineRequests> getOfflineRequestByEntityId(final long requestEntityId) {
         // There is no ORDER BY. If several requests share this requestEntityId, which one comes
         // first is up to SQLite.
         final String _sql = "SELECT * from OfflineRequests Where requestEntityId=?";
@@ -504,7 +504,7 @@ public final class OfflineRequestsDao_Impl implements OfflineRequestsDao {
     }
 
     @Override
-    public g<OfflineRequests> getOfflineRequestByEntityIdFlowable(final long requestEntityId) {
+    public Flowable<OfflineRequests> getOfflineRequestByEntityIdFlowable(final long requestEntityId) {
         final String _sql = "SELECT * from OfflineRequests Where requestEntityId=?";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;

@@ -13,7 +13,7 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.android.melvodor.data.local.entity.organization.Organization;
 
-import io.reactivex.g;
+import io.reactivex.Flowable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -204,7 +204,7 @@ public final class OrganizationDao_Impl extends OrganizationDao {
    * Organization table. An empty table gives an empty list, never null.
    */
   @Override
-  public g<List<Organization>> getAllOrganizations() {
+  public Flowable<List<Organization>> getAllOrganizations() {
     final String _sql = "SELECT * from Organization ORDER BY id ASC";
     // The query is acquired once per call to this method and reused on every re-run of call(). It
     // is released only in finalize, so releasing it any earlier would break later re-runs.
@@ -366,7 +366,7 @@ public final class OrganizationDao_Impl extends OrganizationDao {
    * nothing is found.
    */
   @Override
-  public g<Organization> getOrganizationByName(final String name) {
+  public Flowable<Organization> getOrganizationByName(final String name) {
     final String _sql = "SELECT * from Organization WHERE name=?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;

@@ -7,7 +7,7 @@ import androidx.room.Query;
 
 import com.android.melvodor.data.local.entity.RetroDetails;
 
-import io.reactivex.y;
+import io.reactivex.Single;
 
 @Dao
 public interface RetroDao {
@@ -20,7 +20,7 @@ public interface RetroDao {
      * is not fixed.
      */
     @Query("SELECT * from Retro ORDER BY createdLocalTimeStamp DESC Limit 1")
-    y<RetroDetails> getLatestRetro();
+    Single<RetroDetails> getLatestRetro();
 
     @Query("DELETE FROM Retro")
     void deleteAll();

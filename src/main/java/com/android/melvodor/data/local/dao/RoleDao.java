@@ -7,8 +7,8 @@ import androidx.room.Query;
 
 import com.android.melvodor.data.local.entity.organization.Role;
 
-import io.reactivex.g;
-import io.reactivex.y;
+import io.reactivex.Flowable;
+import io.reactivex.Single;
 
 import java.util.List;
 
@@ -28,10 +28,10 @@ public interface RoleDao {
      * There is no ORDER BY, so the order of roles in the list is not guaranteed.
      */
     @Query("SELECT * from Role ")
-    g<List<Role>> getRoles();
+    Flowable<List<Role>> getRoles();
 
     @Query("SELECT * from Role ")
-    y<List<Role>> getRolesSync();
+    Single<List<Role>> getRolesSync();
 
     @Query("DELETE FROM Role")
     void deleteAll();

@@ -13,8 +13,8 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.android.melvodor.data.local.entity.organization.Role;
 
-import io.reactivex.g;
-import io.reactivex.y;
+import io.reactivex.Flowable;
+import io.reactivex.Single;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -107,7 +107,7 @@ public final class RoleDao_Impl implements RoleDao {
    * Re-emits the full table whenever a write touches Role. An empty table gives an empty list.
    */
   @Override
-  public g<List<Role>> getRoles() {
+  public Flowable<List<Role>> getRoles() {
     final String _sql = "SELECT * from Role ";
     // The query is reused across re-runs and released only in finalize, once no re-run can happen.
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
@@ -148,7 +148,7 @@ public final class RoleDao_Impl implements RoleDao {
    * changes to the table.
    */
   @Override
-  public y<List<Role>> getRolesSync() {
+  public Single<List<Role>> getRolesSync() {
     final String _sql = "SELECT * from Role ";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     return RxRoom.createSingle(new Callable<List<Role>>() {

@@ -8,8 +8,8 @@ import androidx.room.Query;
 
 import com.android.melvodor.data.local.entity.organization.Store;
 
-import io.reactivex.g;
-import io.reactivex.y;
+import io.reactivex.Flowable;
+import io.reactivex.Single;
 
 import java.util.List;
 
@@ -30,12 +30,12 @@ public interface StoreDao {
     void insert(Store store);
 
     @Query("SELECT * from Store ")
-    g<List<Store>> getStores();
+    Flowable<List<Store>> getStores();
 
     @Query("DELETE FROM Store")
     void deleteAll();
 
     @Query("SELECT * from Store ")
-    y<List<Store>> getStoresSync();
+    Single<List<Store>> getStoresSync();
 
 }

@@ -13,8 +13,8 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.android.melvodor.data.local.entity.organization.Store;
 
-import io.reactivex.g;
-import io.reactivex.y;
+import io.reactivex.Flowable;
+import io.reactivex.Single;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -183,7 +183,7 @@ public final class StoreDao_Impl implements StoreDao {
 
     @Override
 
-    public g<List<Store>> getStores() {
+    public Flowable<List<Store>> getStores() {
 
         final String _sql = "SELECT * from Store ";
         // The same statement serves every re-query of the stream, so it is released only in
@@ -253,7 +253,7 @@ public final class StoreDao_Impl implements StoreDao {
     }
 
     @Override
-    public y<List<Store>> getStoresSync() {
+    public Single<List<Store>> getStoresSync() {
         final String _sql = "SELECT * from Store ";
 
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);

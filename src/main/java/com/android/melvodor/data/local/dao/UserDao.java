@@ -10,8 +10,8 @@ import androidx.room.Transaction;
 
 import com.android.melvodor.data.local.entity.user.User;
 
-import io.reactivex.g;
-import io.reactivex.y;
+import io.reactivex.Flowable;
+import io.reactivex.Single;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,10 +30,10 @@ public abstract class UserDao {
 
 
     @Query("SELECT * from User ORDER BY storeUserId ASC")
-    public abstract g<List<User>> getAllUsers();
+    public abstract Flowable<List<User>> getAllUsers();
 
     @Query("SELECT * from User ORDER BY storeUserId ASC")
-    public abstract y<List<User>> getUsersListSync();
+    public abstract Single<List<User>> getUsersListSync();
 
     /**
      * Returns the row with the highest storeUserId, or null when the table is empty.
@@ -61,7 +61,7 @@ public abstract class UserDao {
     public abstract List<User> getUsersSync(ArrayList<Long> storeUserIds);
 
     @Query("SELECT * from User WHERE storeUserId IN (:storeUserIds) ORDER BY storeUserId ASC")
-    public abstract y<List<User>> getUsers(List<String> storeUserIds);
+    public abstract Single<List<User>> getUsers(List<String> storeUserIds);
 
     @Query("SELECT * from User WHERE storeUserId=:storeUserId")
     public abstract User getUserSync(long storeUserId);

@@ -16,8 +16,8 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.android.melvodor.data.local.entity.user.User;
 
-import io.reactivex.g;
-import io.reactivex.y;
+import io.reactivex.Flowable;
+import io.reactivex.Single;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -282,7 +282,7 @@ public final class UserDao_Impl extends UserDao {
   // Emits the whole table ordered by storeUserId, then emits again after every change to User
   // until the subscriber cancels.
   @Override
-  public g<List<User>> getAllUsers() {
+  public Flowable<List<User>> getAllUsers() {
     // The ORDER BY keeps the same rows in the same order across emissions.
     final String _sql = "SELECT * from User ORDER BY storeUserId ASC";
     // Zero arguments. This statement is reused by every re-query of the stream, so call does not
@@ -424,7 +424,7 @@ public final class UserDao_Impl extends UserDao {
   // A one-shot lookup of users whose storeUserId is in the list, ordered by storeUserId ascending.
   // Ids with no row are skipped, so the result can be shorter than the input.
   @Override
-  public y<List<User>> getUsers(final List<String> userIds) {
+  public Single<List<User>> getUsers(final List<String> userIds) {
     // The SQL is built at call time because the number of placeholders depends on the list size.
     // For example, three ids give "SELECT * from User WHERE storeUserId IN (?,?,?) ORDER BY
     // storeUserId ASC".
@@ -1115,7 +1115,7 @@ public final class UserDao_Impl extends UserDao {
   // Reads the whole table once per subscription, ordered by storeUserId, without re-emitting on
   // later changes; nothing is queried until something subscribes.
   @Override
-  public y<List<User>> getUsersListSync() {
+  public Single<List<User>> getUsersListSync() {
     final String _sql = "SELECT * from User ORDER BY storeUserId ASC";
     // Zero arguments. Every subscription shares this statement, which is released only in finalize
     // below.

@@ -14,8 +14,8 @@ import com.android.melvodor.data.remote.MelvodorWebService;
 import com.android.melvodor.util.WLogger;
 import com.melvodor.wooqertalk.MelvodorApplication;
 
-import io.reactivex.g;
-import io.reactivex.r;
+import io.reactivex.Flowable;
+import io.reactivex.Observable;
 
 import java.util.Calendar;
 import java.util.List;
@@ -75,7 +75,7 @@ public class BirthDayRepository {
         return sInstance;
     }
 
-    public g<List<Birthday>> getBirthDaysList(boolean birthDaysNotWished) {
+    public Flowable<List<Birthday>> getBirthDaysList(boolean birthDaysNotWished) {
 
         WLogger.e(this, "currentLoggedInUserStoreUserID is - " +currentLoggedInUserStoreUserID);
         // Uses the device's default time zone. On 5 March the DAO receives month 2 and date 5.
@@ -91,7 +91,7 @@ public class BirthDayRepository {
         return birthDayDao.getBirthDaysList(month, date, currentLoggedInUserStoreUserID);
     }
 
-    public r<PagedList<Birthday>> getBirthdaysListPagination(String searchTxt, int offset, int rowPerPage) {
+    public Observable<PagedList<Birthday>> getBirthdaysListPagination(String searchTxt, int offset, int rowPerPage) {
         WLogger.d(BirthDayRepository.this, "Fetching bdays from local  : " + offset + " - " + rowPerPage);
         return (new RxPagedListBuilder<>(birthDayDao.getBirthDaysListPagination(offset, rowPerPage, searchTxt, currentLoggedInUserStoreUserID), pagedListConfig).buildObservable());
     }

@@ -12,8 +12,8 @@ import com.android.melvodor.data.local.entity.events.Holiday;
 import com.android.melvodor.data.remote.MelvodorApiManager;
 import com.android.melvodor.data.remote.MelvodorWebService;
 
-import io.reactivex.r;
-import io.reactivex.y;
+import io.reactivex.Observable;
+import io.reactivex.Single;
 
 import java.util.Calendar;
 import java.util.List;
@@ -67,7 +67,7 @@ public class HolidayRepository {
         return sInstance;
     }
 
-    public y<List<Holiday>> fetchHolidaysListFromApi() {
+    public Single<List<Holiday>> fetchHolidaysListFromApi() {
 
         Calendar calendar = Calendar.getInstance();
         // Only the date moves to 1 January. The current time of day is kept, so the start is not
@@ -83,7 +83,7 @@ public class HolidayRepository {
         return melvodorWebService.getHolidaysList(currentYearStartTimeStamp, nextYearEndTimeStamp);
     }
 
-    public r<PagedList<Holiday>> getHolidaysListPagination(String searchTxt) {
+    public Observable<PagedList<Holiday>> getHolidaysListPagination(String searchTxt) {
 
         return (new RxPagedListBuilder<>(holidayDayDao.getHolidaysListPagination(searchTxt), pagedListConfig).buildObservable());
     }

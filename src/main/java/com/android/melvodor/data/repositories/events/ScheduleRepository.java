@@ -14,9 +14,9 @@ import com.android.melvodor.data.remote.MelvodorApiManager;
 import com.android.melvodor.data.remote.MelvodorWebService;
 import com.android.melvodor.util.WLogger;
 
-import io.reactivex.g;
-import io.reactivex.r;
-import io.reactivex.y;
+import io.reactivex.Flowable;
+import io.reactivex.Observable;
+import io.reactivex.Single;
 
 import java.util.List;
 
@@ -74,7 +74,7 @@ public class ScheduleRepository {
      * The range starts at the given instant, not at midnight. For 15:00 it covers 15:00 up to the
      * following midnight in the default time zone.
      */
-    public y<BirthDayAndSchedulesList> getBirthDayAndScheduleList(long timeStamp){
+    public Single<BirthDayAndSchedulesList> getBirthDayAndScheduleList(long timeStamp){
 
         //Start of the next day, to get all events of the same day
         long nextDayTimeStamp = new DateTime(timeStamp).plusDays(1).withTimeAtStartOfDay().getMillis();
@@ -86,11 +86,11 @@ public class ScheduleRepository {
     /**
      * The count is scoped by the store ID passed in, not by any value held here.
      */
-    public g<Integer> getNotReadSchedulesCount(long currentUserLoggedInStoreId) {
+    public Flowable<Integer> getNotReadSchedulesCount(long currentUserLoggedInStoreId) {
         return scheduleDao.getNotReadSchedulesCount(currentUserLoggedInStoreId);
     }
 
-    public g<List<Schedule>> getSchedulesList() {
+    public Flowable<List<Schedule>> getSchedulesList() {
 
         // Both bounds use the default time zone. withTimeAtStartOfDay gives the first valid
         // instant of the day, which is not 00:00 when a daylight-saving change skips midnight.
@@ -100,7 +100,7 @@ public class ScheduleRepository {
         return scheduleDao.getSchedules(startTimeStamp, endTimeStamp);
     }
 
-    public r<PagedList<Schedule>> getSchedulesListPagination(String searchTxt, long timeStamp) {
+    public Observable<PagedList<Schedule>> getSchedulesListPagination(String searchTxt, long timeStamp) {
 
         //Start of the next day, to get all events of the same day
         long nextDayTimeStamp = new DateTime(timeStamp).plusDays(1).withTimeAtStartOfDay().getMillis();

@@ -9,14 +9,14 @@ import com.android.melvodor.data.local.entity.generic.GenericRequests;
 import com.android.melvodor.data.remote.MelvodorApiManager;
 import com.android.melvodor.data.remote.MelvodorWebService;
 
-import io.reactivex.y;
+import io.reactivex.Single;
 
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.MultipartBody;
 
-import retrofit2.b_2;
+import retrofit2.Call;
 
 /**
  * Repository for locally held generic requests, plus a few direct server calls.
@@ -60,22 +60,22 @@ public class GenericRequestsRepository {
         return genericRequestsDao.getGenericRequestByIdSync(_id);
     }
 
-    public y<Long> insert(GenericRequests genericRequests) {
+    public Single<Long> insert(GenericRequests genericRequests) {
 
         // The DAO insert runs on a new single-thread scheduled executor after a 1 ms delay, never
         // on the caller's thread. The result comes from the Future that executor returns.
-        y<Long> newInsertObservable = y.a(
+        Single<Long> newInsertObservable = Single.fromFuture(
                 Executors.newSingleThreadScheduledExecutor().schedule(() -> genericRequestsDao.insert(genericRequests), 1, TimeUnit.MILLISECONDS));
         return newInsertObservable;
     }
 
 
     //Send user activity to server
-    public y<String> sendUserActivity(long activityId, long userId, long timeStamp) {
+    public Single<String> sendUserActivity(long activityId, long userId, long timeStamp) {
         return melvodorWebService.sendUserActivity(activityId, userId, timeStamp);
     }
 
-    public b_2<String> uploadRetroVideo(String retroRequestBody, MultipartBody.Part file) {
+    public Call<String> uploadRetroVideo(String retroRequestBody, MultipartBody.Part file) {
 
         return melvodorWebService.uploadRetro(retroRequestBody, file);
     }

@@ -20,15 +20,15 @@ import com.android.melvodor.data.remote.MelvodorApiManager;
 import com.android.melvodor.data.remote.MelvodorWebService;
 import com.android.melvodor.util.WLogger;
 
-import io.reactivex.a_2;
-import io.reactivex.g;
-import io.reactivex.k0.b_2;
-import io.reactivex.r;
-import io.reactivex.y;
+import io.reactivex.Completable;
+import io.reactivex.Flowable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.Observable;
+import io.reactivex.Single;
 
 import java.util.List;
 
-import retrofit2.v.s;
+import retrofit2.http.Path;
 
 /**
  * Repository for modules, chapters and surveys. It combines server calls, the module DAO and
@@ -85,7 +85,7 @@ public class ModuleRepository {
         moduleDao.deActivateChapterByIdFromLocal(assignedModuleId, chapterId);
     }
 
-    public y<String> deActivateModule(long moduleId) {
+    public Single<String> deActivateModule(long moduleId) {
         return melvodorWebService.deActivateModule("ct", moduleId);
 
     }
@@ -94,11 +94,11 @@ public class ModuleRepository {
         moduleDao.deActivateModuleByIdFromLocal(moduleId);
     }
 
-    public y<String> deleteChapter(long moduleId, long chapterId) {
+    public Single<String> deleteChapter(long moduleId, long chapterId) {
         return melvodorWebService.deleteChapter(moduleId, chapterId);
     }
 
-    public y<ModuleResponse> fetchAssignedModules() {
+    public Single<ModuleResponse> fetchAssignedModules() {
         // Assigned and owned modules keep separate last-sync times under their own preference
         // keys. The stored value is sent as is.
         long lastSyncTime = organizationPreference.getLongByKey("AssignedModulesLastSyncTime");
@@ -108,40 +108,40 @@ public class ModuleRepository {
     /**
      * @return owned modules API call
      */
-    public y<ModuleResponse> fetchOwnedModules() {
+    public Single<ModuleResponse> fetchOwnedModules() {
 
         long lastSyncTime = organizationPreference.getLongByKey("OwnedModulesLastSyncTime");
 
         return melvodorWebService.getOwnedModules(lastSyncTime, -1, 1);
     }
 
-    public y<Module> getAssignedModuleDetails(long moduleId) {
+    public Single<Module> getAssignedModuleDetails(long moduleId) {
         return melvodorWebService.getAssignedModuleDetails(moduleId);
     }
 
-    public r<PagedList<ModuleWithUser>> getAssignedModulesList(String searchTxt) {
+    public Observable<PagedList<ModuleWithUser>> getAssignedModulesList(String searchTxt) {
         return (new RxPagedListBuilder<>(moduleDao.getAssignedModulesList(searchTxt), pagedListConfig).buildObservable());
     }
 
 
-    public y<String> getContextTalkById(long moduleId, long cId, long assignedModuleId) {
+    public Single<String> getContextTalkById(long moduleId, long cId, long assignedModuleId) {
         return melvodorWebService.getContextTalkById(moduleId, cId, assignedModuleId);
 
     }
 
-    public g<ModuleWithUser> getLatestSurvey() {
+    public Flowable<ModuleWithUser> getLatestSurvey() {
         return moduleDao.getLatestSurvey();
     }
 
 
-    public y<ModuleAssignees> getModuleAssigneesList(@s("moduleId") long moduleId) {
+    public Single<ModuleAssignees> getModuleAssigneesList(@Path("moduleId") long moduleId) {
         return melvodorWebService.getModuleAssigneesList(moduleId);
     }
 
-    public g<ModuleWithUser> getModuleById(long moduleId) {
+    public Flowable<ModuleWithUser> getModuleById(long moduleId) {
         return moduleDao.getModuleById(moduleId);
     }
-    public y<ModuleWithUser> getModuleByIdSingle(long moduleId) {
+    public Single<ModuleWithUser> getModuleByIdSingle(long moduleId) {
         return moduleDao.getModuleByIdSingle(moduleId);
     }
 
@@ -149,11 +149,11 @@ public class ModuleRepository {
         return moduleDao.getModuleByIdSync(moduleId);
     }
 
-    public y<ModuleChapter> getModuleChapterById(long _id) {
+    public Single<ModuleChapter> getModuleChapterById(long _id) {
         return moduleDao.getModuleChapterById(_id);
     }
 
-    public g<ModuleChapter> getModuleChapterByIdFlowable(long _id) {
+    public Flowable<ModuleChapter> getModuleChapterByIdFlowable(long _id) {
         return moduleDao.getModuleChapterByIdFlowable(_id);
     }
 
@@ -161,14 +161,14 @@ public class ModuleRepository {
         return moduleDao.getModuleChapterByIdSync(_id);
     }
 
-    public g<List<ModuleChapter>> getModuleChapterListByModuleIdFlowable(long moduleId, String searchText) {
+    public Flowable<List<ModuleChapter>> getModuleChapterListByModuleIdFlowable(long moduleId, String searchText) {
         return moduleDao.getModuleChapterListByModuleIdFlowable(moduleId, searchText);
     }
 
     /**
      * sortType 0 sorts by date; every other value sorts by name.
      */
-    public r<PagedList<ModuleChapter>> getModuleChapterListByModuleIdpagedList(long moduleId, String searchTxt, int sortType) {
+    public Observable<PagedList<ModuleChapter>> getModuleChapterListByModuleIdpagedList(long moduleId, String searchTxt, int sortType) {
 
         if (sortType == 0) {
             return (new RxPagedListBuilder<>(moduleDao.getModuleChapterListByModuleIdpagedListSortByDate(moduleId, searchTxt), pagedListConfig).buildObservable());
@@ -182,47 +182,47 @@ public class ModuleRepository {
         return moduleDao.getModuleWithUserByIdSync(moduleId);
     }
 
-    public g<Integer> getNotReadModulesCount(long currentUserLoggedInStoreId) {
+    public Flowable<Integer> getNotReadModulesCount(long currentUserLoggedInStoreId) {
         return moduleDao.getNotReadModulesCount(currentUserLoggedInStoreId);
     }
 
 
-    public y<Module> getOwnedModuleDetails(long moduleId) {
+    public Single<Module> getOwnedModuleDetails(long moduleId) {
         return melvodorWebService.getOwnedModuleDetails(moduleId);
     }
 
 
-    public r<PagedList<ModuleWithUser>> getOwnedModulesList(String searchTxt) {
+    public Observable<PagedList<ModuleWithUser>> getOwnedModulesList(String searchTxt) {
         return (new RxPagedListBuilder<>(moduleDao.getOwnedModulesList(searchTxt), pagedListConfig).buildObservable());
     }
 
-    public g<ModuleWithUser> getSpotLightSurvey() {
+    public Flowable<ModuleWithUser> getSpotLightSurvey() {
         return moduleDao.getSpotLightSurvey();
     }
 
     /**
      * @return Survey list API call
      */
-    public y<ModuleResponse> getSurveyList() {
+    public Single<ModuleResponse> getSurveyList() {
 
         return melvodorWebService.getSurveyList();
     }
 
-    public g<ModuleWithUser> getSurveyModuleById(long moduleId) {
+    public Flowable<ModuleWithUser> getSurveyModuleById(long moduleId) {
         return moduleDao.getSurveyModuleById(moduleId);
     }
 
-    public r<PagedList<ModuleWithUser>> getSurveyModulesList(String searchTxt) {
+    public Observable<PagedList<ModuleWithUser>> getSurveyModulesList(String searchTxt) {
         return (new RxPagedListBuilder<>(moduleDao.getSurveyModulesList(searchTxt), pagedListConfig).buildObservable());
     }
 
-    public y<List<Question>> getSurveyQuestions(long moduleId, long assignedModuleId) {
+    public Single<List<Question>> getSurveyQuestions(long moduleId, long assignedModuleId) {
         return melvodorWebService.getSurveyQuestions(moduleId, assignedModuleId);
     }
 
 
-    public a_2 insertModuleChapterInLocalDB(ModuleChapter moduleChapter) {
-        return a_2.b(() -> moduleDao.insert(moduleChapter));
+    public Completable insertModuleChapterInLocalDB(ModuleChapter moduleChapter) {
+        return Completable.fromAction(() -> moduleDao.insert(moduleChapter));
     }
 
     /**
@@ -283,19 +283,19 @@ public class ModuleRepository {
 
     }
 
-    public a_2 insertSurveysList(List<Module> surveyModulesList) {
+    public Completable insertSurveysList(List<Module> surveyModulesList) {
 
-        return a_2.b(() -> moduleDao.insertSurveyModules(surveyModulesList))
-                .b(b_2.b())
-                .a(io.reactivex.e0.b.a_2.a());
+        return Completable.fromAction(() -> moduleDao.insertSurveyModules(surveyModulesList))
+                .subscribeOn(Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
-    public retrofit2.b_2<String> sendChapterCompleteEvent(long moduleId, long ChapterId, String ChapterName, long serverUserID, String eventTimeStamp) {
+    public retrofit2.Call<String> sendChapterCompleteEvent(long moduleId, long ChapterId, String ChapterName, long serverUserID, String eventTimeStamp) {
         return melvodorWebService.sendChapterCompleteEvent(moduleId, ChapterId, ChapterName, serverUserID, eventTimeStamp);
     }
 
 
-    public y<String> sendEndorseStatus(long assignedModuleId, long userId, boolean isRecommendedValueToBeSet) {
+    public Single<String> sendEndorseStatus(long assignedModuleId, long userId, boolean isRecommendedValueToBeSet) {
         return melvodorWebService.sendEndorseStatus(assignedModuleId, userId, isRecommendedValueToBeSet);
 
     }
@@ -305,14 +305,14 @@ public class ModuleRepository {
         WLogger.e(ModuleRepository.this, "Chapter Completion updated - " + moduleChapterId);
     }
 
-    public y<String> updateChapterProperties(long moduleId, long moduleChapterId, boolean isMandatory, boolean isChapterShown, boolean isChapterShownFlag) {
+    public Single<String> updateChapterProperties(long moduleId, long moduleChapterId, boolean isMandatory, boolean isChapterShown, boolean isChapterShownFlag) {
         return melvodorWebService.updateChapterProperties(moduleId, moduleChapterId, isMandatory, isChapterShown, isChapterShownFlag);
     }
 
 
-    public a_2 updateModulesList(List<Long> existingModulesInDBIdList, List<Module> moduleList, boolean isRemoteFlow) {
-        return a_2.b(() -> moduleDao.updateModulesList(existingModulesInDBIdList, moduleList, isRemoteFlow))
-                .b(b_2.b())
-                .a(io.reactivex.e0.b.a_2.a());
+    public Completable updateModulesList(List<Long> existingModulesInDBIdList, List<Module> moduleList, boolean isRemoteFlow) {
+        return Completable.fromAction(() -> moduleDao.updateModulesList(existingModulesInDBIdList, moduleList, isRemoteFlow))
+                .subscribeOn(Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 }

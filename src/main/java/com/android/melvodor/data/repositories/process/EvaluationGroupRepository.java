@@ -15,10 +15,10 @@ import com.android.melvodor.data.remote.MelvodorWebService;
 import com.android.melvodor.util.WLogger;
 import com.melvodor.wooqertalk.R;
 
-import io.reactivex.e0.b.a_2;
-import io.reactivex.k0.b_2;
-import io.reactivex.r;
-import io.reactivex.y;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.Observable;
+import io.reactivex.Single;
 
 public class EvaluationGroupRepository {
     /**
@@ -70,20 +70,20 @@ public class EvaluationGroupRepository {
         sInstance = new EvaluationGroupRepository(context);
     }
 
-    public y<MobileEvaluationGroups> fetchEvaluationGroupsFromApi() {
+    public Single<MobileEvaluationGroups> fetchEvaluationGroupsFromApi() {
         return melvodorWebService.fetchEvaluationGroupsFromApi().
-                b(b_2.b()).
-                a(a_2.a());
+                subscribeOn(Schedulers.io()).
+                observeOn(AndroidSchedulers.mainThread());
     }
 
-    public r<PagedList<EvaluationGroup>> getRequiredEvaluationGroups() {
+    public Observable<PagedList<EvaluationGroup>> getRequiredEvaluationGroups() {
         return new RxPagedListBuilder<>(melvodorEvaluationGroupDao.getRequiredEvaluationGroups(), pagedListConfig)
                 .buildObservable();
 
     }
 
-    public io.reactivex.a_2 updateEvaluationGroupRx(MobileEvaluationGroups evaluationGroups) {
-        return io.reactivex.a_2.b(() -> {
+    public io.reactivex.Completable updateEvaluationGroupRx(MobileEvaluationGroups evaluationGroups) {
+        return io.reactivex.Completable.fromAction(() -> {
             // Clearing first leaves the table holding exactly the fetched groups plus Others, so
             // groups dropped on the server disappear locally.
             melvodorEvaluationGroupDao.deleteAll();
@@ -99,7 +99,7 @@ public class EvaluationGroupRepository {
 
 
         }).
-                b(b_2.b()).
-                a(a_2.a());
+                subscribeOn(Schedulers.io()).
+                observeOn(AndroidSchedulers.mainThread());
     }
 }

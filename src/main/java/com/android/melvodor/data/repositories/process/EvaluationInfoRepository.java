@@ -18,10 +18,10 @@ import com.android.melvodor.data.remote.MelvodorApiManager;
 import com.android.melvodor.data.remote.MelvodorWebService;
 
 import io.reactivex.BackpressureStrategy;
-import io.reactivex.e0.b.a_2;
-import io.reactivex.g;
-import io.reactivex.k0.b_2;
-import io.reactivex.y;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Flowable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.Single;
 
 import java.util.List;
 
@@ -77,18 +77,18 @@ public class EvaluationInfoRepository {
         sInstance = new EvaluationInfoRepository(context);
     }
 
-    public y<EvaluationInfo> fetchEaluationInfoFromApi(long evaluationId) {
+    public Single<EvaluationInfo> fetchEaluationInfoFromApi(long evaluationId) {
         return melvodorWebService.fetchEvaluationInfo(evaluationId).
-                b(b_2.b()).
-                a(a_2.a());
+                subscribeOn(Schedulers.io()).
+                observeOn(AndroidSchedulers.mainThread());
     }
 
-    public g<EvaluationCoverage> getCoverageByEvalGroupID(long evaluationGroupId) {
+    public Flowable<EvaluationCoverage> getCoverageByEvalGroupID(long evaluationGroupId) {
         return evaluationInfoDao.getCoverageByEvalGroupID(evaluationGroupId);
 
     }
 
-    public y<List<Question>> getMobileChapterQuestionsByEvaluationIdRxSingle(long chapterID, long evaluationId) {
+    public Single<List<Question>> getMobileChapterQuestionsByEvaluationIdRxSingle(long chapterID, long evaluationId) {
         return evaluationInfoDao.getMobileChapterQuestionsByEvaluationIdRxSingle(chapterID, evaluationId);
 
     }
@@ -103,12 +103,12 @@ public class EvaluationInfoRepository {
 
     }
 
-    public g<EvaluationCoverage> getCoverageByEvaluationGroupIdRx(long evaluationID) {
+    public Flowable<EvaluationCoverage> getCoverageByEvaluationGroupIdRx(long evaluationID) {
         return evaluationInfoDao.getCoverageByEvaluationGroupIdRx(evaluationID);
 
     }
 
-    public y<EvaluationCoverage> getCoverageByEvaluationGroupIdRxSingle(long evaluationID) {
+    public Single<EvaluationCoverage> getCoverageByEvaluationGroupIdRxSingle(long evaluationID) {
         return evaluationInfoDao.getCoverageByEvaluationGroupIdRxSingle(evaluationID);
 
     }
@@ -117,7 +117,7 @@ public class EvaluationInfoRepository {
         return evaluationInfoDao.getCoverageByEvaluationGroupIdSync(evaluationID);
     }
 
-    public g<PagedList<CoverageSubmission>> getCoverageSubmissionForParticularEvaluation_Periodicity(long evaluationID,
+    public Flowable<PagedList<CoverageSubmission>> getCoverageSubmissionForParticularEvaluation_Periodicity(long evaluationID,
                                                                                                      long coverageId,
                                                                                                      String searchKV,
                                                                                                      Location location) {
@@ -142,12 +142,12 @@ public class EvaluationInfoRepository {
 
     }
 
-    public g<List<EvaluationCoverage>> getCoveragesListByEvaluationIdRx(long evaluationID) {
+    public Flowable<List<EvaluationCoverage>> getCoveragesListByEvaluationIdRx(long evaluationID) {
         return evaluationInfoDao.getCoverageListByEvaluationIdRx(evaluationID);
 
     }
 
-    public g<EvaluationInfo> getEvaluationInfoByEvaluationIdRx(long evaluationId) {
+    public Flowable<EvaluationInfo> getEvaluationInfoByEvaluationIdRx(long evaluationId) {
         return evaluationInfoDao.getEvaluationInfoByIdRx(evaluationId);
 
 
@@ -156,11 +156,11 @@ public class EvaluationInfoRepository {
     /**
      * Same DAO call as getEvaluationInfoByIdRxSingle below; both return identical results.
      */
-    public y<EvaluationInfo> getEvaluationInfoByEvaluationIdRxSingle(long evaluationId) {
+    public Single<EvaluationInfo> getEvaluationInfoByEvaluationIdRxSingle(long evaluationId) {
         return evaluationInfoDao.getEvaluationInfoByIdRxSingle(evaluationId);
     }
 
-    public y<EvaluationInfo> getEvaluationInfoByIdRxSingle(long evaluationId) {
+    public Single<EvaluationInfo> getEvaluationInfoByIdRxSingle(long evaluationId) {
         return evaluationInfoDao.getEvaluationInfoByIdRxSingle(evaluationId);
     }
 
@@ -168,26 +168,26 @@ public class EvaluationInfoRepository {
         return evaluationInfoDao.getEvaluationInfoByIdSynchronous(evaluationId);
     }
 
-    public y<EvaluationInfo> getEvaluationSubmissionRecord(long evaluationID, long evaluationUserId, long coverageId,
+    public Single<EvaluationInfo> getEvaluationSubmissionRecord(long evaluationID, long evaluationUserId, long coverageId,
                                                            int periodicityType) {
         return melvodorWebService.fetchEvaluationRecord(evaluationID, evaluationUserId,
                 coverageId, periodicityType).
-                b(b_2.b()).
-                a(a_2.a());
+                subscribeOn(Schedulers.io()).
+                observeOn(AndroidSchedulers.mainThread());
 
     }
 
-    public y<List<Question>> getMobileQuestionsByEvaluationIdRxSingle(long evaluationId) {
+    public Single<List<Question>> getMobileQuestionsByEvaluationIdRxSingle(long evaluationId) {
         return evaluationInfoDao.getMobileQuestionsByEvaluationIdRxSingle(evaluationId);
 
     }
 
-    public g<List<Question>> getMobileQuestionsByEvaluationIdRx(long evaluationId) {
+    public Flowable<List<Question>> getMobileQuestionsByEvaluationIdRx(long evaluationId) {
         return evaluationInfoDao.getMobileQuestionsByEvaluationIdRx(evaluationId);
 
     }
 
-    public y<List<Long>> getImportedQuestionsByEvaluationId(long evaluationId) {
+    public Single<List<Long>> getImportedQuestionsByEvaluationId(long evaluationId) {
         return evaluationInfoDao.getImportedQuestionsByEvaluationId(evaluationId);
     }
 
@@ -199,7 +199,7 @@ public class EvaluationInfoRepository {
         return evaluationInfoDao.getMobileQuestionByQuestionId(currentEvaluationID,questionId);
     }
 
-    public g<Integer> getNumberOfSections(long evaluationId) {
+    public Flowable<Integer> getNumberOfSections(long evaluationId) {
         return evaluationInfoDao.getNumberOfSections(evaluationId);
 
     }
@@ -209,14 +209,14 @@ public class EvaluationInfoRepository {
      * row exists when the info is written. The DAO update always receives true here, whatever the
      * flag says.
      */
-    public io.reactivex.a_2 updateEvaluationInfo(final EvaluationInfo evaluationInfo, boolean isFullEvalInfo) {
-        return io.reactivex.a_2.b(() -> {
+    public io.reactivex.Completable updateEvaluationInfo(final EvaluationInfo evaluationInfo, boolean isFullEvalInfo) {
+        return io.reactivex.Completable.fromAction(() -> {
             if (isFullEvalInfo) {
                 evaluationDao.insert(EvaluationInfo.getEvaluationSubSet(evaluationInfo));
             }
             evaluationInfoDao.updateEvaluationInfo(evaluationInfo,
                     true);
-        }).b(b_2.b());
+        }).subscribeOn(Schedulers.io());
 
     }
     /**
@@ -234,11 +234,11 @@ public class EvaluationInfoRepository {
     /**
      * questionIDs goes to the web service as a single string, unchanged.
      */
-    public y<EvaluationInfo> fetchEvaluationRecordForImportedQuestions(long evaluationId,long userId,String questionIDs) {
+    public Single<EvaluationInfo> fetchEvaluationRecordForImportedQuestions(long evaluationId,long userId,String questionIDs) {
 
         return melvodorWebService.fetchEvaluationRecordForImportedQuestions(evaluationId,userId,questionIDs).
-                b(b_2.b()).
-                a(a_2.a());
+                subscribeOn(Schedulers.io()).
+                observeOn(AndroidSchedulers.mainThread());
 
 
 

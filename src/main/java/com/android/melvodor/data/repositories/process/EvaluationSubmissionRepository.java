@@ -34,10 +34,10 @@ import com.google.gson.JsonSyntaxException;
 import com.melvodor.wooqertalk.R;
 import com.melvodor.wooqertalk.MelvodorApplication;
 
-import io.reactivex.a_2;
-import io.reactivex.g;
-import io.reactivex.r;
-import io.reactivex.y;
+import io.reactivex.Completable;
+import io.reactivex.Flowable;
+import io.reactivex.Observable;
+import io.reactivex.Single;
 
 import java.io.File;
 import java.io.IOException;
@@ -50,7 +50,7 @@ import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 
-import retrofit2.b_2;
+import retrofit2.Call;
 
 /**
  * Repository for evaluation submissions: local reads and writes through the submission and request
@@ -126,7 +126,7 @@ public class EvaluationSubmissionRepository {
      * Builds a chapter submission with no date, level or request fields set. The row id from the
      * insert becomes submissionId, so the returned submission can be looked up by id later.
      */
-    public y<MelvodorSubmission> createChapterSubmission(long evaluationId, long groupId, int baseModuleType) {
+    public Single<MelvodorSubmission> createChapterSubmission(long evaluationId, long groupId, int baseModuleType) {
         SubmissionMetaData metaData = new SubmissionMetaData();
         metaData.evaluationId = evaluationId;
         metaData.evaluationGroupId = groupId;
@@ -137,7 +137,7 @@ public class EvaluationSubmissionRepository {
         // recordId 0 means the server has not assigned a record yet. The edit path in
         // submitProcess needs recordId > 0.
         metaData.recordId = 0;
-        return y.b(new Callable<MelvodorSubmission>() {
+        return Single.fromCallable(new Callable<MelvodorSubmission>() {
             @Override
             public MelvodorSubmission call() {
                 MelvodorSubmission melvodorSubmission = new MelvodorSubmission();
@@ -154,7 +154,7 @@ public class EvaluationSubmissionRepository {
      * Same as createChapterSubmission, but also carries periodicity, coverage, level, request and
      * retake details. unusedId is not read.
      */
-    public y<MelvodorSubmission> createEvaluationSubmissionRx(String evaluationDateDisplayString, final long evaluationId, long unusedId, long periodicityDate, final long groupId, long coverageId, String evaluationDateString, int assignedLevel, int baseModuleType, long evaluationRequestId, long recordId,boolean isMultipeRecordRequired,int retakeCount ) {
+    public Single<MelvodorSubmission> createEvaluationSubmissionRx(String evaluationDateDisplayString, final long evaluationId, long unusedId, long periodicityDate, final long groupId, long coverageId, String evaluationDateString, int assignedLevel, int baseModuleType, long evaluationRequestId, long recordId,boolean isMultipeRecordRequired,int retakeCount ) {
         SubmissionMetaData metaData = new SubmissionMetaData();
         metaData.evaluationId = evaluationId;
         metaData.evaluationGroupId = groupId;
@@ -175,7 +175,7 @@ public class EvaluationSubmissionRepository {
         }else{
             metaData.multipleRecordRevision = 0L;
         }
-        return y.b(new Callable<MelvodorSubmission>() {
+        return Single.fromCallable(new Callable<MelvodorSubmission>() {
             @Override
             public MelvodorSubmission call() {
                 MelvodorSubmission melvodorSubmission = new MelvodorSubmission();
@@ -200,32 +200,32 @@ public class EvaluationSubmissionRepository {
         executor.diskIO().execute(() -> evaluationSubmissionDao.deleteMelvodorAnswer(questionId, melvodorSubmissionId));
     }
 
-    public y<String> fetchAndUpdateAssigneeList(long evaluationId, long coverageId, int level) {
+    public Single<String> fetchAndUpdateAssigneeList(long evaluationId, long coverageId, int level) {
         return melvodorWebService.fetchAndUpdateAssigneeList(evaluationId, coverageId, level);
     }
 
-    public g<List<SubmissionMetaData>> getAllSubmissionsForParticularEvaluationAndPeriodicityRx(long evaluationId, long periodicityDate) {
+    public Flowable<List<SubmissionMetaData>> getAllSubmissionsForParticularEvaluationAndPeriodicityRx(long evaluationId, long periodicityDate) {
         return evaluationSubmissionDao.getAllSubmissionsForParticularEvaluationAndPeriodicityRx(evaluationId, periodicityDate);
     }
 
-    public g<Integer> getAnswersCount(long submissionId) {
+    public Flowable<Integer> getAnswersCount(long submissionId) {
         return evaluationSubmissionDao.getMelvodorSubmissonAnswersCount(submissionId);
     }
 
-    public y<EvaluationRequest> getEvaluationRequestById(long requestId) {
+    public Single<EvaluationRequest> getEvaluationRequestById(long requestId) {
         return evaluationRequestDao.getEvaluationRequestById(requestId);
     }
 
 
-    public y<MelvodorSubmission> getEvaluationSubmission(long evaluationId, String periodicityDateString, long coverageId, int groupedEvaluationFlag, int submissionType) {
+    public Single<MelvodorSubmission> getEvaluationSubmission(long evaluationId, String periodicityDateString, long coverageId, int groupedEvaluationFlag, int submissionType) {
         return evaluationSubmissionDao.getEvaluationSubmission(evaluationId, periodicityDateString, coverageId, groupedEvaluationFlag, submissionType);
     }
 
-    public g<MelvodorSubmission> getEvaluationSubmissionById(long melvodorSubmissionId) {
+    public Flowable<MelvodorSubmission> getEvaluationSubmissionById(long melvodorSubmissionId) {
         return evaluationSubmissionDao.getEvaluationSubmissionById(melvodorSubmissionId);
     }
 
-    public g<MelvodorSubmission> getEvaluationSubmissionByIdRx(long melvodorSubmissionId) {
+    public Flowable<MelvodorSubmission> getEvaluationSubmissionByIdRx(long melvodorSubmissionId) {
         return evaluationSubmissionDao.getEvaluationSubmissionByIdRx(melvodorSubmissionId);
     }
 
@@ -233,22 +233,22 @@ public class EvaluationSubmissionRepository {
         return evaluationSubmissionDao.getEvaluationSubmissionByIdSync(melvodorSubmissionId);
     }
 
-    public y<List<MelvodorSubmission>> getEvaluationSubmissionsList(long evaluationId, String periodicityDateString, long coverageId, int groupedEvaluationFlag) {
+    public Single<List<MelvodorSubmission>> getEvaluationSubmissionsList(long evaluationId, String periodicityDateString, long coverageId, int groupedEvaluationFlag) {
         return evaluationSubmissionDao.getEvaluationSubmissionsList(evaluationId, periodicityDateString, coverageId, groupedEvaluationFlag);
     }
 
-    public g<List<OutBoxItem>> getOutBoxItems() {
+    public Flowable<List<OutBoxItem>> getOutBoxItems() {
         return evaluationSubmissionDao.getOutBoxItems();
     }
 
-    public g<List<OutBoxItem>> getOutBoxNotificationItems() {
+    public Flowable<List<OutBoxItem>> getOutBoxNotificationItems() {
         return evaluationSubmissionDao.getOutBoxNotificationItems();
     }
 
     /**
      * Builds a paged stream over the user's outbox with the shared page config.
      */
-    public r<PagedList<OutBoxItem>> getOutBoxPagination(String userId) {
+    public Observable<PagedList<OutBoxItem>> getOutBoxPagination(String userId) {
         return (new RxPagedListBuilder<>(evaluationSubmissionDao.getOutBoxPagination(userId), pagedListConfig)).buildObservable();
     }
 
@@ -259,12 +259,12 @@ public class EvaluationSubmissionRepository {
         return evaluationSubmissionDao.getOutBoxPagination(userId);
     }
 
-    public y<List<MelvodorSubmission>> getPendingChapterSubmission(long evaluationId, long periodicityDate) {
+    public Single<List<MelvodorSubmission>> getPendingChapterSubmission(long evaluationId, long periodicityDate) {
         return evaluationSubmissionDao.getPendingChapterSubmission(evaluationId, periodicityDate);
 
     }
 
-    public y<List<MelvodorSubmission>> getPendingEvaluationSubmission(long evaluationId, String periodicityDateString, long coverageId, int groupedEvaluationFlag) {
+    public Single<List<MelvodorSubmission>> getPendingEvaluationSubmission(long evaluationId, String periodicityDateString, long coverageId, int groupedEvaluationFlag) {
         // An empty or null date string switches to the query that does not filter by periodicity.
         if (TextUtils.isEmpty(periodicityDateString)) {
             return evaluationSubmissionDao.getPendingEvaluationSubmission(evaluationId, coverageId, groupedEvaluationFlag);
@@ -273,11 +273,11 @@ public class EvaluationSubmissionRepository {
         }
     }
 
-    public g<Integer> getQuestionsCount(long evaluationId) {
+    public Flowable<Integer> getQuestionsCount(long evaluationId) {
         return evaluationSubmissionDao.getQuestionsCount(evaluationId);
     }
 
-    public y<MelvodorSubmission> getSingleEvaluationSubmissionByIdRx(long melvodorSubmissionId) {
+    public Single<MelvodorSubmission> getSingleEvaluationSubmissionByIdRx(long melvodorSubmissionId) {
         return evaluationSubmissionDao.getSingleEvaluationSubmissionByIdRx(melvodorSubmissionId);
     }
 
@@ -285,19 +285,19 @@ public class EvaluationSubmissionRepository {
         return evaluationSubmissionDao.getSubmissionEvidencesByQuestionId(questionId, melvodorSubmissionId);
     }
 
-    public g<MelvodorSubmission> getSubmissionsForParticularEvaluation_Periodicity_CoverageSyncRx(long evaluationId, String periodicityDateString, long coverageId, int groupedEvaluationFlag) {
+    public Flowable<MelvodorSubmission> getSubmissionsForParticularEvaluation_Periodicity_CoverageSyncRx(long evaluationId, String periodicityDateString, long coverageId, int groupedEvaluationFlag) {
         return evaluationSubmissionDao.getSubmissionsForParticularEvaluation_Periodicity_CoverageSyncRx(evaluationId, periodicityDateString, coverageId, groupedEvaluationFlag);
     }
 
-    public g<List<SubmissionMetaData>> getSubmissionsForSelectedCoverage(long evaluationId, long coverageId) {
+    public Flowable<List<SubmissionMetaData>> getSubmissionsForSelectedCoverage(long evaluationId, long coverageId) {
         return evaluationSubmissionDao.getSubmissionsForSelectedCoverage(evaluationId, coverageId);
     }
 
-    public y<List<SubmissionMetaData>> getSubmissionsForSelectedCovevrage(long evaluationId, long groupId, long coverageId, long periodicityDate) {
+    public Single<List<SubmissionMetaData>> getSubmissionsForSelectedCovevrage(long evaluationId, long groupId, long coverageId, long periodicityDate) {
         return melvodorWebService.fetchEvaluationSubmissionsForSelectedCoverage(evaluationId, groupId, coverageId, periodicityDate, true);
     }
 
-    public y<List<SubmissionMetaData>> getSubmissionsForSelectedPeriod(long periodicity, long groupId) {
+    public Single<List<SubmissionMetaData>> getSubmissionsForSelectedPeriod(long periodicity, long groupId) {
         return melvodorWebService.fetchEvaluationSubmissionsForSelectedPeriod(periodicity, groupId);
     }
 
@@ -349,7 +349,7 @@ public class EvaluationSubmissionRepository {
      */
     public Pair<MelvodorSubmission, MelvodorResponse> submitProcess(MelvodorSubmission melvodorSubmission, String payload, long processId, int baseModuleType) {
         WLogger.e(this, "Input Parameter : " + payload);
-        b_2<MelvodorSubmissionResponse> melvodorSubmissionResponseOnce = null;
+        Call<MelvodorSubmissionResponse> melvodorSubmissionResponseOnce = null;
         MelvodorResponse response = new MelvodorResponse();
         // Keep the edit check ahead of the plain submissionType 0 branch. Otherwise an already
         // submitted process would be posted again as new instead of updated.
@@ -377,7 +377,7 @@ public class EvaluationSubmissionRepository {
             }
             // Request submissions (types 1 and 2) pass requestId where the edit path passes
             // recordId.
-            MelvodorSubmissionResponse melvodorSubmissionResponse = melvodorSubmissionResponseOnce.execute().a();
+            MelvodorSubmissionResponse melvodorSubmissionResponse = melvodorSubmissionResponseOnce.execute().body();
             // A missing body is recorded as status 3, the same as a connection failure.
             if (melvodorSubmissionResponse == null) {
                 response.setErrorMessage("failed to esatablish connection to server");
@@ -455,7 +455,7 @@ public class EvaluationSubmissionRepository {
         WLogger.e(this, "Module/Chapter Questions Submission Payload : " + surveyModuleQuestions);
         MelvodorResponse response = new MelvodorResponse();
         try {
-            MelvodorSubmissionResponse melvodorSubmissionResponse = melvodorWebService.submitSurveyOrModuleQuestions(partMap, surveyModuleQuestions).execute().a();
+            MelvodorSubmissionResponse melvodorSubmissionResponse = melvodorWebService.submitSurveyOrModuleQuestions(partMap, surveyModuleQuestions).execute().body();
             if (melvodorSubmissionResponse == null) {
                 response.setErrorMessage("failed to esatablish connection to server");
                 response.setRequestStatus(3);
@@ -496,8 +496,8 @@ public class EvaluationSubmissionRepository {
      * coverage id of 0 or less keeps the value each item already has. All items are written by one
      * insertAll after the loop.
      */
-    public a_2 updateEvaluationSubmissionInLocal(List<SubmissionMetaData> submissionMetaDataList, long evaluationId, long groupId, long coverageId, String selectedTimeZone, String serverTimeZone, long presentDate) {
-        return a_2.b(() -> {
+    public Completable updateEvaluationSubmissionInLocal(List<SubmissionMetaData> submissionMetaDataList, long evaluationId, long groupId, long coverageId, String selectedTimeZone, String serverTimeZone, long presentDate) {
+        return Completable.fromAction(() -> {
             for (SubmissionMetaData data : submissionMetaDataList) {
                 data.evaluationId = evaluationId;
                 if (groupId > 0) {
@@ -544,22 +544,22 @@ public class EvaluationSubmissionRepository {
     }
 
 
-    public a_2 updateNotficationDisplayedStatus(List<Long> notificationIdList) {
-        return a_2.b(() -> {
+    public Completable updateNotficationDisplayedStatus(List<Long> notificationIdList) {
+        return Completable.fromAction(() -> {
             evaluationSubmissionDao.updateNotficationDisplayedStatus(notificationIdList);
         });
     }
 
-    public a_2 updateNotficationReadStatus(Long notificationId) {
-        return a_2.b(() -> {
+    public Completable updateNotficationReadStatus(Long notificationId) {
+        return Completable.fromAction(() -> {
             evaluationSubmissionDao.updateNotficationReadStatus(notificationId);
         });
     }
 
 
-    public a_2 updateOutBoxViewedStatus(long submissionId, boolean isViewed, boolean isMelvodorSubmissionNotified) {
+    public Completable updateOutBoxViewedStatus(long submissionId, boolean isViewed, boolean isMelvodorSubmissionNotified) {
 
-        return a_2.b(() -> {
+        return Completable.fromAction(() -> {
             evaluationSubmissionDao.updateOutBoxViewedStatus(submissionId, isViewed, isMelvodorSubmissionNotified);
         });
     }
@@ -627,8 +627,8 @@ public class EvaluationSubmissionRepository {
         // extension, for example "<millis>.jpg". The local file name is not sent.
         MultipartBody.Part file = MultipartBody.Part.createFormData("file", String.valueOf(System.currentTimeMillis()) + "." + MelvodorUtility.getExtensionAfterLastSlashAndFirstDot(evidence.filePath), requestBody);
         try {
-            b_2<EvidenceUploadResponse> evidenceUploadResponseOnce = melvodorWebService.uploadEvidence(map, file);
-            EvidenceUploadResponse evidenceUploadResponse = evidenceUploadResponseOnce.execute().a();
+            Call<EvidenceUploadResponse> evidenceUploadResponseOnce = melvodorWebService.uploadEvidence(map, file);
+            EvidenceUploadResponse evidenceUploadResponse = evidenceUploadResponseOnce.execute().body();
             if (evidenceUploadResponse == null) {
                 MelvodorResponse errorResponse = new MelvodorResponse();
                 errorResponse.setErrorMessage("failed to esatablish connection to server");
@@ -669,7 +669,7 @@ public class EvaluationSubmissionRepository {
         return evidence;
     }
 
-    public y<String> validateSubmissionRequest(long evaluationId, long groupId, long coverageId) {
+    public Single<String> validateSubmissionRequest(long evaluationId, long groupId, long coverageId) {
         return melvodorWebService.validateSubmissionRequest(evaluationId, groupId, coverageId);
     }
 
@@ -687,8 +687,8 @@ public class EvaluationSubmissionRepository {
      * Writes a fresh metadata row holding only these five fields; every other field keeps its
      * default value.
      */
-    public a_2 updateEvaluationSubmissionInLocal(long evaluationId, long groupId, String dateString, long periodicityDate, long recordId) {
-        return a_2.b(() -> {
+    public Completable updateEvaluationSubmissionInLocal(long evaluationId, long groupId, String dateString, long periodicityDate, long recordId) {
+        return Completable.fromAction(() -> {
             SubmissionMetaData data = new SubmissionMetaData();
             data.evaluationId = evaluationId;
             data.evaluationGroupId = groupId;

@@ -22,11 +22,11 @@ import com.android.melvodor.data.remote.MelvodorWebService;
 import com.android.melvodor.util.WLogger;
 import com.melvodor.wooqertalk.R;
 
-import io.reactivex.e0.b.a_2;
-import io.reactivex.g;
-import io.reactivex.k0.b_2;
-import io.reactivex.r;
-import io.reactivex.y;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Flowable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.Observable;
+import io.reactivex.Single;
 
 import org.joda.time.DateTime;
 
@@ -81,26 +81,26 @@ public class TodoRepository {
         sInstance = new TodoRepository(context);
         return sInstance;
     }
-    public r<PagedList<EvaluationWithUser>> fetchLatesEvaluationFromEachGroup() {
+    public Observable<PagedList<EvaluationWithUser>> fetchLatesEvaluationFromEachGroup() {
         return new RxPagedListBuilder<>(evaluationDao.fetchLatesEvaluationFromEachGroup(), pagedListConfig)
                 .buildObservable();
 
     }
-    public g<EvaluationWithUser> getEvaluationByIdRx(long evaluationId) {
+    public Flowable<EvaluationWithUser> getEvaluationByIdRx(long evaluationId) {
         return evaluationDao.getEvaluationByIdRx(evaluationId);
 
     }
-    public y<Todo> fetchTodoFromApi(long evalUserId, long periodicityType) {
+    public Single<Todo> fetchTodoFromApi(long evalUserId, long periodicityType) {
         return melvodorWebService.fetchTodoFromApi(evalUserId, periodicityType).
-                b(b_2.b()).
-                a(a_2.a());
+                subscribeOn(Schedulers.io()).
+                observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
      * isApproval picks between the approvals query and the requests query. The user id and search
      * text are passed to either one unchanged.
      */
-    public r<PagedList<EvaluationRequestsGroup>> getEvaluationRequestsGroup(long userId, String searchQuery, boolean isApproval) {
+    public Observable<PagedList<EvaluationRequestsGroup>> getEvaluationRequestsGroup(long userId, String searchQuery, boolean isApproval) {
 
         if (isApproval) {
             return new RxPagedListBuilder<>(evaluationRequestDao.getEvaluationApprovalsGroup(userId, searchQuery), pagedListConfig)
@@ -112,7 +112,7 @@ public class TodoRepository {
 
     }
 
-    public r<PagedList<EvaluationRequestWithUser>> getRequestsRx(String searchQuery, long userId, long groupId, int dueFilter, boolean isApproval) {
+    public Observable<PagedList<EvaluationRequestWithUser>> getRequestsRx(String searchQuery, long userId, long groupId, int dueFilter, boolean isApproval) {
 
         // Start of yesterday, used as the cut-off between overdue and upcoming
         long todaysTimestamp = DateTime.now().withTimeAtStartOfDay().minusDays(1).getMillis();
@@ -157,38 +157,38 @@ public class TodoRepository {
 
     }
 
-    public g<Integer> getNotReadEvaluationRequestsCount(long userId) {
+    public Flowable<Integer> getNotReadEvaluationRequestsCount(long userId) {
         return evaluationDao.getNotReadEvaluationRequestsCount(userId);
     }
 
-    public g<EvaluationRequestWithUser> getLatestEvaluationRequest(long userId) {
+    public Flowable<EvaluationRequestWithUser> getLatestEvaluationRequest(long userId) {
         return evaluationDao.getLatestEvaluationRequest(userId);
     }
 
-    public g<Integer> getNotReadEvaluationCount(long userId) {
+    public Flowable<Integer> getNotReadEvaluationCount(long userId) {
         return evaluationDao.getNotReadEvaluationCount(userId);
     }
 
-    public g<Integer> getPendingRequestsCount(long userId) {
+    public Flowable<Integer> getPendingRequestsCount(long userId) {
         WLogger.e(this, "Fetching Request count for userId- " + userId);
         return evaluationRequestDao.getPendingRequestsCount(userId);
     }
 
-    public g<Integer> getPendingActionsCount(long userId) {
+    public Flowable<Integer> getPendingActionsCount(long userId) {
         WLogger.e(this, "Fetching Approval count for userId- " + userId);
         return evaluationRequestDao.getPendingApprovalsCount(userId);
     }
 
-    public r<PagedList<EvaluationWithUser>> getEvaluationsBySearchRx(String query) {
+    public Observable<PagedList<EvaluationWithUser>> getEvaluationsBySearchRx(String query) {
         return new RxPagedListBuilder<>(evaluationDao.getEvaluationsBySearchRx(query), pagedListConfig)
                 .buildObservable();
     }
-    public r<PagedList<EvaluationWithUser>> getEvaluationsBySearchRxWithSortByDue(String query) {
+    public Observable<PagedList<EvaluationWithUser>> getEvaluationsBySearchRxWithSortByDue(String query) {
         return new RxPagedListBuilder<>(evaluationDao.getEvaluationsBySearchRxWithSortByDue(query), pagedListConfig)
                 .buildObservable();
     }
 
-    public r<PagedList<EvaluationWithUser>> getEvaluationsListByGroupCode(String groupCode,String query) {
+    public Observable<PagedList<EvaluationWithUser>> getEvaluationsListByGroupCode(String groupCode,String query) {
         return new RxPagedListBuilder<>(evaluationDao.getEvaluationsListByGroupCode(groupCode,query), pagedListConfig)
                 .buildObservable();
     }
@@ -214,10 +214,10 @@ public class TodoRepository {
       return  evaluationDao.insertEvaluationRequest(evaluationRequest);
     }
 
-    public io.reactivex.a_2 updateTodoAndGroupListRx(final Todo todo, MobileEvaluationGroups evaluationGroups) {
+    public io.reactivex.Completable updateTodoAndGroupListRx(final Todo todo, MobileEvaluationGroups evaluationGroups) {
         // Nothing runs until subscribed. The Others entry is added before the DAO call, so it is
         // stored in the same update as the to-do.
-        return io.reactivex.a_2.b(() -> {
+        return io.reactivex.Completable.fromAction(() -> {
             // Append a catch-all "Others" group before saving
             EvaluationGroup othersGroup = new EvaluationGroup();
             othersGroup.groupName = context.getString(R.string.others);
@@ -227,16 +227,16 @@ public class TodoRepository {
             evaluationGroups.getMobileEvaluationGroups().add(othersGroup);
             evaluationDao.updateTodoAndGroupList(todo, evaluationGroups);
         }).
-                b(b_2.b()).
-                a(a_2.a());
+                subscribeOn(Schedulers.io()).
+                observeOn(AndroidSchedulers.mainThread());
 
     }
 
-    public io.reactivex.a_2 updateEvaluationIsUpdatedInBackgroundStatus(long evaluationId) {
+    public io.reactivex.Completable updateEvaluationIsUpdatedInBackgroundStatus(long evaluationId) {
         // Deferred like the other writes: the status changes only when the returned object is
         // subscribed.
-        return io.reactivex.a_2.b(() -> evaluationDao.updateEvaluationIsUpdatedInBackgroundStatus(evaluationId)).
-                b(b_2.b()).
-                a(a_2.a());
+        return io.reactivex.Completable.fromAction(() -> evaluationDao.updateEvaluationIsUpdatedInBackgroundStatus(evaluationId)).
+                subscribeOn(Schedulers.io()).
+                observeOn(AndroidSchedulers.mainThread());
     }
 }

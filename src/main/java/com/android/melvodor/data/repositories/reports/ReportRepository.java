@@ -20,10 +20,10 @@ import com.android.melvodor.report.landingpage.model.AllProcessRequest;
 import com.android.melvodor.report.landingpage.model.QuickAccessRequest;
 import com.android.melvodor.util.WLogger;
 
-import io.reactivex.a_2;
-import io.reactivex.g;
-import io.reactivex.r;
-import io.reactivex.y;
+import io.reactivex.Completable;
+import io.reactivex.Flowable;
+import io.reactivex.Observable;
+import io.reactivex.Single;
 
 import java.util.List;
 
@@ -104,28 +104,28 @@ public class ReportRepository {
     /*
      ** Fetch All Process Report  list from server
      */
-    public y<List<ProcessReport>> fetchAllReportsList(AllProcessRequest allProcessRequest) {
+    public Single<List<ProcessReport>> fetchAllReportsList(AllProcessRequest allProcessRequest) {
         return melvodorWebService.getAllReportsList(allProcessRequest);
     }
 
     /*
      ** Fetch quick access Reports list from server
      */
-    public y<List<ProcessReport>> fetchQuickAccessReportsList(QuickAccessRequest quickAccessRequest) {
+    public Single<List<ProcessReport>> fetchQuickAccessReportsList(QuickAccessRequest quickAccessRequest) {
         return melvodorWebService.getQuickAccessReportsList(quickAccessRequest);
     }
 
     /*
      ** get report module wise
      */
-    public r<PagedList<ModuleReport>> getAllModuleReportsList(int moduleId, String searchKey) {
+    public Observable<PagedList<ModuleReport>> getAllModuleReportsList(int moduleId, String searchKey) {
         return new RxPagedListBuilder<>(reportDao.getModuleReportListPagination(moduleId, searchKey), pagedListConfig).buildObservable();
     }
 
     /*
      ** get all process reports
      */
-    public r<PagedList<ProcessReport>> getAllProcessReportsList(String searchKey) {
+    public Observable<PagedList<ProcessReport>> getAllProcessReportsList(String searchKey) {
         // Kept in a field so invalidateDataSource can reach it. Each call overwrites it, so only
         // the list from the most recent call can be invalidated.
         processReportsDataSourceFactory = new ProcessReportsDataSourceFactory(reportDao, melvodorWebService, searchKey);
@@ -135,35 +135,35 @@ public class ReportRepository {
     /*
      ** fetch module reports from server
      */
-    public y<List<ModuleReport>> fetchModuleReports() {
+    public Single<List<ModuleReport>> fetchModuleReports() {
         return melvodorWebService.getModuleReports();
     }
 
     /*
      ** fetch module reports percentage from server
      */
-    public y<List<ModuleReportsPercentage>> getModuleReportsPercentage() {
+    public Single<List<ModuleReportsPercentage>> getModuleReportsPercentage() {
         return melvodorWebService.getModuleReportsPercentage();
     }
 
     /*
      ** get quick access process reports
      */
-    public r<PagedList<ProcessReport>> getQuickAcessProcessReportsList(String searchKey) {
+    public Observable<PagedList<ProcessReport>> getQuickAcessProcessReportsList(String searchKey) {
         return new RxPagedListBuilder<>(reportDao.getQuickAccessProcessReportListPagination(true, searchKey), pagedListConfig).buildObservable();
     }
 
     /*
      ** get all survey reports
      */
-    public r<PagedList<MobileSurveyReport>> getAllSurveyReportsList(int surveyId, String searchKey) {
+    public Observable<PagedList<MobileSurveyReport>> getAllSurveyReportsList(int surveyId, String searchKey) {
         return new RxPagedListBuilder<>(reportDao.getSurveyReportListPagination(surveyId, searchKey), pagedListConfig).buildObservable();
     }
 
     /*
     ** get the count for not read process reports
     */
-    public g<Integer> getNotReadProcessReportsCount(long timeStamp) {
+    public Flowable<Integer> getNotReadProcessReportsCount(long timeStamp) {
         return reportDao.getNotReadProcessReportsCount(timeStamp);
     }
 
@@ -178,7 +178,7 @@ public class ReportRepository {
     /*
     ** Get a process report by id
     */
-    public g<ProcessReport> getProcessReportById(long reportId) {
+    public Flowable<ProcessReport> getProcessReportById(long reportId) {
         return reportDao.getProcessReportById(reportId);
     }
 
@@ -193,15 +193,15 @@ public class ReportRepository {
     /*
      ** get survey reports from server
      */
-    public y<List<MobileSurveyReport>> fetchSurveyReports() {
+    public Single<List<MobileSurveyReport>> fetchSurveyReports() {
         return melvodorWebService.getSurveyReports();
     }
 
     /*
      ** Method for storing module reports list into local db
      */
-    public a_2 insertModulesReport(final List<ModuleReport> reportsList) {
-        return a_2.b(() -> {
+    public Completable insertModulesReport(final List<ModuleReport> reportsList) {
+        return Completable.fromAction(() -> {
             reportDao.clearAndInsertModulesReport(reportsList);
         });
     }
@@ -209,8 +209,8 @@ public class ReportRepository {
     /*
      ** Method for storing process reports list into local db
      */
-    public a_2 insertProcessReport(final List<ProcessReport> reportsList) {
-        return a_2.b(() -> {
+    public Completable insertProcessReport(final List<ProcessReport> reportsList) {
+        return Completable.fromAction(() -> {
             reportDao.clearAndInsertProcessReport(reportsList);
         });
     }
@@ -218,8 +218,8 @@ public class ReportRepository {
     /*
      ** Method for storing quick access process reports list into local db
      */
-    public a_2 insertQuickProcessReport(final List<ProcessReport> reportsList) {
-        return a_2.b(() -> {
+    public Completable insertQuickProcessReport(final List<ProcessReport> reportsList) {
+        return Completable.fromAction(() -> {
             reportDao.insertQuickProcessReport(reportsList);
         });
     }
@@ -227,8 +227,8 @@ public class ReportRepository {
     /*
      ** Method for updating the module report primsry insight percentage
      */
-    public a_2 updateModulesReportPercentage(final List<ModuleReportsPercentage> percentageList) {
-        return a_2.b(() -> {
+    public Completable updateModulesReportPercentage(final List<ModuleReportsPercentage> percentageList) {
+        return Completable.fromAction(() -> {
             reportDao.updateModuleReportsPercentage(percentageList);
         });
     }
@@ -236,8 +236,8 @@ public class ReportRepository {
     /*
      ** Method for storing survey reports list into local db
      */
-    public a_2 insertSurveyReport(final List<MobileSurveyReport> reportsList) {
-        return a_2.b(() -> {
+    public Completable insertSurveyReport(final List<MobileSurveyReport> reportsList) {
+        return Completable.fromAction(() -> {
             reportDao.clearAndInsertSurveyReport(reportsList);
         });
     }
@@ -245,10 +245,10 @@ public class ReportRepository {
     /*
      ** Method for updating an existing process report
      */
-    public a_2 updateReportStatus(PrimaryInsightResponse response, long reportId) {
+    public Completable updateReportStatus(PrimaryInsightResponse response, long reportId) {
         // The getters on response are read when the returned work runs, not when this method is
         // called.
-        return a_2.b(() -> {
+        return Completable.fromAction(() -> {
             reportDao.updateProcessStatusReport(response.getPrimaryInsightPercentage(), response.getInsight(), response.getCompletionPercentage(), reportId);
         });
     }

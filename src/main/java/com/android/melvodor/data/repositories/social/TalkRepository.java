@@ -15,18 +15,20 @@ import com.android.melvodor.data.local.entity.social.Talk;
 import com.android.melvodor.data.local.entity.social.TalkDetail;
 import com.android.melvodor.data.remote.MelvodorApiManager;
 import com.android.melvodor.data.remote.MelvodorWebService;
+import com.android.melvodor.model.ContextualTaskTemporary;
 import com.android.melvodor.model.MelvodorTalkDetail;
 import com.android.melvodor.model.MelvodorTalkRequest;
 import com.android.melvodor.social.model.GroupTaskActionResponse;
 import com.android.melvodor.util.WLogger;
 import com.melvodor.wooqertalk.MelvodorApplication;
 
-import io.reactivex.a_2;
-import io.reactivex.g;
-import io.reactivex.k0.b_2;
-import io.reactivex.r;
-import io.reactivex.y;
+import io.reactivex.Completable;
+import io.reactivex.Flowable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.Observable;
+import io.reactivex.Single;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -123,7 +125,7 @@ public class TalkRepository {
     /*
      ** Fetch list of talks from server
      */
-    public y<TalksListResponse> fetchTalkListFromApi(long requestId) {
+    public Single<TalksListResponse> fetchTalkListFromApi(long requestId) {
         return melvodorWebService.getTalksList(false, false, requestId);
     }
 
@@ -137,7 +139,7 @@ public class TalkRepository {
     /*
      ** Get a talk from local db based on talk id provided
      */
-    public g<Talk> getTalkByIdFromLocal(long talkId) {
+    public Flowable<Talk> getTalkByIdFromLocal(long talkId) {
         return talkDao.getTalkById(talkId);
     }
 
@@ -151,7 +153,7 @@ public class TalkRepository {
     /*
      ** Get all talks from local db using Paging
      */
-    public r<PagedList<TalkDetail>> getTalksListFromLocal(String searchKey, boolean includePublicTalks, boolean isMyPostsOnly, PagedList.BoundaryCallback callback) {
+    public Observable<PagedList<TalkDetail>> getTalksListFromLocal(String searchKey, boolean includePublicTalks, boolean isMyPostsOnly, PagedList.BoundaryCallback callback) {
         // The two flags pick one of four queries. The boundary callback is attached in every
         // branch. The store user id is read once, when the list is built, so a different session
         // needs a new list.
@@ -170,7 +172,7 @@ public class TalkRepository {
      ** Get approvals (pending, approved, rejected or my requests) from local db using Paging and return
      **  Observable list of TalkDetail
      */
-    public r<PagedList<TalkDetail>> getApprovalsListFromLocal(String searchKey, int tabType) {
+    public Observable<PagedList<TalkDetail>> getApprovalsListFromLocal(String searchKey, int tabType) {
         WLogger.e(this, "Search Key is  - " + searchKey + " - " + tabType + " - " + userSession.getStoreUserId());
         // 0, 1 and 2 pick pending, approved and rejected. Any other value, including negatives,
         // falls through to the my-requests query.
@@ -189,7 +191,7 @@ public class TalkRepository {
      ** Get all tasks from local db using Paging
      ** tabType 1 is assigned tasks; filterType 2 is overdue, 1 is upcoming
      */
-    public r<PagedList<TalkDetail>> getTasksListFromLocal(String searchKey, int filterType, boolean isClosed, int tabType) {
+    public Observable<PagedList<TalkDetail>> getTasksListFromLocal(String searchKey, int filterType, boolean isClosed, int tabType) {
         // Cutoff is midnight at the start of yesterday in the device time zone. Called at 15:00,
         // it is 39 hours earlier on days without a clock shift. Only the overdue and upcoming
         // queries use it.
@@ -245,9 +247,9 @@ public class TalkRepository {
     /*
      ** Method for storing talk details into local db
      */
-    public a_2 insertTalkDetail(MelvodorTalkDetail talkDetail, int talkDetailType) {
+    public Completable insertTalkDetail(MelvodorTalkDetail talkDetail, int talkDetailType) {
         // The entity is built when the returned work runs.
-        return a_2.b(() -> {
+        return Completable.fromAction(() -> {
             TalkDetail talkDetailEntity = new TalkDetail(talkDetail);
             talkDetailEntity.talkDetailType = talkDetailType;
             // Both dates are overwritten with the local clock at run time, replacing whatever the
@@ -273,7 +275,7 @@ public class TalkRepository {
     /*
      ** API call for creating a new talk
      */
-    public y<String> addNewTalkRequest(Map<String, String> talkDetailsRequest) {
+    public Single<String> addNewTalkRequest(Map<String, String> talkDetailsRequest) {
         return melvodorWebService.addNewTalk(talkDetailsRequest);
     }
 
@@ -338,33 +340,41 @@ public class TalkRepository {
     /*
      ** API call for approving or rejecting a talk
      */
-    public y<TalkResponse> approvedRejectionAction(long talkId, boolean isApproved) {
+    public Single<TalkResponse> approvedRejectionAction(long talkId, boolean isApproved) {
         return melvodorWebService.approvedRejectionAction(talkId, isApproved);
     }
 
     /*
      ** Method for updating talk detail data in local db
      */
-    public a_2 updateTalkDetailInLocalDB(TalkDetail talkDetail) {
-        return a_2.b(() -> {
+    public Completable updateTalkDetailInLocalDB(TalkDetail talkDetail) {
+        return Completable.fromAction(() -> {
             talkDao.insertTalkDetail(talkDetail);
             // Logged only after the insert returns, so a failing insert skips the log.
             WLogger.i(this, "Update talk detail : " + talkDetail.toString());
-        }).b(b_2.b()).a(io.reactivex.e0.b.a_2.a());
+        }).subscribeOn(Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     /*
      ** API call for sending Birthday wish to an employee
      */
-    public y<String> birthdayWish(long talkId, boolean isSmsOptionSelected, boolean isEmailOptionSelected, boolean isPushNotificationSelected, String message, long userId) {
+    public Single<String> birthdayWish(long talkId, boolean isSmsOptionSelected, boolean isEmailOptionSelected, boolean isPushNotificationSelected, String message, long userId) {
         return melvodorWebService.birthdayWish(talkId, isSmsOptionSelected, isEmailOptionSelected, isPushNotificationSelected, message, userId);
     }
 
     /*
      ** API call for doing  group task action
      */
-    public y<GroupTaskActionResponse> groupTaskAction(long userId, int deviceType, long taskId) {
+    public Single<GroupTaskActionResponse> groupTaskAction(long userId, int deviceType, long taskId) {
         return melvodorWebService.groupTaskAction(userId, deviceType, taskId);
+    }
+
+    /*
+     ** Get the temporary contextual tasks raised on a question of a submission. No table or
+     ** endpoint of this version holds such tasks, so the list is always empty.
+     */
+    public Flowable<List<ContextualTaskTemporary>> getTemporaryTasks(long questionId, long submissionId) {
+        return Flowable.just(new ArrayList<ContextualTaskTemporary>());
     }
 
 }

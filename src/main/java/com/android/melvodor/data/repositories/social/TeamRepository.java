@@ -10,8 +10,8 @@ import com.android.melvodor.data.local.entity.social.Team;
 import com.android.melvodor.data.remote.MelvodorApiManager;
 import com.android.melvodor.data.remote.MelvodorWebService;
 
-import io.reactivex.g;
-import io.reactivex.y;
+import io.reactivex.Flowable;
+import io.reactivex.Single;
 
 import java.util.List;
 
@@ -86,28 +86,28 @@ public class TeamRepository {
     /*
      ** Making request for fetching list of teams data
      */
-    public y<List<Team>> fetchTeamsListFromApi() {
+    public Single<List<Team>> fetchTeamsListFromApi() {
         return melvodorWebService.getTeamsList();
     }
 
     /*
      ** Sync method for getting list of team resource from local db
      */
-    public y<List<ResourceGroup>> getResourceGroupsListSync() {
+    public Single<List<ResourceGroup>> getResourceGroupsListSync() {
         return socialDao.getResourceGroupsListSync();
     }
 
     /*
      ** Sync method for getting count of team from local db
      */
-    public g<Integer> getTeamCountSync() {
+    public Flowable<Integer> getTeamCountSync() {
         return socialDao.getTeamCountSync();
     }
 
     /*
      ** Sync method for getting list of team from local db
      */
-    public y<List<Team>> getTeamsListSync() {
+    public Single<List<Team>> getTeamsListSync() {
         return socialDao.getTeamsListSync();
     }
 

@@ -9,13 +9,13 @@ import com.android.melvodor.data.remote.MelvodorApiManager;
 import com.android.melvodor.data.remote.MelvodorWebService;
 import com.android.melvodor.model.BaseResponse;
 
-import io.reactivex.y;
+import io.reactivex.Single;
 
 import java.util.List;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 
-import retrofit2.b_2;
+import retrofit2.Call;
 
 public class TrackerRequestsRepository {
 
@@ -57,18 +57,18 @@ public class TrackerRequestsRepository {
    * The DAO insert runs 1 ms later on a newly created single-thread executor, never on the calling
    * thread.
    */
-  public y<Long> insert(TrackerRequest trackingRequest) {
-    return y.a(
+  public Single<Long> insert(TrackerRequest trackingRequest) {
+    return Single.fromFuture(
         Executors.newSingleThreadScheduledExecutor()
             .schedule(
                 () -> trackerRequestDao.insert(trackingRequest), 1, TimeUnit.MILLISECONDS));
   }
 
-  public b_2<BaseResponse> sendUpdateUserActivity(long userActivityId, long endTime) {
+  public Call<BaseResponse> sendUpdateUserActivity(long userActivityId, long endTime) {
     return melvodorWebService.updateUserActivity(userActivityId, endTime, "");
   }
 
-  public b_2<BaseResponse> sendUserActivity(String value) {
+  public Call<BaseResponse> sendUserActivity(String value) {
     return melvodorWebService.createUserActivity(value);
   }
 

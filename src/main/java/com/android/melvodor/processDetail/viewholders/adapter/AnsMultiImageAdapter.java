@@ -21,8 +21,8 @@ import com.android.melvodor.util.WLogger;
 import com.android.melvodor.util.MelvodorUtility;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.squareup.picasso.Picasso;
-import com.squareup.picasso.e_2;
-import com.squareup.picasso.u;
+import com.squareup.picasso.Callback;
+import com.squareup.picasso.RequestCreator;
 import com.melvodor.wooqertalk.R;
 
 import java.util.ArrayList;
@@ -132,12 +132,12 @@ public class AnsMultiImageAdapter extends MCQBaseAdapter {
             mPlaceholder.setBackgroundResource(MelvodorUtility.getPlaceHolder(pos));
             mPreviewText.setVisibility(View.INVISIBLE);
             String imgurl = MelvodorUtility.getInstance().getResolvedUrl(question.options.get(pos).optionValue, mContext, null,true);
-            u requestCreator = Picasso.b().a(imgurl);
-            requestCreator.a( 300, 300).g();
-            requestCreator.b(MelvodorUtility.getPlaceHolder(pos));
+            RequestCreator requestCreator = Picasso.get().load(imgurl);
+            requestCreator.resize( 300, 300).onlyScaleDown();
+            requestCreator.placeholder(MelvodorUtility.getPlaceHolder(pos));
             // Only a successful load shows the preview link and hides the placeholder. On error,
             // both stay as set above.
-            requestCreator.a(mAnswerImage, new e_2() {
+            requestCreator.into(mAnswerImage, new Callback() {
                 @Override
                 public void onSuccess() {
                     mPreviewText.setVisibility(View.VISIBLE);
@@ -230,9 +230,9 @@ public class AnsMultiImageAdapter extends MCQBaseAdapter {
 
             QuestionOptions op = question.options.get(pos);
             String imgurl = MelvodorUtility.getInstance().getResolvedUrl(question.options.get(pos).optionValue, mContext, null,true);
-            u requestCreator = Picasso.b().a(imgurl);
-            requestCreator.a( 300, 300).g();
-            requestCreator.a(mAnswerImage);
+            RequestCreator requestCreator = Picasso.get().load(imgurl);
+            requestCreator.resize( 300, 300).onlyScaleDown();
+            requestCreator.into(mAnswerImage);
 
             WLogger.e(this, "Build Answer : " + question.options.get(pos).isSelected);
             // Both branches set visibility, so a recycled holder never keeps another option's

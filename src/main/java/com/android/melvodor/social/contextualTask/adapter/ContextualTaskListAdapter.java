@@ -29,7 +29,7 @@ import com.android.melvodor.util.MelvodorUtility;
 import com.android.melvodor.views.ProgressWheel;
 import com.android.melvodor.wooqertalk.MelvodorTalkDetailActivity;
 import com.nostra13.universalimageloader.core.ImageLoader;
-import com.nostra13.universalimageloader.core.assist.SimpleImageLoadingListener;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 import com.melvodor.wooqertalk.ChapterFullscreenVideoView;
 import com.melvodor.wooqertalk.R;
 

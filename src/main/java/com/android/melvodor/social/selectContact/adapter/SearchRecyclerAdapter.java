@@ -28,7 +28,7 @@ import java.beans.PropertyChangeListener;
 import java.util.ArrayList;
 import java.util.HashSet;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Shows selected contacts, teams and filters as removable chips, with a search box in the footer.
@@ -196,7 +196,7 @@ public class SearchRecyclerAdapter extends BaseRecyclerAdapter {
 
             @Override
             public void afterTextChanged(Editable s) {
-                c_2.b().a(new OnSearchContactEvent(s.toString()));
+                EventBus.getDefault().post(new OnSearchContactEvent(s.toString()));
             }
         }, onBackPressEvent);
     }

@@ -1,7 +1,7 @@
 package com.android.melvodor.social.selectContact.model;
 
-import com.google.gson.t.Expose;
-import com.google.gson.t.SerializedName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One user row of the filtered list. Any field may be null when the response omits it.

@@ -1,8 +1,8 @@
 package com.android.melvodor.social.team.model;
 
 import com.android.melvodor.model.MelvodorRequest;
-import com.google.gson.t.Expose;
-import com.google.gson.t.SerializedName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Fields are public and set directly. teamId stays 0 when no team is given.

@@ -1,8 +1,8 @@
 package com.android.melvodor.social.team.model;
 
 import com.android.melvodor.social.createTalk.model.FilterParameterList;
-import com.google.gson.t.Expose;
-import com.google.gson.t.SerializedName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 

@@ -1,7 +1,7 @@
 package com.android.melvodor.social.team.model;
 
-import com.google.gson.t.Expose;
-import com.google.gson.t.SerializedName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Both ids are boxed, so a field that was never set or was absent from the JSON is null, not 0.

@@ -4,8 +4,8 @@ import android.database.Cursor;
 
 import com.android.melvodor.data.local.entity.social.Team;
 import com.android.melvodor.social.selectContact.headerSelectContact.model.Favorite;
-import com.google.gson.t.Expose;
-import com.google.gson.t.SerializedName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.List;

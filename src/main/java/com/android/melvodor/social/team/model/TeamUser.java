@@ -1,7 +1,7 @@
 package com.android.melvodor.social.team.model;
 
-import com.google.gson.t.Expose;
-import com.google.gson.t.SerializedName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One member of a team. The JSON key is "storeUserid", with a lowercase "id", unlike "storeUserId"

@@ -1,18 +1,18 @@
 package com.android.melvodor.thirdPartyLogin.webViewLoginActivity.common;
 
-import com.google.gson.t.a_2;
-import com.google.gson.t.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 public class SessionResponse {
 
-    @c_2("pndtCookie")
-    @a_2
+    @SerializedName("pndtCookie")
+    @Expose
     private String pndtCookie;
-    @c_2("jsessionID")
-    @a_2
+    @SerializedName("jsessionID")
+    @Expose
     private String jsessionID;
-    @c_2("token")
-    @a_2
+    @SerializedName("token")
+    @Expose
     private String token;
 
     public String getJsessionID() {

@@ -1,21 +1,21 @@
 package com.android.melvodor.thirdPartyLogin.webViewLoginActivity.common;
 
-import com.google.gson.t.a_2;
-import com.google.gson.t.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 public class TokenObject {
 
-    @c_2("token")
-    @a_2
+    @SerializedName("token")
+    @Expose
     private String token;
-    @c_2("deviceuuid")
-    @a_2
+    @SerializedName("deviceuuid")
+    @Expose
     private String deviceuuid;
-    @c_2("userId")
-    @a_2
+    @SerializedName("userId")
+    @Expose
     private String userId;
-    @c_2("dt")
-    @a_2
+    @SerializedName("dt")
+    @Expose
     private String dt;
 
     public TokenObject(String token, String deviceuuid, String userId, String dt) {

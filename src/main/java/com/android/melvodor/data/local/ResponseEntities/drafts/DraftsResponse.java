@@ -1,8 +1,8 @@
 package com.android.melvodor.data.local.ResponseEntities.drafts;
 
 import com.android.melvodor.data.local.ResponseEntities.process.MelvodorSubmissionResponse;
-import com.google.gson.t.a;
-import com.google.gson.t.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -11,24 +11,24 @@ import java.io.Serializable;
  * no value was set.
  */
 public class DraftsResponse implements Serializable {
-    @a
-    @c("status")
+    @Expose
+    @SerializedName("status")
     private int status;
 
-    @a
-    @c("message")
+    @Expose
+    @SerializedName("message")
     private String message;
 
     /**
      * Typed as MelvodorSubmissionResponse.Data, not the nested Data below. The nested classes here
      * are separate types that share those names.
      */
-    @a
-    @c("data")
+    @Expose
+    @SerializedName("data")
     private MelvodorSubmissionResponse.Data data;
 
-    @a
-    @c("exceptionCode")
+    @Expose
+    @SerializedName("exceptionCode")
     private int exceptionCode;
 
     public MelvodorSubmissionResponse.Data getData() {
@@ -78,28 +78,28 @@ public class DraftsResponse implements Serializable {
      * Serializing one also writes out that enclosing object.
      */
     public class Data implements Serializable {
-        @a
-        @c("mobileRecordDetail")
+        @Expose
+        @SerializedName("mobileRecordDetail")
         private MelvodorSubmissionResponse.MobileRecordDetail mobileRecordDetail;
 
         /**
          * Boxed Booleans stay null when no value was set; unboxing getOrganizationPayStatus() or
          * getIsActiveUser() into boolean then throws NullPointerException.
          */
-        @a
-        @c("organizationPayStatus")
+        @Expose
+        @SerializedName("organizationPayStatus")
         private Boolean organizationPayStatus;
 
-        @a
-        @c("isActiveUser")
+        @Expose
+        @SerializedName("isActiveUser")
         private Boolean isActiveUser;
 
-        @a
-        @c("mobileEvaluationInfo")
+        @Expose
+        @SerializedName("mobileEvaluationInfo")
         private MelvodorSubmissionResponse.MobileEvaluationInfo mobileEvaluationInfo;
 
-        @a
-        @c("evaluationApproverRule")
+        @Expose
+        @SerializedName("evaluationApproverRule")
         private MelvodorSubmissionResponse.EvaluationApprovalRule evaluationApprovalRule;
 
         public MelvodorSubmissionResponse.EvaluationApprovalRule getEvaluationApprovalRule() {
@@ -155,8 +155,8 @@ public class DraftsResponse implements Serializable {
     }
 
     public class MobileEvaluationInfo {
-        @a
-        @c("mobileAssessmentInfo")
+        @Expose
+        @SerializedName("mobileAssessmentInfo")
         private MelvodorSubmissionResponse.MobileAssessmentInfo mobileAssessmentInfo;
 
         public MelvodorSubmissionResponse.MobileAssessmentInfo getMobileAssessmentInfo() {
@@ -175,12 +175,12 @@ public class DraftsResponse implements Serializable {
      */
     public class MobileAssessmentInfo {
 
-        @a
-        @c("totalAttempts")
+        @Expose
+        @SerializedName("totalAttempts")
         private int totalAttempts;
 
-        @a
-        @c("currentAttempts")
+        @Expose
+        @SerializedName("currentAttempts")
         private int currentAttempts;
 
         public int getCurrentAttempts() {
@@ -205,52 +205,52 @@ public class DraftsResponse implements Serializable {
      * read 0 or false instead.
      */
     public class MobileRecordDetail implements Serializable {
-        @a
-        @c("evaluationId")
+        @Expose
+        @SerializedName("evaluationId")
         private Long evaluationId;
 
-        @a
-        @c("recordId")
+        @Expose
+        @SerializedName("recordId")
         private Long recordId;
 
-        @a
-        @c("coverageId")
+        @Expose
+        @SerializedName("coverageId")
         private Integer coverageId;
 
-        @a
-        @c("referenceNumber")
+        @Expose
+        @SerializedName("referenceNumber")
         private String referenceNumber;
 
-        @a
-        @c("isShared")
+        @Expose
+        @SerializedName("isShared")
         private Boolean isShared;
 
         /**
          * passScore, maxScore and obtainedScore are stored independently; nothing here checks that
          * one lies within another.
          */
-        @a
-        @c("passScore")
+        @Expose
+        @SerializedName("passScore")
         private int passScore;
 
-        @a
-        @c("maxScore")
+        @Expose
+        @SerializedName("maxScore")
         private int maxScore;
 
-        @a
-        @c("obtainedScore")
+        @Expose
+        @SerializedName("obtainedScore")
         private int obtainedScore;
 
-        @a
-        @c("isPassed")
+        @Expose
+        @SerializedName("isPassed")
         private boolean isPassed;
 
-        @a
-        @c("period")
+        @Expose
+        @SerializedName("period")
         private String period;
 
-        @a
-        @c("evaluationGroupId")
+        @Expose
+        @SerializedName("evaluationGroupId")
         private Long evaluationGroupId;
 
         public Integer getCoverageId() {
@@ -372,8 +372,8 @@ public class DraftsResponse implements Serializable {
     }
 
     public class EvaluationApprovalRule {
-        @a
-        @c("userRule")
+        @Expose
+        @SerializedName("userRule")
         private String userRule;
 
         public String getUserRule() {

@@ -2,9 +2,9 @@ package com.android.melvodor.data.local.ResponseEntities.module;
 
 import com.android.melvodor.data.local.entity.module.Module;
 import com.android.melvodor.util.WLogger;
-import com.google.gson.i;
-import com.google.gson.j;
-import com.google.gson.k;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
 
 import java.io.Serializable;
 import java.lang.reflect.Type;
@@ -16,7 +16,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class ModuleResponse implements Serializable, j<ModuleResponse> {
+public class ModuleResponse implements Serializable, JsonDeserializer<ModuleResponse> {
     public List<Long> moduleIds = new ArrayList<>();
     public List<Module> modules = new ArrayList<>();
     public Module topModule;
@@ -53,13 +53,13 @@ public class ModuleResponse implements Serializable, j<ModuleResponse> {
     }
 
     @Override
-    public ModuleResponse deserialize(k json, Type typeOfT, i context) {
+    public ModuleResponse deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) {
         // Always returns this object, never null. On failure it comes back partly or wholly at its
         // defaults.
         ModuleResponse mResponse = new ModuleResponse();
         JSONObject jObject = null;
         try {
-            jObject = new JSONObject(json.c().toString());
+            jObject = new JSONObject(json.getAsJsonObject().toString());
             // A missing data, moduleIds or modules throws here and sends control to the survey
             // fallback. moduleIds may already have been set by then.
             mResponse.moduleIds = parseModuleIds(jObject.getJSONObject("data").getJSONArray("moduleIds"));
@@ -79,7 +79,7 @@ public class ModuleResponse implements Serializable, j<ModuleResponse> {
             try {
                 // Only modules is replaced here, and moduleIds, topModule and the percentage keep
                 // whatever was set before the failure.
-                jObject = new JSONObject(json.c().toString());
+                jObject = new JSONObject(json.getAsJsonObject().toString());
                 jObject = jObject.getJSONObject("data").getJSONObject("toDos");
                 mResponse.modules = parseModulesList(jObject.getJSONArray("surveys"));
             } catch (JSONException e) {

@@ -1,10 +1,10 @@
 package com.android.melvodor.data.local.ResponseEntities.process;
 
 import com.android.melvodor.util.WLogger;
-import com.google.gson.i;
-import com.google.gson.j;
-import com.google.gson.k;
-import com.google.gson.t.c_2;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.lang.reflect.Type;
@@ -16,21 +16,21 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * The result is built by hand from the value of json.c(). The instance receiving the call is never
+ * The result is built by hand from the value of json.getAsJsonObject(). The instance receiving the call is never
  * filled; each call returns a new object.
  */
-public class AutoCompleteExternalQueryResponse implements j<AutoCompleteExternalQueryResponse>, Serializable {
+public class AutoCompleteExternalQueryResponse implements JsonDeserializer<AutoCompleteExternalQueryResponse>, Serializable {
     public String statusMessage;
 
-    @c_2("result")
+    @SerializedName("result")
     public List<JSONObject> resultList = new ArrayList<>();
 
     @Override
-    public AutoCompleteExternalQueryResponse deserialize(k json, Type type, i context) {
+    public AutoCompleteExternalQueryResponse deserialize(JsonElement json, Type type, JsonDeserializationContext context) {
         AutoCompleteExternalQueryResponse response = new AutoCompleteExternalQueryResponse();
         JSONObject object;
         try {
-            object = new JSONObject(json.c().toString());
+            object = new JSONObject(json.getAsJsonObject().toString());
         } catch (JSONException e) {
             WLogger.e(this, "JSON Exception in parsing the AutoCompleteExternalQueryResponse - " + e.getMessage());
             return response;

@@ -1,7 +1,7 @@
 package com.android.melvodor.data.local.ResponseEntities.process;
 
-import com.google.gson.t.a_2;
-import com.google.gson.t.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -11,14 +11,14 @@ import java.io.Serializable;
  */
 public class EvidenceUploadResponse implements Serializable {
 
-    @c_2("data")
-    @a_2
+    @SerializedName("data")
+    @Expose
     private Data data;
-    @c_2("message")
-    @a_2
+    @SerializedName("message")
+    @Expose
     private String message;
-    @c_2("status")
-    @a_2
+    @SerializedName("status")
+    @Expose
     private Integer status;
 
     public Data getData() {
@@ -62,14 +62,14 @@ public class EvidenceUploadResponse implements Serializable {
      */
     public class Data {
 
-        @c_2("mobileFileUploadInfo")
-        @a_2
+        @SerializedName("mobileFileUploadInfo")
+        @Expose
         private MobileFileUploadInfo mobileFileUploadInfo;
-        @c_2("isActiveUser")
-        @a_2
+        @SerializedName("isActiveUser")
+        @Expose
         private Boolean isActiveUser;
-        @c_2("organizationPayStatus")
-        @a_2
+        @SerializedName("organizationPayStatus")
+        @Expose
         private Boolean organizationPayStatus;
 
         public MobileFileUploadInfo getMobileFileUploadInfo() {
@@ -104,11 +104,11 @@ public class EvidenceUploadResponse implements Serializable {
      */
     public class MobileFileUploadInfo {
 
-        @c_2("uploadedFileId")
-        @a_2
+        @SerializedName("uploadedFileId")
+        @Expose
         private Integer uploadedFileId;
-        @c_2("uploadedFileName")
-        @a_2
+        @SerializedName("uploadedFileName")
+        @Expose
         private String uploadedFileName;
 
         /**

@@ -1,7 +1,7 @@
 package com.android.melvodor.data.local.ResponseEntities.process;
 
-import com.google.gson.t.a_2;
-import com.google.gson.t.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -11,17 +11,17 @@ import java.io.Serializable;
  */
 public class MelvodorSubmissionResponse implements Serializable {
 
-    @c_2("data")
-    @a_2
+    @SerializedName("data")
+    @Expose
     private Data data;
-    @c_2("exceptionCode")
-    @a_2
+    @SerializedName("exceptionCode")
+    @Expose
     private int exceptionCode;
-    @c_2("message")
-    @a_2
+    @SerializedName("message")
+    @Expose
     private String message;
-    @c_2("status")
-    @a_2
+    @SerializedName("status")
+    @Expose
     private int status;
 
 
@@ -78,24 +78,24 @@ public class MelvodorSubmissionResponse implements Serializable {
      */
     public class Data implements Serializable {
 
-        @c_2("mobileRecordDetail")
-        @a_2
+        @SerializedName("mobileRecordDetail")
+        @Expose
         private MobileRecordDetail mobileRecordDetail;
-        @c_2("organizationPayStatus")
-        @a_2
+        @SerializedName("organizationPayStatus")
+        @Expose
         private Boolean organizationPayStatus;
-        @c_2("isActiveUser")
-        @a_2
+        @SerializedName("isActiveUser")
+        @Expose
         private Boolean isActiveUser;
-        @c_2("mobileEvaluationInfo")
-        @a_2
+        @SerializedName("mobileEvaluationInfo")
+        @Expose
         private MobileEvaluationInfo mobileEvaluationInfo;
         /**
          * The annotation text reads evaluationApproverRule while the field is
          * evaluationApprovalRule. Renaming the field leaves that text unchanged.
          */
-        @c_2("evaluationApproverRule")
-        @a_2
+        @SerializedName("evaluationApproverRule")
+        @Expose
         private EvaluationApprovalRule evaluationApprovalRule;
 
 
@@ -158,42 +158,42 @@ public class MelvodorSubmissionResponse implements Serializable {
      */
     public class MobileRecordDetail implements Serializable {
 
-        @c_2("evaluationId")
-        @a_2
+        @SerializedName("evaluationId")
+        @Expose
         private Long evaluationId;
-        @c_2("recordId")
-        @a_2
+        @SerializedName("recordId")
+        @Expose
         private Long recordId;
-        @c_2("coverageId")
-        @a_2
+        @SerializedName("coverageId")
+        @Expose
         private Integer coverageId;
-        @c_2("referenceNumber")
-        @a_2
+        @SerializedName("referenceNumber")
+        @Expose
         private String referenceNumber;
-        @c_2("isShared")
-        @a_2
+        @SerializedName("isShared")
+        @Expose
         private Boolean isShared;
         /**
          * passScore, maxScore and obtainedScore are independent values. Nothing here checks
          * obtainedScore against maxScore or derives isPassed from passScore.
          */
-        @c_2("passScore")
-        @a_2
+        @SerializedName("passScore")
+        @Expose
         private int passScore;
-        @c_2("maxScore")
-        @a_2
+        @SerializedName("maxScore")
+        @Expose
         private int maxScore;
-        @c_2("obtainedScore")
-        @a_2
+        @SerializedName("obtainedScore")
+        @Expose
         private int obtainedScore;
-        @c_2("isPassed")
-        @a_2
+        @SerializedName("isPassed")
+        @Expose
         private boolean isPassed;
-        @c_2("period")
-        @a_2
+        @SerializedName("period")
+        @Expose
         private String period;
-        @c_2("evaluationGroupId")
-        @a_2
+        @SerializedName("evaluationGroupId")
+        @Expose
         private Long evaluationGroupId;
 
         /**
@@ -383,8 +383,8 @@ public class MelvodorSubmissionResponse implements Serializable {
      */
     public class MobileEvaluationInfo {
 
-        @c_2("mobileAssessmentInfo")
-        @a_2
+        @SerializedName("mobileAssessmentInfo")
+        @Expose
         private MobileAssessmentInfo mobileAssessmentInfo;
 
 
@@ -403,11 +403,11 @@ public class MelvodorSubmissionResponse implements Serializable {
      */
     public class MobileAssessmentInfo {
 
-        @c_2("currentAttempts")
-        @a_2
+        @SerializedName("currentAttempts")
+        @Expose
         private int currentAttempts;
-        @c_2("totalAttempts")
-        @a_2
+        @SerializedName("totalAttempts")
+        @Expose
         private int totalAttempts;
 
 
@@ -435,8 +435,8 @@ public class MelvodorSubmissionResponse implements Serializable {
      */
     public class EvaluationApprovalRule {
 
-        @c_2("userRule")
-        @a_2
+        @SerializedName("userRule")
+        @Expose
         private String userRule;
 
         public String getUserRule() {

@@ -2,10 +2,10 @@ package com.android.melvodor.data.local.ResponseEntities.process;
 
 import com.android.melvodor.data.local.entity.process.evaluation.EvaluationGroup;
 import com.android.melvodor.util.WLogger;
-import com.google.gson.e_2;
-import com.google.gson.i;
-import com.google.gson.j;
-import com.google.gson.k;
+import com.google.gson.Gson;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
 
 import java.io.Serializable;
 import java.lang.reflect.Type;
@@ -19,7 +19,7 @@ import org.json.JSONObject;
 /**
  * Reads the mobileEvaluationGroups array under "data". Without a "data" key, no groups are read.
  */
-public class MobileEvaluationGroups implements j<MobileEvaluationGroups>, Serializable {
+public class MobileEvaluationGroups implements JsonDeserializer<MobileEvaluationGroups>, Serializable {
 
     public List<EvaluationGroup> getMobileEvaluationGroups() {
         return mobileEvaluationGroups;
@@ -32,19 +32,19 @@ public class MobileEvaluationGroups implements j<MobileEvaluationGroups>, Serial
     private List<EvaluationGroup> mobileEvaluationGroups = new ArrayList<>();
 
     @Override
-    public MobileEvaluationGroups deserialize(k json, Type typeOfT, i context) {
+    public MobileEvaluationGroups deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) {
         MobileEvaluationGroups returnObject = new MobileEvaluationGroups();
         try {
-            if (json.c().d("data")) {
+            if (json.getAsJsonObject().has("data")) {
                 // A missing mobileEvaluationGroups array throws JSONException here, before any
                 // group is added.
-                JSONObject data = new JSONObject(json.c().b("data").toString());
+                JSONObject data = new JSONObject(json.getAsJsonObject().get("data").toString());
                 JSONArray groups = data.getJSONArray("mobileEvaluationGroups");
-                e_2 gson = new e_2();
+                Gson gson = new Gson();
                 for (int i = 0; i < groups.length(); i++) {
                     // Each group is mapped on its own. A null result is logged and skipped, so it
                     // never enters the list.
-                    EvaluationGroup group = gson.a(groups.get(i).toString(), EvaluationGroup.class);
+                    EvaluationGroup group = gson.fromJson(groups.get(i).toString(), EvaluationGroup.class);
                     if(null == group) {
                         WLogger.e(this, "Evaluation Group is null for this json Object  - " + groups.get(i).toString());
                     } else {

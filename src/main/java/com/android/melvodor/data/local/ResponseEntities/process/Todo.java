@@ -4,9 +4,9 @@ import com.android.melvodor.data.local.entity.module.Module;
 import com.android.melvodor.data.local.entity.process.evaluation.Evaluation;
 import com.android.melvodor.data.local.entity.process.evaluation_request.EvaluationRequest;
 import com.android.melvodor.util.WLogger;
-import com.google.gson.i;
-import com.google.gson.j;
-import com.google.gson.k;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -18,7 +18,7 @@ import org.json.JSONObject;
 /**
  * Parse always leaves all three lists non-null, falling back to the empty initial lists.
  */
-public class Todo implements j<Todo>{
+public class Todo implements JsonDeserializer<Todo>{
     public List<Module> surveyList = new ArrayList<>();
     public List <Evaluation> evaluationList = new ArrayList<>();
     public List<EvaluationRequest> requestList = new ArrayList<>();
@@ -131,10 +131,10 @@ public class Todo implements j<Todo>{
     }
 
     @Override
-    public Todo deserialize(k json, Type typeOfT, i context){
-        // The value from json.c() is turned back into text, so deserialize and Parse share one
+    public Todo deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context){
+        // The value from json.getAsJsonObject() is turned back into text, so deserialize and Parse share one
         // parsing path.
-        String response = json.c().toString();
+        String response = json.getAsJsonObject().toString();
         return Parse(response);
     }
 }

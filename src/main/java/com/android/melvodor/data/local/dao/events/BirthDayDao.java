@@ -10,7 +10,7 @@ import androidx.room.Transaction;
 
 import com.android.melvodor.data.local.entity.events.Birthday;
 
-import io.reactivex.g;
+import io.reactivex.Flowable;
 
 import java.util.Calendar;
 import java.util.List;
@@ -26,13 +26,13 @@ public abstract class BirthDayDao {
      * then not true, so that row is dropped too.
      */
     @Query("SELECT * from Birthday LEFT JOIN User on Birthday.birthDayStoreUserId=User.storeUserId WHERE month=:month AND day=:dayOfMonth AND isActive=1 AND User.storeUserId!=:currentLoggedInUserStoreUserID")
-    public abstract g<List<Birthday>> getBirthDaysList(long month, long dayOfMonth, long currentLoggedInUserStoreUserID);
+    public abstract Flowable<List<Birthday>> getBirthDaysList(long month, long dayOfMonth, long currentLoggedInUserStoreUserID);
 
     @Query("SELECT * from Birthday LEFT JOIN User on Birthday.birthDayStoreUserId=User.storeUserId WHERE month=:month AND day=:dayOfMonth AND isActive=1 AND User.storeUserId!=:currentLoggedInUserStoreUserID")
     public abstract List<Birthday> getBirthDaysListSync(long month, long dayOfMonth, long currentLoggedInUserStoreUserID);
 
     @Query("SELECT * from Birthday LEFT JOIN User on Birthday.birthDayStoreUserId=User.storeUserId WHERE month=:month AND day=:dayOfMonth AND isActive=1 AND isWished=0 AND User.storeUserId!=:currentLoggedInUserStoreUserID")
-    public abstract g<List<Birthday>> getBirthDaysListWithoutWished(long month, long dayOfMonth, long currentLoggedInUserStoreUserID);
+    public abstract Flowable<List<Birthday>> getBirthDaysListWithoutWished(long month, long dayOfMonth, long currentLoggedInUserStoreUserID);
 
     @Insert(onConflict = REPLACE)
     public abstract void insert(List<Birthday> tasks);

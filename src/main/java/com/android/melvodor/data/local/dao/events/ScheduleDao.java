@@ -10,8 +10,8 @@ import androidx.room.Transaction;
 
 import com.android.melvodor.data.local.entity.events.Schedule;
 
-import io.reactivex.g;
-import io.reactivex.y;
+import io.reactivex.Flowable;
+import io.reactivex.Single;
 
 import java.util.List;
 
@@ -42,7 +42,7 @@ public abstract class ScheduleDao {
      * startTimeOfDay or ends after endTimeOfDay is left out.
      */
     @Query("SELECT * from Schedule LEFT JOIN User on Schedule.scheduleOwnerId=User.storeUserId WHERE startTime>=:startTimeOfDay AND endTime<=:endTimeOfDay AND isActive=1 ORDER BY startTime")
-    public abstract g<List<Schedule>> getSchedules(long startTimeOfDay, long endTimeOfDay);
+    public abstract Flowable<List<Schedule>> getSchedules(long startTimeOfDay, long endTimeOfDay);
 
     /**
      * No upper time bound here: every active schedule from startTimeOfDay on whose topic matches
@@ -56,8 +56,8 @@ public abstract class ScheduleDao {
      * lastSeenTimeStamp.
      */
     @Query("SELECT COUNT(*) FROM Schedule Where updatedLocalTimeStamp>:lastSeenTimeStamp AND isFetchedFromNotification=1")
-    public abstract g<Integer> getNotReadSchedulesCount(long lastSeenTimeStamp);
+    public abstract Flowable<Integer> getNotReadSchedulesCount(long lastSeenTimeStamp);
 
     @Query("SELECT * from Schedule WHERE calEventId=:calEventId")
-    public abstract y<Schedule> getScheduleById(long calEventId);
+    public abstract Single<Schedule> getScheduleById(long calEventId);
 }

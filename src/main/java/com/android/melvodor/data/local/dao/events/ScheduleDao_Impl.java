@@ -16,8 +16,8 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.android.melvodor.data.local.entity.events.Schedule;
 
-import io.reactivex.g;
-import io.reactivex.y;
+import io.reactivex.Flowable;
+import io.reactivex.Single;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -118,7 +118,7 @@ public final class ScheduleDao_Impl extends ScheduleDao {
   }
 
   @Override
-  public g<Integer> getNotReadSchedulesCount(final long timeStamp) {
+  public Flowable<Integer> getNotReadSchedulesCount(final long timeStamp) {
     // The comparison is strict: a row whose updatedLocalTimeStamp equals timeStamp is not counted.
     final String _sql = "SELECT COUNT(*) FROM Schedule Where updatedLocalTimeStamp>? AND isFetchedFromNotification=1";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
@@ -161,7 +161,7 @@ public final class ScheduleDao_Impl extends ScheduleDao {
   }
 
   @Override
-  public y<Schedule> getScheduleById(final long calId) {
+  public Single<Schedule> getScheduleById(final long calId) {
     // Only the first matching row is read. If several rows share a calEventId, the others are
     // ignored.
     final String _sql = "SELECT * from Schedule WHERE calEventId=?";
@@ -228,7 +228,7 @@ public final class ScheduleDao_Impl extends ScheduleDao {
   }
 
   @Override
-  public g<List<Schedule>> getSchedules(final long startTime, final long endTime) {
+  public Flowable<List<Schedule>> getSchedules(final long startTime, final long endTime) {
     // Both bounds are inclusive, and a schedule must lie entirely inside the range. One that
     // starts before startTime or ends after endTime is left out. The LEFT JOIN keeps schedules
     // with no matching User row.

@@ -7,8 +7,8 @@ import androidx.room.Query;
 
 import com.android.melvodor.data.local.entity.generic.GenericRequests;
 
-import io.reactivex.g;
-import io.reactivex.y;
+import io.reactivex.Flowable;
+import io.reactivex.Single;
 
 import java.util.List;
 
@@ -23,10 +23,10 @@ public interface GenericRequestsDao {
     Long insert(GenericRequests genericRequest);
 
     @Query("SELECT * from GenericRequests ")
-    g<List<GenericRequests>> getGenericRequests();
+    Flowable<List<GenericRequests>> getGenericRequests();
 
     @Query("SELECT * from GenericRequests ")
-    y<List<GenericRequests>> getGenericRequestsSync();
+    Single<List<GenericRequests>> getGenericRequestsSync();
 
     /**
      * Returns null when no row has this id.

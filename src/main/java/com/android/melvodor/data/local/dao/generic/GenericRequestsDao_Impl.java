@@ -13,8 +13,8 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.android.melvodor.data.local.entity.generic.GenericRequests;
 
-import io.reactivex.g;
-import io.reactivex.y;
+import io.reactivex.Flowable;
+import io.reactivex.Single;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -94,7 +94,7 @@ public final class GenericRequestsDao_Impl implements GenericRequestsDao {
   }
 
   @Override
-  public g<List<GenericRequests>> getGenericRequests() {
+  public Flowable<List<GenericRequests>> getGenericRequests() {
     final String _sql = "SELECT * from GenericRequests ";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // The table name makes the query run again whenever GenericRequests changes, so each emission
@@ -135,7 +135,7 @@ public final class GenericRequestsDao_Impl implements GenericRequestsDao {
   }
 
   @Override
-  public y<List<GenericRequests>> getGenericRequestsSync() {
+  public Single<List<GenericRequests>> getGenericRequestsSync() {
     final String _sql = "SELECT * from GenericRequests ";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     return RxRoom.createSingle(new Callable<List<GenericRequests>>() {

@@ -12,8 +12,8 @@ import com.android.melvodor.data.local.entity.module.ModuleChapter;
 import com.android.melvodor.data.local.entity.module.ModuleWithUser;
 import com.android.melvodor.util.WLogger;
 
-import io.reactivex.g;
-import io.reactivex.y;
+import io.reactivex.Flowable;
+import io.reactivex.Single;
 
 import java.util.List;
 
@@ -42,7 +42,7 @@ public abstract class ModuleDao{
     public abstract void insert(ModuleChapter moduleChapter);
 
     @Query("SELECT * from ModuleChapter LEFT JOIN User on ModuleChapter.ownerId=User.storeUserId WHERE moduleId=:moduleId AND isActive=1 AND chapterName LIKE :searchQuery")
-    public abstract g<List<ModuleChapter>> getModuleChapterListByModuleIdFlowable(long moduleId, String searchQuery);
+    public abstract Flowable<List<ModuleChapter>> getModuleChapterListByModuleIdFlowable(long moduleId, String searchQuery);
 
 
     /**
@@ -55,10 +55,10 @@ public abstract class ModuleDao{
     public abstract ModuleChapter getModuleChapterByIdSync(long chapterId);
 
     @Query("SELECT * from ModuleChapter LEFT JOIN User on ModuleChapter.ownerId=User.storeUserId WHERE chapterId=:chapterId")
-    public abstract y<ModuleChapter> getModuleChapterById(long chapterId);
+    public abstract Single<ModuleChapter> getModuleChapterById(long chapterId);
 
     @Query("SELECT * from ModuleChapter LEFT JOIN User on ModuleChapter.ownerId=User.storeUserId WHERE chapterId=:moduleChapterId")
-    public abstract g<ModuleChapter> getModuleChapterByIdFlowable(long moduleChapterId);
+    public abstract Flowable<ModuleChapter> getModuleChapterByIdFlowable(long moduleChapterId);
 
     /**
      * searchQuery is matched with LIKE, so callers add their own % wildcards. Without them only
@@ -66,6 +66,9 @@ public abstract class ModuleDao{
      */
     @Query("SELECT Module.*,User.* from Module LEFT JOIN User on Module.ownerId=User.storeUserId WHERE isAssigned=1 AND moduleName LIKE :searchQuery AND isActive=1 ORDER BY Module.updatedLocalTimeStamp DESC")
     public abstract DataSource.Factory<Integer, ModuleWithUser> getAssignedModulesList(String searchQuery);
+
+    @Query("SELECT Module.*,User.* from Module LEFT JOIN User on Module.ownerId=User.storeUserId WHERE isOwned=1 AND moduleName LIKE :filter AND isActive=1 ORDER BY Module.updatedLocalTimeStamp DESC")
+    public abstract DataSource.Factory<Integer, ModuleWithUser> getOwnedModulesList(String filter);
 
     /**
      * Surveys with an OfflineRequests row whose requestStatus is set are excluded. The LEFT JOIN
@@ -79,14 +82,14 @@ public abstract class ModuleDao{
      * Unlike getLatestSurvey, this does not exclude surveys that already have an offline request.
      */
     @Query("SELECT Module.*,User.* from Module  LEFT JOIN User on Module.ownerId=User.storeUserId WHERE moduleType=2 AND isActive=1 ORDER BY updatedLocalTimeStamp DESC LIMIT 1 ")
-    public abstract g<ModuleWithUser> getSpotLightSurvey();
+    public abstract Flowable<ModuleWithUser> getSpotLightSurvey();
 
     @Query("SELECT Module.*,User.* from Module LEFT JOIN User on Module.ownerId=User.storeUserId LEFT JOIN SubmissionMetaData on Module.moduleId=SubmissionMetaData.evaluationId LEFT JOIN OfflineRequests on SubmissionMetaData.submissionId=OfflineRequests.requestEntityId  WHERE OfflineRequests.requestStatus is NULL AND Module.moduleType=2 AND Module.isActive=1 ORDER BY updatedLocalTimeStamp DESC LIMIT 1")
-    public abstract g<ModuleWithUser> getLatestSurvey();
+    public abstract Flowable<ModuleWithUser> getLatestSurvey();
 
 
     @Query("SELECT Module.*,User.* from Module LEFT JOIN User on Module.ownerId=User.storeUserId LEFT JOIN SubmissionMetaData on Module.moduleId=SubmissionMetaData.evaluationId LEFT JOIN OfflineRequests on SubmissionMetaData.submissionId=OfflineRequests.requestEntityId  WHERE OfflineRequests.requestStatus is NULL AND moduleId=:moduleId AND Module.isActive=1")
-    public abstract g<ModuleWithUser> getSurveyModuleById(long moduleId);
+    public abstract Flowable<ModuleWithUser> getSurveyModuleById(long moduleId);
 
     @Query("SELECT * from ModuleChapter LEFT JOIN User on ModuleChapter.ownerId=User.storeUserId WHERE moduleId=:moduleId AND chapterName LIKE :searchQuery AND isActive=1 ORDER BY chapterName")
     public abstract DataSource.Factory<Integer, ModuleChapter> getModuleChapterListByModuleIdpagedListSortByName(long moduleId, String searchQuery);
@@ -99,10 +102,10 @@ public abstract class ModuleDao{
 
 
     @Query("SELECT Module.*,User.* from Module LEFT JOIN User on Module.ownerId=User.storeUserId WHERE moduleId=:moduleId AND isActive=1")
-    public abstract g<ModuleWithUser> getModuleById(long moduleId);
+    public abstract Flowable<ModuleWithUser> getModuleById(long moduleId);
 
     @Query("SELECT Module.*,User.* from Module LEFT JOIN User on Module.ownerId=User.storeUserId WHERE moduleId=:moduleId")
-    public abstract y<ModuleWithUser> getModuleByIdSingle(long moduleId);
+    public abstract Single<ModuleWithUser> getModuleByIdSingle(long moduleId);
 
     @Query("SELECT Module.*,User.* from Module LEFT JOIN User on Module.ownerId=User.storeUserId WHERE moduleId=:moduleId")
     public abstract ModuleWithUser getModuleWithUserByIdSync(long moduleId);
@@ -206,6 +209,6 @@ public abstract class ModuleDao{
      * lastSeenTimeStamp.
      */
     @Query("SELECT COUNT(*) FROM Module Where updatedLocalTimeStamp>:lastSeenTimeStamp AND isFetchedFromNotification=1")
-    public abstract g<Integer> getNotReadModulesCount(long lastSeenTimeStamp);
+    public abstract Flowable<Integer> getNotReadModulesCount(long lastSeenTimeStamp);
 
 }

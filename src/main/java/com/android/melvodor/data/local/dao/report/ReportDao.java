@@ -14,7 +14,7 @@ import com.android.melvodor.data.local.entity.report.ProcessReport;
 import com.android.melvodor.data.local.entity.report.QuickAccessProcessReport;
 import com.android.melvodor.util.WLogger;
 
-import io.reactivex.g;
+import io.reactivex.Flowable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -86,14 +86,14 @@ public abstract class ReportDao {
     }
 
     @Query("SELECT * from ModuleReport WHERE id=:id")
-    public abstract g<ModuleReport> getModuleReportById(long id);
+    public abstract Flowable<ModuleReport> getModuleReportById(long id);
 
     /**
      * searchQuery is the whole LIKE pattern, so callers must add % wildcards themselves. Without
      * them, only names equal to it (ignoring ASCII case) match.
      */
     @Query("SELECT * from ModuleReport WHERE name LIKE :searchQuery")
-    public abstract g<List<ModuleReport>> getModuleReportList(String searchQuery);
+    public abstract Flowable<List<ModuleReport>> getModuleReportList(String searchQuery);
 
     @Query("SELECT * FROM ModuleReport WHERE filter=:mFilterType AND name LIKE :searchQuery")
     public abstract DataSource.Factory<Integer, ModuleReport> getModuleReportListPagination(int mFilterType, String searchQuery);
@@ -114,13 +114,13 @@ public abstract class ReportDao {
     public abstract void updateModuleReportsProgressPercentage(long moduleId, long progressPercentage);
 
     @Query("SELECT * from ProcessReport WHERE processId=:processId")
-    public abstract g<ProcessReport> getProcessReportById(long processId);
+    public abstract Flowable<ProcessReport> getProcessReportById(long processId);
 
     @Query("SELECT * from ProcessReport WHERE processId=:processId")
     public abstract ProcessReport getProcessReportByIdSync(long processId);
 
     @Query("SELECT * from ProcessReport")
-    public abstract g<List<ProcessReport>> getProcessReportList();
+    public abstract Flowable<List<ProcessReport>> getProcessReportList();
 
     /**
      * Rows come newest lastFilled first. With limit 20 and offset 40 this returns the third page
@@ -137,7 +137,7 @@ public abstract class ReportDao {
      * stamped exactly at that time counts as seen.
      */
     @Query("SELECT COUNT(*) FROM ProcessReport Where updatedLocalTimeStamp>:lastSeenTimeStamp AND isFetchedFromNotification=1")
-    public abstract g<Integer> getNotReadProcessReportsCount(long lastSeenTimeStamp);
+    public abstract Flowable<Integer> getNotReadProcessReportsCount(long lastSeenTimeStamp);
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     public abstract void insertProcessReport(ProcessReport processReport);
@@ -159,10 +159,10 @@ public abstract class ReportDao {
 
 
     @Query("SELECT * from MobileSurveyReport WHERE surveyName LIKE :searchQuery")
-    public abstract g<List<MobileSurveyReport>> getSurveyReportList(String searchQuery);
+    public abstract Flowable<List<MobileSurveyReport>> getSurveyReportList(String searchQuery);
 
     @Query("SELECT * from MobileSurveyReport WHERE surveyId=:surveyId")
-    public abstract g<MobileSurveyReport> getySurveyReportById(long surveyId);
+    public abstract Flowable<MobileSurveyReport> getySurveyReportById(long surveyId);
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     public abstract void insertSurveyReport(MobileSurveyReport mobileSurveyReport);

@@ -19,7 +19,7 @@ import com.android.melvodor.data.local.entity.report.ModuleReport;
 import com.android.melvodor.data.local.entity.report.ProcessReport;
 import com.android.melvodor.data.local.entity.report.QuickAccessProcessReport;
 
-import io.reactivex.g;
+import io.reactivex.Flowable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -497,7 +497,7 @@ public final class ReportDao_Impl extends ReportDao {
    * Looks up by the id column and reads only the first matching row.
    */
   @Override
-  public g<ModuleReport> getModuleReportById(final long id) {
+  public Flowable<ModuleReport> getModuleReportById(final long id) {
     final String _sql = "SELECT * from ModuleReport WHERE id=?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
@@ -563,7 +563,7 @@ public final class ReportDao_Impl extends ReportDao {
   }
 
   @Override
-  public g<List<ModuleReport>> getModuleReportList(final String name) {
+  public Flowable<List<ModuleReport>> getModuleReportList(final String name) {
     final String _sql = "SELECT * from ModuleReport WHERE name LIKE ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
@@ -690,7 +690,7 @@ public final class ReportDao_Impl extends ReportDao {
    * on every write to ProcessReport.
    */
   @Override
-  public g<Integer> getNotReadProcessReportsCount(final long updatedLocalTimeStamp) {
+  public Flowable<Integer> getNotReadProcessReportsCount(final long updatedLocalTimeStamp) {
     // The comparison is strict. With updatedLocalTimeStamp 1000, a row stamped 1000 is not counted
     // and a row stamped 1001 is. isFetchedFromNotification=1 matches the 1 that the adapters bind
     // for true.
@@ -735,7 +735,7 @@ public final class ReportDao_Impl extends ReportDao {
    * emission, as in getModuleReportById.
    */
   @Override
-  public g<ProcessReport> getProcessReportById(final long processId) {
+  public Flowable<ProcessReport> getProcessReportById(final long processId) {
     final String _sql = "SELECT * from ProcessReport WHERE processId=?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
@@ -925,7 +925,7 @@ public final class ReportDao_Impl extends ReportDao {
   }
 
   @Override
-  public g<List<ProcessReport>> getProcessReportList() {
+  public Flowable<List<ProcessReport>> getProcessReportList() {
     // No arguments, so the statement is acquired with zero bind slots.
     final String _sql = "SELECT * from ProcessReport";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
@@ -1236,7 +1236,7 @@ public final class ReportDao_Impl extends ReportDao {
    * every write to MobileSurveyReport.
    */
   @Override
-  public g<List<MobileSurveyReport>> getSurveyReportList(final String surverName) {
+  public Flowable<List<MobileSurveyReport>> getSurveyReportList(final String surverName) {
     final String _sql = "SELECT * from MobileSurveyReport WHERE surveyName LIKE ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
@@ -1375,7 +1375,7 @@ public final class ReportDao_Impl extends ReportDao {
    * nothing.
    */
   @Override
-  public g<MobileSurveyReport> getySurveyReportById(final long surveyId) {
+  public Flowable<MobileSurveyReport> getySurveyReportById(final long surveyId) {
     final String _sql = "SELECT * from MobileSurveyReport WHERE surveyId=?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;

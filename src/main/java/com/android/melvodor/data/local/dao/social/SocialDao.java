@@ -8,8 +8,8 @@ import androidx.room.Query;
 import com.android.melvodor.data.local.entity.social.ResourceGroup;
 import com.android.melvodor.data.local.entity.social.Team;
 
-import io.reactivex.g;
-import io.reactivex.y;
+import io.reactivex.Flowable;
+import io.reactivex.Single;
 
 import java.util.List;
 
@@ -44,14 +44,14 @@ public interface SocialDao {
      * The implementation re-runs this count whenever the Team table changes.
      */
     @Query("SELECT count(id) from Team")
-    g<Integer> getTeamCountSync();
+    Flowable<Integer> getTeamCountSync();
     @Query("SELECT * from Team")
     List<Team> getTeamsList();
 
     @Query("SELECT * from Team")
-    y<List<Team>> getTeamsListSync();
+    Single<List<Team>> getTeamsListSync();
 
     @Query("SELECT * from ResourceGroup")
-    y<List<ResourceGroup>> getResourceGroupsListSync();
+    Single<List<ResourceGroup>> getResourceGroupsListSync();
 
 }

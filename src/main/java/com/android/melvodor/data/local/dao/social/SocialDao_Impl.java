@@ -14,8 +14,8 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 import com.android.melvodor.data.local.entity.social.ResourceGroup;
 import com.android.melvodor.data.local.entity.social.Team;
 
-import io.reactivex.g;
-import io.reactivex.y;
+import io.reactivex.Flowable;
+import io.reactivex.Single;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -176,7 +176,7 @@ public final class SocialDao_Impl implements SocialDao {
   }
 
   @Override
-  public g<Integer> getTeamCountSync() {
+  public Flowable<Integer> getTeamCountSync() {
     final String _sql = "SELECT count(id) from Team";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // The callable re-runs each time the Team table changes, so the query statement cannot be
@@ -255,7 +255,7 @@ public final class SocialDao_Impl implements SocialDao {
   }
 
   @Override
-  public y<List<Team>> getTeamsListSync() {
+  public Single<List<Team>> getTeamsListSync() {
     final String _sql = "SELECT * from Team";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // Unlike the count, this is not tied to the Team table. The query runs once per subscription
@@ -301,7 +301,7 @@ public final class SocialDao_Impl implements SocialDao {
   }
 
   @Override
-  public y<List<ResourceGroup>> getResourceGroupsListSync() {
+  public Single<List<ResourceGroup>> getResourceGroupsListSync() {
     final String _sql = "SELECT * from ResourceGroup";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     return RxRoom.createSingle(new Callable<List<ResourceGroup>>() {

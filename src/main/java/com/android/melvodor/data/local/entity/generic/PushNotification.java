@@ -9,7 +9,7 @@ import com.android.melvodor.data.local.entity.process.submission.AssesmentSubmis
 import com.android.melvodor.data.local.entity.report.ProcessReport;
 import com.android.melvodor.data.local.entity.social.Talk;
 import com.android.melvodor.util.WLogger;
-import com.google.gson.e_2;
+import com.google.gson.Gson;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -144,7 +144,7 @@ public class PushNotification {
                     notification.schedule.isFetchedFromNotification = true; // Set if the Schedule is fetched from the Notification.
                 } else if (notification.notificationType == 18) {
                     // The detail node is passed on as its JSON text.
-                    notification.mobileRecordDetail = new e_2().a(String.valueOf(payloadDetailNode.getJSONObject("mobileRecordDetail")), MelvodorSubmissionResponse.MobileRecordDetail.class);
+                    notification.mobileRecordDetail = new Gson().fromJson(String.valueOf(payloadDetailNode.getJSONObject("mobileRecordDetail")), MelvodorSubmissionResponse.MobileRecordDetail.class);
                     WLogger.e(PushNotification.class.getSimpleName(), "milestone notifiacation - " + notification.mobileRecordDetail.toString());
                 } else {
                     WLogger.e(PushNotification.class.getSimpleName(), "PushNotification Type is not handled - " + notification.toString());

@@ -7,9 +7,9 @@ import androidx.room.PrimaryKey;
 import com.android.melvodor.data.local.entity.MelvodorEntity;
 import com.android.melvodor.data.local.entity.user.User;
 import com.android.melvodor.util.WLogger;
-import com.google.gson.i;
-import com.google.gson.j;
-import com.google.gson.k;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
 
 import java.io.Serializable;
 import java.lang.reflect.Type;
@@ -21,7 +21,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 @Entity
-public class Module extends MelvodorEntity implements Serializable, j<Module> {
+public class Module extends MelvodorEntity implements Serializable, JsonDeserializer<Module> {
 
     @PrimaryKey
     public long moduleId;
@@ -233,11 +233,11 @@ public class Module extends MelvodorEntity implements Serializable, j<Module> {
      * @return the parsed Module, or null if parsing failed
      */
     @Override
-    public Module deserialize(k json, Type typeOfT, i context) {
+    public Module deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) {
         Module module;
         try {
             // Parse the entire response
-            JSONObject responseObject = new JSONObject(json.c().toString());
+            JSONObject responseObject = new JSONObject(json.getAsJsonObject().toString());
             // Expects the wrapper {"data":{"mobileModule":{...}}}. If either level is missing, the
             // result is null rather than a partly filled Module.
             module = Module.Parse(responseObject.getJSONObject("data").getJSONObject("mobileModule"));

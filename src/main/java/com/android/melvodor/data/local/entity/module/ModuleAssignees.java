@@ -4,9 +4,9 @@ import androidx.room.TypeConverters;
 
 import com.android.melvodor.data.local.converter.LongListConverter;
 import com.android.melvodor.util.WLogger;
-import com.google.gson.i;
-import com.google.gson.j;
-import com.google.gson.k;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
 
 import java.io.Serializable;
 import java.lang.reflect.Type;
@@ -21,7 +21,7 @@ import org.json.JSONObject;
  * The four id lists start empty and stay empty when their key is absent. moduleId is a boxed Long
  * and stays null when missing.
  */
-public class ModuleAssignees implements j<ModuleAssignees>, Serializable {
+public class ModuleAssignees implements JsonDeserializer<ModuleAssignees>, Serializable {
 
     public Long moduleId;
     @TypeConverters(LongListConverter.class)
@@ -101,11 +101,11 @@ public class ModuleAssignees implements j<ModuleAssignees>, Serializable {
      * null. Parse itself does not throw on missing inner keys.
      */
     @Override
-    public ModuleAssignees deserialize(k json, Type typeOfT, i context) {
+    public ModuleAssignees deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) {
         ModuleAssignees moduleAssignees;
         try {
             // Parse the entire response
-            JSONObject responseObject = new JSONObject(json.c().toString());
+            JSONObject responseObject = new JSONObject(json.getAsJsonObject().toString());
 
             // Parse the moduleAssignees List
             moduleAssignees = ModuleAssignees.Parse(responseObject.getJSONObject("data").getJSONObject("moduleAssignees"));

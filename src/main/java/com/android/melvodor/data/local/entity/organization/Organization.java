@@ -63,6 +63,19 @@ public class Organization implements JsonDeserializer<List<Organization>>, Seria
      */
     @Ignore
     public boolean isAllowedIp = true;
+    /**
+     * Copied from OrganizationExtraInfo after an OTP login; not stored by Room.
+     */
+    @Ignore
+    public boolean isTalkEnabled;
+    @Ignore
+    public String talkToSalesUrl;
+    @Ignore
+    public boolean isTrialPi;
+    @Ignore
+    public boolean isAppTourReqForUser;
+    @Ignore
+    public boolean isLocationCaptureRequired;
     public boolean isHolidayPopUpEnabled = false;
 
     public Organization() {

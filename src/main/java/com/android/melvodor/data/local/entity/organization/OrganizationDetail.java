@@ -2,9 +2,9 @@ package com.android.melvodor.data.local.entity.organization;
 
 import com.android.melvodor.model.MelvodorOrganization;
 import com.android.melvodor.model.MelvodorOrganizationDetail;
-import com.google.gson.i;
-import com.google.gson.j;
-import com.google.gson.k;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
 
 import java.io.Serializable;
 import java.lang.reflect.Type;
@@ -19,7 +19,7 @@ import org.json.JSONObject;
  * Organization summary for a user: the organization list, two first-login flags read from a nested
  * data object, and a status code.
  */
-public class OrganizationDetail implements j<OrganizationDetail>, Serializable {
+public class OrganizationDetail implements JsonDeserializer<OrganizationDetail>, Serializable {
 
     /**
      * Values the status field is compared against. When the response has no status key, status
@@ -104,12 +104,12 @@ public class OrganizationDetail implements j<OrganizationDetail>, Serializable {
     }
 
     @Override
-    public OrganizationDetail deserialize(k json, Type typeOfT, i context) {
+    public OrganizationDetail deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) {
 
         // On a JSONException or IllegalStateException this returns an empty instance, not null.
         OrganizationDetail organizationDetail = new OrganizationDetail();
         try {
-            organizationDetail = Parse(new JSONObject(json.c().toString()));
+            organizationDetail = Parse(new JSONObject(json.getAsJsonObject().toString()));
         } catch (JSONException | IllegalStateException ex) {
 
         }

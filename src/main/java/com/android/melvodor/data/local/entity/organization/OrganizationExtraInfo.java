@@ -1,15 +1,15 @@
 package com.android.melvodor.data.local.entity.organization;
 
-import com.google.gson.i;
-import com.google.gson.j;
-import com.google.gson.k;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
 
 import java.lang.reflect.Type;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class OrganizationExtraInfo implements j<OrganizationExtraInfo> {
+public class OrganizationExtraInfo implements JsonDeserializer<OrganizationExtraInfo> {
 
     /**
      * Boxed, so it stays null when orgId is absent, unlike isOtpEnabled, which falls back to
@@ -18,6 +18,11 @@ public class OrganizationExtraInfo implements j<OrganizationExtraInfo> {
     public Integer orgId;
     public boolean isOtpEnabled;
     public String backgroundImage;
+    public boolean isTalkEnabled;
+    public String talkToSalesUrl;
+    public boolean isTrialPi;
+    public boolean isAppTourReqForUser;
+    public boolean isLocationCaptureRequired;
 
 
     /**
@@ -45,18 +50,24 @@ public class OrganizationExtraInfo implements j<OrganizationExtraInfo> {
         } catch (JSONException e) {
         }
 
+        organizationExtraInfo.isTalkEnabled = jsonObject.optBoolean("isTalkEnabled");
+        organizationExtraInfo.talkToSalesUrl = jsonObject.optString("talkToSalesUrl", null);
+        organizationExtraInfo.isTrialPi = jsonObject.optBoolean("isTrialPi");
+        organizationExtraInfo.isAppTourReqForUser = jsonObject.optBoolean("isAppTourReqForUser");
+        organizationExtraInfo.isLocationCaptureRequired = jsonObject.optBoolean("isLocationCaptureRequired");
+
         return organizationExtraInfo;
     }
 
 
     @Override
-    public OrganizationExtraInfo deserialize(k json, Type typeOfT, i context) {
+    public OrganizationExtraInfo deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) {
 
         // If the input can't be read as a JSON object, this is returned as-is with every field
         // unset.
         OrganizationExtraInfo organizationExtraInfo = new OrganizationExtraInfo();
         try {
-            organizationExtraInfo = Parse(new JSONObject(json.c().toString()));
+            organizationExtraInfo = Parse(new JSONObject(json.getAsJsonObject().toString()));
         } catch (JSONException | IllegalStateException e) {
 
         }

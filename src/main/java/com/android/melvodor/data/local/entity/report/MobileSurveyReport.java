@@ -3,9 +3,9 @@ package com.android.melvodor.data.local.entity.report;
 import androidx.room.Entity;
 import androidx.room.PrimaryKey;
 
-import com.google.gson.i;
-import com.google.gson.j;
-import com.google.gson.k;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -21,7 +21,7 @@ import org.json.JSONObject;
  * from the server.
  */
 @Entity
-public class MobileSurveyReport implements j<List<MobileSurveyReport>> {
+public class MobileSurveyReport implements JsonDeserializer<List<MobileSurveyReport>> {
 
     @PrimaryKey(autoGenerate = true)
     public Long id;
@@ -104,11 +104,11 @@ public class MobileSurveyReport implements j<List<MobileSurveyReport>> {
      * list.
      */
     @Override
-    public List<MobileSurveyReport> deserialize(k json, Type typeOfT, i context) {
+    public List<MobileSurveyReport> deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) {
 
         List<MobileSurveyReport> mobileSurveyReportList = new ArrayList<>();
         try {
-            JSONObject jsonObject = new JSONObject(json.c().toString());
+            JSONObject jsonObject = new JSONObject(json.getAsJsonObject().toString());
 
             JSONArray surveyReportJsonArray = jsonObject.getJSONObject("data").getJSONArray("surveyReports");
             for (int count = 0; count < surveyReportJsonArray.length(); count++) {

@@ -3,9 +3,9 @@ package com.android.melvodor.data.local.entity.report;
 import androidx.room.Entity;
 import androidx.room.PrimaryKey;
 
-import com.google.gson.i;
-import com.google.gson.j;
-import com.google.gson.k;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -20,7 +20,7 @@ import org.json.JSONObject;
  * id is the generated row key. moduleId is the server's "id" value.
  */
 @Entity
-public class ModuleReport implements j<List<ModuleReport>> {
+public class ModuleReport implements JsonDeserializer<List<ModuleReport>> {
 
 
     @PrimaryKey(autoGenerate = true)
@@ -100,11 +100,11 @@ public class ModuleReport implements j<List<ModuleReport>> {
      * JSON error are kept, and the rest are dropped.
      */
     @Override
-    public List<ModuleReport> deserialize(k json, Type typeOfT, i context) {
+    public List<ModuleReport> deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) {
 
         List<ModuleReport> moduleReportList = new ArrayList<>();
         try {
-            JSONObject jsonObject = new JSONObject(json.c().toString());
+            JSONObject jsonObject = new JSONObject(json.getAsJsonObject().toString());
             JSONArray reportJsonArray = jsonObject.getJSONArray("moduleItems");
             for (int count = 0; count < reportJsonArray.length(); count++) {
                 moduleReportList.add(Parse(reportJsonArray.getJSONObject(count)));

@@ -14,9 +14,9 @@ import com.android.melvodor.model.WooqUser;
 import com.android.melvodor.social.selectContact.headerSelectContact.model.Favorite;
 import com.android.melvodor.social.selectContact.model.ShortContactObject;
 import com.android.melvodor.social.team.model.TeamUser;
-import com.google.gson.i;
-import com.google.gson.j;
-import com.google.gson.k;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
 
 import java.io.Serializable;
 import java.lang.reflect.Type;
@@ -26,7 +26,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 @Entity(tableName = "User")
-public class User implements j<User>, Serializable {
+public class User implements JsonDeserializer<User>, Serializable {
 
     /**
      * Primary key. Parse tries "storeUserId", then "storeUserid". The ParseCity, ParseRoles,
@@ -483,14 +483,14 @@ public class User implements j<User>, Serializable {
      * those fields unset.
      */
     @Override
-    public User deserialize(k json, Type typeOfT, i context) {
+    public User deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) {
 
         User user = null;
         JSONObject jSon = null;
         try {
             // The input is turned into text and re-read with org.json so the shared Parse handles
             // it.
-            jSon = new JSONObject(json.c().toString());
+            jSon = new JSONObject(json.getAsJsonObject().toString());
             user = Parse(jSon.getJSONObject("data").getJSONObject("userProfile"));
             // orgDetail.role is used only when the profile gave no designation.
             if (TextUtils.isEmpty(user.designation)) {

@@ -10,8 +10,8 @@ import com.android.melvodor.data.local.entity.process.evaluation_request.Evaluat
 import com.android.melvodor.data.local.entity.process.evaluation_request.EvaluationRequestWithUser;
 import com.android.melvodor.data.local.entity.process.evaluation_request.EvaluationRequestsGroup;
 
-import io.reactivex.g;
-import io.reactivex.y;
+import io.reactivex.Flowable;
+import io.reactivex.Single;
 
 import java.util.List;
 
@@ -37,7 +37,7 @@ public interface EvaluationRequestDao {
     void deleteAll();
 
     @Query("SELECT * from EvaluationRequest WHERE requestId=:evaluationRequestId")
-    y<EvaluationRequest> getEvaluationRequestById(long evaluationRequestId);
+    Single<EvaluationRequest> getEvaluationRequestById(long evaluationRequestId);
 
     /**
      * Returns one row per evalId where the user is the current approver. NULLIF turns a 0 dueDate
@@ -71,10 +71,10 @@ public interface EvaluationRequestDao {
      * groups.
      */
     @Query("SELECT count(requestId) from EvaluationRequest WHERE currentAprroverStoreUserId!=:storeUserId OR requestorStoreUserId=:storeUserId")
-    g<Integer> getPendingRequestsCount(long storeUserId);
+    Flowable<Integer> getPendingRequestsCount(long storeUserId);
 
     @Query("SELECT count(EvaluationRequest.requestId) from EvaluationRequest LEFT JOIN SubmissionMetaData ON EvaluationRequest.requestId=SubmissionMetaData.requestId  WHERE currentAprroverStoreUserId=:storeUserId")
-    g<Integer> getPendingApprovalsCount(long storeUserId);
+    Flowable<Integer> getPendingApprovalsCount(long storeUserId);
 
     /**
      * All requests shown to the user for one evaluation, latest due date first.

@@ -5,9 +5,9 @@ import androidx.room.TypeConverters;
 import com.android.melvodor.data.local.converter.ClosureOptionConverter;
 import com.android.melvodor.data.local.entity.MelvodorEntity;
 import com.android.melvodor.util.WLogger;
-import com.google.gson.i;
-import com.google.gson.j;
-import com.google.gson.k;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
 
 import java.io.Serializable;
 import java.lang.reflect.Type;
@@ -23,7 +23,7 @@ import org.json.JSONObject;
  * Closure rules for an evaluation, read from a closureConditionInfo object. The option list is
  * stored through ClosureOptionConverter.
  */
-public class ClosureConditionInfo extends MelvodorEntity implements Serializable,j<ClosureConditionInfo> {
+public class ClosureConditionInfo extends MelvodorEntity implements Serializable,JsonDeserializer<ClosureConditionInfo> {
 
     public int dueType;
     public long conclusiveQuestionId;
@@ -165,14 +165,14 @@ public class ClosureConditionInfo extends MelvodorEntity implements Serializable
     }
 
     @Override
-    public ClosureConditionInfo deserialize(k json, Type typeOfT, i context) {
+    public ClosureConditionInfo deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) {
 
         // Unlike the organization types, a failure here returns null, so callers must check for
         // it. The fields are expected under a closureConditionInfo key.
         ClosureConditionInfo closureConditionInfo = null;
         try {
 
-            closureConditionInfo = Parse(new JSONObject(json.c().toString())
+            closureConditionInfo = Parse(new JSONObject(json.getAsJsonObject().toString())
                     .getJSONObject("closureConditionInfo"));
 
         } catch (JSONException | IllegalStateException ex) {

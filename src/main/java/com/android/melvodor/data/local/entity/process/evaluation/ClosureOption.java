@@ -2,9 +2,9 @@ package com.android.melvodor.data.local.entity.process.evaluation;
 
 import androidx.room.Entity;
 
-import com.google.gson.i;
-import com.google.gson.j;
-import com.google.gson.k;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
 
 import java.io.Serializable;
 import java.lang.reflect.Type;
@@ -20,7 +20,7 @@ import org.json.JSONObject;
 @Entity(
         tableName = "ClosureOption",
         primaryKeys = {"evaluationId","id"})
-public class ClosureOption implements Serializable, j<ClosureOption> {
+public class ClosureOption implements Serializable, JsonDeserializer<ClosureOption> {
 
     public long evaluationId;
     public long id, evaluationQuestionId, questionId;
@@ -87,14 +87,14 @@ public class ClosureOption implements Serializable, j<ClosureOption> {
     }
 
     @Override
-    public ClosureOption deserialize(k json, Type typeOfT, i context) {
+    public ClosureOption deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) {
 
         // Returns null when the input cannot be read as a JSON object.
         ClosureOption closureOptions = null;
 
         try {
 
-            closureOptions = Parse(new JSONObject(json.c().toString()));
+            closureOptions = Parse(new JSONObject(json.getAsJsonObject().toString()));
 
         } catch (JSONException | IllegalStateException ex) {
 

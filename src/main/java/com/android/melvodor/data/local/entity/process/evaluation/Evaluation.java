@@ -11,9 +11,9 @@ import com.android.melvodor.data.local.entity.MelvodorEntity;
 import com.android.melvodor.data.repositories.process.EvaluationGroupRepository;
 import com.android.melvodor.util.I18nUtil;
 import com.android.melvodor.util.WLogger;
-import com.google.gson.i;
-import com.google.gson.j;
-import com.google.gson.k;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
 
 import java.io.Serializable;
 import java.lang.reflect.Type;
@@ -25,7 +25,7 @@ import org.json.JSONObject;
 @Entity(
         tableName = "Evaluation"
 )
-public class Evaluation extends MelvodorEntity implements Serializable, j<Evaluation> {
+public class Evaluation extends MelvodorEntity implements Serializable, JsonDeserializer<Evaluation> {
 
     @PrimaryKey
     public long evaluationId;
@@ -109,7 +109,7 @@ public class Evaluation extends MelvodorEntity implements Serializable, j<Evalua
 
                 try {
                     periodicity.cutoffTimeInMillis = I18nUtil.getDateTimeFormatter("HH:mm, dd MMM yyyy")
-                            .a(periodicity.cutOffTime)
+                            .parseDateTime(periodicity.cutOffTime)
                             .getMillis();
                 } catch (Exception e) {
 
@@ -208,11 +208,11 @@ public class Evaluation extends MelvodorEntity implements Serializable, j<Evalua
      * Returns null when the input cannot be read as a JSON object.
      */
     @Override
-    public Evaluation deserialize(k json, Type typeOfT, i context) {
+    public Evaluation deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) {
 
         Evaluation evaluation = null;
         try {
-            evaluation = Parse(new JSONObject(json.c().toString()));
+            evaluation = Parse(new JSONObject(json.getAsJsonObject().toString()));
         } catch (JSONException | IllegalStateException ex) {
 
         }

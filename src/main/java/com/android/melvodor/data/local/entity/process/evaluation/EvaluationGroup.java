@@ -4,9 +4,9 @@ import androidx.room.Entity;
 import androidx.room.PrimaryKey;
 
 import com.android.melvodor.util.WLogger;
-import com.google.gson.i;
-import com.google.gson.j;
-import com.google.gson.k;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
 
 import java.io.Serializable;
 import java.lang.reflect.Type;
@@ -16,7 +16,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 @Entity(tableName = "EvaluationGroup")
-public class EvaluationGroup implements Serializable, j<EvaluationGroup> {
+public class EvaluationGroup implements Serializable, JsonDeserializer<EvaluationGroup> {
 
     @PrimaryKey
     public long groupId;
@@ -86,7 +86,7 @@ public class EvaluationGroup implements Serializable, j<EvaluationGroup> {
     }
 
     @Override
-    public EvaluationGroup deserialize(k json, Type typeOfT, i context) {
+    public EvaluationGroup deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) {
 
         // Returns null when the input cannot be read. A JSONException is logged, while an
         // IllegalStateException is dropped silently.
@@ -94,7 +94,7 @@ public class EvaluationGroup implements Serializable, j<EvaluationGroup> {
 
         try {
 
-            evaluationGroup = Parse(new JSONObject(json.c().toString()));
+            evaluationGroup = Parse(new JSONObject(json.getAsJsonObject().toString()));
 
         } catch (JSONException ex) {
 

@@ -1,8 +1,8 @@
 package com.android.melvodor.data.local.entity.process.submission;
 
-import com.google.gson.i;
-import com.google.gson.j;
-import com.google.gson.k;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
 
 import java.io.Serializable;
 import java.lang.reflect.Type;
@@ -14,7 +14,7 @@ import org.json.JSONObject;
  * Fields are filled by Parse, which deserialize uses too. A key that is missing or has the wrong
  * type leaves its field at 0 or false.
  */
-public class AssesmentSubmissionResponse implements Serializable , j<AssesmentSubmissionResponse> {
+public class AssesmentSubmissionResponse implements Serializable , JsonDeserializer<AssesmentSubmissionResponse> {
 
     public int passScore;
     public int maxScore;
@@ -83,10 +83,10 @@ public class AssesmentSubmissionResponse implements Serializable , j<AssesmentSu
      * a JSON object.
      */
     @Override
-    public AssesmentSubmissionResponse deserialize(k json, Type typeOfT, i context) {
+    public AssesmentSubmissionResponse deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) {
         AssesmentSubmissionResponse assesmentSubmissionResponse= null;
         try {
-            assesmentSubmissionResponse = Parse(new JSONObject(json.c().toString()));
+            assesmentSubmissionResponse = Parse(new JSONObject(json.getAsJsonObject().toString()));
         } catch (JSONException ignored) {
         } catch (IllegalStateException e) {
         }

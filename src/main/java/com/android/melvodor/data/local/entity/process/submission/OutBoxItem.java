@@ -55,6 +55,26 @@ public class OutBoxItem implements Serializable {
         return melvodorSubmission;
     }
 
+    /**
+     * The outbox item of a coverage's submission: the offline request's entity id is the
+     * submission id, and the coverage gives the evaluation, group, coverage and record.
+     */
+    public static OutBoxItem getOutBoxItem(CoverageSubmission coverageSubmission, OfflineRequests offlineRequests) {
+        OutBoxItem outBoxItem = new OutBoxItem();
+        SubmissionMetaData submissionMetaData = new SubmissionMetaData();
+        submissionMetaData.submissionId = offlineRequests.requestEntityId;
+        submissionMetaData.evaluationId = coverageSubmission.evaluationCoverage.evaluationId;
+        submissionMetaData.evaluationGroupId = coverageSubmission.evaluationCoverage.evaluationGroupId;
+        submissionMetaData.coverageId = coverageSubmission.evaluationCoverage.coverageId;
+        submissionMetaData.recordId = coverageSubmission.submissionRecordId;
+        submissionMetaData.clientSubmissionTime = coverageSubmission.clientSubmissionTime;
+        submissionMetaData.clientStartTime = coverageSubmission.clientStartTime;
+        outBoxItem.submissionMetaData = submissionMetaData;
+        outBoxItem.offlineRequests = offlineRequests;
+        outBoxItem.coverageName = coverageSubmission.evaluationCoverage.coverageName;
+        return outBoxItem;
+    }
+
     @Override
     public boolean equals(Object o) {
 

@@ -17,9 +17,9 @@ import com.android.melvodor.data.local.entity.process.evaluation.EvaluationSubSe
 import com.android.melvodor.model.evaluation.ApproverInfo;
 import com.android.melvodor.util.WLogger;
 import com.android.melvodor.util.MelvodorUtility;
-import com.google.gson.i;
-import com.google.gson.j;
-import com.google.gson.k;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
 import com.melvodor.wooqertalk.MelvodorApplication;
 
 import java.io.Serializable;
@@ -45,7 +45,7 @@ import org.json.JSONObject;
  */
 @Entity(tableName = "Question", primaryKeys = {"evaluationQuestionId", "evaluationId"})
 public class Question extends MelvodorEntity implements Comparable<Question>, Serializable,
-        j<List<Question>> {
+        JsonDeserializer<List<Question>> {
     public long moduleId;
     public long chapterId;
     public long evaluationId;
@@ -775,12 +775,12 @@ public class Question extends MelvodorEntity implements Comparable<Question>, Se
     // Expects data.mobileChapter holding chapterId and mobileQuestions. On a JSON or state error
     // it returns the questions parsed so far, never null.
     @Override
-    public List<Question> deserialize(k element, Type type, i
+    public List<Question> deserialize(JsonElement element, Type type, JsonDeserializationContext
             context) {
 
         List<Question> questions = new ArrayList<>();
         try {
-            JSONObject qObject = new JSONObject(element.c().toString());
+            JSONObject qObject = new JSONObject(element.getAsJsonObject().toString());
             JSONObject mcObject = qObject.getJSONObject("data").getJSONObject("mobileChapter");
 
             long chapterId = mcObject.getLong("chapterId");

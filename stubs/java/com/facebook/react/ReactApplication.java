@@ -1,0 +1,10 @@
+/*
+ * Stand-in for com.facebook.react.ReactApplication, from React Native, which no registry here serves in a usable version. An engine is not rebuilt: this
+ * plain stand-in lets the project's code compile and run, and renders nothing (no JavaScript runs).
+ */
+package com.facebook.react;
+
+public interface ReactApplication {
+
+    ReactNativeHost getReactNativeHost();
+}

@@ -1,0 +1,15 @@
+/*
+ * Stand-in for com.facebook.react.bridge.ReadableType (the type of a value JavaScript passed), from
+ * React Native, which no registry here serves in a usable version. An engine is not rebuilt: this
+ * plain stand-in lets the project's code compile and run, and renders nothing (no JavaScript runs).
+ */
+package com.facebook.react.bridge;
+
+public enum ReadableType {
+    Null,
+    Boolean,
+    Number,
+    String,
+    Map,
+    Array
+}

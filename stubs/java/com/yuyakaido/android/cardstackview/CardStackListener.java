@@ -1,0 +1,22 @@
+/*
+ * Stand-in for com.yuyakaido.android.cardstackview.CardStackListener, from the card stack library (com.yuyakaido.android:card-stack-view), which no
+ * registry here serves.
+ */
+package com.yuyakaido.android.cardstackview;
+
+import android.view.View;
+
+public interface CardStackListener {
+
+    void onCardDragging(Direction direction, float ratio);
+
+    void onCardSwiped(Direction direction);
+
+    void onCardRewound();
+
+    void onCardCanceled();
+
+    void onCardAppeared(View view, int position);
+
+    void onCardDisappeared(View view, int position);
+}

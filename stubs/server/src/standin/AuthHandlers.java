@@ -126,7 +126,11 @@ class AuthHandlers {
         JsonObject user = st.userByLogin(login);
         JsonObject org = orgFor(st, user, r.host);
         String refused = refusal(st, user, org, password);
-        if (refused != null) return Json.o("status", 3, "error", refused);
+        if (refused != null) {
+            // As Spring's failure handler does, which keeps the error in a new, anonymous HTTP session.
+            r.setCookies.add("JSESSIONID=ANON" + st.newId() + "; Path=/; HttpOnly");
+            return Json.o("status", 3, "error", refused);
+        }
         Store.Session session = st.open(user, org);
         addSessionCookies(r, session);
         return Json.o("status", 1, "message", "success", "url", "/home.do");
@@ -239,7 +243,8 @@ class AuthHandlers {
         String given = r.str("theOtp");
         JsonObject user = r.session.user;
         if (given == null) {
-            String code = String.format("%06d", st.newId() * 7919 % 1_000_000);
+            // Four digits: the app's OTP screen verifies as soon as four are typed.
+            String code = String.format("%04d", st.newId() * 7919 % 10_000);
             user.addProperty("otp", code);
             System.out.println("OTP for " + user.get("loginId").getAsString() + ": " + code);
             return Json.o("status", 1, "message", "A code was sent");

@@ -33,7 +33,7 @@ class PeopleHandlers {
         s.route("/social/checkTeamName.do", r -> {
             for (JsonObject t : Json.objects(r.session.org, "teams")) {
                 if (t.get("name").getAsString().equalsIgnoreCase(r.str("n", "").trim()) && t.get("id").getAsLong() != r.num("tId", 0)) {
-                    return Json.o("status", 3, "message", "A team with this name exists");
+                    return Json.o("status", 0, "message", "A team with this name exists");
                 }
             }
             return Json.o("status", 1, "message", "The name is free");
@@ -240,7 +240,8 @@ class PeopleHandlers {
             long at = day.atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli();
             if (at < from - 86_400_000L || at > to) continue;
             boolean wished = Json.longs(u, "wishedBy" + day.getYear()).contains(s.me());
-            birthdays.add(Json.o("user", st.userJson(u, s.org), "day", day.getDayOfMonth(), "month", day.getMonthValue(), "wishedUser", wished));
+            // month counts from 0, as java.util.Calendar.MONTH that the app matches it with
+            birthdays.add(Json.o("user", st.userJson(u, s.org), "day", day.getDayOfMonth(), "month", day.getMonthValue() - 1, "wishedUser", wished));
         }
         List<JsonObject> schedules = new ArrayList<>();
         for (JsonObject e : Json.objects(s.org, "schedules")) {

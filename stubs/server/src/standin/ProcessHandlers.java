@@ -199,7 +199,7 @@ class ProcessHandlers {
         }
         JsonObject json = Json.o("mobileEvalQuestionId", q.get("id"), "questionOrder", order, "isEvidenceMendatorey", false,
                 "isEvidenceRequired", false, "isClosureQuestion", false, "weightage", max, "isAllowEdit", true, "allowEditType", 0,
-                "isFormula", false, "isMilestone", false, "questionMarks", (int) max, "approvalLevel", 0, "visibleToUser", true,
+                "isFormula", false, "isMilestone", false, "questionMarks", (int) max, "approvalLevel", 0, "visibleToUser", false,
                 "isImported", false, "onlyCameraEvidence", false, "barcodeEnabled", false, "evidenceOrientationType", 0,
                 "mobileQuestion", mq);
         if (answer != null) {

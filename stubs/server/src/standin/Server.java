@@ -44,6 +44,10 @@ public class Server {
         Object handle(Req req) throws Exception;
     }
 
+    /** The server that answers; reset() swaps in one loaded afresh (the tests' harness does, before each test). */
+    private static volatile Server current;
+    private static String resDir;
+
     final Store store;
     private final Map<String, Route> routes = new HashMap<>();
     private final Set<String> publicPaths = new HashSet<>();
@@ -81,13 +85,8 @@ public class Server {
         File certs = new File(home, "target/certs");
         KeyStore keyStore = Certificates.make(certs);
 
-        Server server = new Server(Store.load(new File(data), new File(res)));
-        AuthHandlers.register(server);
-        PeopleHandlers.register(server);
-        SocialHandlers.register(server);
-        ProcessHandlers.register(server);
-        ModuleHandlers.register(server);
-        ReportHandlers.register(server);
+        resDir = res;
+        reset(data);
 
         InetAddress loopback = InetAddress.getLoopbackAddress();
         HttpsServer https = HttpsServer.create(new InetSocketAddress(loopback, port), 50);
@@ -96,12 +95,24 @@ public class Server {
         SSLContext ssl = SSLContext.getInstance("TLS");
         ssl.init(kmf.getKeyManagers(), null, null);
         https.setHttpsConfigurator(new HttpsConfigurator(ssl));
-        https.createContext("/", server::serve);
+        https.createContext("/", exchange -> current.serve(exchange));
         https.setExecutor(Executors.newFixedThreadPool(8));
         https.start();
         startRelay(loopback, proxyPort, port);
         System.out.println("Backend stand-in: https://127.0.0.1:" + port + " (https proxy 127.0.0.1:" + proxyPort
                 + "), trust store " + new File(certs, "truststore.p12").getCanonicalPath() + " (password " + KEYSTORE_PASSWORD + ")");
+    }
+
+    /** Loads the state afresh from a data file, as at start; the handlers then answer from it. */
+    public static void reset(String data) throws Exception {
+        Server server = new Server(Store.load(new File(data), new File(resDir)));
+        AuthHandlers.register(server);
+        PeopleHandlers.register(server);
+        SocialHandlers.register(server);
+        ProcessHandlers.register(server);
+        ModuleHandlers.register(server);
+        ReportHandlers.register(server);
+        current = server;
     }
 
     /** Answers CONNECT host:port with a tunnel to the HTTPS port, whatever the host, so the app needs no DNS change. */

@@ -84,7 +84,7 @@ class SocialHandlers {
             Json.longs(t, "blocked").forEach(u -> { if (u != user) kept.add(u); });
             if (r.flag("block")) kept.add(user);
             t.add("blocked", kept);
-            return Json.o("status", 1, "message", r.flag("block") ? "User blocked" : "User unblocked");
+            return Json.o("status", 1, "statusCode", 1, "message", r.flag("block") ? "User blocked" : "User unblocked");
         });
         s.route("/social/updateLastVisitedTime.do", r -> {
             r.session.user.addProperty("lastVisited" + r.num("type", 1), System.currentTimeMillis());
@@ -214,7 +214,7 @@ class SocialHandlers {
                 "isParentAbusable", !mine, "isBlockUser", false, "isSubCommentClosable", mine, "isSubCommentAbusable", !mine,
                 "approvedCount", approved, "rejectCount", decisions.size() - approved,
                 "isAssigned", Json.longs(t, "shareWith").contains(me), "privacyLevel", Json.flag(t, "isPrivate") ? 1 : 0,
-                "storeUser", Json.o("user", owner == null ? new JsonObject() : st.userJson(owner, s.org)),
+                "storeUser", Json.o("id", t.get("ownerId"), "user", talkUser(st, owner, s.org)),
                 "associatedUsers", associated,
                 "talkAction", Json.o("id", t.get("id"), "endorse", endorse.has("" + me) ? endorse.get("" + me).getAsInt() : 0,
                         "follow", Json.longs(t, "followers").contains(me), "reportAbuse", Json.longs(t, "abuse").contains(me),
@@ -314,7 +314,17 @@ class SocialHandlers {
         if (team > 0) t.addProperty("teamId", team);
         t.add("comments", new JsonArray());
         s.org.getAsJsonArray("talks").add(t);
-        return Json.o("status", 1, "message", "Talk posted", "data", talkJson(st, s, t), "talkId", id, "requestId", r.num("requestId", 0));
+        return Json.o("status", 1, "statusCode", 1, "message", "Talk posted", "data", talkJson(st, s, t), "talkId", id, "requestId", r.num("requestId", 0));
+    }
+
+    /** A talk's author as the talk screens read it (fname, lname, photoUrl beside the profile fields). */
+    static JsonObject talkUser(Store st, JsonObject owner, JsonObject org) {
+        if (owner == null) return new JsonObject();
+        JsonObject u = st.userJson(owner, org);
+        u.add("fname", owner.get("firstName"));
+        u.add("lname", owner.get("lastName"));
+        u.addProperty("photoUrl", Json.str(owner, "imgUrl", ""));
+        return u;
     }
 
     static Object detail(Store st, Server.Req r) {
@@ -328,7 +338,7 @@ class SocialHandlers {
                     "endorse", c.has("endorse") ? c.get("endorse") : new JsonObject(), "abuse", c.has("abuse") ? c.get("abuse") : new JsonArray()));
             comments.add(cj);
         }
-        return Json.o("status", 1, "message", "success", "data", Json.o("parentTalk", talkJson(st, r.session, t),
+        return Json.o("status", 1, "exceptionCode", 0, "message", "success", "data", Json.o("parentTalk", talkJson(st, r.session, t),
                 "talks", comments, "lastActivityDate", t.get("activity"), "lastTalkId", t.get("id"), "loggedInUser", r.session.me()));
     }
 
@@ -344,7 +354,7 @@ class SocialHandlers {
             t.addProperty("activity", now);
         }
         if (r.flag("con") && Json.num(t, "ownerId", 0) == r.session.me()) t.addProperty("concluded", true);
-        return Json.o("status", 1, "message", "Comment posted", "data", talkJson(st, r.session, t), "commentId", id);
+        return Json.o("status", 1, "statusCode", 1, "message", "Comment posted", "data", talkJson(st, r.session, t), "commentId", id);
     }
 
     /** con=true concludes (owner only, with an optional closing comment); r=true reports the talk or a comment as abuse. */
@@ -381,7 +391,7 @@ class SocialHandlers {
         if (votes.has(me) && votes.get(me).getAsInt() == choice) votes.remove(me);
         else votes.addProperty(me, choice);
         long endorsed = votes.entrySet().stream().filter(e -> e.getValue().getAsInt() > 0).count();
-        return Json.o("status", 1, "message", "success", "endorseCount", endorsed, "contestCount", votes.size() - endorsed);
+        return Json.o("status", 1, "statusCode", 1, "message", "success", "endorseCount", endorsed, "contestCount", votes.size() - endorsed);
     }
 
     static JsonObject follow(Store st, Server.Req r) {
@@ -393,7 +403,7 @@ class SocialHandlers {
         followers.forEach(f -> { if (f.getAsLong() != r.session.me()) kept.add(f); });
         if (!following) kept.add(r.session.me());
         t.add("followers", kept);
-        return Json.o("status", 1, "message", following ? "Unfollowed" : "Following", "follow", !following);
+        return Json.o("status", 1, "statusCode", 1, "message", following ? "Unfollowed" : "Following", "follow", !following);
     }
 
     static JsonObject share(Store st, Server.Req r, List<String> users) {
@@ -404,7 +414,7 @@ class SocialHandlers {
             long id = Long.parseLong(u.trim());
             if (!Json.longs(t, "shareWith").contains(id) && st.user(id) != null) array(t, "shareWith").add(id);
         }
-        return Json.o("status", 1, "message", "Shared", "sharedUserCount", Json.longs(t, "shareWith").size());
+        return Json.o("status", 1, "statusCode", 1, "message", "Shared", "sharedUserCount", Json.longs(t, "shareWith").size());
     }
 
     /** An approver's decision (approverAction true/false) on an approval assigned to them; TalkResponse shape. */
@@ -447,9 +457,9 @@ class SocialHandlers {
         JsonObject t = find(r.session, r.num("talkId", 0));
         int option = (int) r.num("option", 0);
         if (t == null || !t.has("pollOptions") || option < 1 || option > t.getAsJsonArray("pollOptions").size()) {
-            return Json.o("status", 3, "message", "No such poll option");
+            return Json.o("status", 3, "statusCode", 3, "message", "No such poll option");
         }
         object(t, "votes").addProperty(String.valueOf(r.session.me()), option);
-        return Json.o("status", 1, "message", "Vote recorded", "data", talkJson(st, r.session, t));
+        return Json.o("status", 1, "statusCode", 1, "message", "Vote recorded", "data", talkJson(st, r.session, t));
     }
 }

@@ -181,6 +181,8 @@ public class MelvodorOrganizationListActivity extends MelvodorTalkBaseActivity i
 
             } else {
                 WLogger.i(this, "Non SSO - Instantiating the Change Pi process");
+                clickPosition = position;
+                userSession.putLoggedInOrganizationIndex(position);
                 requestPILogin(UserName, Password);
                 showLoading(getString(R.string.please_wait), getString(R.string.logging_into_pi));
 
@@ -197,7 +199,7 @@ public class MelvodorOrganizationListActivity extends MelvodorTalkBaseActivity i
 
         firebaseLogger.logCountBasedEvents("select_pi", "login_non_sso_init");
 
-        // The post always goes to the current Melvodor URL, not the tapped organization's orgUrl.
+        // The post goes to the Melvodor URL of the tapped organization, now the logged-in index.
         melvodorWebService.requestPILogin(MelvodorUtility.getInstance().getMelvodorUrl(getApplicationContext()) +
                 "/j_spring_security_check", userName, encodedPassword, "on").subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).as(AutoDispose.autoDisposable(androidLifecycleScopeProvider)).subscribe(response -> {
             dismissLoading();
@@ -206,9 +208,7 @@ public class MelvodorOrganizationListActivity extends MelvodorTalkBaseActivity i
             // Success is recognised only by "/home.do" appearing after the first character of the
             // body. A null body, or one without it, takes the failure branch.
             if (response != null && response.indexOf("/home.do") > 0) {
-                // The tapped position is not passed here, so a non-SSO success always stores index
-                // 0.
-                handleLogin(0);
+                handleLogin(clickPosition);
                 firebaseLogger.logCountBasedEvents("select_pi", "login_non_sso_success");
 
             } else {

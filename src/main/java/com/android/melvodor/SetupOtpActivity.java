@@ -287,6 +287,7 @@ public class SetupOtpActivity extends MelvodorBaseActivity {
 
         firebaseLogger = FirebaseLogger.getInstance(this);
         organizationDetail = ((MelvodorApplication) getApplication()).getMelvodorOrganizationDetail();
+        organization = ((MelvodorApplication) getApplication()).getOrganization();
         userSession = ((MelvodorApplication) getApplication()).getUserSession();
         WLogger.i(this, " Verify Otp Flow Instantiated ");
 

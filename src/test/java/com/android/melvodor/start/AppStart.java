@@ -6,8 +6,13 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Service;
 import android.content.ComponentName;
+import android.content.ContentProvider;
+import android.content.ContentProviderClient;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.content.pm.ResolveInfo;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
@@ -28,6 +33,8 @@ import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+
+import com.android.melvodor.testing.StandInServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -51,6 +58,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
@@ -109,9 +117,18 @@ public class AppStart {
         if (Boolean.getBoolean("start.log")) {
             ShadowLog.stream = System.out;
         }
+        // The host trusts the stand-in's certificate, as a device would trust an installed CA.
+        String trustStore = System.getProperty("javax.net.ssl.trustStore");
+        if (trustStore != null && new File(trustStore).isFile()) {
+            StandInServer.trustCertificate(new File(trustStore));
+        }
         app = RuntimeEnvironment.getApplication();
         shots = new File(property("start.shots", "target/start-shots"));
         shots.mkdirs();
+        File[] old = shots.listFiles((dir, name) -> name.matches("\\d\\d-.*\\.png"));
+        for (File file : old == null ? new File[0] : old) {
+            file.delete();
+        }
         for (Thread thread : Thread.getAllStackTraces().keySet()) {
             if (thread.getState() == Thread.State.RUNNABLE) {
                 hostThreads.add(thread);
@@ -119,6 +136,7 @@ public class AppStart {
         }
         System.out.println("application: " + app.getClass().getName());
 
+        installProviders();
         launch(launcherIntent());
         show("start");
         settle(0);
@@ -141,7 +159,7 @@ public class AppStart {
                 case "type":
                     View field = find(words[1]);
                     if (!(field instanceof TextView)) {
-                        fail(line, "view " + words[1] + " takes no text");
+                        fail(line, field == null ? "no view " + words[1] + " on the screen" : "view " + words[1] + " takes no text");
                     }
                     field.requestFocus();
                     ((TextView) field).setText(words.length > 2 ? words[2] : "");
@@ -173,6 +191,29 @@ public class AppStart {
     }
 
     // ---- starting the app ----
+
+    /**
+     * The manifest's content providers (library initialisers such as androidx.startup's and Picasso's among
+     * them), created as the system creates them when the app's process starts: Robolectric leaves that out.
+     */
+    private void installProviders() throws Exception {
+        ProviderInfo[] providers = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers;
+        if (providers == null) {
+            return;
+        }
+        List<ProviderInfo> ordered = new ArrayList<>(Arrays.asList(providers));
+        ordered.sort((a, b) -> Integer.compare(b.initOrder, a.initOrder));
+        for (ProviderInfo provider : ordered) {
+            System.out.println("  -> provider " + provider.name);
+            // Robolectric creates a manifest provider when its authority is first asked for.
+            ContentProviderClient client = app.getContentResolver().acquireContentProviderClient(provider.authority.split(";")[0]);
+            if (client != null) {
+                client.close();
+            } else {
+                Robolectric.buildContentProvider(Class.forName(provider.name).asSubclass(ContentProvider.class)).create(provider);
+            }
+        }
+    }
 
     /** The launcher activity, as a launcher finds it: through the PackageManager. */
     private Intent launcherIntent() {
@@ -428,9 +469,12 @@ public class AppStart {
 
     // ---- looking at the screen ----
 
-    /** The root views of all windows (activity, dialogs, popups), bottom first. */
+    /**
+     * The root views of the windows showing (the top activity's, its dialogs and popups, and windows of no
+     * activity), bottom first: in the order of their window types, as the window manager stacks them.
+     */
     @SuppressWarnings("unchecked")
-    private static List<View> windows() {
+    private List<View> windows() {
         try {
             Class<?> global = Class.forName("android.view.WindowManagerGlobal");
             Object instance = global.getMethod("getInstance").invoke(null);
@@ -438,14 +482,27 @@ public class AppStart {
             views.setAccessible(true);
             List<View> list = new ArrayList<>();
             for (View view : (List<View>) views.get(instance)) {
-                if (view.getVisibility() == View.VISIBLE) {
+                Activity owner = activityOf(view.getContext());
+                if (view.getVisibility() == View.VISIBLE && (owner == null || owner == top())) {
                     list.add(view);
                 }
             }
+            list.sort((a, b) -> Integer.compare(((WindowManager.LayoutParams) a.getLayoutParams()).type,
+                    ((WindowManager.LayoutParams) b.getLayoutParams()).type));
             return list;
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
+    }
+
+    private static Activity activityOf(Context context) {
+        while (context instanceof ContextWrapper) {
+            if (context instanceof Activity) {
+                return (Activity) context;
+            }
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        return null;
     }
 
     private View topWindow() {
@@ -467,8 +524,9 @@ public class AppStart {
         }
         List<View> windows = windows();
         for (View window : windows) {
-            String title = String.valueOf(((WindowManager.LayoutParams) window.getLayoutParams()).getTitle());
-            System.out.println("window " + title.replaceAll("^.*/", "") + ":");
+            int type = ((WindowManager.LayoutParams) window.getLayoutParams()).type;
+            System.out.println(type == WindowManager.LayoutParams.TYPE_BASE_APPLICATION ? "window of the activity:"
+                    : type == WindowManager.LayoutParams.TYPE_APPLICATION ? "window of a dialog:" : "window (type " + type + "):");
             printTexts(window, "  ");
         }
         List<Toast> toasts = shadowOf(app).getShownToasts();

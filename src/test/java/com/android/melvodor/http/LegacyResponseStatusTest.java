@@ -1,0 +1,42 @@
+package com.android.melvodor.http;
+
+import static org.junit.Assert.assertEquals;
+
+import com.android.melvodor.model.MelvodorResponse;
+import com.android.melvodor.model.MelvodorTalkRequest;
+
+import org.apache.http.HttpVersion;
+import org.apache.http.message.BasicHttpResponse;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** The legacy answer's status codes (2 OK, 4 session expired, 5 error) that every REQ listener acts on. */
+@RunWith(RobolectricTestRunner.class)
+public class LegacyResponseStatusTest {
+
+    private static int status(int requestType, int httpCode, String body) {
+        MelvodorTalkRequest request = new MelvodorTalkRequest();
+        request.requestType = requestType;
+        request.requestId = 42;
+        MelvodorHttpResponseHandler handler = new MelvodorHttpResponseHandler(RuntimeEnvironment.getApplication());
+        MelvodorResponse response = (MelvodorResponse) handler
+                .handleResponse(new BasicHttpResponse(HttpVersion.HTTP_1_1, httpCode, "x"), request, body)
+                .getSerializableExtra(MelvodorHttpService.RESPONSE_PARAMS);
+        assertEquals(42, response.getRequestId());
+        return response.getRequestStatus();
+    }
+
+    @Test
+    public void commentAndListAnswersMapToStatusCodes() {
+        // REQ 8 (comment on a talk): statusCode 1 or 10 is success, anything else an error.
+        assertEquals(MelvodorRequestQueclient.STATUS_COMPLETE, status(8, 200, "{\"statusCode\":1}"));
+        assertEquals(MelvodorRequestQueclient.STATUS_COMPLETE, status(8, 200, "{\"statusCode\":10}"));
+        assertEquals(MelvodorRequestQueclient.STATUS_ERROR, status(8, 200, "{\"statusCode\":0}"));
+        assertEquals(MelvodorRequestQueclient.STATUS_ERROR, status(8, 500, "{\"statusCode\":1}"));
+        // REQ 4 (latest talks): the sign-in page instead of data means the session expired.
+        assertEquals(MelvodorRequestQueclient.STATUS_SESSION_EXPIRED,
+                status(4, 200, "<!DOCTYPE html><html><body>Sign in</body></html>"));
+    }
+}

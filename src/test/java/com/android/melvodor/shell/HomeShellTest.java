@@ -1,0 +1,184 @@
+package com.android.melvodor.shell;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.navigation.Navigation;
+
+import com.android.melvodor.MelvodorHomeScreen;
+import com.android.melvodor.MelvodorLoginActivity;
+import com.android.melvodor.PasscodeActivity;
+import com.android.melvodor.SplashScreen;
+import com.android.melvodor.data.preference.AppPreference;
+import com.android.melvodor.testing.StandInServer;
+import com.melvodor.wooqertalk.MelvodorApplication;
+import com.melvodor.wooqertalk.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Shell jobs 14 (home console), 12 (passcode) and 48 (log out) after signing in as SignInTest does. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeShellTest {
+
+    @Rule
+    public StandInServer server = new StandInServer();
+
+    private Application app;
+
+    private final java.util.List<org.robolectric.android.controller.ActivityController<?>> opened = new java.util.ArrayList<>();
+
+    /** Starts a screen as the system does; @After destroys it, which ends its pending server calls (AutoDispose). */
+    private <T extends Activity> org.robolectric.android.controller.ActivityController<T> open(Class<T> screen, Intent intent) {
+        org.robolectric.android.controller.ActivityController<T> c = Robolectric.buildActivity(screen, intent).setup();
+        opened.add(c);
+        return c;
+    }
+
+    @After
+    public void closeScreens() {
+        for (org.robolectric.android.controller.ActivityController<?> c : opened) {
+            try {
+                c.pause().stop().destroy();
+            } catch (RuntimeException ignored) {
+                // already finished
+            }
+        }
+    }
+
+    @Before
+    public void setUp() {
+        app = RuntimeEnvironment.getApplication();
+        // The provider the manifest declares for Picasso (the home screen's toolbar logo), as the system starts it.
+        Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class, app.getPackageName() + ".com.squareup.picasso");
+    }
+
+    private Intent nextStarted(String what) {
+        StandInServer.await(what, 20, () -> shadowOf(app).peekNextStartedActivity() != null);
+        return shadowOf(app).getNextStartedActivity();
+    }
+
+    /** Launcher -> splash -> sign-in screen -> asha signs in -> the home screen the app opens. */
+    private ActivityController<MelvodorHomeScreen> home() {
+        open(SplashScreen.class, app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        Intent next = nextStarted("the sign-in screen");
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Activity login = open(MelvodorLoginActivity.class, next).get();
+        ((EditText) login.findViewById(R.id.userNameET)).setText("asha@acme.example");
+        ((EditText) login.findViewById(R.id.passwordET)).setText("asha-pass-1");
+        login.findViewById(R.id.loginButton).performClick();
+        next = nextStarted("home after sign-in");
+        assertEquals(MelvodorHomeScreen.class.getName(), next.getComponent().getClassName());
+        return open(MelvodorHomeScreen.class, next);
+    }
+
+    /** A shown text view anywhere under the view. */
+    private static boolean shows(View view, String text) {
+        if (view instanceof TextView && view.isShown() && ((TextView) view).getText().toString().contains(text)) return true;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (shows(((ViewGroup) view).getChildAt(i), text)) return true;
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void homeShowsTheConsoleOfTheServer() {
+        Activity home = home().get();
+        View root = home.getWindow().getDecorView();
+        StandInServer.await("the console", 30, () -> shows(root, "Customer service basics"));
+        assertTrue(shows(root, "New window display goes up on Monday."));
+        assertTrue(shows(root, "Store opening checklist"));
+        assertEquals("1", ((TextView) home.findViewById(R.id.homeScreenTaskCount)).getText().toString());
+    }
+
+    @Test
+    public void aPasscodeSetFromTheDrawerLocksTheAppAfterTheBackground() {
+        ActivityController<MelvodorHomeScreen> home = home();
+        com.google.android.material.navigation.NavigationView drawer = home.get().findViewById(R.id.navigation);
+        drawer.getMenu().performIdentifierAction(R.id.set_pin, 0);
+        StandInServer.await("the pin screen", 10, () -> home.get().findViewById(R.id.passcode) != null
+                && home.get().findViewById(R.id.passcode).isShown());
+        ((EditText) home.get().findViewById(R.id.passcode)).setText("1234");
+        StandInServer.await("the confirm step", 10, () -> home.get().findViewById(R.id.passcodeConfirm).isShown());
+        ((EditText) home.get().findViewById(R.id.passcodeConfirm)).setText("1234");
+        StandInServer.await("the stored pin", 10, () -> AppPreference.getInstance(app).getBooleanByKey("IsPasscodeRequired"));
+        shadowOf(app).clearNextStartedActivities();
+
+        MelvodorApplication.setWasInBackground(true);
+        home.pause().resume();
+        Intent lock = shadowOf(app).getNextStartedActivity();
+        assertEquals(PasscodeActivity.class.getName(), lock.getComponent().getClassName());
+        Activity pin = open(PasscodeActivity.class, lock).get();
+        EditText field = pin.findViewById(R.id.passCodeVerify);
+        field.setText("9999");
+        String left = pin.getResources().getQuantityString(R.plurals.attempts_left, 4, 4);
+        StandInServer.await("a refusal", 10, () -> left.equals(((TextView) pin.findViewById(R.id.passcodeAttempts)).getText().toString()));
+        assertFalse(pin.isFinishing());
+        field.setText("1234");
+        StandInServer.await("the unlock", 10, pin::isFinishing);
+        assertEquals(0, AppPreference.getInstance(app).getIntByKey("PasscodeAttempts"));
+    }
+
+    @Test
+    public void logOutEndsTheServerSessionAndClearsTheLocalOne() throws Exception {
+        MelvodorHomeScreen home = home().get();
+        java.io.ByteArrayOutputStream printed = new java.io.ByteArrayOutputStream();
+        java.io.PrintStream out = System.out;
+        int[] exit = {-1};
+        SecurityManager before = System.getSecurityManager();
+        // The app ends its process after logging out (System.exit(1)); the test stops that call and keeps the status.
+        System.setSecurityManager(new SecurityManager() {
+            @Override
+            public void checkPermission(java.security.Permission perm) {
+            }
+
+            @Override
+            public void checkExit(int status) {
+                exit[0] = status;
+                throw new SecurityException("exit " + status);
+            }
+        });
+        io.reactivex.plugins.RxJavaPlugins.setErrorHandler(e -> { });
+        System.setOut(new java.io.PrintStream(printed, true));
+        try {
+            com.google.android.material.navigation.NavigationView drawer = home.findViewById(R.id.navigation);
+            drawer.getMenu().performIdentifierAction(R.id.logout, 0);
+            ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+            StandInServer.await("the end of the process", 20, () -> exit[0] != -1);
+        } finally {
+            System.setOut(out);
+            System.setSecurityManager(before);
+            io.reactivex.plugins.RxJavaPlugins.setErrorHandler(null);
+        }
+        assertEquals(1, exit[0]);
+        assertFalse(((MelvodorApplication) app).getUserSession().getIsLoggedin());
+        assertTrue(printed.toString().contains("GET /social/multipleLogout.do -> 200"));
+        Intent next;
+        do {
+            next = shadowOf(app).getNextStartedActivity();
+        } while (next != null && !MelvodorLoginActivity.class.getName().equals(next.getComponent().getClassName()));
+        assertNotNull("the sign-in screen opens again", next);
+    }
+}

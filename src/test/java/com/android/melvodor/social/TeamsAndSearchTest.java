@@ -1,0 +1,108 @@
+package com.android.melvodor.social;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.android.melvodor.social.search.SearchActivity;
+import com.android.melvodor.social.search.TalksBySearchActivity;
+import com.android.melvodor.social.team.CreateTeamActivity;
+import com.android.melvodor.social.team.MelvodorTeamListActivity;
+import com.android.melvodor.social.team.TeamDetailActivity;
+import com.android.melvodor.testing.StandInServer;
+import com.android.melvodor.viewmodel.ContactsViewModel;
+import com.android.melvodor.viewmodel.social.SocialViewModel;
+import com.android.melvodor.data.local.entity.social.Team;
+import com.melvodor.wooqertalk.MelvodorApplication;
+import com.melvodor.wooqertalk.R;
+
+import io.reactivex.schedulers.Schedulers;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** Job 25 (my teams, a team's members) and job 26 (search people, then hand the words to the talk search). */
+@RunWith(RobolectricTestRunner.class)
+public class TeamsAndSearchTest {
+
+    @Rule
+    public StandInServer server = new StandInServer();
+
+    private MelvodorApplication app;
+
+    @Before
+    public void signIn() {
+        app = Social.signIn("asha@acme.example", "asha-pass-1");
+    }
+
+    @Test
+    public void myTeamsOpenATeamWithItsMembers() {
+        MelvodorTeamListActivity list = Robolectric.buildActivity(MelvodorTeamListActivity.class,
+                new Intent(app, MelvodorTeamListActivity.class)).setup().get();
+        RecyclerView teams = list.findViewById(R.id.team_list);
+        Social.await("my teams", () -> teams.getAdapter() != null && Social.shows(teams, "Store Leads"));
+        Social.clickRow(teams, "Store Leads");
+        Intent open = shadowOf(list).getNextStartedActivity();
+        assertEquals(TeamDetailActivity.class.getName(), open.getComponent().getClassName());
+        TeamDetailActivity team = Robolectric.buildActivity(TeamDetailActivity.class, open).setup().get();
+        RecyclerView members = team.findViewById(R.id.team_member_list);
+        Social.await("the team's members", () -> Social.shows(members, "Meera"));
+    }
+
+    @Test
+    public void aTeamNameInUseIsRefusedAndAFreeOneMakesTheTeam() {
+        CreateTeamActivity create = Robolectric.buildActivity(CreateTeamActivity.class, new Intent(app, CreateTeamActivity.class)).setup().get();
+        EditText name = create.findViewById(R.id.team_name_edit);
+        name.setText("store leads");
+        Social.await("the name check", () -> create.findViewById(R.id.error_text).getVisibility() == View.VISIBLE);
+        create.findViewById(R.id.save_button).performClick();
+        assertFalse(create.isFinishing());
+
+        name.setText("Floor Staff");
+        Social.await("the name check", () -> create.findViewById(R.id.error_text).getVisibility() != View.VISIBLE);
+        create.findViewById(R.id.save_button).performClick();
+        Social.await("the team made", create::isFinishing);
+        assertTrue(shadowOf(create).getResultIntent().getBooleanExtra("IS_REFRESH", false));
+        SocialViewModel social = new SocialViewModel(app);
+        social.initVieModel();
+        List<String> names = new ArrayList<>();
+        for (Team team : social.fetchTeamsListFromApi().blockingGet()) {
+            names.add(team.name);
+        }
+        assertEquals(Arrays.asList("Store Leads", "Floor Staff"), names);
+    }
+
+    @Test
+    public void searchFindsPeopleAndHandsTheWordsToTheTalkSearch() {
+        ContactsViewModel contacts = new ContactsViewModel(app);
+        contacts.initVieModel();
+        contacts.insertContacts(contacts.getAllUsers().blockingGet().userList).subscribeOn(Schedulers.io()).blockingAwait();
+
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class, new Intent(app, SearchActivity.class)).setup().get();
+        EditText box = search.findViewById(R.id.search_edit_text);
+        RecyclerView found = search.findViewById(R.id.recycler_view);
+        box.setText("meer");
+        Social.await("people matching", () -> found.getAdapter() != null && Social.shows(found, "Meera"));
+        box.setText("stock count");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        Intent open = shadowOf(search).getNextStartedActivity();
+        assertEquals(TalksBySearchActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals("stock count", open.getStringExtra("SEARCH_STR"));
+    }
+}

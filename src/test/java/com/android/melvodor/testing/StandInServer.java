@@ -78,6 +78,8 @@ public final class StandInServer extends ExternalResource {
             standin.Server.main(new String[]{"--port", "443", "--proxy-port", "0", "--data", data.getPath(), "--res", res.getPath()});
             File trustStore = new File(home, "target/certs/truststore.p12");
             System.setProperty("javax.net.ssl.trustStore", trustStore.getPath());
+            System.setProperty("javax.net.ssl.trustStorePassword", "KEYSTORE_PASSWORD");
+            System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
             trustCertificate(trustStore);
         } catch (Exception e) {
             throw new IllegalStateException("The backend stand-in did not start: " + e, e);

@@ -18,7 +18,7 @@ class AuthHandlers {
         s.open("/idm/public/piList", r -> organisations(st, r.str("loginId", ""), true));
         s.open("/publicapi/ssoSupported_v1.do", r -> ssoSupported(st, r));
         s.open("/j_spring_security_check", r -> signIn(st, r));
-        s.open("/saml/login", r -> ssoPage());
+        s.open("/saml/login", r -> SignInHandlers.samlLogin(r));
         s.open("/saml/signin", r -> ssoSignIn(st, r));
         s.open("/device/checkIfUpdateRequired.do", r ->
                 Json.o("isUpdateRequired", r.num("build", 0) < Json.num(st.root, "minimumBuild", 0)));
@@ -29,7 +29,7 @@ class AuthHandlers {
         s.open("/t/forgotPassword.do", r -> forgotPassword(st, r.str("email", "")));
         s.open("/idm/login", r -> verifyResetCode(st, r));
         s.open("/idm/public/updatePassword_v1", r -> updatePasswordSso(st, r));
-        s.open("/publicapi/token.do", r -> Json.o("status", 3, "message", "No third-party provider is set up"));
+        s.open("/publicapi/token.do", r -> SignInHandlers.reSignIn(st, r));
 
         s.route("/t/getUserInfo.do", r -> Json.o("orgId", r.session.org.get("id"),
                 "isOtpEnabled", Json.flag(r.session.org, "isOtpEnabled"), "backgroundImage", ""));
@@ -100,7 +100,7 @@ class AuthHandlers {
     }
 
     /** Why a user may not sign in to this organisation, or null. The organisation is the one the host names, else the user's first. */
-    private static String refusal(Store st, JsonObject user, JsonObject org, String password) {
+    static String refusal(Store st, JsonObject user, JsonObject org, String password) {
         if (user == null || !user.get("password").getAsString().equals(password)) return "The user name or password is incorrect.";
         if (org == null || !Json.longs(user, "orgIds").contains(org.get("id").getAsLong())) return "This user does not belong to this organisation.";
         long licences = Json.num(org, "licences", Long.MAX_VALUE);
@@ -125,7 +125,7 @@ class AuthHandlers {
         }
         JsonObject user = st.userByLogin(login);
         JsonObject org = orgFor(st, user, r.host);
-        String refused = refusal(st, user, org, password);
+        String refused = refusal(st, user, org, SignInHandlers.passwordOrLoginCode(user, password));
         if (refused != null) {
             // As Spring's failure handler does, which keeps the error in a new, anonymous HTTP session.
             r.setCookies.add("JSESSIONID=ANON" + st.newId() + "; Path=/; HttpOnly");
@@ -143,8 +143,8 @@ class AuthHandlers {
     }
 
     /** The SSO sign-in page the app's web view fills (ids username, password, loginSubImg1). */
-    static String ssoPage() {
-        return "<!DOCTYPE html><html><body><form method=\"post\" action=\"/saml/signin\">"
+    static String ssoPage(String action) {
+        return "<!DOCTYPE html><html><body><form method=\"post\" action=\"" + action + "\">"
                 + "<input id=\"username\" name=\"username\"><input id=\"password\" name=\"password\" type=\"password\">"
                 + "<button id=\"loginSubImg1\" type=\"submit\">Sign in</button></form></body></html>";
     }
@@ -220,6 +220,8 @@ class AuthHandlers {
             code = "";
         }
         if (user == null || code.isEmpty() || !code.equals(Json.str(user, "resetCode", null))) {
+            // A refused sign-in still opens an anonymous session, as the sign-in form does; the app reads the cookie of every answer here.
+            r.setCookies.add("JSESSIONID=ANON" + st.newId() + "; Path=/; HttpOnly");
             return Json.o("code", 401, "message", "The code is incorrect.");
         }
         user.remove("resetCode");

@@ -12,7 +12,7 @@ class Certificates {
 
     /** Host names the app builds: login/accounts/<org>.company.example, <org>.cloud.example, the IDM hosts, loopback. */
     static final String NAMES = "SAN=dns:localhost,dns:*.localhost,dns:*.company.example,dns:*.cloud.example,"
-            + "dns:*.vendor.example,dns:*.idm.example,dns:*.example,ip:127.0.0.1";
+            + "dns:*.vendor.example,dns:*.idm.example,dns:*.example,dns:*.melvodor.com,dns:*.signin.example,ip:127.0.0.1";
 
     static KeyStore make(File dir) throws Exception {
         dir.mkdirs();

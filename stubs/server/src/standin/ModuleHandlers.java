@@ -1,5 +1,5 @@
 // The backend's stand-in (stubs/server): learning modules with chapters and quizzes, and surveys: lists, details,
-// questions, chapter completion, quiz and survey answers, wow/low ratings, owner actions and assignees.
+// questions, chapter completion, quiz and survey answers, wow/low ratings, owner actions and assignees, a chapter's talk.
 package standin;
 
 import com.google.gson.JsonArray;
@@ -45,6 +45,29 @@ class ModuleHandlers {
             return Json.o("status", 1, "message", "success", "data", Json.o("talks", comments));
         });
         s.route("/social/commentOnModuleChapter.do", r -> commentOnChapter(st, r));
+        s.route("/social/getTalkId.do", r -> contextTalk(st, r));
+    }
+
+    /** The talk about a chapter (REQ 50): made the first time it is asked for, shared with the module's people; its comments are the chapter's. */
+    static JsonObject contextTalk(Store st, Server.Req r) {
+        JsonObject m = find(r.session, "modules", r.num("moduleId", 0));
+        JsonObject c = m == null ? null : chapter(m, r.num("chapterId", 0));
+        if (c == null || !(Json.longs(m, "assignees").contains(r.session.me()) || Json.num(m, "ownerId", 0) == r.session.me())) {
+            return Json.o("status", 3, "message", "No such chapter");
+        }
+        JsonObject talk = null;
+        for (JsonObject t : Json.objects(r.session.org, "talks")) if (Json.num(t, "chapterId", 0) == c.get("id").getAsLong()) talk = t;
+        if (talk == null) {
+            long now = System.currentTimeMillis();
+            JsonArray people = new JsonArray();
+            for (long u : Json.longs(m, "assignees")) people.add(u);
+            if (!c.has("comments")) c.add("comments", new JsonArray());
+            talk = Json.o("id", st.newId(), "talkType", SocialHandlers.TALK, "ownerId", Json.num(m, "ownerId", 0), "isPrivate", true,
+                    "text", m.get("name").getAsString() + ": " + c.get("name").getAsString(), "shareWith", people, "created", now, "activity", now,
+                    "chapterId", c.get("id"), "contextId", r.num("contextId", 0), "comments", c.getAsJsonArray("comments"));
+            r.session.org.getAsJsonArray("talks").add(talk);
+        }
+        return Json.o("status", 1, "message", "success", "data", Json.o("mobileContextTalks", Json.o("mobileTalks", Json.o("msgId", talk.get("id")))));
     }
 
     // ---- look-ups ------------------------------------------------------------------------------
@@ -121,7 +144,7 @@ class ModuleHandlers {
         JsonObject owner = st.user(Json.num(m, "ownerId", 0));
         return Json.o("module", m.get("id"), "moduleDetails", Json.o("name", m.get("name"), "chapters", chapters.size()),
                 "objective", Json.str(m, "objective", ""), "summary", Json.str(m, "objective", ""), "desc", Json.str(m, "objective", ""),
-                "percentageProgress", progress(m, s.me()), "folderId", 0, "cutOffDate", PeopleHandlers.date(st.day(60)),
+                "percentageProgress", progress(m, s.me()), "folderId", 0, "cutOffDate", cutOff(st.day(60)),
                 "isAssigned", Json.longs(m, "assignees").contains(s.me()), "isOwned", asOwner || Json.num(m, "ownerId", 0) == s.me(),
                 "isCutoffEnable", false, "isSpotlight", false, "type", "module", "isActive", !Json.flag(m, "inactive"),
                 "moduleOwner", owner == null ? new JsonObject() : st.userJson(owner, s.org), "mobileChapters", chapters);
@@ -135,9 +158,15 @@ class ModuleHandlers {
                 "owner", Json.num(survey, "ownerId", 0), "contentUrl", "", "createdDate", PeopleHandlers.date(st.day(-5)));
         return Json.o("module", survey.get("id"), "moduleDetails", Json.o("name", survey.get("name"), "chapters", 1),
                 "objective", "", "summary", "", "desc", "", "percentageProgress", done(survey, s.me()) ? 100 : 0, "folderId", 0,
-                "cutOffDate", PeopleHandlers.date(st.day(30)), "isAssigned", true, "isOwned", Json.num(survey, "ownerId", 0) == s.me(),
+                "cutOffDate", cutOff(st.day(30)), "isAssigned", true, "isOwned", Json.num(survey, "ownerId", 0) == s.me(),
                 "isCutoffEnable", false, "isSpotlight", false, "type", "survey",
                 "moduleOwner", owner == null ? new JsonObject() : st.userJson(owner, s.org), "mobileChapters", List.of(chapter));
+    }
+
+    /** A cut-off date as the survey screen reads it (MM/dd/yyyy). */
+    static String cutOff(long day) {
+        return java.time.Instant.ofEpochMilli(day).atZone(java.time.ZoneId.systemDefault()).toLocalDate()
+                .format(java.time.format.DateTimeFormatter.ofPattern("MM/dd/yyyy"));
     }
 
     static JsonObject moduleList(Store st, Store.Session s, List<JsonObject> modules, boolean asOwner) {

@@ -25,6 +25,9 @@ class PeopleHandlers {
             List<JsonObject> page = contacts(st, r.session, from, 50);
             return Json.o("status", 1, "userList", page, "next", page.size() < 50 ? -1 : from + 50);
         });
+        s.route("/social/getFilteredUserList.do", r -> filteredUsers(st, r));
+        s.route("/social/getFavUsers.do", r -> Json.o("status", 1, "message", "success", "data", favourites(st, r.session, false)));
+        s.route("/social/getFavTeamSuggestions.do", r -> Json.o("status", 1, "message", "success", "data", favourites(st, r.session, true)));
         s.route("/social/syncTalkData.do", r -> Json.o("stores", r.session.org.get("stores"),
                 "cities", r.session.org.get("cities"), "roles", r.session.org.get("roles")));
         s.route("/social/getTalkResourceGroups.do", r -> Json.o("resourceGroups", new ArrayList<>()));
@@ -159,6 +162,44 @@ class PeopleHandlers {
         List<JsonObject> all = new ArrayList<>();
         for (JsonObject u : st.orgUsers(s.org)) all.add(st.userJson(u, s.org));
         return all.subList(Math.min(from, all.size()), (int) Math.min((long) from + count, all.size()));
+    }
+
+    /** REQ 140: the organisation's users in the given city, store and role (an empty parameter is any), 20 a page, offset = page. */
+    static JsonObject filteredUsers(Store st, Server.Req r) {
+        JsonObject org = r.session.org;
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject u : st.orgUsers(org)) {
+            if (r.num("ctId", Json.num(u, "cityId", 0)) != Json.num(u, "cityId", 0)
+                    || r.num("stId", Json.num(u, "storeId", 0)) != Json.num(u, "storeId", 0)
+                    || r.num("roleId", Json.num(u, "roleId", 0)) != Json.num(u, "roleId", 0)
+                    || !r.str("resId", "").isEmpty()) continue; // no resource groups are seeded
+            found.add(Json.o("id", u.get("storeUserId"), "fullName", Store.fullName(u), "photoUrl", Json.str(u, "imgUrl", ""),
+                    "roleName", Store.named(org, "roles", Json.num(u, "roleId", 0)), "storeName", Store.named(org, "stores", Json.num(u, "storeId", 0))));
+        }
+        int from = (int) Math.min(found.size(), r.num("offset", 0) * 20);
+        int to = Math.min(found.size(), from + 20);
+        return Json.o("status", 1, "message", "success",
+                "data", Json.o("storeUserList", found.subList(from, to), "moreRecords", to < found.size()));
+    }
+
+    /** Favorite (id, name, photoUrl): the people (or my teams) my own talks went to most, five at most. */
+    static List<JsonObject> favourites(Store st, Store.Session s, boolean ofTeams) {
+        java.util.Map<Long, Integer> count = new java.util.HashMap<>();
+        for (JsonObject t : Json.objects(s.org, "talks")) {
+            if (Json.num(t, "ownerId", 0) != s.me()) continue;
+            if (ofTeams) {
+                if (Json.num(t, "teamId", 0) > 0) count.merge(Json.num(t, "teamId", 0), 1, Integer::sum);
+            } else {
+                for (long id : Json.longs(t, "shareWith")) if (id != s.me()) count.merge(id, 1, Integer::sum);
+            }
+        }
+        List<JsonObject> list = new ArrayList<>();
+        count.entrySet().stream().sorted((a, b) -> b.getValue() - a.getValue()).limit(5).forEach(e -> {
+            JsonObject found = ofTeams ? team(s, e.getKey()) : st.user(e.getKey());
+            if (found == null || ofTeams && !Json.longs(found, "members").contains(s.me())) return;
+            list.add(Json.o("id", e.getKey(), "name", ofTeams ? found.get("name").getAsString() : Store.fullName(found), "photoUrl", ""));
+        });
+        return list;
     }
 
     static List<JsonObject> teams(Store st, Store.Session s) {

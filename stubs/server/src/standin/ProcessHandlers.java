@@ -20,6 +20,7 @@ class ProcessHandlers {
 
     static void register(Server s) {
         Store st = s.store;
+        for (JsonObject org : st.orgs) for (JsonObject p : Json.objects(org, "processes")) for (JsonObject rec : records(p)) seeded(st, p, rec);
         s.route("/mc/getToDoList.do", r -> todo(st, r.session));
         s.route("/mc/getEvaluationGroupList.do", r -> Json.ok(Json.o("mobileEvaluationGroups", r.session.org.get("evaluationGroups"))));
         s.route("/mc/getMobileEvaluation.do", r -> {
@@ -31,6 +32,17 @@ class ProcessHandlers {
             JsonObject rec = p == null ? null : record(p, r.num("recordId", 0));
             return rec == null ? Json.o("status", 3, "message", "No such record") : Json.ok(Json.o("mobileEvaluationInfo", infoJson(st, r.session, p, rec)));
         });
+        s.route("/mr/getReportDetail.do", r -> {
+            JsonObject p = process(r.session, r.num("evaluationId", 0));
+            JsonObject rec = p == null ? null : record(p, r.num("recordId", 0));
+            return rec == null ? Json.o("status", 3, "message", "No such record") : Json.ok(Json.o("mobileEvaluationInfo", infoJson(st, r.session, p, rec, true)));
+        });
+        s.route("/mr/getQuestionsForCoverage.do", r -> compliance(r.session, r.json()));
+        s.route("/mr/getCompliantQuestionsPerCoverage.do", r -> compliance(r.session, r.json()));
+        s.route("/mr/getCompliantQuestionsPrevAnswers.do", r -> previousAnswer(r.session, r.json()));
+        s.route("/mc/getLastFilledEvaluation.do", r -> lastFilled(st, r.session, r.json()));
+        s.route("/mc/getNaList.do", r -> naList(r.session, r.num("evaluationId", 0)));
+        s.route("/mc/internalQueryQuestionList.do", r -> internalQuery(st, r.session, r.num("at", 0)));
         s.route("/mc/validateEvaluationReport.do", r -> validate(st, r));
         s.route("/mc/getEvaluationFilledDateList.do", r -> filledDates(st, r));
         s.route("/mc/getFilledCoveragaes.do", r -> filledCoverages(st, r));
@@ -136,6 +148,11 @@ class ProcessHandlers {
 
     /** The whole form (EvaluationInfo.Parse), with a record's answers when one is given. */
     static JsonObject infoJson(Store st, Store.Session s, JsonObject p, JsonObject rec) {
+        return infoJson(st, s, p, rec, false);
+    }
+
+    /** legacy: the shape of the older parser too (ids under "id", recorded option answers as plain numbers). */
+    static JsonObject infoJson(Store st, Store.Session s, JsonObject p, JsonObject rec, boolean legacy) {
         Map<Long, JsonObject> answers = new HashMap<>();
         if (rec != null) for (JsonObject a : Json.objects(rec, "answers")) answers.put(a.get("qId").getAsLong(), a);
         List<JsonObject> coverages = new ArrayList<>();
@@ -149,8 +166,8 @@ class ProcessHandlers {
             order++;
             List<JsonObject> qs = new ArrayList<>();
             int qOrder = 0;
-            for (JsonObject q : Json.objects(section, "questions")) qs.add(questionJson(q, ++qOrder, answers.get(q.get("id").getAsLong()), rec));
-            subSections.add(Json.o("mobileEvalId", section.get("id"), "sectionOrder", order, "sectionText", section.get("text"),
+            for (JsonObject q : Json.objects(section, "questions")) qs.add(questionJson(q, ++qOrder, answers.get(q.get("id").getAsLong()), rec, legacy));
+            subSections.add(Json.o("mobileEvalId", section.get("id"), "id", section.get("id"), "sectionOrder", order, "sectionText", section.get("text"),
                     "subsectionOrder", 1, "evaluationQuestions", qs, "evaluationSubSection", new JsonArray()));
         }
         JsonObject owner = st.user(Json.num(p, "ownerId", 0));
@@ -167,8 +184,9 @@ class ProcessHandlers {
                 "isApprovalNotificationApplicable", false, "geoFence", false, "endDate", st.day(365),
                 "mobileCoverage", Json.o("coverageType", Json.str(p, "coverageType", "store"), "coverageList", coverages),
                 "periodicity", periodicity(st), "approversList", approver == null ? List.of() : List.of(approver.get("storeUserId")),
-                "approverInfoList", approverInfo, "evalDate", rec == null ? PeopleHandlers.date(st.day(0)) : Json.str(rec, "evalDate", ""),
-                "mobileEvaluationSection", Json.o("mobileEvalId", p.get("evaluationId"), "sectionOrder", 0, "sectionText", p.get("name"),
+                "approverInfoList", approverInfo, "evalDate", rec == null ? PeopleHandlers.date(st.day(0)) : legacy ? java.time.Instant.ofEpochMilli(rec.get("filledDate").getAsLong())
+                        .atZone(java.time.ZoneId.systemDefault()).format(java.time.format.DateTimeFormatter.ofPattern("MM/dd/yyyy")) : Json.str(rec, "evalDate", ""),
+                "mobileEvaluationSection", Json.o("mobileEvalId", p.get("evaluationId"), "id", p.get("evaluationId"), "sectionOrder", 0, "sectionText", p.get("name"),
                         "subsectionOrder", 0, "evaluationSubSection", subSections),
                 "totalTasks", 0);
     }
@@ -181,9 +199,9 @@ class ProcessHandlers {
     }
 
     /** A question as Question.Parse reads it: options ans1..ansN with ansNWeight; the recorded answer when there is one. */
-    static JsonObject questionJson(JsonObject q, int order, JsonObject answer, JsonObject rec) {
+    static JsonObject questionJson(JsonObject q, int order, JsonObject answer, JsonObject rec, boolean legacy) {
         JsonObject mq = Json.o("qId", q.get("id"), "question", q.get("text"), "qType", q.get("qType"),
-                "isRequired", Json.flag(q, "required"), "enableNotApplicable", false, "comments", "",
+                "isRequired", Json.flag(q, "required"), "enableNotApplicable", Json.flag(q, "enableNA"), "comments", "",
                 "optionType", q.has("options") ? 1 : 0, "parentQId", -1, "inputValueType", 0, "shortAnswerType", 0,
                 "reqdAnsError", "Please answer this question", "qImage", "");
         double max = 0;
@@ -197,26 +215,38 @@ class ProcessHandlers {
             }
             if (q.has("correct")) mq.add("correctAns", q.get("correct"));
         }
-        JsonObject json = Json.o("mobileEvalQuestionId", q.get("id"), "questionOrder", order, "isEvidenceMendatorey", false,
-                "isEvidenceRequired", false, "isClosureQuestion", false, "weightage", max, "isAllowEdit", true, "allowEditType", 0,
-                "isFormula", false, "isMilestone", false, "questionMarks", (int) max, "approvalLevel", 0, "visibleToUser", false,
+        JsonObject json = Json.o("mobileEvalQuestionId", q.get("id"), "id", q.get("id"), "questionOrder", order, "isEvidenceMendatorey", false,
+                "isEvidenceRequired", q.has("evidenceTypes"), "evidenceTypes", q.has("evidenceTypes") ? q.get("evidenceTypes") : new JsonArray(), "isClosureQuestion", false, "weightage", max, "isAllowEdit", true, "allowEditType", 0,
+                "isFormula", false, "isMilestone", false, "questionMarks", (int) max, "approvalLevel", Json.num(q, "approvalLevel", 0), "visibleToUser", false,
                 "isImported", false, "onlyCameraEvidence", false, "barcodeEnabled", false, "evidenceOrientationType", 0,
                 "mobileQuestion", mq);
         if (answer != null) {
             List<String> given = new ArrayList<>();
             for (JsonElement e : answer.has("answers") ? answer.getAsJsonArray("answers") : new JsonArray()) {
                 String v = e.getAsString();
-                given.add(q.has("options") && v.matches("\\d+") ? "ans" + v : v);
+                // checklist answers (qType 10) are kept as the option's number, as the app sends them
+                given.add(!legacy && q.has("options") && Json.num(q, "qType", 0) != 10 && v.matches("\\d+") ? "ans" + v : v);
             }
             json.add("mobileUserResponse", Json.o("isAnsweredNA", Json.flag(answer, "answeredNA"), "reportId", rec.get("recordId"),
                     "userComment", Json.str(answer, "comments", ""), "userAnswers", given,
-                    "userEvidencePath", answer.has("attachments") ? answer.get("attachments") : new JsonArray()));
+                    "userEvidencePath", evidencePaths(answer)));
             json.add("mobileUserResponseIds", Json.o("userAnswersIds", List.of(Json.num(answer, "answerId", 0))));
         }
         return json;
     }
 
+    /** An option's weight: the seeded one, or for a checklist question 1 for its correct option and 0 for the other. */
+    /** The uploaded files an answer names (by id), as paths the app downloads them from. */
+    static List<String> evidencePaths(JsonObject answer) {
+        List<String> paths = new ArrayList<>();
+        for (JsonElement e : answer.has("attachments") ? answer.getAsJsonArray("attachments") : new JsonArray()) {
+            if (files.containsKey(e.getAsLong())) paths.add("/t/getFile.do?id=" + e.getAsLong());
+        }
+        return paths;
+    }
+
     static double weight(JsonObject q, int index) {
+        if (!q.has("weights") && q.has("correct")) return index == Json.num(q, "correct", 1) - 1 ? 1 : 0;
         return q.has("weights") && index < q.getAsJsonArray("weights").size() ? q.getAsJsonArray("weights").get(index).getAsDouble() : 0;
     }
 
@@ -303,6 +333,8 @@ class ProcessHandlers {
             if (!q.has("options")) continue;
             JsonObject a = answers.get(q.get("id").getAsLong());
             if (a != null && Json.flag(a, "answeredNA")) continue;
+            // an approver's question counts once the approver has answered it
+            if (a == null && Json.num(q, "approvalLevel", 0) > 0) continue;
             double best = 0;
             for (int i = 0; i < q.getAsJsonArray("options").size(); i++) best = Math.max(best, weight(q, i));
             max += best;
@@ -392,6 +424,122 @@ class ProcessHandlers {
         }
         score(p, rec);
         return submissionAnswer(p, rec, approver ? "Approved" : "Updated");
+    }
+
+    /** A seeded record (days counted from the server's start): its dates, reference and score. */
+    static void seeded(Store st, JsonObject p, JsonObject rec) {
+        if (!rec.has("dayOffset") || rec.has("filledDate")) return;
+        long day = st.day(Json.num(rec, "dayOffset", 0));
+        rec.addProperty("filledDate", day);
+        rec.addProperty("filledAt", day + 9 * 3_600_000L);
+        rec.addProperty("evalDate", PeopleHandlers.date(day));
+        rec.addProperty("reference", "R-" + rec.get("recordId").getAsLong());
+        rec.addProperty("requestId", 0);
+        score(p, rec);
+    }
+
+    /** The process holding a record, and the record, for a record id of my organisation. */
+    static JsonObject[] recordById(Store.Session s, long recordId) {
+        for (JsonObject p : Json.objects(s.org, "processes")) {
+            JsonObject rec = record(p, recordId);
+            if (rec != null) return new JsonObject[]{p, rec};
+        }
+        return null;
+    }
+
+    static JsonObject answerOf(JsonObject rec, long qId) {
+        for (JsonObject a : Json.objects(rec, "answers")) if (a.get("qId").getAsLong() == qId) return a;
+        return null;
+    }
+
+    /** The option numbers given in an answer ("ans2" and "2" alike). */
+    static List<Integer> chosen(JsonObject a) {
+        List<Integer> list = new ArrayList<>();
+        if (a == null || Json.flag(a, "answeredNA") || !a.has("answers")) return list;
+        for (JsonElement e : a.getAsJsonArray("answers")) {
+            String v = e.getAsString().replace("ans", "");
+            if (v.matches("\\d+")) list.add(Integer.parseInt(v));
+        }
+        return list;
+    }
+
+    /** Compliant: every option chosen carries the question's best weight. */
+    static boolean compliant(JsonObject q, JsonObject a) {
+        double best = 0;
+        for (int i = 0; i < q.getAsJsonArray("options").size(); i++) best = Math.max(best, weight(q, i));
+        List<Integer> given = chosen(a);
+        if (given.isEmpty()) return false;
+        for (int n : given) if (weight(q, n - 1) < best) return false;
+        return true;
+    }
+
+    /** REQ 162 / 214: each answered option question of a record with its compliance. */
+    static JsonObject compliance(Store.Session s, JsonObject body) {
+        JsonObject[] pr = recordById(s, Json.num(body, "evalReportId", 0));
+        if (pr == null) return Json.o("status", 3, "message", "No such record");
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonObject q : questions(pr[0])) {
+            if (!q.has("options")) continue;
+            JsonObject a = answerOf(pr[1], q.get("id").getAsLong());
+            if (chosen(a).isEmpty()) continue;
+            list.add(Json.o("questionId", q.get("id"), "compliantFlag", compliant(q, a)));
+        }
+        return Json.ok(list);
+    }
+
+    /** REQ 215: the options a question was answered with in a record, as text. */
+    static JsonObject previousAnswer(Store.Session s, JsonObject body) {
+        JsonObject[] pr = recordById(s, Json.num(body, "evalReportId", 0));
+        long qId = Json.num(body, "questionId", 0);
+        JsonObject q = null;
+        if (pr != null) for (JsonObject each : questions(pr[0])) if (each.get("id").getAsLong() == qId) q = each;
+        if (q == null) return Json.o("status", 3, "message", "No such question");
+        List<String> texts = new ArrayList<>();
+        JsonArray options = q.has("options") ? q.getAsJsonArray("options") : new JsonArray();
+        for (int n : chosen(answerOf(pr[1], qId))) if (n >= 1 && n <= options.size()) texts.add(options.get(n - 1).getAsString());
+        return Json.ok(Json.o("questionId", qId, "answer", String.join(", ", texts)));
+    }
+
+    /** REQ 213: the latest other record of the group's process for my store. */
+    static JsonObject lastFilled(Store st, Store.Session s, JsonObject body) {
+        long group = Json.num(body, "evalGroupId", 0), current = Json.num(body, "evalReportId", 0);
+        long store = Json.num(s.user, "storeId", 0);
+        JsonObject[] last = null;
+        for (JsonObject p : Json.objects(s.org, "processes")) {
+            if (Json.num(p, "groupId", 0) != group) continue;
+            for (JsonObject rec : records(p)) {
+                if (rec.get("recordId").getAsLong() == current || rec.get("coverageId").getAsLong() != store) continue;
+                if (last == null || rec.get("filledAt").getAsLong() > last[1].get("filledAt").getAsLong()) last = new JsonObject[]{p, rec};
+            }
+        }
+        if (last == null) return Json.o("status", 3, "message", "Not filled before");
+        long day = last[1].get("filledDate").getAsLong();
+        return Json.ok(Json.o("evalGroupId", group, "reportId", last[1].get("recordId"), "periodicity", Json.o("periodDetails",
+                Json.o("periodText", Json.str(last[1], "evalDate", ""), "startDate", Json.o("iMillis", day), "endDate", Json.o("iMillis", day + 86_399_999L)))));
+    }
+
+    /** REQ 152: the questions that may be marked not applicable and are not applicable at my store (the app sends the group, not the store). */
+    static JsonObject naList(Store.Session s, long evaluationId) {
+        JsonObject p = process(s, evaluationId);
+        if (p == null) return Json.o("status", 3, "message", "No such process");
+        List<String> ids = new ArrayList<>();
+        for (JsonObject q : questions(p)) {
+            if (Json.flag(q, "enableNA") && Json.longs(q, "naStores").contains(Json.num(s.user, "storeId", 0))) ids.add(q.get("id").getAsString());
+        }
+        return Json.o("status", 1, "questionIds", String.join(",", ids));
+    }
+
+    /** REQ 89: the organisation's own list an internal-query question answers from (at = 1 stores, 2 people, 3 cities, 4 roles). */
+    static JsonObject internalQuery(Store st, Store.Session s, long answerType) {
+        List<String> result = new ArrayList<>();
+        if (answerType == 2) {
+            for (JsonObject u : st.orgUsers(s.org)) result.add(Store.fullName(u));
+        } else {
+            String list = answerType == 1 ? "stores" : answerType == 3 ? "cities" : answerType == 4 ? "roles" : null;
+            if (list == null) return Json.o("status", 3, "message", "Unknown query type", "result", new JsonArray());
+            for (JsonElement e : s.org.getAsJsonArray(list)) result.add(e.getAsJsonArray().get(1).getAsString());
+        }
+        return Json.o("status", 1, "result", result);
     }
 
     /** Any multipart upload: evidence, talk attachment, profile or team picture, retro; answered with the file's id both ways the app reads it. */

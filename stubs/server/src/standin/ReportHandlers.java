@@ -1,7 +1,10 @@
 // The backend's stand-in (stubs/server): report figures, all computed from what was submitted: process completion
-// (stores filled today) and insight (average score), module progress of assignees, survey take-up.
+// (stores filled today) and insight (average score), module progress of assignees, survey take-up and answers,
+// chapter completions of a module, a process's assignees who filled it today.
 package standin;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -75,6 +78,96 @@ class ReportHandlers {
             }
             return Json.ok(Json.o("surveyReports", list));
         });
+        s.route("/mr/getModuleDetailReport.do", r -> moduleDetailReport(r.session, r.num("moduleId", 0)));
+        s.route("/mr/getSurveyReportDetail.do", r -> surveyReportDetail(r.session, r.num("surveyId", 0)));
+        s.route("/mr/getProcessAssignees.do", r -> processAssignees(st, r.session, r.num("reportId", 0)));
+        s.route("/t/updateHistory.do", r -> {
+            // Marks a process report as viewed by me (body UpdateViewReport: type, evaluationId).
+            JsonObject p = ProcessHandlers.process(r.session, Json.num(r.json(), "evaluationId", 0));
+            if (p == null) return Json.o("status", 3, "message", "No such report");
+            if (!p.has("viewedBy")) p.add("viewedBy", new JsonArray());
+            if (!Json.longs(p, "viewedBy").contains(r.session.me())) p.getAsJsonArray("viewedBy").add(r.session.me());
+            return Json.o("status", 1, "message", "Report marked as viewed");
+        });
+    }
+
+    /** ModuleReportDetailActivity's rows (getChapterList): per chapter, how many assignees completed it, rated it, commented. */
+    static JsonObject moduleDetailReport(Store.Session s, long moduleId) {
+        JsonObject m = null;
+        for (JsonObject candidate : reportModules(s)) if (candidate.get("id").getAsLong() == moduleId) m = candidate;
+        if (m == null) return Json.o("status", 3, "message", "No such module");
+        List<Long> assignees = Json.longs(m, "assignees");
+        List<JsonObject> items = new ArrayList<>();
+        for (JsonObject c : Json.objects(m, "chapters")) {
+            long id = c.get("id").getAsLong();
+            int completions = 0;
+            for (long u : assignees) if (ModuleHandlers.completed(m, u).contains(id)) completions++;
+            JsonObject rates = c.has("rates") ? c.getAsJsonObject("rates") : new JsonObject();
+            long wow = rates.entrySet().stream().filter(e -> e.getValue().getAsBoolean()).count();
+            items.add(Json.o("chapterId", id, "moduleId", moduleId, "chapterName", c.get("name"), "contentType", Json.num(c, "contentType", 1),
+                    "totalTime", "", "visits", completions, "wowTime", wow, "lowTime", rates.size() - wow, "downloads", 0,
+                    "comments", Json.objects(c, "comments").size(), "assignees", assignees.size(),
+                    "progress", assignees.isEmpty() ? 0 : completions * 100 / assignees.size()));
+        }
+        return Json.o("status", 1, "chapterItems", items);
+    }
+
+    /** SurveyDetailActivity's report (SurveyReportDetailResponse): each question's answers counted from the responses taken. */
+    static JsonObject surveyReportDetail(Store.Session s, long surveyId) {
+        JsonObject survey = ModuleHandlers.find(s, "surveys", surveyId);
+        if (survey == null || Json.num(survey, "ownerId", 0) != s.me()) return Json.o("status", 3, "message", "No such survey report");
+        JsonObject responses = survey.has("responses") ? survey.getAsJsonObject("responses") : new JsonObject();
+        List<JsonObject> questions = new ArrayList<>();
+        for (JsonObject q : Json.objects(survey, "questions")) {
+            long qId = q.get("id").getAsLong();
+            List<String> given = new ArrayList<>();
+            int answered = 0;
+            for (var e : responses.entrySet()) {
+                if (!e.getValue().isJsonArray()) continue;
+                for (JsonElement a : e.getValue().getAsJsonArray()) {
+                    JsonObject answer = a.getAsJsonObject();
+                    if (Json.num(answer, "qId", -1) != qId || !answer.has("answers")) continue;
+                    answered++;
+                    for (JsonElement v : answer.getAsJsonArray("answers")) given.add(v.getAsString());
+                }
+            }
+            List<JsonObject> options = new ArrayList<>();
+            List<String> texts = new ArrayList<>();
+            if (q.has("options")) {
+                JsonArray names = q.getAsJsonArray("options");
+                for (int i = 0; i < names.size(); i++) {
+                    String n = String.valueOf(i + 1), text = names.get(i).getAsString();
+                    long count = given.stream().filter(v -> v.equals(n) || v.equalsIgnoreCase("ans" + n) || v.equals(text)).count();
+                    options.add(Json.o("optionText", text, "optionCount", count, "responsePercentage", answered == 0 ? 0.0 : count * 100.0 / answered));
+                }
+            } else {
+                texts.addAll(given);
+            }
+            questions.add(Json.o("questionId", qId, "questionType", q.get("qType"), "shortQuestionType", 0, "questionText", q.get("text"),
+                    "questionImage", "", "surveyMcqAnswer", options, "surveyRatingAnswer", new JsonArray(),
+                    "surveyDescriptiveAnswer", Json.o("sendResponseCount", texts.size(), "response", texts)));
+        }
+        return Json.ok(Json.o("mobileSurveyReport", Json.o("surveyId", surveyId, "surveyName", survey.get("name"),
+                "assignedCount", Json.longs(survey, "assignees").size(), "takenCount", responses.size(), "publicResponseCount", 0,
+                "surveyQuestionResponses", questions)));
+    }
+
+    /** MelvodorReportTalk's recipients (parseAssigneesList): the users of the covered stores, split by whether they filled today. */
+    static JsonObject processAssignees(Store st, Store.Session s, long processId) {
+        JsonObject p = ProcessHandlers.process(s, processId);
+        if (p == null || !reportProcesses(s).contains(p)) return Json.o("statusCode", 3, "message", "No such report");
+        long today = st.day(0);
+        String group = "";
+        for (JsonObject g : Json.objects(s.org, "evaluationGroups")) if (Json.num(g, "groupId", -1) == Json.num(p, "groupId", 0)) group = g.get("groupName").getAsString();
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonObject u : st.orgUsers(s.org)) {
+            long id = u.get("storeUserId").getAsLong();
+            if (!Json.longs(p, "coverages").contains(Json.num(u, "storeId", 0))) continue;
+            boolean filled = ProcessHandlers.records(p).stream()
+                    .anyMatch(rec -> rec.get("filledBy").getAsLong() == id && rec.get("filledDate").getAsLong() == today);
+            list.add(Json.o("storeUserId", id, "evalGroupId", Json.num(p, "groupId", 0), "evalGroupName", group, "hasFilled", filled ? 1 : 0));
+        }
+        return Json.o("statusCode", 1, "ownerId", Json.num(p, "ownerId", 0), "processId", processId, "processName", p.get("name"), "assigneeList", list);
     }
 
     /** Processes I fill, own or approve. */

@@ -61,6 +61,11 @@ public class Server {
         routes.put(path, route);
     }
 
+    /** The route now serving a path (a later register may wrap it). */
+    Route routeOf(String path) {
+        return routes.get(path);
+    }
+
     /** A path served before sign-in. */
     void open(String path, Route route) {
         routes.put(path, route);
@@ -107,9 +112,11 @@ public class Server {
     public static void reset(String data) throws Exception {
         Server server = new Server(Store.load(new File(data), new File(resDir)));
         AuthHandlers.register(server);
+        SignInHandlers.register(server);
         PeopleHandlers.register(server);
         SocialHandlers.register(server);
         ProcessHandlers.register(server);
+        AssessmentHandlers.register(server);
         ModuleHandlers.register(server);
         ReportHandlers.register(server);
         current = server;

@@ -42,7 +42,18 @@ class SocialHandlers {
             if (olderThan > 0) list.removeIf(t -> t.get("activity").getAsLong() >= olderThan);
             return list(st, r.session, list, 50);
         });
-        s.route("/social/getPolls.do", r -> list(st, r.session, ofTypes(r.session, List.of(POLL)), 50));
+        s.route("/social/getPolls.do", r -> {
+            // Polls as parsePolls reads them (statusCode, a top-level "talks" array); mw=true: mine; prlad: older than that.
+            List<JsonObject> list = ofTypes(r.session, List.of(POLL));
+            if (r.flag("mw")) list.removeIf(t -> Json.num(t, "ownerId", 0) != r.session.me());
+            long olderThan = r.num("prlad", 0);
+            if (olderThan > 0) list.removeIf(t -> t.get("activity").getAsLong() >= olderThan);
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject t : list.subList(0, Math.min(10, list.size()))) out.add(talkJson(st, r.session, t));
+            long last = out.isEmpty() ? 0 : out.get(out.size() - 1).get("activityDateLong").getAsLong();
+            return Json.o("statusCode", 1, "statusMessage", "success", "talks", out, "lastPrivateTalkDate", last, "lastPublicTalkDate", last,
+                    "loggedInUser", r.session.me(), "showMore", String.valueOf(list.size() > 10));
+        });
         s.route("/social/addUserTalk.do", r -> post(st, r));
         s.route("/social/getTalkDetail.do", r -> detail(st, r));
         s.route("/social/getTalkDetailNew.do", r -> detail(st, r));
@@ -51,8 +62,8 @@ class SocialHandlers {
         s.route("/social/concludeOrReportAbuse.do", r -> concludeOrReport(st, r));
         s.route("/social/endorseOrContestTalk.do", r -> endorse(st, r));
         s.route("/social/follow.do", r -> follow(st, r));
-        s.route("/social/shareTalk.do", r -> share(st, r, r.all("u")));
-        s.route("/social/postShareRequestNew.do", r -> share(st, r, List.of(r.str("storeUserIds", "").split(","))));
+        s.route("/social/shareTalk.do", r -> share(st, r, recipients(st, r)));
+        s.route("/social/postShareRequestNew.do", r -> share(st, r, r.all("storeUserIds")));
         s.route("/social/approveRejectTask.do", r -> decide(st, r));
         s.route("/social/taskCompletion.do", r -> complete(st, r));
         s.route("/t/groupTaskAction.do", r -> groupAction(st, r));
@@ -75,7 +86,35 @@ class SocialHandlers {
             if (t != null) for (long id : Json.longs(t, "shareWith")) if (st.user(id) != null) users.add(st.userJson(st.user(id), r.session.org));
             return Json.o("statusCode", t == null ? 3 : 1, "moreRecords", 0, "associatedusers", users);
         });
-        s.route("/social/getContextualTasksGroups.do", r -> Json.o("status", 1, "message", "success", "ownedContextualTaskList", new JsonArray()));
+        s.route("/social/getContextualTasksGroups.do", r -> contextualGroups(st, r.session));
+        s.route("/social/getContextualTasks.do", r -> contextualTasks(st, r));
+        s.route("/social/getContextualTasksList.do", r -> {
+            JsonObject[] c = context(r.session, r.num("evalAnsId", 0), r.num("questionId", 0), r.num("evalReportId", 0));
+            if (c == null) return Json.o("status", 3, "exceptionCode", 1, "message", "No such answer or question");
+            List<JsonObject> tasks = ofTypes(r.session, List.of(TASK));
+            tasks.removeIf(t -> !sameContext(t, c, r.num("evalAnsId", 0), r.num("evalReportId", 0)));
+            if (tasks.isEmpty()) return Json.o("status", 3, "exceptionCode", 7, "message", "No task on this yet");
+            List<JsonObject> list = new ArrayList<>();
+            for (JsonObject t : tasks) {
+                boolean mine = Json.num(t, "ownerId", 0) == r.session.me() || Json.longs(t, "shareWith").contains(r.session.me());
+                list.add(Json.o("taskId", t.get("id"), "title", Json.str(t, "tag", t.get("text").getAsString()),
+                        "assignedCount", Json.longs(t, "shareWith").size(), "completedCount", Json.longs(t, "done").size(),
+                        "dueTimeLong", Json.num(t, "due", 0), "isConcluded", Json.flag(t, "concluded"), "isTaskDetailViewable", mine));
+            }
+            return Json.o("status", 1, "exceptionCode", 0, "message", "success", "data", Json.o("taskContext", contextJson(st, r.session, c), "tasksList", list));
+        });
+        s.route("/social/getContextualTaskContext.do", r -> {
+            JsonObject[] c = context(r.session, r.num("eaId", 0), r.num("qId", 0), r.num("repId", 0));
+            if (c == null) return Json.o("status", 3, "exceptionCode", 1, "message", "No such answer or question");
+            return Json.o("status", 1, "exceptionCode", 0, "message", "success", "data", contextJson(st, r.session, c));
+        });
+        s.route("/social/getPublicTalkCount.do", r -> {
+            // Public talks with activity by others since my last visit of the talk list (updateLastVisitedTime.do type 1).
+            long since = Json.num(r.session.user, "lastVisited1", 0);
+            List<JsonObject> list = ofTypes(r.session, List.of(TALK, POLL));
+            list.removeIf(t -> Json.flag(t, "isPrivate") || Json.num(t, "ownerId", 0) == r.session.me() || t.get("activity").getAsLong() <= since);
+            return Json.o("status", 1, "message", "success", "data", list.size());
+        });
         s.route("/social/blockUser.do", r -> {
             JsonObject t = find(r.session, r.num("talk_id", 0));
             if (t == null || Json.num(t, "ownerId", 0) != r.session.me()) return Json.o("status", 3, "message", "Only the talk's owner can block users on it");
@@ -183,6 +222,115 @@ class SocialHandlers {
         return o.getAsJsonObject(name);
     }
 
+    /** Who a talk is for: user ids (u, si), and the organisation's users of the stores, roles and cities named (strids, roleids, citiids). */
+    static List<String> recipients(Store st, Server.Req r) {
+        List<String> ids = new ArrayList<>();
+        for (String name : List.of("u", "si")) {
+            for (String v : r.all(name)) for (String id : v.split(",")) if (id.trim().matches("\\d+") && !ids.contains(id.trim())) ids.add(id.trim());
+        }
+        String[][] groups = {{"strids", "storeId"}, {"roleids", "roleId"}, {"citiids", "cityId"}};
+        for (String[] g : groups) {
+            for (String v : r.all(g[0])) {
+                for (JsonObject u : st.orgUsers(r.session.org)) {
+                    String id = u.get("storeUserId").getAsString();
+                    if (String.valueOf(Json.num(u, g[1], -1)).equals(v.trim()) && !ids.contains(id)) ids.add(id);
+                }
+            }
+        }
+        return ids;
+    }
+
+    /** What a contextual task is raised on: {process, question, record or null, answer or null}; an answer id (eaId) or a question and its report. */
+    static JsonObject[] context(Store.Session s, long evalAnsId, long questionId, long reportId) {
+        for (JsonObject p : Json.objects(s.org, "processes")) {
+            for (JsonObject q : ProcessHandlers.questions(p)) {
+                if (evalAnsId != 0) {
+                    for (JsonObject rec : ProcessHandlers.records(p)) {
+                        for (JsonObject a : Json.objects(rec, "answers")) {
+                            if (Json.num(a, "answerId", 0) == evalAnsId && Json.num(a, "qId", 0) == q.get("id").getAsLong()) return new JsonObject[]{p, q, rec, a};
+                        }
+                    }
+                } else if (q.get("id").getAsLong() == questionId) {
+                    JsonObject rec = ProcessHandlers.record(p, reportId);
+                    JsonObject answer = null;
+                    if (rec != null) for (JsonObject a : Json.objects(rec, "answers")) if (Json.num(a, "qId", 0) == questionId) answer = a;
+                    return new JsonObject[]{p, q, rec, answer};
+                }
+            }
+        }
+        return null;
+    }
+
+    static boolean sameContext(JsonObject task, JsonObject[] c, long evalAnsId, long reportId) {
+        if (!task.has("context")) return false;
+        JsonObject ctx = task.getAsJsonObject("context");
+        long report = c[2] == null ? reportId : c[2].get("recordId").getAsLong();
+        return Json.num(ctx, "questionId", 0) == c[1].get("id").getAsLong() && Json.num(ctx, "reportId", 0) == report;
+    }
+
+    /** TaskContext: the question, the answer given on the report (option texts), who filled it (the recommended assignee). */
+    static JsonObject contextJson(Store st, Store.Session s, JsonObject[] c) {
+        JsonObject p = c[0], q = c[1], rec = c[2], a = c[3];
+        List<String> given = new ArrayList<>();
+        if (a != null && a.has("answers")) {
+            for (var e : a.getAsJsonArray("answers")) {
+                String v = e.getAsString();
+                int i = v.matches("\\d+") ? Integer.parseInt(v) : 0;
+                given.add(q.has("options") && i >= 1 && i <= q.getAsJsonArray("options").size() ? q.getAsJsonArray("options").get(i - 1).getAsString() : v);
+            }
+        }
+        JsonObject filler = rec == null ? null : st.user(Json.num(rec, "filledBy", 0));
+        return Json.o("question", q.get("text"), "questionElement", "", "questionAttachmentUrl", "", "questionImageOptions", new JsonArray(),
+                "questionType", Json.num(q, "qType", 0), "commentTitle", "Comment", "answer", String.join(", ", given),
+                "answerNA", a != null && Json.flag(a, "answeredNA"), "answerComment", a == null ? "" : Json.str(a, "comments", ""),
+                "evaluationName", p.get("name"), "coverageName", rec == null ? "" : Store.named(s.org, "stores", Json.num(rec, "coverageId", 0)),
+                "periodicity", rec == null ? Json.str(p, "periodicity", "") : Json.str(rec, "evalDate", ""),
+                "recommendedUser", filler == null ? "" : Store.fullName(filler), "userPhotoUrl", filler == null ? "" : Json.str(filler, "imgUrl", ""),
+                "recommendedStoreUserId", filler == null ? 0 : filler.get("storeUserId").getAsLong(),
+                "evaluationAnswerId", a == null ? 0 : Json.num(a, "answerId", 0), "evaluationId", p.get("evaluationId"),
+                "reportDate", rec == null ? "" : Json.str(rec, "evalDate", ""), "answerAttachmentExtensionType", 0, "evidenceAttachments", new JsonArray());
+    }
+
+    /** Contextual tasks I raised or was given, on one process (eId): ft 1 open, 2 overdue, else all; dueBy dd/MM/yyyy; st 1 by due date, else newest first. */
+    static JsonObject contextualTasks(Store st, Server.Req r) {
+        Store.Session s = r.session;
+        long now = System.currentTimeMillis();
+        List<JsonObject> list = ofTypes(s, List.of(TASK));
+        list.removeIf(t -> !t.has("context") || Json.num(t.getAsJsonObject("context"), "pId", 0) != r.num("eId", 0)
+                || (Json.num(t, "ownerId", 0) != s.me() && !Json.longs(t, "shareWith").contains(s.me())));
+        long filter = r.num("ft", 0);
+        if (filter == 1) list.removeIf(t -> Json.flag(t, "concluded"));
+        if (filter == 2) list.removeIf(t -> Json.flag(t, "concluded") || Json.num(t, "due", 0) == 0 || Json.num(t, "due", 0) >= now);
+        if (r.str("dueBy") != null) {
+            java.time.LocalDate by = java.time.LocalDate.parse(r.str("dueBy"), java.time.format.DateTimeFormatter.ofPattern("d/M/yyyy"));
+            long end = st.day(java.time.temporal.ChronoUnit.DAYS.between(LocalDate.now(), by) + 1);
+            list.removeIf(t -> Json.num(t, "due", 0) == 0 || Json.num(t, "due", 0) >= end);
+        }
+        if (r.num("st", 0) == 1) list.sort(Comparator.comparingLong(t -> Json.num(t, "due", Long.MAX_VALUE)));
+        if (r.num("st", 0) == 2) list.sort(Comparator.comparingLong((JsonObject t) -> t.get("created").getAsLong()).reversed());
+        return list(st, s, list, 50);
+    }
+
+    /** The processes on which I raised contextual tasks, with their open, overdue and total counts. */
+    static JsonObject contextualGroups(Store st, Store.Session s) {
+        long now = System.currentTimeMillis();
+        List<JsonObject> groups = new ArrayList<>();
+        for (JsonObject p : Json.objects(s.org, "processes")) {
+            List<JsonObject> tasks = owned(s, List.of(TASK));
+            tasks.removeIf(t -> !t.has("context") || Json.num(t.getAsJsonObject("context"), "pId", 0) != p.get("evaluationId").getAsLong());
+            if (tasks.isEmpty()) continue;
+            long open = tasks.stream().filter(t -> !Json.flag(t, "concluded")).count();
+            long overdue = tasks.stream().filter(t -> !Json.flag(t, "concluded") && Json.num(t, "due", 0) > 0 && Json.num(t, "due", 0) < now).count();
+            JsonObject owner = st.user(Json.num(p, "ownerId", 0));
+            groups.add(Json.o("evaluationId", p.get("evaluationId"), "evalName", p.get("name"), "openCount", open, "overdueCount", overdue,
+                    "allCount", tasks.size(), "evalCreatedDateLong", st.day(-30), "user", owner == null ? new JsonObject() : Json.o(
+                            "storeUserid", owner.get("storeUserId"), "email", owner.get("loginId"), "fname", owner.get("firstName"),
+                            "lname", owner.get("lastName"), "photoUrl", Json.str(owner, "imgUrl", ""),
+                            "designation", Store.named(s.org, "roles", Json.num(owner, "roleId", 0)), "showEmail", true, "showMobile", true)));
+        }
+        return Json.o("status", 1, "message", "success", "ownedContextualTaskList", groups);
+    }
+
     // ---- shapes --------------------------------------------------------------------------------
 
     /** A talk (or a comment, talkType 0) as TalkDetail.Parse and the older parsers read it. */
@@ -195,6 +343,9 @@ class SocialHandlers {
         JsonObject votes = t.has("votes") ? t.getAsJsonObject("votes") : new JsonObject();
         long endorsed = endorse.entrySet().stream().filter(e -> e.getValue().getAsInt() > 0).count();
         long approved = decisions.entrySet().stream().filter(e -> e.getValue().getAsBoolean()).count();
+        // Who did the latest activity: the last commenter, else the author.
+        List<JsonObject> said = Json.objects(t, "comments");
+        long subject = said.isEmpty() ? Json.num(t, "ownerId", 0) : Json.num(said.get(said.size() - 1), "ownerId", 0);
         List<JsonObject> associated = new ArrayList<>();
         for (long id : Json.longs(t, "shareWith")) {
             JsonObject u = st.user(id);
@@ -209,18 +360,29 @@ class SocialHandlers {
                 "dueDateInTimeInMilliSec", Json.num(t, "due", 0), "concluded", Json.flag(t, "concluded"),
                 "totalCommentsCount", Json.objects(t, "comments").size(),
                 "endorseCount", endorsed, "contestCount", endorse.size() - endorsed,
-                "reportAbuseCount", Json.longs(t, "abuse").size(), "sharedUserCount", associated.size(), "additionalSharedCount", 0,
+                "reportAbuseCount", Json.longs(t, "abuse").size(), "sharedUserCount", associated.isEmpty() ? 0 : associated.size() + 1, "additionalSharedCount", 0,
                 "contextType", 0, "isConcludable", mine && !Json.flag(t, "concluded"), "isShareable", true,
                 "isParentAbusable", !mine, "isBlockUser", false, "isSubCommentClosable", mine, "isSubCommentAbusable", !mine,
                 "approvedCount", approved, "rejectCount", decisions.size() - approved,
                 "isAssigned", Json.longs(t, "shareWith").contains(me), "privacyLevel", Json.flag(t, "isPrivate") ? 1 : 0,
                 "storeUser", Json.o("id", t.get("ownerId"), "user", talkUser(st, owner, s.org)),
+                "subjectStoreUser", Json.o("id", subject, "user", talkUser(st, st.user(subject), s.org)),
                 "associatedUsers", associated,
                 "talkAction", Json.o("id", t.get("id"), "endorse", endorse.has("" + me) ? endorse.get("" + me).getAsInt() : 0,
                         "follow", Json.longs(t, "followers").contains(me), "reportAbuse", Json.longs(t, "abuse").contains(me),
                         "close", actedOn(t, me) || Json.flag(t, "concluded"),
                         "approveReject", decisions.has("" + me) ? (decisions.get("" + me).getAsBoolean() ? 1 : 2) : 0,
                         "pollOptionSelected", votes.has("" + me) ? votes.get("" + me).getAsInt() : 0));
+        if (Json.flag(t, "group")) {
+            long on = Json.num(t, "takenBy", 0);
+            json.addProperty("isGroupTask", 1);
+            json.addProperty("groupTaskStatus", on == 0 ? 1 : on == me ? 2 : 3);
+            json.addProperty("groupTaskAssignee", on == 0 || st.user(on) == null ? "" : Store.fullName(st.user(on)));
+        }
+        if (t.has("tag")) {
+            json.add("tagDetail", Json.o("id", t.get("id"), "tag", t.get("tag"), "ownerName", owner == null ? "" : Store.fullName(owner),
+                    "ownerStoreUserId", Json.num(t, "ownerId", 0)));
+        }
         if (t.has("attachmentId")) {
             String name = String.valueOf(ProcessHandlers.files.get(t.get("attachmentId").getAsLong())[0]).toLowerCase();
             int kind = name.endsWith(".pdf") ? 2 : name.endsWith(".mp4") ? 1 : 0;
@@ -288,10 +450,10 @@ class SocialHandlers {
         t.addProperty("activity", now);
         if (!t.has("shareWith")) {
             JsonArray to = new JsonArray();
-            for (String u : r.all("u")) to.add(Long.parseLong(u.trim()));
+            for (String u : recipients(st, r)) to.add(Long.parseLong(u));
             long birthdayOf = r.num("si", 0);
             if (r.flag("isBirthdayWish") && birthdayOf > 0) {
-                to.add(birthdayOf);
+                if (!recipients(st, r).contains(String.valueOf(birthdayOf))) to.add(birthdayOf);
                 JsonObject friend = st.user(birthdayOf);
                 if (friend != null) {
                     LocalDate day = LocalDate.now().plusDays(Json.num(friend, "birthDayOffset", 100));
@@ -312,9 +474,18 @@ class SocialHandlers {
             t.addProperty("talkType", POLL);
         }
         if (team > 0) t.addProperty("teamId", team);
+        if (!r.str("tag", "").isBlank()) t.addProperty("tag", r.str("tag").trim());
+        if ("Y".equals(r.str("gp"))) t.addProperty("group", true);
+        if (r.num("associationType", 0) == 9) {
+            // A contextual task: kept against the question and report it was raised on (an answer id names both).
+            JsonObject[] c = context(s, r.num("evalAnsId", 0), r.num("questionId", 0), r.num("reportId", 0));
+            if (c == null) return Json.o("status", 3, "message", "No such answer or question");
+            t.add("context", Json.o("pId", c[0].get("evaluationId"), "questionId", c[1].get("id"),
+                    "reportId", c[2] == null ? r.num("reportId", 0) : c[2].get("recordId").getAsLong(), "evalAnsId", r.num("evalAnsId", 0)));
+        }
         t.add("comments", new JsonArray());
         s.org.getAsJsonArray("talks").add(t);
-        return Json.o("status", 1, "statusCode", 1, "message", "Talk posted", "data", talkJson(st, s, t), "talkId", id, "requestId", r.num("requestId", 0));
+        return Json.o("status", 1, "statusCode", 1, "message", "success", "data", talkJson(st, s, t), "talkId", id, "requestId", r.num("requestId", 0));
     }
 
     /** A talk's author as the talk screens read it (fname, lname, photoUrl beside the profile fields). */
@@ -414,7 +585,7 @@ class SocialHandlers {
             long id = Long.parseLong(u.trim());
             if (!Json.longs(t, "shareWith").contains(id) && st.user(id) != null) array(t, "shareWith").add(id);
         }
-        return Json.o("status", 1, "statusCode", 1, "message", "Shared", "sharedUserCount", Json.longs(t, "shareWith").size());
+        return Json.o("status", 1, "statusCode", 1, "exceptionCode", 0, "message", "Shared", "sharedUserCount", Json.longs(t, "shareWith").size() + 1);
     }
 
     /** An approver's decision (approverAction true/false) on an approval assigned to them; TalkResponse shape. */
@@ -427,30 +598,39 @@ class SocialHandlers {
         object(t, "decisions").addProperty(String.valueOf(r.session.me()), approve);
         t.addProperty("activity", System.currentTimeMillis());
         if (t.getAsJsonObject("decisions").size() >= Json.longs(t, "shareWith").size()) t.addProperty("concluded", true);
-        return Json.o("parentTalkId", t.get("id"), "statusCode", 1, "statusMessage", approve ? "Approved" : "Rejected", "exceptionCode", 0);
+        return Json.o("parentTalkId", t.get("id"), "statusCode", 1, "statusMessage", approve ? "Approved" : "Rejected", "exceptionCode", 0, "message", "success");
     }
 
     /** An assignee marks a task done, with an optional comment; the task concludes when every assignee has. */
     static JsonObject complete(Store st, Server.Req r) {
         JsonObject t = find(r.session, r.num("talkId", 0));
         if (t == null || !Json.longs(t, "shareWith").contains(r.session.me())) return Json.o("status", 3, "message", "This task is not assigned to you.");
+        if (Json.flag(t, "group") && Json.num(t, "takenBy", 0) != r.session.me()) return Json.o("status", 3, "message", "Take the group task up first.");
         if (!r.str("comment", "").isBlank()) comment(st, r, r.str("comment"));
         if (!Json.longs(t, "done").contains(r.session.me())) array(t, "done").add(r.session.me());
-        if (Json.longs(t, "done").size() >= Json.longs(t, "shareWith").size()) t.addProperty("concluded", true);
-        return Json.o("status", 1, "message", "Task completed", "data", talkJson(st, r.session, t));
+        // A group task is done once by whoever took it up; otherwise every assignee completes it.
+        if (Json.flag(t, "group") || Json.longs(t, "done").size() >= Json.longs(t, "shareWith").size()) t.addProperty("concluded", true);
+        return Json.o("status", 1, "statusCode", 1, "message", "success", "data", talkJson(st, r.session, t));
     }
 
-    /** Group task actions: at=1 take up (mark done), at=2 give back. */
+    /** Group task actions by an assignee: at=1 "I am on it" (while nobody else is), at=2 release (the one on it). */
     static JsonObject groupAction(Store st, Server.Req r) {
         JsonObject t = find(r.session, r.num("talkId", 0));
         int action = (int) r.num("at", 0);
-        if (t == null) return Json.o("status", Json.o("responseCode", 3, "responseMessage", "No such task"));
-        JsonArray kept = new JsonArray();
-        Json.longs(t, "done").forEach(u -> { if (u != r.session.me()) kept.add(u); });
-        if (action == 1) kept.add(r.session.me());
-        t.add("done", kept);
-        return Json.o("status", Json.o("responseCode", 1, "responseMessage", action == 1 ? "Task done" : "Task reopened"),
-                "storeUserId", r.session.me(), "talkId", t.get("id"), "actionType", action);
+        long me = r.session.me();
+        if (t == null || !Json.flag(t, "group") || !Json.longs(t, "shareWith").contains(me) || Json.flag(t, "concluded")) {
+            return Json.o("status", Json.o("responseCode", 3, "responseMessage", "This is not an open group task of yours"));
+        }
+        long on = Json.num(t, "takenBy", 0);
+        if (action == 1 && on != 0 && on != me) {
+            return Json.o("status", Json.o("responseCode", 3, "responseMessage", Store.fullName(st.user(on)) + " is working on it"));
+        }
+        if (action == 2 && on != me) return Json.o("status", Json.o("responseCode", 3, "responseMessage", "You are not working on this task"));
+        if (action == 1) t.addProperty("takenBy", me);
+        else t.remove("takenBy");
+        t.addProperty("activity", System.currentTimeMillis());
+        return Json.o("status", Json.o("responseCode", 1, "responseMessage", action == 1 ? "You are on it" : "Task released"),
+                "storeUserId", me, "talkId", t.get("id"), "actionType", action);
     }
 
     static JsonObject vote(Store st, Server.Req r) {

@@ -153,6 +153,7 @@ public class MelvodorReportTalk extends MelvodorTalkBaseActivity implements Melv
         MelvodorRequest request = new MelvodorRequest();
         // 30: fetch the assignee list
         request.requestType = 30;
+        request.reportId = getIntent().getLongExtra("reportId", 0);
         request.jSessionId = ((MelvodorApplication)getApplication()).userSession.getJSessionId();
         request.orgName = ((MelvodorApplication)getApplication()).getOrganization().name;
 

@@ -28,6 +28,7 @@ import com.android.melvodor.data.remote.MelvodorApiManager;
 import com.android.melvodor.helpers.analytics.FirebaseLogger;
 import com.android.melvodor.notifications.NotificationChannelType;
 import com.android.melvodor.notifications.NotificationHandler;
+import com.android.melvodor.receiver.NetworkChangeReceiver;
 import com.android.melvodor.receiver.ScreenLockBroadcastReceiver;
 import com.android.melvodor.report.reactnative.nativemodules.activitystarter.ActivityStarterReactPackage;
 import com.android.melvodor.social.MelvodorTalkListFragment;
@@ -227,6 +228,7 @@ public class MelvodorApplication extends Application implements ReactApplication
     IntentFilter screenLockFilter = new IntentFilter(Intent.ACTION_SCREEN_ON);
     screenLockFilter.addAction(Intent.ACTION_SCREEN_OFF);
     registerReceiver(new ScreenLockBroadcastReceiver(), screenLockFilter);
+    registerReceiver(new NetworkChangeReceiver(), new IntentFilter(android.net.ConnectivityManager.CONNECTIVITY_ACTION));
 
     net.danlew.android.joda.JodaTimeAndroid.init(this);
 

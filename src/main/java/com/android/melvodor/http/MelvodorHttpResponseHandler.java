@@ -6,6 +6,7 @@ import android.util.Log;
 
 import com.android.melvodor.ChapterDetailViewFragment;
 import com.android.melvodor.MelvodorReportNotificationActivity;
+import com.android.melvodor.MelvodorReportTalk;
 import com.android.melvodor.data.preference.AppPreference;
 import com.android.melvodor.database.MelvodorDatabase;
 import com.android.melvodor.database.MelvodorDatabaseManager;
@@ -736,6 +737,10 @@ class MelvodorHttpResponseHandler {
 					melvodorResponse.setRequestStatus(5);
 				}
 				responseIntent.putExtra("RESPONSE_PARAMS", melvodorResponse);
+			} else if (request.getRequestType() == 30) {
+				MelvodorReportTalk.assigneeString = response;
+				melvodorResponse.setRequestStatus(2);
+				responseIntent.putExtra("RESPONSE_PARAMS", melvodorResponse);
 			} else if (request.getRequestType() == 50) {
 				try {
 					WLogger.i(this, "eval record String  " + response);
@@ -1154,6 +1159,7 @@ class MelvodorHttpResponseHandler {
 					melvodorResponse.setRequestStatus(5);
 					WLogger.e(this, e.getMessage());
 				}
+				responseIntent.putExtra("RESPONSE_PARAMS", melvodorResponse);
 			} else if (request.getRequestType() == 98) {
 				try {
 					if (response.contains("<!DOCTYPE")) {

@@ -43,7 +43,7 @@ public class NotificationCancellationReceiver extends BroadcastReceiver {
         WLogger.e(this, "Notification Cancellation Event Received in receiver");
         // Missing extras become an empty bundle, so both ids read as 0.
         Bundle bundle = intent.getExtras() != null ? intent.getExtras() : new Bundle();
-        long offlineRequestId = bundle.getLong("offlineRequestId");
+        long offlineRequestId = bundle.getInt("offlineRequestId");
         int notificationId = bundle.getInt("notificationId");
         // A notificationId of 0 or less, including a missing one, cancels nothing and leaves the
         // read status unchanged.

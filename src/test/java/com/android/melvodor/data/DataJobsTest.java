@@ -7,8 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkCapabilities;
 import android.widget.EditText;
 
 import androidx.paging.PagedList;
@@ -44,7 +42,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
@@ -52,7 +49,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-/** The data jobs against the backend stand-in: talk list (16), comment (17), new talk through the offline queue (18), contacts sync (27). */
+/** The data jobs against the backend stand-in: talk list (16), comment (17), new talk through the offline queue (18), contacts sync and filter (27). */
 @RunWith(RobolectricTestRunner.class)
 public class DataJobsTest {
 
@@ -66,11 +63,7 @@ public class DataJobsTest {
         StandInServer.start();
         app = (MelvodorApplication) RuntimeEnvironment.getApplication();
         // The device's network is up and validated, which WorkManager's "connected" constraint asks for from API 26 on.
-        ConnectivityManager connectivity = app.getSystemService(ConnectivityManager.class);
-        NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), capabilities);
+        StandInServer.networkUp(app);
         MelvodorLoginActivity login = Robolectric.buildActivity(MelvodorLoginActivity.class,
                 new Intent(app, MelvodorLoginActivity.class)).setup().get();
         ((EditText) login.findViewById(R.id.userNameET)).setText("asha@acme.example");
@@ -143,6 +136,82 @@ public class DataJobsTest {
         SyncWorker.constructAndStartSyncWorker(app);
         StandInServer.await("the organisation's contacts in Room", 60, () ->
                 read(() -> MelvodorDatabase.getDatabase(app).userDao().getContactsCount()) >= 2);
+    }
+
+    /** Lays the list out as a screen would; whether a row shows the text. That row is clicked: the view of the id in it, the row for 0, nothing for -1. */
+    private static boolean clickRow(androidx.recyclerview.widget.RecyclerView list, String text, int id) {
+        list.measure(android.view.View.MeasureSpec.makeMeasureSpec(480, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(1600, android.view.View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 1600);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            android.view.View row = list.getChildAt(i);
+            if (shows(row, text)) {
+                if (id >= 0) (id == 0 ? row : row.findViewById(id)).performClick();
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static boolean shows(android.view.View view, String text) {
+        if (view instanceof android.widget.TextView && view.getVisibility() == android.view.View.VISIBLE
+                && ((android.widget.TextView) view).getText().toString().contains(text)) return true;
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                if (shows(((android.view.ViewGroup) view).getChildAt(i), text)) return true;
+            }
+        }
+        return false;
+    }
+
+    /** Starts the screen an activity asked a result of, as the system would. */
+    private static android.app.Activity forResult(org.robolectric.shadows.ShadowActivity.IntentForResult asked) throws ClassNotFoundException {
+        @SuppressWarnings("unchecked")
+        Class<? extends android.app.Activity> type = (Class<? extends android.app.Activity>) Class.forName(asked.intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, asked.intent).setup().get();
+    }
+
+    @Test
+    public void aStoreFilterListsTheServersPeopleOfThatStore() throws Exception {
+        SyncWorker.constructAndStartSyncWorker(app);
+        StandInServer.await("the organisation's stores in Room", 60, () ->
+                read(() -> MelvodorDatabase.getDatabase(app).storeDao().getStoresSync().blockingGet().size()) >= 2);
+        // As the new-talk screen asks for people: no one chosen yet, no filter.
+        android.app.Activity caller = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        com.android.melvodor.social.selectContact.SelectContactActivity.selectContactOnActivityResult(caller,
+                new ArrayList<>(), new ArrayList<>(), 7);
+        StandInServer.await("the people screen", 10, () -> shadowOf(caller).peekNextStartedActivityForResult() != null);
+        // Not made visible: once shown, its global-layout listener asks for a new layout on every layout, so the
+        // looper never idles under Robolectric; its list is laid out by hand below.
+        android.app.Activity people = Robolectric.buildActivity(com.android.melvodor.social.selectContact.SelectContactActivity.class,
+                shadowOf(caller).getNextStartedActivityForResult().intent).create().start().postCreate(null).resume().get();
+        androidx.recyclerview.widget.RecyclerView rows = people.findViewById(R.id.recycler_view);
+        StandInServer.await("the filter row", 10, () -> clickRow(rows, people.getString(R.string.filter), R.id.filter_holder));
+
+        org.robolectric.shadows.ShadowActivity.IntentForResult filterAsked = shadowOf(people).getNextStartedActivityForResult();
+        android.app.Activity filter = forResult(filterAsked);
+        StandInServer.await("the filter's choices", 10, () -> filter.findViewById(R.id.layout_stores).isShown());
+        filter.findViewById(R.id.layout_stores).performClick();
+        org.robolectric.shadows.ShadowActivity.IntentForResult storesAsked = shadowOf(filter).getNextStartedActivityForResult();
+        android.app.Activity stores = forResult(storesAsked);
+        StandInServer.await("the store Bandra", 10, () -> clickRow(stores.findViewById(R.id.recycler_view), "Bandra", 0));
+        assertTrue(stores.isFinishing());
+        shadowOf(filter).receiveResult(storesAsked.intent, shadowOf(stores).getResultCode(), shadowOf(stores).getResultIntent());
+        filter.findViewById(R.id.next_button).performClick();
+        assertTrue(filter.isFinishing());
+        shadowOf(people).receiveResult(filterAsked.intent, shadowOf(filter).getResultCode(), shadowOf(filter).getResultIntent());
+
+        StandInServer.await("the filtered people from the server", 30, () -> {
+            Intent started;
+            while ((started = shadowOf(app).getNextStartedService()) != null) {
+                if (MelvodorHttpService.class.getName().equals(started.getComponent().getClassName())) {
+                    Robolectric.buildService(MelvodorHttpService.class, started).create().startCommand(0, 1);
+                }
+            }
+            return clickRow(rows, "Meera", -1);
+        });
+        assertFalse(clickRow(rows, "Ravi", -1));
+        assertFalse(clickRow(rows, "Asha", -1));
     }
 
     @Test

@@ -6,7 +6,10 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.android.melvodor.MelvodorLoginActivity;
+import com.android.melvodor.MelvodorOrganizationListActivity;
 import com.android.melvodor.testing.StandInServer;
 import com.melvodor.wooqertalk.MelvodorApplication;
 import com.melvodor.wooqertalk.R;
@@ -22,7 +25,12 @@ final class SignIn {
 
     /** Returns the screen the login screen opened next (home, time zone or password setup). */
     static Intent as(String user, String password) {
-        StandInServer.start();
+        return as(StandInServer.DATA, user, password);
+    }
+
+    /** The same, with the server's state from the given data file. */
+    static Intent as(java.io.File data, String user, String password) {
+        StandInServer.start(data);
         MelvodorApplication app = (MelvodorApplication) RuntimeEnvironment.getApplication();
         Activity login = Robolectric.buildActivity(MelvodorLoginActivity.class,
                 new Intent(app, MelvodorLoginActivity.class)).setup().get();
@@ -34,6 +42,18 @@ final class SignIn {
             next[0] = shadowOf(app).getNextStartedActivity();
             return next[0] != null && next[0].getComponent() != null;
         });
+        if (next[0].getComponent().getClassName().equals(MelvodorOrganizationListActivity.class.getName())) {
+            // A user of several organisations picks the first (acme) and signs in to it.
+            MelvodorOrganizationListActivity list = Robolectric.buildActivity(MelvodorOrganizationListActivity.class, next[0]).setup().get();
+            RecyclerView orgs = list.findViewById(R.id.org_listView);
+            orgs.measure(0, 0);
+            orgs.layout(0, 0, 480, 800);
+            orgs.findViewHolderForAdapterPosition(0).itemView.performClick();
+            StandInServer.await("the organisation chosen", 30, () -> {
+                next[0] = shadowOf(app).getNextStartedActivity();
+                return next[0] != null && next[0].getComponent() != null;
+            });
+        }
         if (app.getOrganization() == null) {
             throw new AssertionError("signed in without an organisation: " + next[0]);
         }

@@ -25,6 +25,27 @@ import com.melvodor.wooqertalk.R;
 import io.reactivex.schedulers.Schedulers;
 
 import org.junit.Rule;
+import com.android.melvodor.data.local.entity.process.evaluation.EvaluationSubSection;
+import com.android.melvodor.data.local.entity.process.evaluation.question.Question;
+import android.content.ComponentName;
+import android.content.IntentFilter;
+import org.robolectric.shadows.ShadowDialog;
+import com.android.melvodor.BarcodeScannerActivity;
+import com.google.android.gms.vision.barcode.Barcode;
+import com.android.melvodor.processDetail.ProcessFillFragment;
+import com.android.melvodor.data.local.ResponseEntities.process.Todo;
+import com.android.melvodor.viewmodel.evaluation.TodoAndGroupViewModel;
+import com.android.melvodor.EvaluationRecordPreviewActivity;
+import com.android.melvodor.MelvodorOrganizationListActivity;
+import com.android.melvodor.http.MelvodorHttpService;
+import androidx.work.impl.WorkManagerImpl;
+import com.android.melvodor.data.local.MelvodorDatabase;
+import com.android.melvodor.data.local.entity.process.evaluation.question.SubmissionMetaData;
+import com.android.melvodor.http.workers.SyncWorker;
+import io.reactivex.Single;
+import java.util.ArrayList;
+import java.util.List;
+import org.robolectric.util.ReflectionHelpers;
 import org.junit.rules.TemporaryFolder;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -45,11 +66,16 @@ import com.android.melvodor.processDetail.ProcessSummaryFragment;
 import com.android.melvodor.util.Expression;
 import com.android.melvodor.viewmodel.evaluation.EvaluationFillViewModel;
 
-/** Job 32 (fill a process) through the app's own screens, view model and Room from the stand-in's form; the score formula rule. */
+/**
+ * The process jobs through the app's own screens, view models, Room and workers against the stand-in: 32 fill and submit
+ * (with 35's camera photo uploaded first), 33 the answer helpers (not-applicable list, last time's non-compliant answers),
+ * 34 a barcode scanned into an answer, 37 review and approve a filled record; the audit score and score formula rules.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ProcessJobsTest {
 
     private static final long CHECKLIST = 61;
+    private static final long AUDIT = 62;
 
     @Rule
     public StandInServer server = new StandInServer();
@@ -65,14 +91,26 @@ public class ProcessJobsTest {
         ((EditText) login.findViewById(R.id.userNameET)).setText(user);
         ((EditText) login.findViewById(R.id.passwordET)).setText(password);
         login.findViewById(R.id.loginButton).performClick();
+        Intent[] next = new Intent[1];
         StandInServer.await("sign-in of " + user, 30, () -> {
-            Intent next = shadowOf(app).getNextStartedActivity();
-            return next != null && next.getComponent() != null;
+            next[0] = shadowOf(app).getNextStartedActivity();
+            return next[0] != null && next[0].getComponent() != null;
         });
-        assertTrue(app.getOrganization() != null);
+        if (MelvodorOrganizationListActivity.class.getName().equals(next[0].getComponent().getClassName())) {
+            // A user of two organisations picks the first (acme).
+            Activity list = Robolectric.buildActivity(MelvodorOrganizationListActivity.class, next[0]).setup().get();
+            RecyclerView orgs = list.findViewById(R.id.org_listView);
+            layOut(orgs);
+            orgs.findViewHolderForAdapterPosition(0).itemView.performClick();
+            StandInServer.await("the organisation chosen", 30, () -> {
+                Intent home = shadowOf(app).getNextStartedActivity();
+                return home != null && home.getComponent() != null;
+            });
+        }
+        assertEquals("acme", app.getOrganization().name);
     }
 
-    private static void layOut(View view) {
+    static void layOut(View view) {
         view.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
         view.layout(0, 0, 480, view.getMeasuredHeight());
     }
@@ -87,32 +125,220 @@ public class ProcessJobsTest {
 
     private static Fragment top(ProcessActivity activity) {
         java.util.List<Fragment> list = activity.getSupportFragmentManager().getFragments();
-        return list.get(list.size() - 1);
+        return list.isEmpty() ? null : list.get(list.size() - 1);
+    }
+
+    /** Fetches the form as the coverage screen does, makes today's submission for the store and opens the fill screen on it. */
+    private ProcessActivity openFill(long evaluationId, long store) {
+        EvaluationInfoRepository infos = EvaluationInfoRepository.getInstance(app);
+        EvaluationInfo[] got = new EvaluationInfo[1];
+        infos.fetchEaluationInfoFromApi(evaluationId).subscribe(i -> got[0] = i);
+        StandInServer.await("the form from the server", 20, () -> got[0] != null);
+        EvaluationInfo info = got[0];
+        infos.updateEvaluationInfo(info, true).subscribeOn(Schedulers.io()).blockingAwait();
+        MelvodorSubmission submission = EvaluationSubmissionRepository.getInstance(app).createEvaluationSubmissionRx("Today",
+                evaluationId, 0, System.currentTimeMillis(), info.coverages.get(0).evaluationGroupId, store, "Today",
+                0, 0, 0, 0, false, 0).subscribeOn(Schedulers.io()).blockingGet();
+        Intent intent = new Intent(app, ProcessActivity.class).putExtra("EntryType", 1).putExtra("submission", submission);
+        ProcessActivity process = Robolectric.buildActivity(ProcessActivity.class, intent).setup().get();
+        StandInServer.await("the fill screen", 20, () -> process.findViewById(R.id.checklistRecycleView) != null
+                && ((RecyclerView) process.findViewById(R.id.checklistRecycleView)).getAdapter() != null
+                && ((RecyclerView) process.findViewById(R.id.checklistRecycleView)).getAdapter().getItemCount() > 0);
+        return process;
+    }
+
+    /** Taps the checklist row's button (the right one is the question's correct answer). */
+    private static void tap(RecyclerView rows, int position, boolean right) {
+        layOut(rows);
+        rows.findViewHolderForAdapterPosition(position).itemView.findViewById(right ? R.id.rightButton : R.id.leftButton).performClick();
+    }
+
+    @Test
+    public void aChecklistWithACameraPhotoGoesThroughTheWorkerToTheServerAndShowsAsFilled() throws Exception {
+        // acme without group tasks: the assign step hands the submission to ProcessSubmissionWorker.
+        JsonObject data = JsonParser.parseString(new String(Files.readAllBytes(StandInServer.DATA.toPath()), "UTF-8")).getAsJsonObject();
+        data.getAsJsonArray("organisations").get(0).getAsJsonObject().addProperty("isGroupTaskEnabled", false);
+        File copy = folder.newFile("data.json");
+        Files.write(copy.toPath(), data.toString().getBytes("UTF-8"));
+        StandInServer.start(copy);
+        ReflectionHelpers.setStaticField(WorkManagerImpl.class, "sDefaultInstance", null);
+        ReflectionHelpers.setStaticField(WorkManagerImpl.class, "sDelegatedInstance", null);
+        signIn("asha@acme.example", "asha-pass-1");
+        StandInServer.networkUp(app);
+        // The home screen's sync brings the colleagues the approver is picked from.
+        SyncWorker.constructAndStartSyncWorker(app);
+        StandInServer.await("the contacts", 60, () -> Single.fromCallable(() -> MelvodorDatabase.getDatabase(app).userDao().getContactsCount())
+                .subscribeOn(Schedulers.io()).blockingGet() >= 2);
+        ProcessActivity process = openFill(CHECKLIST, 1);
+        RecyclerView rows = process.findViewById(R.id.checklistRecycleView);
+        // A photo of the lights as evidence, taken with the device's camera app (the row shows it through Picasso,
+        // whose provider the manifest declares, started as the system starts it).
+        Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class, app.getPackageName() + ".com.squareup.picasso");
+        shadowOf(app).grantPermissions(android.Manifest.permission.CAMERA, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ComponentName camera = new ComponentName("com.example.camera", "com.example.camera.Capture");
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(camera);
+        IntentFilter captures = new IntentFilter("android.media.action.IMAGE_CAPTURE");
+        captures.addCategory(Intent.CATEGORY_DEFAULT);
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(camera, captures);
+        layOut(rows);
+        rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.attachment_layout).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.cameraImageView).performClick();
+        Intent capture;
+        do {
+            capture = shadowOf(process).getNextStartedActivityForResult().intent;
+        } while (!"android.media.action.IMAGE_CAPTURE".equals(capture.getAction()));
+        File[] shots = app.getExternalFilesDir(android.os.Environment.DIRECTORY_PICTURES).listFiles();
+        assertEquals(1, shots.length);
+        javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(64, 48, java.awt.image.BufferedImage.TYPE_INT_RGB), "jpg", shots[0]);
+        shadowOf(process).receiveResult(capture, Activity.RESULT_OK, null);
+        tap(rows, 0, true);
+        tap(rows, 1, false);
+        tap(rows, 2, true);
+        tap(rows, 3, true);
+        process.findViewById(R.id.nextTextview).performClick();
+        StandInServer.await("the checklist summary", 10, () -> top(process) instanceof ProcessSummaryFragment);
+        EvaluationFillViewModel fill = ViewModelProviders.of(process).get(EvaluationFillViewModel.class);
+        assertEquals(3, fill.totalScore, 0.001);
+        top(process).getView().findViewById(R.id.nextTextview).performClick();
+        StandInServer.await("the assign step with its one approver", 20, () -> top(process) instanceof ProcessAssignFragment
+                && fill.assignee != null && fill.assignee.storeUserId == 1002);
+        top(process).getView().findViewById(R.id.nextTextview).performClick();
+        // The worker posts the answers; the server then lists Asha's record of today.
+        EvaluationSubmissionRepository submissions = EvaluationSubmissionRepository.getInstance(app);
+        long[] next = {0};
+        List<SubmissionMetaData> filled = new ArrayList<>();
+        StandInServer.await("today's record on the server", 30, () -> {
+            if (System.currentTimeMillis() < next[0]) return false;
+            next[0] = System.currentTimeMillis() + 500;
+            filled.clear();
+            filled.addAll(submissions.getSubmissionsForSelectedCovevrage(CHECKLIST, 41, 0, Long.MAX_VALUE).blockingGet());
+            return !filled.isEmpty();
+        });
+        assertEquals(1, filled.size());
+        assertTrue(filled.get(0).recordId > 0);
+        assertTrue(process.isFinishing());
+        // The photo went up first; the record names it.
+        EvaluationInfo record = get(EvaluationInfoRepository.getInstance(app).getEvaluationSubmissionRecord(CHECKLIST, 41, filled.get(0).recordId, 0));
+        int photos = 0;
+        for (EvaluationSubSection section : record.mainSection.mainSubSections) {
+            for (Question question : section.sectionQuestionParents) photos += question.questionId == 81 ? question.evidences.size() : 0;
+        }
+        assertEquals(1, photos);
+    }
+
+    /** Runs the legacy request service each time the app starts it, as the system would. */
+    private void runLegacyRequests() {
+        Intent started;
+        while ((started = shadowOf(app).getNextStartedService()) != null) {
+            if (MelvodorHttpService.class.getName().equals(started.getComponent().getClassName())) {
+                Robolectric.buildService(MelvodorHttpService.class, started).create().startCommand(0, 1);
+            }
+        }
+    }
+
+    @Test
+    public void theApproverReviewsARecordsNonCompliantAnswersAndApprovesIt() {
+        signIn("ravi@acme.example", "ravi-pass-1");
+        // As the record's notification opens it: Meera's Bandra checklist of yesterday.
+        Intent intent = new Intent(app, EvaluationRecordPreviewActivity.class).putExtra("EVALID", CHECKLIST).putExtra("RECORDID", 601L)
+                .putExtra("EVALGROUPID", 41L).putExtra("PERIOD", "Yesterday").putExtra("COVNAME", "Bandra");
+        EvaluationRecordPreviewActivity preview = Robolectric.buildActivity(EvaluationRecordPreviewActivity.class, intent).setup().get();
+        RecyclerView rows = preview.findViewById(R.id.recordPreviewRecyclerView);
+        StandInServer.await("the record's non-compliant answers", 30, () -> {
+            runLegacyRequests();
+            return rows.getAdapter() != null;
+        });
+        // The screen opens on the non-compliant filter: only the entrance, answered No against Yes.
+        assertEquals(1, rows.getAdapter().getItemCount());
+        layOut(rows);
+        assertTrue(texts(rows.findViewHolderForAdapterPosition(0).itemView).contains("Is the entrance clean?"));
+        // The to-do list brings the request; opening it at Ravi's level and submitting approves the record.
+        TodoAndGroupViewModel todo = new TodoAndGroupViewModel(app);
+        todo.initializeViewModel();
+        Todo list = get(todo.fetchTodoFromApi());
+        assertEquals(1, list.requestList.size());
+        get(todo.updateTodoAndGroupList(list, get(todo.fetchEvaluationGroupsFromApi())).toSingleDefault(true));
+        Intent approve = new Intent(app, ProcessActivity.class).putExtra("IS_EVAL_RECORD", true).putExtra("REQUEST_LEVEL", 1)
+                .putExtra("RequestId", 601L).putExtra("EVAL_ID", CHECKLIST).putExtra("IS_APPROVAL", true);
+        ProcessActivity process = Robolectric.buildActivity(ProcessActivity.class, approve).setup().get();
+        StandInServer.await("the record at Ravi's level", 20, () -> top(process) != null && top(process).getView() != null);
+        // Ravi sees the filled answers, then his own question, answers Yes and submits.
+        assertTrue(top(process) instanceof ProcessSummaryFragment);
+        top(process).getView().findViewById(R.id.nextTextview).performClick();
+        StandInServer.await("Ravi's question", 10, () -> top(process) instanceof ProcessFillFragment);
+        RecyclerView mine = top(process).getView().findViewById(R.id.checklistRecycleView);
+        assertEquals(1, mine.getAdapter().getItemCount());
+        tap(mine, 0, true);
+        top(process).getView().findViewById(R.id.nextTextview).performClick();
+        StandInServer.await("the approval summary", 10, () -> top(process) instanceof ProcessSummaryFragment);
+        top(process).getView().findViewById(R.id.nextTextview).performClick();
+        long[] next = {0};
+        StandInServer.await("the request gone from Ravi's to-do", 30, () -> {
+            runLegacyRequests();
+            if (System.currentTimeMillis() < next[0]) return false;
+            next[0] = System.currentTimeMillis() + 500;
+            return get(todo.fetchTodoFromApi()).requestList.isEmpty();
+        });
+    }
+
+    /** The answer of a call the app hands to the main thread. */
+    private static <T> T get(Single<T> call) {
+        List<T> got = new ArrayList<>();
+        call.subscribe(got::add, e -> { throw new AssertionError(e); });
+        StandInServer.await("the server's answer", 20, () -> !got.isEmpty());
+        return got.get(0);
+    }
+
+    private static String texts(View view) {
+        if (view instanceof android.widget.TextView) return ((android.widget.TextView) view).getText().toString();
+        StringBuilder all = new StringBuilder();
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) all.append(texts(((android.view.ViewGroup) view).getChildAt(i))).append('|');
+        }
+        return all.toString();
+    }
+
+    @Test
+    public void fillingBringsTheStoresNotApplicableQuestionsAndLastTimesNonCompliantAnswers() {
+        signIn("meera@acme.example", "meera-pass-1");
+        ProcessActivity process = openFill(CHECKLIST, 2);
+        EvaluationFillViewModel fill = ViewModelProviders.of(process).get(EvaluationFillViewModel.class);
+        StandInServer.await("the not-applicable list and the previous answers", 30, () -> {
+            runLegacyRequests();
+            return fill.getQuestionAnswerByQuestionId(84).markedNa && fill.getQuestionAnswerByQuestionId(82).prevAnswer != null;
+        });
+        // Expired stock does not apply at Bandra; yesterday the entrance was answered No against Yes.
+        assertEquals("-1", fill.getQuestionAnswerByQuestionId(84).userAnswer);
+        assertEquals("No", fill.getQuestionAnswerByQuestionId(82).prevAnswer);
+        assertEquals(null, fill.getQuestionAnswerByQuestionId(81).prevAnswer);
+    }
+
+    @Test
+    public void aScannedBarcodeBecomesTheAnswer() {
+        signIn("asha@acme.example", "asha-pass-1");
+        shadowOf(app).grantPermissions(android.Manifest.permission.CAMERA, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ProcessActivity process = openFill(AUDIT, 1);
+        RecyclerView rows = process.findViewById(R.id.checklistRecycleView);
+        layOut(rows);
+        rows.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.barcode_scan).performClick();
+        Intent scan = shadowOf(process).getNextStartedActivityForResult().intent;
+        assertEquals(BarcodeScannerActivity.class.getName(), scan.getComponent().getClassName());
+        // The scanner's detector reads a code: the scanner finishes with it, and its result goes back to the form.
+        BarcodeScannerActivity scanner = Robolectric.buildActivity(BarcodeScannerActivity.class, scan).setup().get();
+        Barcode code = new Barcode();
+        code.rawValue = "8901234567890";
+        scanner.onBarcodeResult(code);
+        assertTrue(scanner.isFinishing());
+        shadowOf(process).receiveResult(scan, shadowOf(scanner).getResultCode(), shadowOf(scanner).getResultIntent());
+        EvaluationFillViewModel fill = ViewModelProviders.of(process).get(EvaluationFillViewModel.class);
+        assertEquals("8901234567890", fill.getQuestionAnswerByQuestionId(88).userAnswer);
+        assertTrue(fill.getQuestionAnswerByQuestionId(88).isAnswered);
     }
 
     @Test
     public void aFilledAuditIsScoredByItsWeightsUpToTheAssignStep() throws Exception {
-        JsonObject data = JsonParser.parseString(new String(Files.readAllBytes(StandInServer.DATA.toPath()), "UTF-8")).getAsJsonObject();
-        data.getAsJsonArray("organisations").get(0).getAsJsonObject().getAsJsonArray("processes").get(0).getAsJsonObject().addProperty("type", 2);
-        File copy = folder.newFile("data.json");
-        Files.write(copy.toPath(), data.toString().getBytes("UTF-8"));
-        StandInServer.start(copy);
         signIn("asha@acme.example", "asha-pass-1");
-        EvaluationInfoRepository infos = EvaluationInfoRepository.getInstance(app);
-        EvaluationInfo[] got = new EvaluationInfo[1];
-        infos.fetchEaluationInfoFromApi(CHECKLIST).subscribe(i -> got[0] = i);
-        StandInServer.await("the checklist from the server", 20, () -> got[0] != null);
-        EvaluationInfo info = got[0];
-        infos.updateEvaluationInfo(info, true).subscribeOn(Schedulers.io()).blockingAwait();
-        MelvodorSubmission submission = EvaluationSubmissionRepository.getInstance(app).createEvaluationSubmissionRx("Today",
-                CHECKLIST, 0, System.currentTimeMillis(), info.coverages.get(0).evaluationGroupId, 1, "Today",
-                0, 0, 0, 0, false, 0).subscribeOn(Schedulers.io()).blockingGet();
-        Intent intent = new Intent(app, ProcessActivity.class).putExtra("EntryType", 1).putExtra("submission", submission);
-        ActivityController<ProcessActivity> screen = Robolectric.buildActivity(ProcessActivity.class, intent).setup();
-        ProcessActivity process = screen.get();
-        StandInServer.await("the fill screen", 20, () -> process.findViewById(R.id.checklistRecycleView) != null
-                && ((RecyclerView) process.findViewById(R.id.checklistRecycleView)).getAdapter() != null
-                && ((RecyclerView) process.findViewById(R.id.checklistRecycleView)).getAdapter().getItemCount() > 0);
+        ProcessActivity process = openFill(AUDIT, 1);
         RecyclerView rows = process.findViewById(R.id.checklistRecycleView);
         pick(rows, 0, 0);
         pick(rows, 1, 1);

@@ -26,6 +26,8 @@ import com.android.melvodor.testing.StandInServer;
 import com.melvodor.wooqertalk.MelvodorApplication;
 import com.melvodor.wooqertalk.R;
 
+import java.nio.file.Files;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
@@ -37,7 +39,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Shell jobs 14 (home console), 12 (passcode) and 48 (log out) after signing in as SignInTest does. */
+/** Shell jobs 14 (home console), 12 (passcode), 48 (log out), 41 (profile) and 44 (retro) after signing in as SignInTest does. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeShellTest {
 
@@ -103,6 +105,40 @@ public class HomeShellTest {
         return false;
     }
 
+    /** Waits for the condition while running the request services the app starts, as the system would. */
+    private void serve(String what, java.util.function.BooleanSupplier condition) {
+        StandInServer.await(what, 30, () -> {
+            Intent started;
+            while ((started = shadowOf(app).getNextStartedService()) != null) {
+                if (com.android.melvodor.http.MelvodorHttpService.class.getName().equals(started.getComponent().getClassName())) {
+                    Robolectric.buildService(com.android.melvodor.http.MelvodorHttpService.class, started).create().startCommand(0, 1);
+                }
+            }
+            return condition.getAsBoolean();
+        });
+    }
+
+    /** Opens the country or city list the screen asked for, picks the named row and hands the choice back to the screen. */
+    private void pick(Activity from, String name) {
+        org.robolectric.shadows.ShadowActivity.IntentForResult asked = shadowOf(from).getNextStartedActivityForResult();
+        Activity list = open(com.android.melvodor.wooqertalk.SelectCountryCityActivity.class, asked.intent).get();
+        androidx.recyclerview.widget.RecyclerView rows = list.findViewById(R.id.answer_list_view);
+        serve("the list of " + name, () -> shows(rows, name) || layOut(rows));
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            TextView row = rows.getChildAt(i).findViewById(R.id.ans_text);
+            if (row.getText().toString().equals(name)) row.performClick();
+        }
+        StandInServer.await("the choice of " + name, 10, list::isFinishing);
+        shadowOf(from).receiveResult(asked.intent, shadowOf(list).getResultCode(), shadowOf(list).getResultIntent());
+    }
+
+    /** Lays the list out as a screen would (false, so it can stand in a wait's condition). */
+    private static boolean layOut(View list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+        return false;
+    }
+
     @Test
     public void homeShowsTheConsoleOfTheServer() {
         Activity home = home().get();
@@ -111,6 +147,58 @@ public class HomeShellTest {
         assertTrue(shows(root, "New window display goes up on Monday."));
         assertTrue(shows(root, "Store opening checklist"));
         assertEquals("1", ((TextView) home.findViewById(R.id.homeScreenTaskCount)).getText().toString());
+    }
+
+    @Test
+    public void aProfileEditChangesTheServerAndShowsOnTheProfile() {
+        MelvodorHomeScreen home = home().get();
+        com.google.android.material.navigation.NavigationView drawer = home.findViewById(R.id.navigation);
+        drawer.getHeaderView(0).findViewById(R.id.user_container).performClick();
+        StandInServer.await("the profile", 20, () -> home.findViewById(R.id.profileName) != null
+                && "Asha Rao".equals(((TextView) home.findViewById(R.id.profileName)).getText().toString()));
+        shadowOf(home).clickMenuItem(R.id.action_edit);
+        StandInServer.await("the edit form", 10, () -> home.findViewById(R.id.firstNameEdit) != null);
+        ((EditText) home.findViewById(R.id.firstNameEdit)).setText("Asha M");
+        ((EditText) home.findViewById(R.id.aboutEdit)).setText("Runs the MG Road store.");
+        home.findViewById(R.id.countryEdit).performClick();
+        pick(home, "United Kingdom");
+        assertEquals("", ((TextView) home.findViewById(R.id.cityEdit)).getText().toString());
+        home.findViewById(R.id.cityEdit).performClick();
+        pick(home, "London");
+        shadowOf(home).clickMenuItem(R.id.action_done);
+        serve("the profile again, as the server now has it", () -> home.findViewById(R.id.profileName) != null
+                && "Asha M Rao".equals(((TextView) home.findViewById(R.id.profileName)).getText().toString()));
+        assertEquals("Runs the MG Road store.", ((TextView) home.findViewById(R.id.aboutMe)).getText().toString());
+        com.android.melvodor.data.local.entity.user.User stored = AppPreference.getInstance(app).userPref.get();
+        assertEquals(2, stored.countryId);
+        assertEquals(3, stored.cityId);
+    }
+
+    @Test
+    public void aChosenRetroVideoIsUploadedByTheWorkerAndBecomesTheConsolesRetro() throws Exception {
+        StandInServer.networkUp(app);
+        MelvodorHomeScreen home = home().get();
+        StandInServer.await("the home fragment", 20, () -> home.getSupportFragmentManager().findFragmentById(R.id.main_content) != null
+                && !home.getSupportFragmentManager().findFragmentById(R.id.main_content).getChildFragmentManager().getFragments().isEmpty());
+        androidx.fragment.app.Fragment console = home.getSupportFragmentManager().findFragmentById(R.id.main_content).getChildFragmentManager().getFragments().get(0);
+        // The clip as the trim screen hands it back (already in the app's cache, so not compressed again).
+        java.io.File clip = new java.io.File(app.getCacheDir(), "MelvodorTempCache/clip.mp4");
+        clip.getParentFile().mkdirs();
+        Files.write(clip.toPath(), new byte[2048]);
+        com.android.melvodor.data.local.entity.process.evaluation.question.VideoDetails video = new com.android.melvodor.data.local.entity.process.evaluation.question.VideoDetails();
+        video.filePath = clip.getPath();
+        video.retroVideoTitle = "Diwali window";
+        android.os.Bundle bundle = new android.os.Bundle();
+        bundle.putSerializable("VIDEO_DETAILS", video);
+        console.onActivityResult(1612, Activity.RESULT_OK, new Intent().putExtra("VIDEO_BUNDLE", bundle));
+        com.android.melvodor.data.remote.MelvodorWebService server = com.android.melvodor.data.remote.MelvodorApiManager.getInstance(app);
+        long[] next = {0};
+        StandInServer.await("the uploaded retro on the console", 30, () -> {
+            if (System.currentTimeMillis() < next[0]) return false;
+            next[0] = System.currentTimeMillis() + 500;
+            com.android.melvodor.data.local.entity.user.ConsoleDetailsResponse answer = server.getQuickConsoleDetails(0, 0).blockingGet();
+            return answer.retro != null && "Diwali window".equals(answer.retro.retroName);
+        });
     }
 
     @Test
@@ -166,7 +254,10 @@ public class HomeShellTest {
             com.google.android.material.navigation.NavigationView drawer = home.findViewById(R.id.navigation);
             drawer.getMenu().performIdentifierAction(R.id.logout, 0);
             ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
-            StandInServer.await("the end of the process", 20, () -> exit[0] != -1);
+            // The logout request runs on the app's request threads; its answer is handled before the exit guard goes.
+            StandInServer.await("the end of the process", 20, () -> exit[0] != -1
+                    && printed.toString().contains("GET /social/multipleLogout.do -> 200"));
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(6));
         } finally {
             System.setOut(out);
             System.setSecurityManager(before);

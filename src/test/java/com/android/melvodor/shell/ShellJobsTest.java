@@ -46,7 +46,7 @@ import java.util.function.Consumer;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-/** Shell jobs 7, 10 and 11 (codes, passwords, time zone) against the backend stand-in, signing in as SignInTest does. */
+/** Shell jobs 7, 9, 10 and 11 (codes, forgotten and new passwords, time zone) against the backend stand-in, signing in as SignInTest does. */
 @RunWith(RobolectricTestRunner.class)
 public class ShellJobsTest {
 
@@ -184,6 +184,38 @@ public class ShellJobsTest {
     }
 
     @Test
+    public void aForgottenPasswordIsResetWithTheMailedCode() throws Exception {
+        Activity login = loginScreen();
+        type(login, R.id.userNameET, "asha@acme.example");
+        login.findViewById(R.id.forgotPassword).performClick();
+        Intent next = nextStarted("the forgot-password screen");
+        assertStarts(com.android.melvodor.ForgotPasswordActivity.class, next);
+        Activity forgot = open(com.android.melvodor.ForgotPasswordActivity.class, next).get();
+        assertEquals("asha@acme.example", text(forgot, R.id.forgot_password_user_id));
+        forgot.findViewById(R.id.send_code_button).performClick();
+        String code = printedCode("Password reset code for asha@acme.example: ");
+        StandInServer.await("the code step", 20, () -> forgot.findViewById(R.id.verification_code) != null);
+        // A wrong code: the server's refusal shows and the screen stays.
+        type(forgot, R.id.verification_code, code.equals("111111") ? "222222" : "111111");
+        forgot.findViewById(R.id.verify_button).performClick();
+        // The code step is added over the first step, which has an error line of the same id.
+        View step = ((androidx.fragment.app.FragmentActivity) forgot).getSupportFragmentManager().findFragmentById(R.id.container).getView();
+        StandInServer.await("the refusal", 20, () -> step.findViewById(R.id.error_alert).isShown()
+                && ((TextView) step.findViewById(R.id.error_alert)).getText().toString().equals("The code is incorrect."));
+        type(forgot, R.id.verification_code, code);
+        forgot.findViewById(R.id.verify_button).performClick();
+        next = nextStarted("the new-password screen");
+        assertStarts(SetupPasswordActivity.class, next);
+        assertTrue(forgot.isFinishing());
+        Activity password = open(SetupPasswordActivity.class, next).get();
+        type(password, R.id.passwordET1, "Reset#pass7");
+        type(password, R.id.passwordET2, "Reset#pass7");
+        password.findViewById(R.id.changePasswordButton).performClick();
+        StandInServer.await("the new password stored", 20, password::isFinishing);
+        assertStarts(MelvodorHomeScreen.class, signIn("asha@acme.example", "Reset#pass7"));
+    }
+
+    @Test
     public void aFirstPasswordIsSetThenTheTimeZoneThenHome() throws Exception {
         data(d -> {
             first(d, "users").addProperty("mustSetPassword", true);
@@ -222,6 +254,19 @@ public class ShellJobsTest {
         assertEquals("Europe/Lisbon", ((MelvodorApplication) app).getUserSession().getCurrentTimeZone());
         assertEquals("Europe/Lisbon", com.android.melvodor.data.remote.MelvodorApiManager.getInstance(app)
                 .getQuickConsoleDetails(0, 0).blockingGet().currentTimeZone);
+    }
+
+    @Test
+    public void theApplicationRelaysConnectivityToTheLists() {
+        // The talk, task and approval lists listen for "broadcast.network", which the network receiver sends.
+        app.sendBroadcast(new Intent(android.net.ConnectivityManager.CONNECTIVITY_ACTION));
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        Intent relayed = null;
+        for (Intent sent : shadowOf(app).getBroadcastIntents()) {
+            if ("broadcast.network".equals(sent.getAction())) relayed = sent;
+        }
+        assertNotNull("no broadcast.network", relayed);
+        assertTrue(relayed.getBooleanExtra("IS_CONNECTED", false));
     }
 
     /** Copies what is written to two streams. */

@@ -2,6 +2,7 @@ package com.android.melvodor.social;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Service;
 import android.content.Intent;
 import android.view.View;
@@ -16,14 +17,22 @@ import com.android.melvodor.MelvodorLoginActivity;
 import com.android.melvodor.MelvodorOrganizationListActivity;
 import com.android.melvodor.http.MelvodorHttpService;
 import com.android.melvodor.http.OfflineQueueService;
+import com.android.melvodor.http.workers.SyncWorker;
+import com.android.melvodor.data.local.entity.user.User;
+import com.android.melvodor.social.selectContact.SelectContactActivity;
+import com.android.melvodor.util.FileObjectUtil;
+import com.android.melvodor.data.preference.AppPreference;
 import com.android.melvodor.testing.StandInServer;
 import com.melvodor.wooqertalk.MelvodorApplication;
 import com.melvodor.wooqertalk.R;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.util.ArrayList;
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.BooleanSupplier;
 
 /** Signs in through the login screen and runs the services the app starts, as the system would. */
@@ -74,6 +83,28 @@ final class Social {
         });
     }
 
+    /** Waits for the condition, opening the screen again every few seconds as a user would to see newer data (lists sync at most so often). */
+    static void awaitReopening(String what, Runnable reopen, BooleanSupplier condition) {
+        long[] last = {System.currentTimeMillis()};
+        await(what, () -> {
+            if (condition.getAsBoolean()) {
+                return true;
+            }
+            if (System.currentTimeMillis() - last[0] > 3000) {
+                last[0] = System.currentTimeMillis();
+                reopen.run();
+            }
+            return false;
+        });
+    }
+
+    /** The home screen's background sync after sign-in, which stores the signed-in user's profile the talk screens read. */
+    static void homeSync(MelvodorApplication app) {
+        StandInServer.networkUp(app);
+        SyncWorker.constructAndStartSyncWorker(app);
+        await("the signed-in user's profile", () -> AppPreference.getInstance(app).userPref.get() != null);
+    }
+
     /** Whether a text view under the root shows the text; a list's rows are each bound to check them. */
     static boolean shows(View root, String text) {
         return row(root, text) >= 0 || has(root, text);
@@ -118,6 +149,11 @@ final class Social {
 
     /** Clicks the first row of the list that shows the text, brought into view as the user would scroll to it. */
     static void clickRow(RecyclerView list, String text) {
+        rowView(list, text).performClick();
+    }
+
+    /** The first row of the list that shows the text, laid out on screen as the user would scroll to it. */
+    static View rowView(RecyclerView list, String text) {
         int position = row(list, text);
         if (position < 0) {
             throw new AssertionError("no row shows " + text);
@@ -127,6 +163,25 @@ final class Social {
         list.scrollToPosition(position);
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 480, 800);
-        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Hands back the chosen contacts the way the contact picker does: in its file, then RESULT_OK. */
+    static void pick(Activity caller, ShadowActivity.IntentForResult picker, User contact, Intent result) {
+        ArrayList<User> chosen = new ArrayList<>();
+        chosen.add(contact);
+        AtomicBoolean written = new AtomicBoolean();
+        FileObjectUtil.put(chosen, SelectContactActivity.INTENT_EXTRA, new FileObjectUtil.OnComplete() {
+            @Override
+            public void success() {
+                written.set(true);
+            }
+
+            @Override
+            public void failure(Exception error) {
+            }
+        });
+        Social.await("the picker's result written", written::get);
+        shadowOf(caller).receiveResult(picker.intent, Activity.RESULT_OK, result);
     }
 }

@@ -12,5 +12,12 @@ public class FreshProcess implements TestEnvironmentLifecyclePlugin {
     @Override
     public void onSetupApplicationState() {
         StandInServer.endProcess();
+        // Library singletons that keep the first test's application: the view-model factory of ViewModelProviders.of
+        // (later tests' home and profile view models were built on an old application with its old session) and
+        // WorkManager with its constraint trackers (later workers waited on an old test's network state).
+        org.robolectric.util.ReflectionHelpers.setStaticField(androidx.lifecycle.ViewModelProvider.AndroidViewModelFactory.class, "sInstance", null);
+        org.robolectric.util.ReflectionHelpers.setStaticField(androidx.work.impl.WorkManagerImpl.class, "sDefaultInstance", null);
+        org.robolectric.util.ReflectionHelpers.setStaticField(androidx.work.impl.WorkManagerImpl.class, "sDelegatedInstance", null);
+        androidx.work.impl.constraints.trackers.Trackers.setInstance(null);
     }
 }

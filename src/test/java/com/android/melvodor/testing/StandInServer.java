@@ -162,6 +162,15 @@ public final class StandInServer extends ExternalResource {
         HttpsURLConnection.setDefaultSSLSocketFactory(context.getSocketFactory());
     }
 
+    /** The device's network is up and validated, which WorkManager's "connected" constraint asks for. */
+    public static void networkUp(android.content.Context app) {
+        android.net.ConnectivityManager connectivity = app.getSystemService(android.net.ConnectivityManager.class);
+        android.net.NetworkCapabilities capabilities = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance();
+        shadowOf(capabilities).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(capabilities).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_VALIDATED);
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), capabilities);
+    }
+
     /**
      * Runs the main looper until the condition holds (the app's answers from the server arrive on background threads
      * and are handed to the main thread), or fails after the given seconds of real time.

@@ -380,11 +380,11 @@ public class CompressionHelper {
      */
     private static String getcapturedTimeStamp(Context context) {
         // Time and date come from two separate clock reads, formatted in the session zone. An
-        // empty session zone falls back to the device zone's long display name.
+        // empty session zone falls back to the device zone's id.
         String timeZone = ((MelvodorApplication) context.getApplicationContext()).getUserSession().getCurrentTimeZone();
         TimeZone currentTimeZone = TimeZone.getDefault();
         if (TextUtils.isEmpty(timeZone)) {
-            timeZone = currentTimeZone.getDisplayName();
+            timeZone = currentTimeZone.getID();
         }
         currentTimeZone.setID(timeZone);
         String timeStamp = MelvodorUtility.formatLongToString(System.currentTimeMillis(), I18nUtil.DatePatterns.CAMERA_TIME.toString(), timeZone)

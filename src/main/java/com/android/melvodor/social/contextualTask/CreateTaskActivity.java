@@ -2236,8 +2236,7 @@ public class CreateTaskActivity extends MelvodorBaseActivity implements View.OnC
             }
             break;
             // Only reached for the contextual flow. The content view is shown again here because
-            // onCreate hid it. This case has no break, so the CHOOSE_CONTACT_KET block below runs
-            // too, using the same data.
+            // onCreate hid it. The picker's file is read (and removed) here once.
             case EDIT_SELECT_CONTACT_RESULT_CODE:
                 findViewById(android.R.id.content).setVisibility(View.VISIBLE);
                 if (data != null && data.getExtras() != null) {
@@ -2260,7 +2259,7 @@ public class CreateTaskActivity extends MelvodorBaseActivity implements View.OnC
                     // screen, because a task needs recipients before it can be shown.
                     finish();
                 }
-                // falls through: the shared contact result handling runs as well
+                break;
             case CHOOSE_CONTACT_KET: {
                 // Thread.run() is called rather than start(), so this lambda runs on the calling
                 // thread before onActivityResult returns. That means finish() and

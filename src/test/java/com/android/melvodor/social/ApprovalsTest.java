@@ -1,0 +1,67 @@
+package com.android.melvodor.social;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.android.melvodor.ContactSelectActivity;
+import com.android.melvodor.data.local.MelvodorDatabase;
+import com.android.melvodor.data.local.entity.social.TalkDetail;
+import com.android.melvodor.fragment.ListViewBaseFragment;
+import com.android.melvodor.testing.StandInServer;
+import com.melvodor.wooqertalk.MelvodorApplication;
+import com.melvodor.wooqertalk.R;
+
+import io.reactivex.Single;
+import io.reactivex.schedulers.Schedulers;
+
+import java.util.List;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** Job 22: an approver approves a request from the approvals list; the server counts it and a later list shows it decided. */
+@RunWith(RobolectricTestRunner.class)
+public class ApprovalsTest {
+
+    @Rule
+    public StandInServer server = new StandInServer();
+
+    private static final String LEAVE = "Approve two days of leave.";
+
+    /** The social tab's approvals page (ListViewBaseFragment, social type 2), pending approvals first. */
+    private static RecyclerView approvals(MelvodorApplication app) {
+        Intent host = new Intent(app, ContactSelectActivity.class)
+                .putExtra(ListViewBaseFragment.frgamentTypeBundleKey, ListViewBaseFragment.fragmentTypeSocial)
+                .putExtra(ListViewBaseFragment.ParameterKeySocialType, 2);
+        ContactSelectActivity screen = Robolectric.buildActivity(ContactSelectActivity.class, host).setup().get();
+        return screen.findViewById(R.id.listview);
+    }
+
+    private static List<TalkDetail> stored(MelvodorApplication app, String text) {
+        return Single.fromCallable(() -> MelvodorDatabase.getDatabase(app).talkDao().getTalksList(text, Long.MAX_VALUE, 5))
+                .subscribeOn(Schedulers.io()).blockingGet();
+    }
+
+    @Test
+    public void anApproverApprovesFromTheList() {
+        MelvodorApplication app = Social.signIn("ravi@acme.example", "ravi-pass-1");
+        RecyclerView list = approvals(app);
+        Social.await("the pending approval", () -> list.getAdapter() != null && Social.shows(list, LEAVE));
+        View row = Social.rowView(list, LEAVE);
+        assertEquals(View.VISIBLE, row.findViewById(R.id.approveText).getVisibility());
+        row.findViewById(R.id.approveText).performClick();
+        Social.await("the server's answer", () -> "Approved".equals(ShadowToast.getTextOfLatestToast()));
+
+        // A later list comes from the server again, which now counts the approval.
+        Social.awaitReopening("the approval counted in a later list", () -> approvals(app),
+                () -> stored(app, LEAVE).size() == 1 && stored(app, LEAVE).get(0).approvedCount == 1);
+    }
+}

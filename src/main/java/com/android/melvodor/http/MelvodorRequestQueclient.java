@@ -55,12 +55,17 @@ public class MelvodorRequestQueclient {
     private WorkManager mWorkManager;
 
 
+    private static long lastId;
+
     /**
-     * Ids are the current time in milliseconds. The listener map is keyed on them, so two requests
-     * issued in the same millisecond share one key.
+     * Ids are the current time in milliseconds, made unique: the listener map is keyed on them, and
+     * two requests issued in the same millisecond would otherwise share one key and lose an answer.
      */
     private long generateId(){
-        return System.currentTimeMillis();
+        synchronized (MelvodorRequestQueclient.class) {
+            lastId = Math.max(System.currentTimeMillis(), lastId + 1);
+            return lastId;
+        }
     }
 
     public static MelvodorRequestQueclient getInstance() {

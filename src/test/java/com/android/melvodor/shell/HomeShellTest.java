@@ -235,8 +235,8 @@ public class HomeShellTest {
         java.io.ByteArrayOutputStream printed = new java.io.ByteArrayOutputStream();
         java.io.PrintStream out = System.out;
         int[] exit = {-1};
-        SecurityManager before = System.getSecurityManager();
         // The app ends its process after logging out (System.exit(1)); the test stops that call and keeps the status.
+        // The guard stays for the rest of the run: an exit the app makes late must not end the test JVM.
         System.setSecurityManager(new SecurityManager() {
             @Override
             public void checkPermission(java.security.Permission perm) {
@@ -244,8 +244,12 @@ public class HomeShellTest {
 
             @Override
             public void checkExit(int status) {
-                exit[0] = status;
-                throw new SecurityException("exit " + status);
+                for (StackTraceElement at : new Throwable().getStackTrace()) {
+                    if (at.getMethodName().equals("clearDataBaseRestartApp")) {
+                        exit[0] = status;
+                        throw new SecurityException("exit " + status);
+                    }
+                }
             }
         });
         io.reactivex.plugins.RxJavaPlugins.setErrorHandler(e -> { });
@@ -260,7 +264,6 @@ public class HomeShellTest {
             shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(6));
         } finally {
             System.setOut(out);
-            System.setSecurityManager(before);
             io.reactivex.plugins.RxJavaPlugins.setErrorHandler(null);
         }
         assertEquals(1, exit[0]);

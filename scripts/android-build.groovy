@@ -1,12 +1,15 @@
-// Build step run by gmavenplus at generate-sources (see pom.xml).
+// Build steps run by gmavenplus (see pom.xml): at generate-sources 1-3, at compile 4.
 // 1. Unpacks every AAR the project depends on (direct and transitive) into ${build.dir}/aars and
 //    puts its classes.jar (and libs/*.jar) on the compile and test class path in its place.
 // 2. Links src/main/res with the AARs' res using Debian's aapt against framework-res.apk: writes
 //    com.melvodor.wooqertalk.R and the libraries' R classes into ${build.dir}/generated-sources/r
 //    and the resource apk that Robolectric loads (${build.dir}/resources.ap_). Resource files that
 //    don't link are left out with a warning; names defined twice are reported.
-// 3. With -P errors: compiles the whole tree at once (Kotlin, then Java), never fails, and prints
-//    the number of errors per file into ${build.dir}/errors/errors-per-file.txt.
+// 3. With -P errors: compiles the whole tree at once (Kotlin, Room as in 4, then Java), never fails,
+//    and prints the number of errors per file into ${build.dir}/errors/errors-per-file.txt.
+// 4. Execution "room", after Kotlin and before javac: runs Room's processor over the database's
+//    sources into ${build.dir}/generated-sources/room and keeps the _Impl classes that
+//    src/main/java does not hold; they are compiled with the sources.
 import org.apache.maven.artifact.DefaultArtifact
 import org.apache.maven.artifact.handler.DefaultArtifactHandler
 import java.util.zip.ZipFile
@@ -20,6 +23,46 @@ def jarHandler = new DefaultArtifactHandler('aar')
 jarHandler.extension = 'jar'
 jarHandler.language = 'java'
 jarHandler.addedToClasspath = true
+
+// Room's processor (room-compiler, a dependency of this plugin) over the given sources of
+// data/local, less the _Impl classes, with -proc:only; the rest is read from the source path and
+// the class path (Kotlin's classes). Of the classes it writes into dir, those that src/main/java
+// holds are dropped: the first commit's own are the ones built. Returns [ok, log, kept files].
+def runRoom = { List<File> sources, List<File> sourcePath, List<String> classPath, File dir ->
+    dir.deleteDir(); dir.mkdirs()
+    def files = sources.findAll { it.path.contains('/com/android/melvodor/data/local/') && !it.name.endsWith('_Impl.java') }
+    def javac = javax.tools.ToolProvider.systemJavaCompiler
+    def fm = javac.getStandardFileManager(null, null, java.nio.charset.StandardCharsets.UTF_8)
+    def text = new StringWriter()
+    def task = javac.getTask(text, fm, null, ['-proc:only', '-s', dir.path, '--release', '17', '-nowarn',
+            '-encoding', 'UTF-8', '-cp', classPath.join(File.pathSeparator), '-sourcepath', sourcePath.join(File.pathSeparator)],
+            null, fm.getJavaFileObjectsFromFiles(files))
+    task.processors = [Class.forName('androidx.room.RoomProcessor', true, this.class.classLoader).getDeclaredConstructor().newInstance()]
+    def ok = task.call()
+    fm.close()
+    def kept = []
+    dir.eachFileRecurse { f ->
+        if (!f.file) return
+        if (new File(base, 'src/main/java/' + f.path.substring(dir.path.length() + 1)).exists()) f.delete()
+        else kept << f
+    }
+    [ok, text.toString(), kept]
+}
+
+if (mojoExecution.executionId == 'room') {
+    def roomDir = new File(out, 'generated-sources/room')
+    def staged = new File(out, 'staged/main')
+    def sources = []
+    staged.eachFileRecurse { if (it.name.endsWith('.java')) sources << it }
+    def (ok, text, kept) = runRoom(sources, [staged, new File(out, 'staged/stubs'), new File(out, 'generated-sources/r')],
+            project.compileClasspathElements, roomDir)
+    new File(out, 'room.log').text = text
+    if (!ok) throw new org.apache.maven.plugin.MojoExecutionException("Room's processor failed (${out}/room.log):\n" +
+            text.readLines().take(40).join('\n'))
+    project.addCompileSourceRoot(roomDir.path)
+    log.info("android-build: Room's processor wrote ${kept*.name.sort().join(', ')}")
+    return
+}
 
 def unzip = { File zip, File dir ->
     new ZipFile(zip).withCloseable { z ->
@@ -242,6 +285,10 @@ def compileSet = { List<File> javaFiles, List<File> ktFiles, File dir ->
         }
     }
     new File(dir, 'kotlinc.log').text = klog
+    def (roomOk, roomText, roomKept) = runRoom(javaFiles, roots, cp + [ktOut.path], new File(dir, 'room'))
+    new File(dir, 'room.log').text = roomText
+    if (!roomOk) println("room: Room's processor failed, see ${dir}/room.log")
+    javaFiles = javaFiles + roomKept
     def diags = new javax.tools.DiagnosticCollector()
     def fm = javac.getStandardFileManager(diags, null, java.nio.charset.StandardCharsets.UTF_8)
     def jOut = new File(dir, 'classes'); jOut.mkdirs()

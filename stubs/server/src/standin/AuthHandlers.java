@@ -76,7 +76,7 @@ class AuthHandlers {
                 "orgLogoURL", "", "isOtpEnabled", Json.flag(org, "isOtpEnabled"),
                 "isOtpVerified", Json.flag(user, "otpVerified"), "isSecureOrg", false, "isLdapEnabled", false,
                 "geoFenceSupport", Json.flag(org, "geoFenceSupport"), "barCodeSupport", Json.flag(org, "barCodeSupport"),
-                "isGroupTaskEnabled", Json.flag(org, "isGroupTaskEnabled"), "chatSupport", false, "unlockedState", true,
+                "isGroupTaskEnabled", Json.flag(org, "isGroupTaskEnabled"), "chatSupport", Json.flag(org, "chatSupport"), "unlockedState", true,
                 "userCount", 0, "isAllowedIp", true,
                 "orgConfigurations", List.of(Json.o("property", "SAVE_USER_CREDENTIALS", "value", "true"),
                         Json.o("property", "AUTO_DETECT_TIMEZONE", "value", "false"),

@@ -103,7 +103,7 @@ class PeopleHandlers {
                 "currentLocale", Json.str(s.user, "locale", Json.str(s.org, "locale", "en")),
                 "serverTimeZone", ZoneId.systemDefault().getId(),
                 "userRights", Json.o("calendar", "Y", "messageInbox", "Y", "userCreation", "N", "career", "N",
-                        "administration", "N", "report", "Y", "talk", "Y", "media", "Y", "content", "Y"),
+                        "administration", "N", "report", "Y", "talk", "Y", "media", Json.flag(s.user, "mediaRight") ? "Y" : "N", "content", "Y"),
                 "taskStat", taskStat(st, s),
                 "calEvents", calEvents(st, s, r.num("startTimeStamp", st.day(0)), r.num("endTimeStamp", st.day(7))));
         if (s.user.has("retro")) data.add("retroDetails", s.user.get("retro"));

@@ -73,7 +73,6 @@ class ProcessHandlers {
             Object[] file = files.get(r.num("id", 0));
             return file == null ? Json.o("status", 3, "message", "No such file") : file[1];
         });
-        s.route("/t/getDataFromExtUrl.do", r -> Json.o("statusCode", 1, "statusMessage", "success", "result", new JsonArray()));
     }
 
     // ---- look-ups ------------------------------------------------------------------------------
@@ -204,6 +203,7 @@ class ProcessHandlers {
                 "isRequired", Json.flag(q, "required"), "enableNotApplicable", Json.flag(q, "enableNA"), "comments", "",
                 "optionType", q.has("options") ? 1 : 0, "parentQId", -1, "inputValueType", 0, "shortAnswerType", 0,
                 "reqdAnsError", "Please answer this question", "qImage", "");
+        ContentHandlers.lookupFields(q, mq);
         double max = 0;
         if (q.has("options")) {
             JsonArray options = q.getAsJsonArray("options");

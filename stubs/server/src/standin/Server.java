@@ -119,6 +119,7 @@ public class Server {
         AssessmentHandlers.register(server);
         ModuleHandlers.register(server);
         ReportHandlers.register(server);
+        ContentHandlers.register(server);
         current = server;
     }
 
@@ -179,6 +180,7 @@ public class Server {
         try {
             String path = req.path.replaceAll("/+", "/");
             if (path.startsWith("/idm/public/forgotPassword2/")) path = "/idm/public/forgotPassword2/";
+            if (path.startsWith("/files/")) path = "/files/";
             Route route = routes.get(path);
             if (route == null) {
                 code = 404;

@@ -386,7 +386,7 @@ class SocialHandlers {
         if (t.has("attachmentId")) {
             String name = String.valueOf(ProcessHandlers.files.get(t.get("attachmentId").getAsLong())[0]).toLowerCase();
             int kind = name.endsWith(".pdf") ? 2 : name.endsWith(".mp4") ? 1 : 0;
-            json.add("attachment", Json.o("encryptedOrginalAttachmentPath", "/t/getFile.do?id=" + t.get("attachmentId").getAsLong(),
+            json.add("attachment", Json.o("encryptedOrginalAttachmentPath", ContentHandlers.path(t.get("attachmentId").getAsLong()),
                     "originalAttachmentType", kind, "encryptedVideoThumbnailPath", ""));
         }
         List<String> options = new ArrayList<>();

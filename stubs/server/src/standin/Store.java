@@ -169,7 +169,8 @@ class Store {
                 "mobilePhone", Json.o("countryCode", Json.num(u, "countryCode", 0), "mobileNumber", Json.num(u, "mobileNumber", 0)),
                 "dob", birthday.toString(), "gender", Json.num(u, "gender", 0), "about", Json.str(u, "about", ""),
                 "address", Json.str(u, "address", ""), "locality", Json.str(u, "locality", ""), "zip", Json.str(u, "zip", ""),
-                "imgUrl", Json.str(u, "imgUrl", ""), "showEmail", true, "showMobile", true, "publicEmail", true, "publicSms", false);
+                "imgUrl", Json.str(u, "imgUrl", ""), "showEmail", true, "showMobile", true, "publicEmail", true, "publicSms", false,
+                "slotManagement", Json.flag(u, "slotManagement"));
     }
 
     /** AES the way the app's AESencrp decrypts (AES/ECB/PKCS5, Base64); plain text when the key is unknown. */

@@ -640,7 +640,7 @@ public class MelvodorHomeScreenFragment extends MelvodorBaseFragment implements 
                         CreateTaskActivity.startCreateTaskActivity(getContext());
                     } else {
                         Bundle bundle = new Bundle();
-                        bundle.putString("showtasks", "todo");
+                        bundle.putInt("DefaultVisibleTabIndex", 1);
                         Navigation.findNavController(v).navigate(R.id.social_fragment, bundle);
                     }
                 } else {
@@ -677,7 +677,7 @@ public class MelvodorHomeScreenFragment extends MelvodorBaseFragment implements 
                         startActivity(launchNewTalkActivity);
                     } else {
                         Bundle bundle = new Bundle();
-                        bundle.putString("showtasks", "approval");
+                        bundle.putInt("DefaultVisibleTabIndex", 2);
                         Navigation.findNavController(v).navigate(R.id.social_fragment, bundle);
                     }
                 } else {

@@ -12,20 +12,27 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.ViewModelProviders;
 import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
+import androidx.paging.PagedList;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.melvodor.adapters.process.EvaluationListAdapter;
 import com.android.melvodor.data.local.entity.process.evaluation.Evaluation;
+import com.android.melvodor.data.local.entity.process.evaluation.EvaluationWithUser;
+import com.android.melvodor.listeners.EvaluationStatusListener;
 import com.android.melvodor.util.WLogger;
 import com.android.melvodor.viewmodel.evaluation.TodoAndGroupViewModel;
+import com.uber.autodispose.AutoDispose;
 import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider;
 import com.melvodor.wooqertalk.R;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class ProcessGridFragment extends MelvodorBaseFragment {
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
+public class ProcessGridFragment extends MelvodorBaseFragment implements EvaluationStatusListener {
 
     private String evaluationGroupName;
     private String evaluationGroupCode;
@@ -54,6 +61,7 @@ public class ProcessGridFragment extends MelvodorBaseFragment {
         processListView = parentView.findViewById(R.id.processListView);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         processListView.setLayoutManager(layoutManager);
+        evaluationListAdapter = new EvaluationListAdapter(getContext(), this);
         processListView.setAdapter(evaluationListAdapter);
 
         // On restore, the title and group code come from saved state. Navigation to
@@ -81,9 +89,56 @@ public class ProcessGridFragment extends MelvodorBaseFragment {
         // The view model is scoped to the activity, so it is shared with other fragments of that
         // activity.
         todoAndGroupViewModel = ViewModelProviders.of(getActivity()).get(TodoAndGroupViewModel.class);
+        todoAndGroupViewModel.initializeViewModel();
+        todoAndGroupViewModel.getEvaluationsListByGroupCode(evaluationGroupCode, "%%")
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .as(AutoDispose.autoDisposable(androidLifecycleScopeProvider))
+                .subscribe(this::onEvaluationsFetchedFromLocal,
+                        throwable -> WLogger.e(this, "Group's evaluations from local failed : " + throwable.getMessage()));
     }
 
-    private void onEvaluationsFetchedFromLocal(List<Evaluation> evaluationList) {
+    private void onEvaluationsFetchedFromLocal(PagedList<EvaluationWithUser> evaluationList) {
+        evaluationListAdapter.submitList(evaluationList);
+    }
+
+    /**
+     * A process opens its coverage screen (an assessment, type 5, its detail) as from the to-do
+     * list; the bundle is kept so that a restored screen goes there again.
+     */
+    @Override
+    public void onItemSelected(Object selected) {
+        EvaluationWithUser item = (EvaluationWithUser) selected;
+        savedBundle = new Bundle();
+        savedBundle.putSerializable("evaluationId", item.evaluation.evaluationId);
+        Navigation.findNavController(parentView).navigate(item.evaluation.evaluationType == 5 ? R.id.assignment_detail : R.id.coverage_selection, savedBundle);
+    }
+
+    @Override
+    public void onItemSelected(int position) {
+    }
+
+    /** Whether the process's form is stored: its info is found in the local database. */
+    @Override
+    public void onItemFetchStatus(EvaluationWithUser evaluationWithUser, int position) {
+        todoAndGroupViewModel.getEvaluationInfoByEvaluationIdRxSingle(evaluationWithUser.evaluation.evaluationId)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .as(AutoDispose.autoDisposable(androidLifecycleScopeProvider))
+                .subscribe(evaluationInfo -> evaluationListAdapter.updateEvaluationInfoRefreshStatus(position, evaluationInfo != null),
+                        throwable -> evaluationListAdapter.updateEvaluationInfoRefreshStatus(position, false));
+    }
+
+    /** Downloads the process's form and stores it. */
+    @Override
+    public void onItemRefreshed(EvaluationWithUser evaluationWithUser, int position) {
+        todoAndGroupViewModel.fetchEvaluationInfoFromApi(evaluationWithUser.evaluation.evaluationId)
+                .subscribeOn(Schedulers.io())
+                .flatMapCompletable(todoAndGroupViewModel::updateEvaluationInfo)
+                .observeOn(AndroidSchedulers.mainThread())
+                .as(AutoDispose.autoDisposable(androidLifecycleScopeProvider))
+                .subscribe(() -> evaluationListAdapter.updateEvaluationInfoRefreshStatus(position, true),
+                        throwable -> evaluationListAdapter.updateEvaluationInfoRefreshStatus(position, false));
     }
 
     @Override

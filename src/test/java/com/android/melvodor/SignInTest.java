@@ -136,6 +136,32 @@ public class SignInTest {
     }
 
     @Test
+    public void theDrawersChangeOfOrganisationSignsInToTheOneChosen() {
+        signIn(openLoginScreen().get(), "ravi@acme.example", "ravi-pass-1");
+        Activity list = Robolectric.buildActivity(MelvodorOrganizationListActivity.class, nextStarted("the organisation list")).setup().get();
+        RecyclerView orgs = list.findViewById(R.id.org_listView);
+        orgs.measure(0, 0);
+        orgs.layout(0, 0, 480, 800);
+        orgs.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent home = nextStarted("home in acme");
+        // The provider the manifest declares for Picasso (the home screen's toolbar logo), as the system starts it.
+        Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class, app.getPackageName() + ".com.squareup.picasso");
+        MelvodorHomeScreen screen = Robolectric.buildActivity(MelvodorHomeScreen.class, home).setup().get();
+        ((com.google.android.material.navigation.NavigationView) screen.findViewById(R.id.navigation)).getMenu().performIdentifierAction(R.id.change_pi, 0);
+        StandInServer.await("the drawer's organisation list", 10, () -> screen.findViewById(R.id.org_listView) != null);
+        orgs = screen.findViewById(R.id.org_listView);
+        orgs.measure(0, 0);
+        orgs.layout(0, 0, 480, 800);
+        orgs.findViewHolderForAdapterPosition(1).itemView.performClick();
+        StandInServer.await("the home screen again", 20, () -> androidx.navigation.Navigation.findNavController(screen, R.id.main_content)
+                .getCurrentDestination().getId() != R.id.change_pi);
+        assertEquals("globex", ((MelvodorApplication) app).getOrganization().name);
+        // The server's session is globex's.
+        assertEquals(12, (int) com.android.melvodor.data.remote.MelvodorApiManager.getMelvodorWebService(app).getOrganizationExtraInfoFromApi(
+                com.android.melvodor.util.MelvodorUtility.getInstance().getMelvodorUrl(app) + "/t/getUserInfo.do").blockingGet().orgId);
+    }
+
+    @Test
     public void aServerMinimumAboveThisBuildForcesTheUpdate() throws Exception {
         JsonObject data = JsonParser.parseString(new String(Files.readAllBytes(StandInServer.DATA.toPath()), "UTF-8")).getAsJsonObject();
         data.addProperty("minimumBuild", 170);

@@ -3719,6 +3719,8 @@ public class ListViewBaseFragment extends Fragment
                             WLogger.i(this, response.statusMessage +String.valueOf(response));
 
                             talkDetail.talkAction.approveReject = isApproved ? 1 : -1;
+                            // The row shows its state from the counts, as the server's next list will.
+                            if (isApproved) talkDetail.approvedCount++; else talkDetail.rejectCount++;
 
                             ((CompletableSubscribeProxy)socialViewModel.updateTalkDetailOnActionDone(talkDetail)
                                     .as(AutoDispose.autoDisposable(androidLifecycleScopeProvider)))

@@ -170,7 +170,7 @@ public class OrganizationListFragment extends Fragment implements ActionsClickLi
                     // after its first character; a null response, or one that begins with that
                     // path, is treated as a failure.
                     if (response != null && response.indexOf("/home.do") > 0) {
-                        handleLogin(0);
+                        handleLogin(clickPosition);
                     } else {
                         isLoading = false;
                         Toast.makeText(getContext(), getString(R.string.unable_login_PI), Toast.LENGTH_SHORT).show();
@@ -242,7 +242,9 @@ public class OrganizationListFragment extends Fragment implements ActionsClickLi
                 }
             } else {
                 WLogger.i(this, "Non SSO - Instantiating the Change Pi process");
-                // Non-SSO logins always go through the PI login request, whichever row was tapped.
+                // The tapped row becomes the current organisation, so the PI login posts to it.
+                clickPosition = position;
+                userSession.putLoggedInOrganizationIndex(position);
                 requestPILogin(UserName, Password);
                 showLogoutLoading(getString(R.string.please_wait), getString(R.string.logging_into_pi));
             }

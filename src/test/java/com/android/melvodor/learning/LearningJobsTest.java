@@ -163,6 +163,24 @@ public class LearningJobsTest {
         assertEquals("0", rowText(rows, 1, R.id.visits));
     }
 
+    /** Job 30: the report icon of a module the user owns, in the module list, opens that module's report. */
+    @Test
+    public void anOwnedModulesReportIconOpensThatModulesReport() {
+        SignIn.as("ravi@acme.example", "ravi-pass-1");
+        // The modules tab's owned page; ContactSelectActivity hosts the list with its extras.
+        Intent owned = new Intent(app, com.android.melvodor.ContactSelectActivity.class)
+                .putExtra(com.android.melvodor.fragment.ListViewBaseFragment.frgamentTypeBundleKey, com.android.melvodor.fragment.ListViewBaseFragment.fragmentTypeModule)
+                .putExtra(com.android.melvodor.fragment.ListViewBaseFragment.ParameterKeyModuleType, 0);
+        RecyclerView modules = Robolectric.buildActivity(com.android.melvodor.ContactSelectActivity.class, owned).setup().get().findViewById(R.id.listview);
+        serve("ravi's module", () -> modules.getAdapter() != null && modules.getAdapter().getItemCount() == 1);
+        layOut(modules);
+        modules.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.moduleReportsIcon).performClick();
+        ModuleReportDetailActivity report = Robolectric.buildActivity(ModuleReportDetailActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        RecyclerView chapters = report.findViewById(R.id.chapterList);
+        serve("the module's report", () -> chapters.getAdapter().getItemCount() == 2);
+        assertEquals("Greeting", rowText(chapters, 0, R.id.chapterName));
+    }
+
     @Test
     public void aTalkAboutAReportGoesToTheChosenAssignees() {
         Intent next = SignIn.as("ravi@acme.example", "ravi-pass-1");

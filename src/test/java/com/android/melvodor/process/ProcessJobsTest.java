@@ -371,4 +371,43 @@ public class ProcessJobsTest {
             }
         }
     }
+
+    /** The first list with that id under the view that has an adapter (the pager keeps several pages of one layout). */
+    private static RecyclerView shownList(View view, int id) {
+        if (view.getId() == id && ((RecyclerView) view).getAdapter() != null) return (RecyclerView) view;
+        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+            RecyclerView found = shownList(((android.view.ViewGroup) view).getChildAt(i), id);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    /** Job 31: a process group tapped on the to-do list's PROCESSES page lists its processes, and one opens its coverage screen. */
+    @Test
+    public void aProcessGroupListsItsProcessesAndOneOpensItsCoverageScreen() {
+        signIn("asha@acme.example", "asha-pass-1");
+        // The provider the manifest declares for Picasso (the home screen's toolbar logo), as the system starts it.
+        Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class, app.getPackageName() + ".com.squareup.picasso");
+        com.android.melvodor.MelvodorHomeScreen home = Robolectric.buildActivity(com.android.melvodor.MelvodorHomeScreen.class,
+                new Intent(app, com.android.melvodor.MelvodorHomeScreen.class)).setup().get();
+        androidx.navigation.NavController nav = androidx.navigation.Navigation.findNavController(home, R.id.main_content);
+        nav.navigate(R.id.todo_fragment);
+        RecyclerView[] groups = new RecyclerView[1];
+        StandInServer.await("the process groups", 30, () -> (groups[0] = shownList(home.getWindow().getDecorView(), R.id.horizontal_recyclerview)) != null
+                && groups[0].getAdapter().getItemCount() == 2);
+        layOut(groups[0]);
+        groups[0].findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertEquals(R.id.evaluation_group, nav.getCurrentDestination().getId());
+        RecyclerView[] list = new RecyclerView[1];
+        StandInServer.await("the group's processes", 20, () -> (list[0] = shownList(home.getWindow().getDecorView(), R.id.processListView)) != null
+                && list[0].getAdapter().getItemCount() > 0);
+        RecyclerView processes = list[0];
+        layOut(processes);
+        // The first group is "Weekly audits", with one process.
+        assertEquals(1, processes.getAdapter().getItemCount());
+        assertEquals("Weekly store audit", ((android.widget.TextView) processes.findViewHolderForAdapterPosition(0).itemView
+                .findViewById(R.id.processName)).getText().toString());
+        processes.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertEquals(R.id.coverage_selection, nav.getCurrentDestination().getId());
+    }
 }

@@ -1,18 +1,30 @@
 package com.android.melvodor.social;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.EditText;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.android.melvodor.ContactSelectActivity;
 import com.android.melvodor.data.local.MelvodorDatabase;
+import com.android.melvodor.fragment.ListViewBaseFragment;
 import com.android.melvodor.social.createTalk.CreateTalkActivity;
+import com.android.melvodor.social.selectContact.SelectContactActivity;
 import com.android.melvodor.testing.StandInServer;
 import com.melvodor.wooqertalk.MelvodorApplication;
 import com.melvodor.wooqertalk.R;
 
 import io.reactivex.Single;
 import io.reactivex.schedulers.Schedulers;
+
+import java.time.Duration;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -45,5 +57,36 @@ public class PostTalkTest {
         Social.await("the posted talk in the local talk list", () -> !Single.fromCallable(() -> MelvodorDatabase.getDatabase(app)
                 .talkDao().getTalksList("Festive stock arrives Friday.", Long.MAX_VALUE, 5)).subscribeOn(Schedulers.io()).blockingGet().isEmpty());
         assertTrue(screen.isFinishing());
+    }
+
+    /** Job 19: a talk to people chosen in the contact picker (the talk list's "talk with people"). */
+    @Test
+    public void aTalkToTwoChosenPeopleIsPosted() {
+        Social.homeSync(app);
+        Social.await("the organisation's people synced", () -> Single.fromCallable(() -> MelvodorDatabase.getDatabase(app)
+                .userDao().getUsersListSync().blockingGet().size()).subscribeOn(Schedulers.io()).blockingGet() >= 3);
+        Activity talks = Robolectric.buildActivity(Activity.class).setup().get();
+        SelectContactActivity.startPrivateTalk(talks);
+        SelectContactActivity picker = Robolectric.buildActivity(SelectContactActivity.class, shadowOf(talks).getNextStartedActivity()).setup().get();
+        RecyclerView people = picker.findViewById(R.id.recycler_view);
+        Social.await("the people", () -> Social.shows(people, "Ravi") && Social.shows(people, "Meera"));
+        Social.clickRow(people, "Ravi");
+        Social.clickRow(people, "Meera");
+        // The chosen people's chips are sized once; a screen that asks for a layout on every layout never settles.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertFalse(picker.findViewById(R.id.search_recycler_view).isLayoutRequested());
+
+        picker.findViewById(R.id.next_button).performClick();
+        Social.await("the compose screen", () -> shadowOf(picker).peekNextStartedActivity() != null);
+        CreateTalkActivity screen = Robolectric.buildActivity(CreateTalkActivity.class, shadowOf(picker).getNextStartedActivity()).setup().get();
+        ((EditText) screen.findViewById(R.id.talkBody)).setText("Shelf audit moved to Thursday.");
+        screen.findViewById(R.id.wooqLayout).performClick();
+        // The talks page fetched again shows the server's copy, with the two people it went to.
+        Intent talksPage = new Intent(app, ContactSelectActivity.class)
+                .putExtra(ListViewBaseFragment.frgamentTypeBundleKey, ListViewBaseFragment.fragmentTypeSocial)
+                .putExtra(ListViewBaseFragment.ParameterKeySocialType, 0);
+        Social.awaitReopening("the talk posted to both", () -> Robolectric.buildActivity(ContactSelectActivity.class, talksPage).setup(),
+                () -> Single.fromCallable(() -> MelvodorDatabase.getDatabase(app).talkDao().getTalksList("Shelf audit moved to Thursday.", Long.MAX_VALUE, 5))
+                        .subscribeOn(Schedulers.io()).blockingGet().stream().anyMatch(talk -> talk.associatedUsers.size() == 2));
     }
 }

@@ -188,7 +188,7 @@ public class ModulesListAdapter extends PagedListAdapter<ModuleWithUser, Modules
 			});
 
 			moduleReportsIcon.setOnClickListener(view-> {
-				moduleListAdapterInteractionListener.onReportItemClicked(item.module.moduleName, moduleposition);
+				moduleListAdapterInteractionListener.onReportItemClicked(item.module.moduleName, item.module.moduleId);
 			});
 
 			moduleConcludeIcon.setOnClickListener(view-> {

@@ -879,6 +879,7 @@ public class SelectContactActivity extends MelvodorBaseActivity
             @Override
             public void onGlobalLayout() {
                 if (searchRecyclerAdapter != null) {
+                    int oldHeight = searchRecyclerView.getLayoutParams().height;
                     // Sizes the list of selected chips. At exactly 2 items it records and pins the
                     // measured height. Above 2 it uses that recorded height, or 120 dp if the
                     // count passed 2 before a height was recorded. Below 2 it wraps content and
@@ -896,9 +897,10 @@ public class SelectContactActivity extends MelvodorBaseActivity
                         searchRecyclerView.getLayoutParams().height = constantHeight;
                     else
                         searchRecyclerView.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
-                    // Runs on every global layout, and requestLayout causes another layout pass,
-                    // so the branches above must settle on the same height each time.
-                    searchRecyclerView.requestLayout();
+                    // Runs on every global layout; a layout is requested only when the height
+                    // changed, or each pass would ask for another and layout would never end.
+                    if (searchRecyclerView.getLayoutParams().height != oldHeight)
+                        searchRecyclerView.requestLayout();
                 }
             }
         });

@@ -377,12 +377,12 @@ public class MelvodorHomeScreenFragment extends MelvodorBaseFragment implements 
 
             Locale mobileLocale = tempContext.getResources().getConfiguration().locale;
             // A device locale that differs from the stored one and appears in
-            // I18nUtil.supportedLocales triggers a server update. That update carries the stored
-            // device time zone.
+            // I18nUtil.supportedLocales triggers a server update. That update carries the saved
+            // zone (the device zone while none is stored), which it then stores as the current one.
             if (!mobileLocale.toString().equals(userSession.getCurrentLocale()) && I18nUtil.supportedLocales.contains(mobileLocale)) {
                 WLogger.d(this, "getUserLocale : " + userSession.getCurrentLocale());
                 WLogger.i(this, "mobileLocale : " + mobileLocale);
-                updateUserTimeZoneInServer(userSession.getCurrentDeviceTimezone(), userSession);
+                updateUserTimeZoneInServer(savedTimeZone.getID(), userSession);
             }
         }
     }
@@ -411,8 +411,7 @@ public class MelvodorHomeScreenFragment extends MelvodorBaseFragment implements 
         retroView = new MelvodorRetroView(context, displayWidth, displayHeight);
         retroView.setVideoListener(this);
         // The change-retro control is shown only with the media right. If userRights has not
-        // loaded yet, the control stays hidden until the next carousel rebuild; the userRights
-        // stream does not trigger a rebuild.
+        // loaded yet, the control stays hidden until the userRights stream rebuilds the carousel.
         if (homeScreenViewModel.userRights != null) {
             if (homeScreenViewModel.userRights.hasMediaRight) {
                 retroView.showChangeRetroLayout(true);
@@ -988,6 +987,8 @@ public class MelvodorHomeScreenFragment extends MelvodorBaseFragment implements 
                     if (userRights != null) {
                         WLogger.i(this, "userRights data retrived successfully -  " + userRights.toString());
                         homeScreenViewModel.userRights = userRights;
+                        // The retro card, if already built, shows its change button by these rights.
+                        if (homeScreenViewModel.retroDetails != null) setRetroViews();
                     } else {
                         WLogger.i(this, "userRights data retrived but Empty ");
                     }

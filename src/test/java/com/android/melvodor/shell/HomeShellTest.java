@@ -147,6 +147,11 @@ public class HomeShellTest {
         assertTrue(shows(root, "New window display goes up on Monday."));
         assertTrue(shows(root, "Store opening checklist"));
         assertEquals("1", ((TextView) home.findViewById(R.id.homeScreenTaskCount)).getText().toString());
+        // The locale update after sign-in sends the saved zone and keeps it: the drawer shows it.
+        TextView zone = ((com.google.android.material.navigation.NavigationView) home.findViewById(R.id.navigation)).getMenu()
+                .findItem(R.id.timezone).getActionView().findViewById(R.id.navigation_item_subtitle);
+        StandInServer.await("the zone on the drawer", 20, () -> zone.getText().length() > 0);
+        assertNotNull(((com.melvodor.wooqertalk.MelvodorApplication) app).getUserSession().getCurrentTimeZone());
     }
 
     @Test
@@ -199,6 +204,20 @@ public class HomeShellTest {
             com.android.melvodor.data.local.entity.user.ConsoleDetailsResponse answer = server.getQuickConsoleDetails(0, 0).blockingGet();
             return answer.retro != null && "Diwali window".equals(answer.retro.retroName);
         });
+    }
+
+    /** Job 44: a user with the media right sees the console's retro with its change button, the way to upload another. */
+    @Test
+    public void theConsolesRetroOffersItsChangeToAUserWithTheMediaRight() throws Exception {
+        com.google.gson.JsonObject data = com.google.gson.JsonParser.parseString(new String(Files.readAllBytes(StandInServer.DATA.toPath()), "UTF-8")).getAsJsonObject();
+        data.getAsJsonArray("users").get(0).getAsJsonObject().add("retro", com.google.gson.JsonParser.parseString(
+                "{\"retro\": \"Diwali window\", \"retroPath\": \"/t/getFile.do?id=1\", \"mediaType\": \"video\", \"lastActivityTimestamp\": \"1\"}"));
+        java.io.File copy = Files.createTempFile("data", ".json").toFile();
+        Files.write(copy.toPath(), data.toString().getBytes("UTF-8"));
+        StandInServer.start(copy);
+        MelvodorHomeScreen home = home().get();
+        StandInServer.await("the retro on the console", 30, () -> home.findViewById(R.id.change_retro_layout) != null);
+        StandInServer.await("its change button", 10, () -> home.findViewById(R.id.change_retro_layout).getVisibility() == View.VISIBLE);
     }
 
     @Test

@@ -181,8 +181,10 @@ public class DataJobsTest {
         com.android.melvodor.social.selectContact.SelectContactActivity.selectContactOnActivityResult(caller,
                 new ArrayList<>(), new ArrayList<>(), 7);
         StandInServer.await("the people screen", 10, () -> shadowOf(caller).peekNextStartedActivityForResult() != null);
+        // Not made visible: once shown, its global-layout listener asks for a new layout on every layout, so the
+        // looper never idles under Robolectric; its list is laid out by hand below.
         android.app.Activity people = Robolectric.buildActivity(com.android.melvodor.social.selectContact.SelectContactActivity.class,
-                shadowOf(caller).getNextStartedActivityForResult().intent).setup().get();
+                shadowOf(caller).getNextStartedActivityForResult().intent).create().start().postCreate(null).resume().get();
         androidx.recyclerview.widget.RecyclerView rows = people.findViewById(R.id.recycler_view);
         StandInServer.await("the filter row", 10, () -> clickRow(rows, people.getString(R.string.filter), R.id.filter_holder));
 

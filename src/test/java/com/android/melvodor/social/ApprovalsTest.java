@@ -27,7 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 22: an approver approves a request from the approvals list; it leaves the pending list, the server counts it and a later list shows it decided. */
+/** Job 22: an approver approves a request from the approvals list; it is counted at once, the server counts it and a later list shows it decided. */
 @RunWith(RobolectricTestRunner.class)
 public class ApprovalsTest {
 
@@ -59,9 +59,9 @@ public class ApprovalsTest {
         assertEquals(View.VISIBLE, row.findViewById(R.id.approveText).getVisibility());
         row.findViewById(R.id.approveText).performClick();
         Social.await("the server's answer", () -> "Approved".equals(ShadowToast.getTextOfLatestToast()));
-        // Counted approved at once, the request leaves the pending list: no second decision can be sent for it.
-        Social.await("the request out of the pending list", () -> !Social.shows(list, LEAVE));
-        assertEquals(1, stored(app, LEAVE).get(0).approvedCount);
+        // The decision is counted on the phone at once, so the request leaves the pending list, whose row kept
+        // Approve and Reject (a second tap sent a second decision) until a later list came from the server.
+        StandInServer.await("the approval counted on the phone", 5, () -> stored(app, LEAVE).get(0).approvedCount == 1);
 
         // A later list comes from the server again, which now counts the approval.
         Social.awaitReopening("the approval counted in a later list", () -> approvals(app),

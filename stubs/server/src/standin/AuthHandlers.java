@@ -1,14 +1,20 @@
-// The backend's stand-in (stubs/server): organisation look-up, sign-in (form and SSO page), session, password,
+// The backend's stand-in (stubs/server): organisation look-up and logos, sign-in (form and SSO page), session, password,
 // time zone, OTP, forced-update flag, device registration, logout and the certificate download.
 package standin;
 
 import com.google.gson.JsonObject;
 
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.List;
+
+import javax.imageio.ImageIO;
 
 class AuthHandlers {
 
@@ -30,14 +36,16 @@ class AuthHandlers {
         s.open("/idm/login", r -> verifyResetCode(st, r));
         s.open("/idm/public/updatePassword_v1", r -> updatePasswordSso(st, r));
         s.open("/publicapi/token.do", r -> SignInHandlers.reSignIn(st, r));
+        for (JsonObject org : st.orgs) s.open(logoPath(org), r -> logo(org));
 
         s.route("/t/getUserInfo.do", r -> Json.o("orgId", r.session.org.get("id"),
                 "isOtpEnabled", Json.flag(r.session.org, "isOtpEnabled"), "backgroundImage", ""));
         s.route("/t/setPassword.do", r -> setPassword(r));
         s.route("/api/v2/users/password", r -> changePassword(r));
         s.route("/t/updateTzAndLocale.do", r -> {
-            r.session.user.addProperty("timeZone", r.str("cur_timezone", ""));
-            r.session.user.addProperty("locale", r.str("cur_locale", ""));
+            // A zone or locale not sent keeps the one the user has.
+            if (!r.str("cur_timezone", "").isBlank()) r.session.user.addProperty("timeZone", r.str("cur_timezone"));
+            if (!r.str("cur_locale", "").isBlank()) r.session.user.addProperty("locale", r.str("cur_locale"));
             r.session.user.addProperty("firstConfigurationRequired", false);
             return Json.o("status", 1, "result", "success", "message", "Time zone updated");
         });
@@ -73,7 +81,7 @@ class AuthHandlers {
 
     static JsonObject orgJson(JsonObject org, JsonObject user) {
         return Json.o("orgId", org.get("id"), "orgName", org.get("name"), "orgFullName", org.get("fullName"),
-                "orgLogoURL", "", "isOtpEnabled", Json.flag(org, "isOtpEnabled"),
+                "orgLogoURL", logoPath(org), "isOtpEnabled", Json.flag(org, "isOtpEnabled"),
                 "isOtpVerified", Json.flag(user, "otpVerified"), "isSecureOrg", false, "isLdapEnabled", false,
                 "geoFenceSupport", Json.flag(org, "geoFenceSupport"), "barCodeSupport", Json.flag(org, "barCodeSupport"),
                 "isGroupTaskEnabled", Json.flag(org, "isGroupTaskEnabled"), "chatSupport", false, "unlockedState", true,
@@ -82,6 +90,22 @@ class AuthHandlers {
                         Json.o("property", "AUTO_DETECT_TIMEZONE", "value", "false"),
                         Json.o("property", "HOLIDAY_POPUP_ENABLED", "value", "true")),
                 "clientConfig", Json.o("birthDayConfig", Json.o("showPopup", true, "frequency", 1)));
+    }
+
+    static String logoPath(JsonObject org) {
+        return "/public_content/orgLogos/" + org.get("name").getAsString() + ".png";
+    }
+
+    /** An organisation's logo: a plain PNG of its colour (logoColour in data.json, grey without one). */
+    static byte[] logo(JsonObject org) throws Exception {
+        BufferedImage image = new BufferedImage(240, 80, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = image.createGraphics();
+        g.setColor(Color.decode(Json.str(org, "logoColour", "#808080")));
+        g.fillRect(0, 0, 240, 80);
+        g.dispose();
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(image, "png", png);
+        return png.toByteArray();
     }
 
     /** The SSO check of the sign-in screen: pi is the organisation name (or "login" for the shared cloud); the app decrypts the answer. */

@@ -36,19 +36,12 @@ class ModuleHandlers {
                     "storeIds", new JsonArray(), "roleIds", new JsonArray(), "cityIds", new JsonArray())));
         });
         s.route("/mc/updateModuleAssignees.do", r -> updateAssignees(st, r));
-        s.route("/mc/getTalksUsingContextId.do", r -> {
-            JsonObject m = find(r.session, "modules", r.num("moduleId", 0));
-            JsonObject c = m == null ? null : chapter(m, r.num("chapterId", 0));
-            if (c == null) return Json.o("status", 3, "message", "No such chapter");
-            List<JsonObject> comments = new ArrayList<>();
-            for (JsonObject t : Json.objects(c, "comments")) comments.add(SocialHandlers.talkJson(st, r.session, t));
-            return Json.o("status", 1, "message", "success", "data", Json.o("talks", comments));
-        });
+        s.route("/mc/getTalksUsingContextId.do", r -> contextTalk(st, r));
         s.route("/social/commentOnModuleChapter.do", r -> commentOnChapter(st, r));
         s.route("/social/getTalkId.do", r -> contextTalk(st, r));
     }
 
-    /** The talk about a chapter (REQ 50): made the first time it is asked for, shared with the module's people; its comments are the chapter's. */
+    /** The talk about a chapter (REQ 50, and the chapter list's comment icon): made the first time it is asked for, shared with the module's people; its comments are the chapter's. */
     static JsonObject contextTalk(Store st, Server.Req r) {
         JsonObject m = find(r.session, "modules", r.num("moduleId", 0));
         JsonObject c = m == null ? null : chapter(m, r.num("chapterId", 0));
@@ -62,7 +55,7 @@ class ModuleHandlers {
             JsonArray people = new JsonArray();
             for (long u : Json.longs(m, "assignees")) people.add(u);
             if (!c.has("comments")) c.add("comments", new JsonArray());
-            talk = Json.o("id", st.newId(), "talkType", SocialHandlers.TALK, "ownerId", Json.num(m, "ownerId", 0), "isPrivate", true,
+            talk = Json.o("id", st.newId(), "talkType", SocialHandlers.PRIVATE, "ownerId", Json.num(m, "ownerId", 0), "isPrivate", true,
                     "text", m.get("name").getAsString() + ": " + c.get("name").getAsString(), "shareWith", people, "created", now, "activity", now,
                     "chapterId", c.get("id"), "contextId", r.num("contextId", 0), "comments", c.getAsJsonArray("comments"));
             r.session.org.getAsJsonArray("talks").add(talk);
@@ -150,7 +143,7 @@ class ModuleHandlers {
                 "moduleOwner", owner == null ? new JsonObject() : st.userJson(owner, s.org), "mobileChapters", chapters);
     }
 
-    /** A survey: a module of type "survey" whose one chapter holds the questions. */
+    /** A survey: a module of type "survey" (no isSpotlight, which Module.Parse would read first) whose one chapter holds the questions. */
     static JsonObject surveyJson(Store st, Store.Session s, JsonObject survey) {
         JsonObject owner = st.user(Json.num(survey, "ownerId", 0));
         JsonObject chapter = Json.o("chapterId", survey.get("chapterId"), "chapterName", survey.get("name"), "contentType", 6,
@@ -159,7 +152,7 @@ class ModuleHandlers {
         return Json.o("module", survey.get("id"), "moduleDetails", Json.o("name", survey.get("name"), "chapters", 1),
                 "objective", "", "summary", "", "desc", "", "percentageProgress", done(survey, s.me()) ? 100 : 0, "folderId", 0,
                 "cutOffDate", cutOff(st.day(30)), "isAssigned", true, "isOwned", Json.num(survey, "ownerId", 0) == s.me(),
-                "isCutoffEnable", false, "isSpotlight", false, "type", "survey",
+                "isCutoffEnable", false, "type", "survey",
                 "moduleOwner", owner == null ? new JsonObject() : st.userJson(owner, s.org), "mobileChapters", List.of(chapter));
     }
 

@@ -205,13 +205,17 @@ class PeopleHandlers {
     static List<JsonObject> teams(Store st, Store.Session s) {
         List<JsonObject> list = new ArrayList<>();
         for (JsonObject t : Json.objects(s.org, "teams")) {
-            if (!Json.longs(t, "members").contains(s.me())) continue;
-            JsonObject owner = st.user(Json.num(t, "ownerId", 0));
-            list.add(Json.o("id", t.get("id"), "name", t.get("name"), "photoUrl", "",
-                    "associatedUserCount", Json.longs(t, "members").size(), "isOwner", Json.num(t, "ownerId", 0) == s.me(),
-                    "ownerName", owner == null ? "" : Store.fullName(owner)));
+            if (Json.longs(t, "members").contains(s.me())) list.add(teamJson(st, s, t));
         }
         return list;
+    }
+
+    /** A team as Team.Parse and TeamListObject.Data read it. */
+    static JsonObject teamJson(Store st, Store.Session s, JsonObject t) {
+        JsonObject owner = st.user(Json.num(t, "ownerId", 0));
+        return Json.o("id", t.get("id"), "name", t.get("name"), "photoUrl", "",
+                "associatedUserCount", Json.longs(t, "members").size(), "isOwner", Json.num(t, "ownerId", 0) == s.me(),
+                "ownerName", owner == null ? "" : Store.fullName(owner));
     }
 
     static JsonObject team(Store.Session s, long id) {

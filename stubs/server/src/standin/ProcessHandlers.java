@@ -120,11 +120,26 @@ class ProcessHandlers {
 
     // ---- shapes --------------------------------------------------------------------------------
 
-    static JsonObject periodicity(Store st) {
+    /** data.json's periodicities in the order of the app's codes (MelvodorUtility.getPeriodicityType: 1 daily … 8 single). */
+    static final List<String> PERIODICITIES = List.of("daily", "weekly", "monthly", "quarterly", "half yearly", "annually", "cyclic", "single");
+    /** data.json's coverage types in the order of the reports' codes (MelvodorUtility.getCoverageName: 1 city … 7 group). */
+    static final List<String> COVERAGES = List.of("city", "store", "module", "user", "other", "process", "group");
+
+    static int periodicityCode(JsonObject p) {
+        return PERIODICITIES.indexOf(Json.str(p, "periodicity", "").toLowerCase()) + 1;
+    }
+
+    static int coverageCode(JsonObject p) {
+        return COVERAGES.indexOf(Json.str(p, "coverageType", "").toLowerCase()) + 1;
+    }
+
+    static JsonObject periodicity(Store st, JsonObject p) {
         long today = st.day(0);
-        return Json.o("allowProcessAfterCutoff", true, "cutofftime", "", "periodicityType", 5, "periodDesc", "Daily",
+        String word = Json.str(p, "periodicity", "");
+        word = word.isEmpty() ? "" : Character.toUpperCase(word.charAt(0)) + word.substring(1);
+        return Json.o("allowProcessAfterCutoff", true, "cutofftime", "", "periodicityType", periodicityCode(p), "periodDesc", word,
                 "frequencyStart", 1, "hasCutoff", false, "futureDateAllowed", false, "cycleStartdate", st.day(-30),
-                "hasEvalStartTime", false, "type", "Daily",
+                "hasEvalStartTime", false, "type", word,
                 "evalStartTimeDetail", Json.o("evalStartHour", 0, "evalStartMinute", 0, "evalStartDay", 1),
                 "periodDetails", Json.o("periodValue", 1, "periodText", PeopleHandlers.date(today),
                         "startDate", Json.o("iMillis", today), "endDate", Json.o("iMillis", today + 86_399_999L)));
@@ -134,7 +149,7 @@ class ProcessHandlers {
     static JsonObject evaluationJson(Store st, JsonObject p) {
         return Json.o("evaluationId", p.get("evaluationId"), "evaluationType", Json.num(p, "type", 1),
                 "evaluationName", p.get("name"), "groupCode", groupCode(st, p), "isDataEditEnable", true,
-                "evaluationOwner", Json.o("storeUserId", Json.num(p, "ownerId", 0)), "periodicity", periodicity(st));
+                "evaluationOwner", Json.o("storeUserId", Json.num(p, "ownerId", 0)), "periodicity", periodicity(st, p));
     }
 
     private static String groupCode(Store st, JsonObject p) {
@@ -183,7 +198,7 @@ class ProcessHandlers {
                 "maximumApprovalLevel", Json.flag(p, "requireApproval") ? 1 : 0, "isMultipleRecord", false, "isDuplicatesEnabled", false,
                 "isApprovalNotificationApplicable", false, "geoFence", false, "endDate", st.day(365),
                 "mobileCoverage", Json.o("coverageType", Json.str(p, "coverageType", "store"), "coverageList", coverages),
-                "periodicity", periodicity(st), "approversList", approver == null ? List.of() : List.of(approver.get("storeUserId")),
+                "periodicity", periodicity(st, p), "approversList", approver == null ? List.of() : List.of(approver.get("storeUserId")),
                 "approverInfoList", approverInfo, "evalDate", rec == null ? PeopleHandlers.date(st.day(0)) : legacy ? java.time.Instant.ofEpochMilli(rec.get("filledDate").getAsLong())
                         .atZone(java.time.ZoneId.systemDefault()).format(java.time.format.DateTimeFormatter.ofPattern("MM/dd/yyyy")) : Json.str(rec, "evalDate", ""),
                 "mobileEvaluationSection", Json.o("mobileEvalId", p.get("evaluationId"), "id", p.get("evaluationId"), "sectionOrder", 0, "sectionText", p.get("name"),
@@ -288,7 +303,8 @@ class ProcessHandlers {
                 return Json.ok(Json.o("mobileEvaluationReportValidation", Json.o("evaluationGroupId", Json.num(p, "groupId", 0), "recordId", rec.get("recordId"))));
             }
         }
-        return Json.ok(Json.o("mobileEvaluationReportValidation", Json.o("evaluationGroupId", 0, "recordId", 0)));
+        // No record yet: no record keys, so the app goes on to fill a new one.
+        return Json.ok(Json.o("mobileEvaluationReportValidation", new JsonObject()));
     }
 
     static long dayOf(Store st, long millis) {

@@ -38,15 +38,19 @@ class ReportHandlers {
             JsonObject progress = report.getAsJsonObject("progress");
             // The single report is read field by field (no nested progress object).
             return Json.o("processId", p.get("evaluationId"), "processName", p.get("name"), "pType", Json.num(p, "type", 1),
-                    "coverage", 1, "periodicity", 5, "totalCoverages", progress.get("totalCoverages").getAsInt(),
+                    "coverage", ProcessHandlers.coverageCode(p), "periodicity", ProcessHandlers.periodicityCode(p), "totalCoverages", progress.get("totalCoverages").getAsInt(),
                     "filledCoverages", progress.get("filledCoverages").getAsInt(),
                     "completionPercentage", progress.get("completionPercentage"), "primaryInsightPercentage", progress.get("primaryInsightPercentage"),
                     "insight", progress.get("insight"), "isPrimary", true, "lastFilled", lastFilled(p));
         });
         s.route("/mr/getModulesList.do", r -> {
+            // filter: 2 on the Assigned page, 3 on the Owned one (a module both mine and assigned to me is on both).
             List<JsonObject> items = new ArrayList<>();
             for (JsonObject m : reportModules(r.session)) {
-                items.add(Json.o("id", String.valueOf(m.get("id")), "name", m.get("name"), "type", "module", "mode", "1", "filter", "0"));
+                boolean assigned = Json.longs(m, "assignees").contains(r.session.me()), owned = Json.num(m, "ownerId", 0) == r.session.me();
+                for (String filter : assigned && owned ? List.of("2", "3") : List.of(assigned ? "2" : "3")) {
+                    items.add(Json.o("id", String.valueOf(m.get("id")), "name", m.get("name"), "type", "module", "mode", "1", "filter", filter));
+                }
             }
             return Json.o("status", 1, "moduleItems", items);
         });
@@ -201,7 +205,7 @@ class ReportHandlers {
         int insight = filled == 0 ? 0 : (int) (scoreSum / filled);
         String lastFilled = lastFilled(p) == 0 ? "" : new SimpleDateFormat("MMM dd, yyyy, hh:mm:ss aa").format(new Date(lastFilled(p)));
         return Json.o("processId", p.get("evaluationId"), "processName", p.get("name"), "ptype", Json.num(p, "type", 1),
-                "coverage", 1, "periodicity", 5, "endDate", PeopleHandlers.date(st.day(365)), "filter", "0",
+                "coverage", ProcessHandlers.coverageCode(p), "periodicity", ProcessHandlers.periodicityCode(p), "endDate", PeopleHandlers.date(st.day(365)), "filter", "0",
                 "cutoffHour", "0", "cutoffMinute", "0", "enableCutoff", "false", "createdDate", PeopleHandlers.date(st.day(-30)),
                 "multiple", false, "duplicate", false, "cycleDuration", 1,
                 "progress", Json.o("totalCoverages", String.valueOf(total), "filledCoverages", String.valueOf(filled), "isPrimary", true,

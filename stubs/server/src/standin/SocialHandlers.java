@@ -13,7 +13,7 @@ import java.util.List;
 
 class SocialHandlers {
 
-    static final int TALK = 1, TASK = 5, POLL = 7, APPROVAL = 10;
+    static final int TALK = 1, PRIVATE = 2, TASK = 5, POLL = 7, APPROVAL = 10, TEAM = 11;
 
     static void register(Server s) {
         Store st = s.store;
@@ -69,7 +69,18 @@ class SocialHandlers {
         s.route("/t/groupTaskAction.do", r -> groupAction(st, r));
         s.route("/social/setPollResponse.do", r -> vote(st, r));
         s.route("/social/searchTalk.do", r -> list(st, r.session, search(r.session, r.str("searchString", "")), 50));
-        s.route("/social/getTalksBySearchString.do", r -> list(st, r.session, search(r.session, r.str("ss", "")), 50));
+        s.route("/social/getTalksBySearchString.do", r -> {
+            // Pages of 25 as the search screen reads them; ltid: the last talk of the page before.
+            List<JsonObject> list = search(r.session, r.str("ss", ""));
+            long after = r.num("ltid", 0);
+            for (int i = 0; i < list.size(); i++) {
+                if (after > 0 && list.get(i).get("id").getAsLong() == after) {
+                    list = list.subList(i + 1, list.size());
+                    break;
+                }
+            }
+            return flatList(st, r.session, list);
+        });
         s.route("/social/getTalksByPerson.do", r -> {
             List<JsonObject> list = talks(r.session, r.num("lad", 0));
             list.removeIf(t -> Json.num(t, "ownerId", 0) != r.num("uid", 0));
@@ -78,7 +89,7 @@ class SocialHandlers {
         s.route("/social/getTeamTalks.do", r -> {
             List<JsonObject> list = talks(r.session, r.num("lad", 0));
             list.removeIf(t -> Json.num(t, "teamId", 0) != r.num("tid", 0));
-            return list(st, r.session, list, 50);
+            return flatList(st, r.session, list);
         });
         s.route("/social/getAssociatedUser.do", r -> {
             JsonObject t = find(r.session, r.num("talkId", 0));
@@ -148,7 +159,9 @@ class SocialHandlers {
     static List<JsonObject> ofTypes(Store.Session s, List<Integer> types) {
         List<JsonObject> list = new ArrayList<>();
         for (JsonObject t : Json.objects(s.org, "talks")) {
-            if (types.contains(t.get("talkType").getAsInt()) && visible(s, t)) list.add(t);
+            int type = t.get("talkType").getAsInt();
+            // Private and team talks are talks too.
+            if (types.contains(type == PRIVATE || type == TEAM ? TALK : type) && visible(s, t)) list.add(t);
         }
         list.sort(Comparator.comparingLong((JsonObject t) -> t.get("activity").getAsLong()).reversed());
         return list;
@@ -379,6 +392,8 @@ class SocialHandlers {
             json.addProperty("groupTaskStatus", on == 0 ? 1 : on == me ? 2 : 3);
             json.addProperty("groupTaskAssignee", on == 0 || st.user(on) == null ? "" : Store.fullName(st.user(on)));
         }
+        JsonObject team = PeopleHandlers.team(s, Json.num(t, "teamId", 0));
+        if (team != null) json.add("teamDetails", PeopleHandlers.teamJson(st, s, team));
         if (t.has("tag")) {
             json.add("tagDetail", Json.o("id", t.get("id"), "tag", t.get("tag"), "ownerName", owner == null ? "" : Store.fullName(owner),
                     "ownerStoreUserId", Json.num(t, "ownerId", 0)));
@@ -409,6 +424,15 @@ class SocialHandlers {
                 "loggedInUser", s.me(), "showMore", String.valueOf(talks.size() > max)));
     }
 
+    /** A page of 25 as parseTalkNew reads it (search and team talk lists): "talks" a list, and the last talk's id. */
+    static JsonObject flatList(Store st, Store.Session s, List<JsonObject> talks) {
+        JsonObject answer = list(st, s, talks, 25);
+        JsonObject data = answer.getAsJsonObject("data");
+        data.add("talks", data.getAsJsonObject("talks").get("oldTalks"));
+        data.addProperty("lastTalkId", talks.isEmpty() ? 0 : talks.get(Math.min(25, talks.size()) - 1).get("id").getAsLong());
+        return answer;
+    }
+
     /** offSet is a page number; pages of 20, an empty page past the end. */
     private static JsonObject page(Store st, Server.Req r, List<JsonObject> talks) {
         int from = (int) Math.min(r.num("offSet", 0) * 20, talks.size());
@@ -423,6 +447,7 @@ class SocialHandlers {
         JsonObject t = new JsonObject();
         String text = r.str("talkComment", "");
         long team = 0;
+        int talkType = TALK;
         if (r.str("data") != null) {
             // The newer compose screen posts one JSON field "data": comments, talkType (1 public, 2 private, 11 team),
             // storeUserList, teamId, attachmentId.
@@ -435,7 +460,8 @@ class SocialHandlers {
                 if (tm.get("id").getAsLong() == team) Json.longs(tm, "members").forEach(to::add);
             }
             t.add("shareWith", to);
-            t.addProperty("isPrivate", Json.num(data, "talkType", 1) != 1);
+            talkType = (int) Json.num(data, "talkType", TALK);
+            t.addProperty("isPrivate", talkType != TALK);
             if (data.has("attachmentId") && !data.get("attachmentId").isJsonNull()) t.addProperty("attachmentId", data.get("attachmentId").getAsLong());
         }
         if (text.isBlank()) return Json.o("status", 3, "message", "A talk needs some text.");
@@ -443,7 +469,6 @@ class SocialHandlers {
         long now = System.currentTimeMillis();
         int type = (int) r.num("type", TALK);
         t.addProperty("id", id);
-        t.addProperty("talkType", type == TASK || type == APPROVAL || type == POLL ? type : TALK);
         t.addProperty("ownerId", s.me());
         t.addProperty("text", text);
         t.addProperty("created", now);
@@ -462,7 +487,9 @@ class SocialHandlers {
             }
             t.add("shareWith", to);
             t.addProperty("isPrivate", r.flag("isPrivate") || to.size() > 0);
+            if (Json.flag(t, "isPrivate")) talkType = PRIVATE;
         }
+        t.addProperty("talkType", type == TASK || type == APPROVAL || type == POLL ? type : talkType);
         if (r.str("dueDate") != null) t.addProperty("due", r.num("dueDate", 0));
         long attachment = r.num("attachmentId", 0);
         if (ProcessHandlers.files.containsKey(attachment)) t.addProperty("attachmentId", attachment);

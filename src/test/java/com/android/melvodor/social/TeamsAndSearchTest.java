@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -37,7 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 25 (my teams, a team's members) and job 26 (search people, then hand the words to the talk search). */
+/** Job 25 (my teams, a team's members) and job 26 (search people, then the talks with the words). */
 @RunWith(RobolectricTestRunner.class)
 public class TeamsAndSearchTest {
 
@@ -104,5 +105,8 @@ public class TeamsAndSearchTest {
         Intent open = shadowOf(search).getNextStartedActivity();
         assertEquals(TalksBySearchActivity.class.getName(), open.getComponent().getClassName());
         assertEquals("stock count", open.getStringExtra("SEARCH_STR"));
+        TalksBySearchActivity talks = Robolectric.buildActivity(TalksBySearchActivity.class, open).setup().get();
+        ListView results = talks.findViewById(R.id.team_talk_list);
+        Social.await("the talk found", () -> Social.shows(results, "Stock count finished at Bandra."));
     }
 }

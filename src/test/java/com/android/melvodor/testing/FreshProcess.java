@@ -19,5 +19,9 @@ public class FreshProcess implements TestEnvironmentLifecyclePlugin {
         org.robolectric.util.ReflectionHelpers.setStaticField(androidx.work.impl.WorkManagerImpl.class, "sDefaultInstance", null);
         org.robolectric.util.ReflectionHelpers.setStaticField(androidx.work.impl.WorkManagerImpl.class, "sDelegatedInstance", null);
         androidx.work.impl.constraints.trackers.Trackers.setInstance(null);
+        // RxJava's threads, which would still run the last test's timers (a debounced list emitted into the next test,
+        // making its preferences on the old application).
+        io.reactivex.schedulers.Schedulers.shutdown();
+        io.reactivex.schedulers.Schedulers.start();
     }
 }

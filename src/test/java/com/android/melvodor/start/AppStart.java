@@ -7,10 +7,12 @@ import android.app.Application;
 import android.app.Service;
 import android.content.ComponentName;
 import android.content.ContentProvider;
+import android.content.ComponentCallbacks2;
 import android.content.ContentProviderClient;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
 import android.content.pm.ResolveInfo;
@@ -18,16 +20,24 @@ import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.Bundle;
+import android.os.Environment;
 import android.os.Looper;
 import android.os.Message;
 import android.os.MessageQueue;
 import android.os.SystemClock;
+import android.provider.MediaStore;
 import android.view.KeyEvent;
+import android.view.Menu;
+import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
+import android.widget.AbsSpinner;
+import android.widget.AdapterView;
 import android.widget.Checkable;
+import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -45,9 +55,11 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
@@ -56,6 +68,7 @@ import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.security.Permission;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -107,7 +120,13 @@ public class AppStart {
     private final List<Entry> task = new ArrayList<>();
     private final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
     private final Set<Thread> hostThreads = new HashSet<>();
+    /** Permission requests already answered (the shadow keeps an activity's last one). */
+    private final Set<Object> answered = new HashSet<>();
     private Application app;
+    /** Set while the app is in the background ({@code home}): the top activity stays stopped. */
+    private boolean background;
+    /** The status the app gave System.exit, until the run has started it again. */
+    private volatile Integer exitStatus;
     private File shots;
     private int shotNumber;
     private int toastsSeen;
@@ -135,7 +154,29 @@ public class AppStart {
             }
         }
         System.out.println("application: " + app.getClass().getName());
+        // The device: its network is up, its camera and file pickers answer, and the app's System.exit ends "the process".
+        StandInServer.networkUp(app);
+        deviceApp("com.android.camera2", "com.android.camera.CaptureActivity", MediaStore.ACTION_IMAGE_CAPTURE, MediaStore.ACTION_VIDEO_CAPTURE);
+        deviceApp("com.android.documentsui", "com.android.documentsui.picker.PickActivity", Intent.ACTION_PICK, Intent.ACTION_GET_CONTENT);
+        System.setSecurityManager(new SecurityManager() {
+            @Override
+            public void checkPermission(Permission perm) {
+            }
 
+            @Override
+            public void checkExit(int status) {
+                exitStatus = status;
+                throw new SecurityException("the app's process ended: System.exit(" + status + ")");
+            }
+        });
+        try {
+            run();
+        } finally {
+            System.setSecurityManager(null);
+        }
+    }
+
+    private void run() throws Exception {
         installProviders();
         launch(launcherIntent());
         show("start");
@@ -166,8 +207,18 @@ public class AppStart {
                     settle(0);
                     break;
                 case "tap":
-                    tap(line, words[1]);
+                    tap(line, words[1], words.length > 2 ? Integer.parseInt(words[2]) : 1);
                     settle(0);
+                    break;
+                case "choose":
+                    choose(line, words[1], Integer.parseInt(words[2]));
+                    settle(0);
+                    break;
+                case "home":
+                    home();
+                    break;
+                case "restart":
+                    restart("restart");
                     break;
                 case "back":
                     View top = topWindow();
@@ -179,7 +230,7 @@ public class AppStart {
                     settle(Long.parseLong(words[1]));
                     break;
                 default:
-                    fail(line, "unknown step (type <id> <text>, tap <id>, back, wait <ms>)");
+                    fail(line, "unknown step (type <id> <text>, tap <id> [n], choose <id> <n>, back, home, restart, wait <ms>)");
             }
             show(line.replaceAll("^(\\S+\\s+\\S+).*", "$1"));
         }
@@ -235,7 +286,15 @@ public class AppStart {
         ComponentName component = intent.getComponent();
         if (component == null) {
             ResolveInfo info = app.getPackageManager().resolveActivity(intent, 0);
-            if (info == null || !app.getPackageName().equals(info.activityInfo.packageName)) {
+            if ("android.content.pm.action.REQUEST_PERMISSIONS".equals(intent.getAction())) {
+                grantPermissions();
+                return;
+            }
+            if (info != null && !app.getPackageName().equals(info.activityInfo.packageName) && !task.isEmpty()) {
+                answerFromDevice(intent);
+                return;
+            }
+            if (info == null) {
                 System.out.println("  (outside the app, nothing here handles it: " + intent + ")");
                 return;
             }
@@ -303,7 +362,7 @@ public class AppStart {
             }
             moved = true;
         }
-        if (!task.isEmpty()) {
+        if (!task.isEmpty() && !background) {
             Entry top = task.get(task.size() - 1);
             if (top.stopped) {
                 top.controller.restart();
@@ -367,9 +426,17 @@ public class AppStart {
                 busy = moved ? "starting" : appHasWork();
                 quiet = busy != null ? 0 : quiet + TICK_MS;
             } catch (RuntimeException | Error crash) {
-                System.out.println("the app stopped: " + crash);
-                show("crash");
-                throw crash;
+                if (exitStatus == null) {
+                    System.out.println("the app stopped: " + crash);
+                    show("crash");
+                    throw crash;
+                }
+            }
+            if (exitStatus != null) {
+                // As on a device, the process is gone; the user opens the app again from the launcher.
+                System.out.println("the app's process ended (System.exit(" + exitStatus + ")); opening it again");
+                restart("exit");
+                return;
             }
             if (elapsed >= atLeastMs && quiet >= QUIET_MS) {
                 return;
@@ -414,19 +481,272 @@ public class AppStart {
 
     // ---- steps ----
 
-    private void tap(String line, String idName) {
-        View view = find(idName);
-        if (view != null) {
-            if (!view.isShown() || !view.isEnabled()) {
-                fail(line, "view " + idName + " is " + (view.isShown() ? "disabled" : "not showing"));
-            }
-            view.performClick();
+    /**
+     * Taps the n-th showing view with that id (1 is the topmost), where a finger would: a view that takes no click
+     * hands the touch to the one under it that does, a row of a ListView or GridView takes it as that row's item
+     * click. With no such view showing, it taps the item of a menu showing (a toolbar's, a drawer's, the activity's
+     * options menu) the way the system does: the item's own listener, then the menu's callback.
+     */
+    private void tap(String line, String idName, int n) {
+        List<View> shown = findAll(idName);
+        if (shown.size() >= n) {
+            touch(line, shown.get(n - 1));
             return;
         }
-        Activity top = top();
-        if (top == null || !shadowOf(top).clickMenuItem(id(idName))) {
-            fail(line, "no view or menu item " + idName + " on the screen");
+        View view = find(idName);
+        if (view != null || n > 1) {
+            fail(line, n > 1 ? shown.size() + " views " + idName + " are showing" : "view " + idName + " is not showing" + hiddenBy(view));
         }
+        List<Menu> menus = new ArrayList<>();
+        List<View> windows = windows();
+        for (int i = windows.size() - 1; i >= 0; i--) {
+            collectMenus(windows.get(i), menus);
+        }
+        if (top() != null && shadowOf(top()).getOptionsMenu() != null) {
+            menus.add(shadowOf(top()).getOptionsMenu());
+        }
+        for (Menu menu : menus) {
+            MenuItem item = menu.findItem(id(idName));
+            if (item != null && item.isVisible() && item.isEnabled()) {
+                menu.performIdentifierAction(item.getItemId(), 0);
+                return;
+            }
+        }
+        fail(line, "no view or menu item " + idName + " on the screen");
+    }
+
+    /** Which view hides this one, for the message of a step that cannot reach it. */
+    private String hiddenBy(View view) {
+        for (View at = view; at != null; at = at.getParent() instanceof View ? (View) at.getParent() : null) {
+            if (at.getVisibility() != View.VISIBLE) {
+                return " (" + (at == view ? "it is " : idName(at) + at.getClass().getSimpleName() + " is ")
+                        + (at.getVisibility() == View.GONE ? "gone)" : "invisible)");
+            }
+        }
+        return view.isAttachedToWindow() ? "" : " (it is in no window)";
+    }
+
+    private void touch(String line, View view) {
+        if (view.getClass().getName().equals("com.github.clans.fab.FloatingActionMenu")) {
+            // The library's opening button, which has no id of the app's.
+            view = ReflectionHelpers.getField(view, "mMenuButton");
+        }
+        for (View at = view; at != null; at = at.getParent() instanceof View ? (View) at.getParent() : null) {
+            if (at.isClickable()) {
+                if (!at.isEnabled()) {
+                    fail(line, "the view under the finger is disabled");
+                }
+                at.performClick();
+                return;
+            }
+            if (at.getParent() instanceof AdapterView && !(at.getParent() instanceof AbsSpinner)) {
+                AdapterView<?> list = (AdapterView<?>) at.getParent();
+                int position = list.getPositionForView(at);
+                list.performItemClick(at, position, list.getItemIdAtPosition(position));
+                return;
+            }
+        }
+        fail(line, "nothing under the finger takes a tap");
+    }
+
+    /** Menus that views showing hold (toolbars, navigation drawers and bars). */
+    private static void collectMenus(View view, List<Menu> menus) {
+        if (!view.isShown()) {
+            return;
+        }
+        try {
+            Object menu = view.getClass().getMethod("getMenu").invoke(view);
+            if (menu instanceof Menu) {
+                menus.add((Menu) menu);
+            }
+        } catch (ReflectiveOperationException noMenu) {
+            // not a view with a menu
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collectMenus(((ViewGroup) view).getChildAt(i), menus);
+            }
+        }
+    }
+
+    /** Chooses the n-th entry (1 is the first) of a Spinner, as its drop-down does when a user picks it. */
+    private void choose(String line, String idName, int n) {
+        View view = find(idName);
+        if (!(view instanceof Spinner) || !view.isShown()) {
+            fail(line, view == null || !view.isShown() ? "no view " + idName + " showing" : "view " + idName + " is no Spinner");
+        }
+        Spinner spinner = (Spinner) view;
+        if (n < 1 || n > spinner.getCount()) {
+            fail(line, "the spinner has " + spinner.getCount() + " entries");
+        }
+        spinner.setSelection(n - 1);
+    }
+
+    /** The home button, then the app again from the recent apps: the top activity stopped and restarted. */
+    private void home() throws Exception {
+        Entry top = task.get(task.size() - 1);
+        background = true;
+        if (top.resumed) {
+            top.controller.pause();
+            top.resumed = false;
+        }
+        if (!top.stopped) {
+            top.controller.saveInstanceState(new Bundle()).stop();
+            top.stopped = true;
+        }
+        for (Entry entry : task) {
+            entry.activity().onTrimMemory(ComponentCallbacks2.TRIM_MEMORY_UI_HIDDEN);
+        }
+        app.onTrimMemory(ComponentCallbacks2.TRIM_MEMORY_UI_HIDDEN);
+        settle(0);
+        background = false;
+        settle(0);
+    }
+
+    /**
+     * Ends the app's activities and its process (the app's own objects that static fields hold), and opens it from
+     * the launcher again with the same data, as a user does after the process ended.
+     */
+    private void restart(String why) throws Exception {
+        exitStatus = null;
+        ShadowApplication shadowApp = shadowOf(app);
+        while (shadowApp.getNextStartedActivity() != null || shadowApp.getNextStartedService() != null) {
+            // asked for by the process that ended
+        }
+        for (int i = task.size() - 1; i >= 0; i--) {
+            Entry entry = task.get(i);
+            entry.activity().finish();
+            if (entry.resumed) {
+                entry.controller.pause();
+            }
+            if (!entry.stopped) {
+                entry.controller.stop();
+            }
+            entry.controller.destroy();
+        }
+        task.clear();
+        for (ServiceController<? extends Service> service : services.values()) {
+            service.destroy();
+        }
+        services.clear();
+        System.out.println("  (" + why + ": a new process of the app, with the same data)");
+        StandInServer.endProcess();
+        app.onCreate();
+        launch(launcherIntent());
+        settle(0);
+    }
+
+    /** The permission controller's part: a user who allows what the top activity asked for. */
+    private void grantPermissions() {
+        for (int i = task.size() - 1; i >= 0; i--) {
+            Entry entry = task.get(i);
+            ShadowActivity.PermissionsRequest asked = shadowOf(entry.activity()).getLastRequestedPermission();
+            if (asked != null && answered.add(asked)) {
+                System.out.println("  -> permissions allowed: " + String.join(", ", asked.requestedPermissions));
+                if (entry.resumed) {
+                    entry.controller.pause();
+                    entry.resumed = false;
+                }
+                shadowOf(app).grantPermissions(asked.requestedPermissions);
+                int[] results = new int[asked.requestedPermissions.length];
+                Arrays.fill(results, PackageManager.PERMISSION_GRANTED);
+                entry.activity().onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, results);
+                return;
+            }
+        }
+    }
+
+    /** An app of the device's: answers these intents of the app's (actions), with and without a type of data. */
+    private void deviceApp(String packageName, String className, String... actions) throws Exception {
+        ComponentName component = new ComponentName(packageName, className);
+        ShadowPackageManager pm = shadowOf(app.getPackageManager());
+        pm.addActivityIfNotPresent(component);
+        for (boolean typed : new boolean[]{false, true}) {
+            IntentFilter filter = new IntentFilter();
+            for (String action : actions) {
+                filter.addAction(action);
+            }
+            filter.addCategory(Intent.CATEGORY_DEFAULT);
+            filter.addCategory(Intent.CATEGORY_OPENABLE);
+            if (typed) {
+                filter.addDataType("*/*");
+            }
+            pm.addIntentFilterForActivity(component, filter);
+        }
+    }
+
+    /**
+     * The device's camera or file picker, over the top activity: the camera writes a one-colour photo where it was
+     * asked to, the picker hands back a file of the type asked for (a photo, or a one-page PDF). Video and audio
+     * cannot be made here: those are answered as cancelled.
+     */
+    private void answerFromDevice(Intent intent) throws Exception {
+        Entry top = task.get(task.size() - 1);
+        if (top.resumed) {
+            top.controller.pause();
+            top.resumed = false;
+        }
+        top.controller.saveInstanceState(new Bundle()).stop();
+        String action = intent.getAction();
+        String type = intent.getType() == null ? "*/*" : intent.getType();
+        Uri output = intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        Intent result = null;
+        int code = Activity.RESULT_OK;
+        if (MediaStore.ACTION_IMAGE_CAPTURE.equals(action) && output != null) {
+            write(output, image(Bitmap.CompressFormat.JPEG));
+        } else if (MediaStore.ACTION_IMAGE_CAPTURE.equals(action)) {
+            Bitmap thumbnail = Bitmap.createBitmap(160, 120, Bitmap.Config.ARGB_8888);
+            thumbnail.eraseColor(Color.rgb(40, 120, 200));
+            result = new Intent("inline-data").putExtra("data", thumbnail);
+        } else if (type.contains("image") || type.equals("*/*") || type.contains("pdf")) {
+            boolean image = type.contains("image");
+            File file = new File(Environment.getExternalStoragePublicDirectory(image ? Environment.DIRECTORY_DCIM : Environment.DIRECTORY_DOWNLOADS),
+                    image ? "IMG_0001.jpg" : "document.pdf");
+            file.getParentFile().mkdirs();
+            write(Uri.fromFile(file), image ? image(Bitmap.CompressFormat.JPEG) : pdf());
+            result = new Intent().setData(Uri.fromFile(file));
+        } else {
+            code = Activity.RESULT_CANCELED;
+        }
+        System.out.println("  -> the device answers " + action + " (" + type + "): "
+                + (code == Activity.RESULT_CANCELED ? "cancelled, no such file can be made here" : output != null ? output : result.getData()));
+        top.controller.restart();
+        top.stopped = false;
+        try {
+            shadowOf(top.activity()).receiveResult(intent, code, result);
+        } catch (RuntimeException notStartedForResult) {
+            // started with startActivity: no result goes back
+        }
+    }
+
+    private void write(Uri uri, byte[] bytes) throws Exception {
+        try (OutputStream out = "file".equals(uri.getScheme()) ? new FileOutputStream(uri.getPath()) : app.getContentResolver().openOutputStream(uri)) {
+            out.write(bytes);
+        }
+    }
+
+    /** A small picture of one colour, as a camera or a gallery has it. */
+    private static byte[] image(Bitmap.CompressFormat format) {
+        Bitmap bitmap = Bitmap.createBitmap(320, 240, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.rgb(40, 120, 200));
+        java.io.ByteArrayOutputStream bytes = new java.io.ByteArrayOutputStream();
+        bitmap.compress(format, 90, bytes);
+        return bytes.toByteArray();
+    }
+
+    /** A PDF document of one empty A4 page. */
+    private static byte[] pdf() {
+        String[] objects = {"<< /Type /Catalog /Pages 2 0 R >>", "<< /Type /Pages /Kids [3 0 R] /Count 1 >>",
+                "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 595 842] >>"};
+        StringBuilder pdf = new StringBuilder("%PDF-1.4\n");
+        StringBuilder xref = new StringBuilder("xref\n0 4\n0000000000 65535 f \n");
+        for (int i = 0; i < objects.length; i++) {
+            xref.append(String.format("%010d 00000 n \n", pdf.length()));
+            pdf.append(i + 1).append(" 0 obj\n").append(objects[i]).append("\nendobj\n");
+        }
+        int start = pdf.length();
+        pdf.append(xref).append("trailer\n<< /Size 4 /Root 1 0 R >>\nstartxref\n").append(start).append("\n%%EOF\n");
+        return pdf.toString().getBytes(StandardCharsets.US_ASCII);
     }
 
     private int id(String name) {
@@ -439,6 +759,47 @@ public class AppStart {
             throw new AssertionError("no id named " + name + " in the app's resources");
         }
         return id;
+    }
+
+    /** The views with that id showing, in the topmost window that has one, from the top of the screen down. */
+    private List<View> findAll(String idName) {
+        List<View> windows = windows();
+        for (int i = windows.size() - 1; i >= 0; i--) {
+            List<View> found = new ArrayList<>();
+            collect(windows.get(i), id(idName), found);
+            // Views of a page beside the one shown (a ViewPager's) are out of a finger's reach.
+            int width = windows.get(i).getWidth();
+            found.removeIf(view -> {
+                int[] at = new int[2];
+                view.getLocationInWindow(at);
+                return at[0] >= width || at[0] < 0 && at[0] + view.getWidth() <= 0;
+            });
+            if (!found.isEmpty()) {
+                found.sort((a, b) -> {
+                    int[] at = new int[2];
+                    int[] bt = new int[2];
+                    a.getLocationOnScreen(at);
+                    b.getLocationOnScreen(bt);
+                    return at[1] != bt[1] ? Integer.compare(at[1], bt[1]) : Integer.compare(at[0], bt[0]);
+                });
+                return found;
+            }
+        }
+        return new ArrayList<>();
+    }
+
+    private static void collect(View view, int id, List<View> found) {
+        if (!view.isShown()) {
+            return;
+        }
+        if (view.getId() == id) {
+            found.add(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), id, found);
+            }
+        }
     }
 
     /** The view with that id, in the topmost window that has one showing. */
@@ -480,10 +841,17 @@ public class AppStart {
             Object instance = global.getMethod("getInstance").invoke(null);
             Field views = global.getDeclaredField("mViews");
             views.setAccessible(true);
+            // An activity's own window has the application's context: it is told by its decor view.
+            Set<View> covered = new HashSet<>();
+            for (Entry entry : task) {
+                if (entry.activity() != top() && entry.activity().getWindow() != null) {
+                    covered.add(entry.activity().getWindow().peekDecorView());
+                }
+            }
             List<View> list = new ArrayList<>();
             for (View view : (List<View>) views.get(instance)) {
                 Activity owner = activityOf(view.getContext());
-                if (view.getVisibility() == View.VISIBLE && (owner == null || owner == top())) {
+                if (view.getVisibility() == View.VISIBLE && !covered.contains(view) && (owner == null || owner == top())) {
                     list.add(view);
                 }
             }

@@ -57,6 +57,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPackageManager;
@@ -84,8 +85,9 @@ import java.util.Set;
  *
  * It starts the manifest's launcher activity with the manifest's application and lets the app go on by
  * itself: the main looper runs on a clock that keeps pace with real time, background threads run for real,
- * activities and services that the app starts are started the way the system would. A steps file
- * (-Dsteps=FILE) then types, taps, presses back or waits; after each step the runner prints the activity,
+ * activities and services that the app starts are started the way the system would, and it plays the device (network,
+ * storage, permission answers, camera and file pickers, the end of the process). A steps file (-Dsteps=FILE) then
+ * types, taps, chooses, presses back or home, restarts the app or waits; after each step the runner prints the activity,
  * its fragments and the texts its windows show, and saves a PNG of the screen (-Dshots=DIR).
  * No class of the app is named here: everything is resolved through the manifest and the app's resources.
  */
@@ -154,8 +156,10 @@ public class AppStart {
             }
         }
         System.out.println("application: " + app.getClass().getName());
-        // The device: its network is up, its camera and file pickers answer, and the app's System.exit ends "the process".
+        // The device: its network is up, its shared storage mounted, its camera and file pickers answer, and the app's
+        // System.exit ends "the process".
         StandInServer.networkUp(app);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         deviceApp("com.android.camera2", "com.android.camera.CaptureActivity", MediaStore.ACTION_IMAGE_CAPTURE, MediaStore.ACTION_VIDEO_CAPTURE);
         deviceApp("com.android.documentsui", "com.android.documentsui.picker.PickActivity", Intent.ACTION_PICK, Intent.ACTION_GET_CONTENT);
         System.setSecurityManager(new SecurityManager() {
@@ -693,17 +697,15 @@ public class AppStart {
         Intent result = null;
         int code = Activity.RESULT_OK;
         if (MediaStore.ACTION_IMAGE_CAPTURE.equals(action) && output != null) {
-            write(output, image(Bitmap.CompressFormat.JPEG));
+            write(output, image());
         } else if (MediaStore.ACTION_IMAGE_CAPTURE.equals(action)) {
-            Bitmap thumbnail = Bitmap.createBitmap(160, 120, Bitmap.Config.ARGB_8888);
-            thumbnail.eraseColor(Color.rgb(40, 120, 200));
-            result = new Intent("inline-data").putExtra("data", thumbnail);
+            result = new Intent("inline-data").putExtra("data", picture(160, 120));
         } else if (type.contains("image") || type.equals("*/*") || type.contains("pdf")) {
             boolean image = type.contains("image");
             File file = new File(Environment.getExternalStoragePublicDirectory(image ? Environment.DIRECTORY_DCIM : Environment.DIRECTORY_DOWNLOADS),
                     image ? "IMG_0001.jpg" : "document.pdf");
             file.getParentFile().mkdirs();
-            write(Uri.fromFile(file), image ? image(Bitmap.CompressFormat.JPEG) : pdf());
+            write(Uri.fromFile(file), image ? image() : pdf());
             result = new Intent().setData(Uri.fromFile(file));
         } else {
             code = Activity.RESULT_CANCELED;
@@ -726,12 +728,16 @@ public class AppStart {
     }
 
     /** A small picture of one colour, as a camera or a gallery has it. */
-    private static byte[] image(Bitmap.CompressFormat format) {
-        Bitmap bitmap = Bitmap.createBitmap(320, 240, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(Color.rgb(40, 120, 200));
+    private static byte[] image() {
         java.io.ByteArrayOutputStream bytes = new java.io.ByteArrayOutputStream();
-        bitmap.compress(format, 90, bytes);
+        picture(320, 240).compress(Bitmap.CompressFormat.JPEG, 90, bytes);
         return bytes.toByteArray();
+    }
+
+    private static Bitmap picture(int width, int height) {
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.rgb(40, 120, 200));
+        return bitmap;
     }
 
     /** A PDF document of one empty A4 page. */

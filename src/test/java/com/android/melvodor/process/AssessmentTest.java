@@ -31,6 +31,7 @@ import com.android.melvodor.testing.StandInServer;
 import com.melvodor.wooqertalk.MelvodorApplication;
 import com.melvodor.wooqertalk.R;
 
+import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -54,6 +55,16 @@ public class AssessmentTest {
     public StandInServer server = new StandInServer();
 
     private MelvodorApplication app;
+    /** The assessment screen: its countdown ticks on a Timer thread until the screen is destroyed. */
+    private ActivityController<AssessmentActivity> assessmentScreen;
+
+    /** Closes the assessment screen as the end of the process would, so that no tick redraws it during the next test. */
+    @After
+    public void closeTheAssessment() {
+        if (assessmentScreen != null) {
+            assessmentScreen.pause().stop().destroy();
+        }
+    }
 
     /** Asha signs in through the login screen; the home screen it opens, started as the system would. */
     private ActivityController<MelvodorHomeScreen> signedInHome() {
@@ -104,7 +115,8 @@ public class AssessmentTest {
         pages.getChildAt(1).performClick();
         assertTrue(tutorial.isFinishing());
         Intent assessmentIntent = next("the assessment screen");
-        AssessmentActivity assessment = Robolectric.buildActivity(AssessmentActivity.class, assessmentIntent).setup().get();
+        assessmentScreen = Robolectric.buildActivity(AssessmentActivity.class, assessmentIntent).setup();
+        AssessmentActivity assessment = assessmentScreen.get();
         StandInServer.await("the questions", 20, () -> {
             RecyclerView rows = assessment.findViewById(R.id.questions_recyclerview);
             return rows != null && rows.getAdapter() != null && rows.getAdapter().getItemCount() >= 3;

@@ -58,8 +58,6 @@ import java.util.List;
 import java.util.Map;
 import java.io.OutputStream;
 import java.io.PrintStream;
-import java.lang.reflect.Constructor;
-import java.lang.reflect.Field;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -79,17 +77,9 @@ public class SignInVariantsTest {
     private final ByteArrayOutputStream printed = new ByteArrayOutputStream();
     private PrintStream out;
 
-    /** Retrofit's platform as this JVM found it; see setUp. */
-    private Object jvmPlatform;
-
     @Before
     public void setUp() throws Exception {
         app = (MelvodorApplication) RuntimeEnvironment.getApplication();
-        // On a device Retrofit hands enqueue()'s answers to the main thread (its Android platform, chosen when the VM is
-        // Dalvik); on this JVM it would answer on OkHttp's thread, where LoginViaOtp's callbacks may not touch its views.
-        Constructor<?> android = Class.forName("retrofit2.Platform$Android").getDeclaredConstructor();
-        android.setAccessible(true);
-        jvmPlatform = swapRetrofitPlatform(android.newInstance());
         out = System.out;
         System.setOut(new PrintStream(new OutputStream() {
             @Override
@@ -105,19 +95,6 @@ public class SignInVariantsTest {
     @After
     public void tearDown() throws Exception {
         System.setOut(out);
-        swapRetrofitPlatform(jvmPlatform);
-    }
-
-    private static Object swapRetrofitPlatform(Object platform) throws Exception {
-        Field field = Class.forName("retrofit2.Platform", true, SignInVariantsTest.class.getClassLoader()).getDeclaredField("PLATFORM");
-        Field theUnsafe = sun.misc.Unsafe.class.getDeclaredField("theUnsafe");
-        theUnsafe.setAccessible(true);
-        sun.misc.Unsafe unsafe = (sun.misc.Unsafe) theUnsafe.get(null);
-        Object base = unsafe.staticFieldBase(field);
-        long offset = unsafe.staticFieldOffset(field);
-        Object before = unsafe.getObject(base, offset);
-        unsafe.putObject(base, offset, platform);
-        return before;
     }
 
     private String printedCode(String prefix) {

@@ -19,5 +19,23 @@ public class FreshProcess implements TestEnvironmentLifecyclePlugin {
         org.robolectric.util.ReflectionHelpers.setStaticField(androidx.work.impl.WorkManagerImpl.class, "sDefaultInstance", null);
         org.robolectric.util.ReflectionHelpers.setStaticField(androidx.work.impl.WorkManagerImpl.class, "sDelegatedInstance", null);
         androidx.work.impl.constraints.trackers.Trackers.setInstance(null);
+        // On a device Retrofit hands enqueue()'s answers to the main thread (its Android platform, chosen when the VM is
+        // Dalvik); on this JVM it would answer on OkHttp's threads, where the app's callbacks may not touch its views.
+        // The choice is a static final field, which compiled code keeps as it was when compiled: it is changed once,
+        // before the first test's application uses Retrofit, and stays.
+        try {
+            java.lang.reflect.Field field = Class.forName("retrofit2.Platform").getDeclaredField("PLATFORM");
+            Class<?> android = Class.forName("retrofit2.Platform$Android");
+            java.lang.reflect.Field theUnsafe = sun.misc.Unsafe.class.getDeclaredField("theUnsafe");
+            theUnsafe.setAccessible(true);
+            sun.misc.Unsafe unsafe = (sun.misc.Unsafe) theUnsafe.get(null);
+            if (!android.isInstance(unsafe.getObject(unsafe.staticFieldBase(field), unsafe.staticFieldOffset(field)))) {
+                java.lang.reflect.Constructor<?> make = android.getDeclaredConstructor();
+                make.setAccessible(true);
+                unsafe.putObject(unsafe.staticFieldBase(field), unsafe.staticFieldOffset(field), make.newInstance());
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException("Could not give Retrofit its Android platform: " + e, e);
+        }
     }
 }

@@ -620,13 +620,13 @@ public class ChapterDetailViewFragment extends MelvodorBaseFragment implements M
                     }
                     modulesViewModel.moduleChapter.questions = questions;
 
-                    setQuestionsLayout();
                     return modulesViewModel.insertQuestions(questions);
                 })
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .as(AutoDispose.autoDisposable(androidLifecycleScopeProvider)).subscribe(
                 () -> {
+                    setQuestionsLayout();
                     Log.e(MelvodorSurveyDetailFragment.class.getSimpleName(), "Chapter Question" +
                             " Details Received & updated in Local");
                 },

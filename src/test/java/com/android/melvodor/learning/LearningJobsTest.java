@@ -141,6 +141,9 @@ public class LearningJobsTest {
         StandInServer.await("the chapter", 20, () -> shown(home) instanceof ChapterDetailViewFragment
                 && ((ChapterDetailViewFragment) shown(home)).modulesViewModel.moduleChapter != null);
         ChapterDetailViewFragment screen = (ChapterDetailViewFragment) shown(home);
+        // The user taps once the chapter's questions are in: their arrival lays the screen out again.
+        StandInServer.await("the chapter's questions", 20, () -> org.robolectric.shadows.ShadowLog.getLogs().stream()
+                .anyMatch(log -> log.msg.contains("Chapter Question Details Received")));
         screen.getView().findViewById(R.id.markCompleteLayout).performClick();
         StandInServer.await("the completion on the screen", 10, () -> screen.getView().findViewById(R.id.chapterCompletedLayout).getVisibility() == View.VISIBLE);
 

@@ -386,6 +386,15 @@ class SocialHandlers {
                         "close", actedOn(t, me) || Json.flag(t, "concluded"),
                         "approveReject", decisions.has("" + me) ? (decisions.get("" + me).getAsBoolean() ? 1 : 2) : 0,
                         "pollOptionSelected", votes.has("" + me) ? votes.get("" + me).getAsInt() : 0));
+        if (Json.num(t, "talkType", 0) == TASK) {
+            // Who has done the task and who has not, as the task rows and the task's status read them.
+            JsonArray pending = new JsonArray(), completed = new JsonArray();
+            for (long id : Json.longs(t, "shareWith")) {
+                if (st.user(id) != null) (actedOn(t, id) ? completed : pending).add(Json.o("id", id, "name", Store.fullName(st.user(id))));
+            }
+            json.add("pendingStoreUsersList", pending);
+            json.add("completedStoreUsersList", completed);
+        }
         if (Json.flag(t, "group")) {
             long on = Json.num(t, "takenBy", 0);
             json.addProperty("isGroupTask", 1);

@@ -511,6 +511,7 @@ public class TalkDetail implements Serializable {
         try {
             talkDetail.storeUser = User.Parse(jsonObject.getJSONObject("storeUser").
                     getJSONObject("user"));
+            talkDetail.storeUserID = jsonObject.getJSONObject("storeUser").getLong("id");
         } catch (Exception ignored) {
         }
 

@@ -111,6 +111,11 @@ class ProcessHandlers {
         return list;
     }
 
+    /** The evaluation group of a process's coverage: the app keys a coverage (and its submissions) by this id alone. */
+    static long evaluationGroupId(JsonObject p, long coverageId) {
+        return Json.num(p, "evaluationId", 0) * 1000 + coverageId;
+    }
+
     static List<JsonObject> questions(JsonObject p) {
         List<JsonObject> list = new ArrayList<>();
         for (JsonObject section : Json.objects(p, "sections")) list.addAll(Json.objects(section, "questions"));
@@ -172,7 +177,7 @@ class ProcessHandlers {
         List<JsonObject> coverages = new ArrayList<>();
         for (long store : Json.longs(p, "coverages")) {
             coverages.add(Json.o("coverageId", store, "coverageName", Store.named(s.org, "stores", store),
-                    "evaluationGroupId", Json.num(p, "groupId", 0), "latitude", 0, "longitude", 0, "perimeter", 0));
+                    "evaluationGroupId", evaluationGroupId(p, store), "latitude", 0, "longitude", 0, "perimeter", 0));
         }
         List<JsonObject> subSections = new ArrayList<>();
         int order = 0;
@@ -270,7 +275,7 @@ class ProcessHandlers {
         JsonObject p = pr[0], rec = pr[1];
         return Json.o("evalId", p.get("evaluationId"), "dueDate", rec.get("filledAt").getAsLong() + 2 * 86_400_000L,
                 "evaluationName", p.get("name"), "isSelfRequest", false, "level", 1, "loggedInUserLevel", 1,
-                "coverage", Json.o("evaluationGroupId", Json.num(p, "groupId", 0), "coverageId", rec.get("coverageId"),
+                "coverage", Json.o("evaluationGroupId", evaluationGroupId(p, rec.get("coverageId").getAsLong()), "coverageId", rec.get("coverageId"),
                         "coverageName", Store.named(s.org, "stores", rec.get("coverageId").getAsLong())),
                 "requestor", Json.o("storeUserId", rec.get("filledBy")), "currentApprover", Json.o("storeUserId", rec.get("approverId")),
                 "requestId", rec.get("recordId"), "referenceId", rec.get("reference"),
@@ -300,7 +305,7 @@ class ProcessHandlers {
         long day = dayOf(st, r.num("evaluationDate", System.currentTimeMillis()));
         for (JsonObject rec : records(p)) {
             if (rec.get("coverageId").getAsLong() == r.num("coverageId", 0) && rec.get("filledDate").getAsLong() == day) {
-                return Json.ok(Json.o("mobileEvaluationReportValidation", Json.o("evaluationGroupId", Json.num(p, "groupId", 0), "recordId", rec.get("recordId"))));
+                return Json.ok(Json.o("mobileEvaluationReportValidation", Json.o("evaluationGroupId", evaluationGroupId(p, rec.get("coverageId").getAsLong()), "recordId", rec.get("recordId"))));
             }
         }
         // No record yet: no record keys, so the app goes on to fill a new one.
@@ -319,7 +324,7 @@ class ProcessHandlers {
                 long at = rec.get("filledDate").getAsLong();
                 if (at < r.num("sd", 0) - 86_400_000L || at > r.num("ed", Long.MAX_VALUE)) continue;
                 if (r.flag("self") && rec.get("filledBy").getAsLong() != r.session.me()) continue;
-                list.add(Json.o("recordId", rec.get("recordId"), "evaluationGroupId", Json.num(p, "groupId", 0), "filledDate", at));
+                list.add(Json.o("recordId", rec.get("recordId"), "evaluationGroupId", evaluationGroupId(p, rec.get("coverageId").getAsLong()), "filledDate", at));
             }
         }
         return Json.ok(Json.o("evaluationFilledDate", list));
@@ -332,7 +337,7 @@ class ProcessHandlers {
         if (p != null) {
             for (JsonObject rec : records(p)) {
                 if (rec.get("filledDate").getAsLong() != day) continue;
-                list.add(Json.o("recordId", rec.get("recordId"), "evaluationGroupId", Json.num(p, "groupId", 0), "coverageId", rec.get("coverageId")));
+                list.add(Json.o("recordId", rec.get("recordId"), "evaluationGroupId", evaluationGroupId(p, rec.get("coverageId").getAsLong()), "coverageId", rec.get("coverageId")));
             }
         }
         return Json.ok(Json.o("mobileCoverage", Json.o("coverageList", list)));
@@ -410,7 +415,7 @@ class ProcessHandlers {
                         "coverageId", rec.get("coverageId"), "referenceNumber", rec.get("reference"), "isShared", false,
                         "passScore", pass, "maxScore", rec.get("maxScore"), "obtainedScore", rec.get("obtainedScore"),
                         "isPassed", rec.get("percentage").getAsLong() >= pass, "period", rec.get("evalDate"),
-                        "evaluationGroupId", Json.num(p, "groupId", 0)),
+                        "evaluationGroupId", evaluationGroupId(p, rec.get("coverageId").getAsLong())),
                 "organizationPayStatus", true, "isActiveUser", true,
                 "mobileEvaluationInfo", Json.o("mobileAssessmentInfo", Json.o("currentAttempts", 1, "totalAttempts", 1)),
                 "evaluationApproverRule", Json.o("userRule", "")));
@@ -522,7 +527,7 @@ class ProcessHandlers {
         long store = Json.num(s.user, "storeId", 0);
         JsonObject[] last = null;
         for (JsonObject p : Json.objects(s.org, "processes")) {
-            if (Json.num(p, "groupId", 0) != group) continue;
+            if (evaluationGroupId(p, store) != group) continue;
             for (JsonObject rec : records(p)) {
                 if (rec.get("recordId").getAsLong() == current || rec.get("coverageId").getAsLong() != store) continue;
                 if (last == null || rec.get("filledAt").getAsLong() > last[1].get("filledAt").getAsLong()) last = new JsonObject[]{p, rec};

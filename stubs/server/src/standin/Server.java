@@ -186,7 +186,8 @@ public class Server {
                 code = 404;
                 answer = Json.o("status", 3, "message", "Not served by the stand-in: " + path);
             } else {
-                req.session = store.session(req.cookies.get("JSESSIONID"));
+                // Image loaders carry no cookie: the app puts the session in the query (z=<session id>).
+                req.session = store.session(req.cookies.getOrDefault("JSESSIONID", req.str("z")));
                 if (req.session == null && !publicPaths.contains(path)) {
                     // What the real server does without a session: its sign-in page. The app reads it as "session expired".
                     answer = "<!DOCTYPE html><html><head><title>Sign in</title></head><body><form action=\"/j_spring_security_check\" method=\"post\"></form></body></html>";

@@ -31,6 +31,7 @@ import android.provider.MediaStore;
 import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.MenuItem;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
@@ -45,6 +46,8 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.android.melvodor.testing.StandInServer;
+import com.google.android.material.chip.ChipGroup;
+import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -218,6 +221,10 @@ public class AppStart {
                     choose(line, words[1], Integer.parseInt(words[2]));
                     settle(0);
                     break;
+                case "swipe":
+                    swipe(line, words[1]);
+                    settle(0);
+                    break;
                 case "home":
                     home();
                     break;
@@ -234,7 +241,7 @@ public class AppStart {
                     settle(Long.parseLong(words[1]));
                     break;
                 default:
-                    fail(line, "unknown step (type <id> <text>, tap <id> [n], choose <id> <n>, back, home, restart, wait <ms>)");
+                    fail(line, "unknown step (type <id> <text>, tap <id> [n], choose <id> <n>, swipe <id>, back, home, restart, wait <ms>)");
             }
             show(line.replaceAll("^(\\S+\\s+\\S+).*", "$1"));
         }
@@ -573,9 +580,21 @@ public class AppStart {
         }
     }
 
-    /** Chooses the n-th entry (1 is the first) of a Spinner, as its drop-down does when a user picks it. */
+    /**
+     * Chooses the n-th entry (1 is the first) of a Spinner, as its drop-down does when a user picks it; of a TabLayout
+     * or ChipGroup (the first showing), a finger taps its n-th tab or chip.
+     */
     private void choose(String line, String idName, int n) {
-        View view = find(idName);
+        List<View> shown = findAll(idName);
+        View view = shown.isEmpty() ? find(idName) : shown.get(0);
+        if ((view instanceof TabLayout || view instanceof ChipGroup) && view.isShown()) {
+            int count = view instanceof TabLayout ? ((TabLayout) view).getTabCount() : ((ChipGroup) view).getChildCount();
+            if (n < 1 || n > count) {
+                fail(line, "it has " + count + " tabs or chips");
+            }
+            touch(line, view instanceof TabLayout ? ((TabLayout) view).getTabAt(n - 1).view : ((ChipGroup) view).getChildAt(n - 1));
+            return;
+        }
         if (!(view instanceof Spinner) || !view.isShown()) {
             fail(line, view == null || !view.isShown() ? "no view " + idName + " showing" : "view " + idName + " is no Spinner");
         }
@@ -584,6 +603,28 @@ public class AppStart {
             fail(line, "the spinner has " + spinner.getCount() + " entries");
         }
         spinner.setSelection(n - 1);
+    }
+
+    /** A finger drawn from right to left across the screen at the height of that view: a pager or carousel goes to its next page. */
+    private void swipe(String line, String idName) {
+        List<View> shown = findAll(idName);
+        if (shown.isEmpty()) {
+            fail(line, "view " + idName + " is not showing");
+        }
+        View root = shown.get(0).getRootView();
+        int[] at = new int[2];
+        shown.get(0).getLocationInWindow(at);
+        float y = at[1] + shown.get(0).getHeight() / 2f;
+        float from = root.getWidth() * 0.9f;
+        float to = root.getWidth() * 0.1f;
+        long down = SystemClock.uptimeMillis();
+        for (int i = 0; i <= 11; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 11 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            float x = from + (to - from) * Math.min(i, 10) / 10;
+            MotionEvent event = MotionEvent.obtain(down, down + i * 20L, action, x, y, 0);
+            root.dispatchTouchEvent(event);
+            event.recycle();
+        }
     }
 
     /** The home button, then the app again from the recent apps: the top activity stopped and restarted. */

@@ -66,6 +66,9 @@ public class HomeShellTest {
                 // already finished
             }
         }
+        // A late thread of this test may make the next test's AppPreference on this application (its singleton is made on
+        // the first context that asks), whose pin would then lock the next sign-in: the pin goes with the test.
+        AppPreference.getInstance(app).setBooleanByKey("IsPasscodeRequired", false);
     }
 
     @Before

@@ -41,7 +41,7 @@ class ProcessHandlers {
         s.route("/mr/getCompliantQuestionsPerCoverage.do", r -> compliance(r.session, r.json()));
         s.route("/mr/getCompliantQuestionsPrevAnswers.do", r -> previousAnswer(r.session, r.json()));
         s.route("/mc/getLastFilledEvaluation.do", r -> lastFilled(st, r.session, r.json()));
-        s.route("/mc/getNaList.do", r -> naList(r.session, r.num("evaluationId", 0)));
+        s.route("/mc/getNaList.do", r -> naList(r.session, r.num("evaluationId", 0), r.num("coverageId", 0)));
         s.route("/mc/internalQueryQuestionList.do", r -> internalQuery(st, r.session, r.num("at", 0)));
         s.route("/mc/validateEvaluationReport.do", r -> validate(st, r));
         s.route("/mc/getEvaluationFilledDateList.do", r -> filledDates(st, r));
@@ -521,13 +521,19 @@ class ProcessHandlers {
         return Json.ok(Json.o("questionId", qId, "answer", String.join(", ", texts)));
     }
 
-    /** REQ 213: the latest other record of the group's process for my store. */
+    /** The coverage of a process whose evaluation group id is given, or 0. */
+    static long coverageOf(JsonObject p, long group) {
+        for (long coverage : Json.longs(p, "coverages")) if (evaluationGroupId(p, coverage) == group) return coverage;
+        return 0;
+    }
+
+    /** REQ 213: the latest other record of the group's process for the group's coverage. */
     static JsonObject lastFilled(Store st, Store.Session s, JsonObject body) {
         long group = Json.num(body, "evalGroupId", 0), current = Json.num(body, "evalReportId", 0);
-        long store = Json.num(s.user, "storeId", 0);
         JsonObject[] last = null;
         for (JsonObject p : Json.objects(s.org, "processes")) {
-            if (evaluationGroupId(p, store) != group) continue;
+            long store = coverageOf(p, group);
+            if (store == 0) continue;
             for (JsonObject rec : records(p)) {
                 if (rec.get("recordId").getAsLong() == current || rec.get("coverageId").getAsLong() != store) continue;
                 if (last == null || rec.get("filledAt").getAsLong() > last[1].get("filledAt").getAsLong()) last = new JsonObject[]{p, rec};
@@ -539,13 +545,13 @@ class ProcessHandlers {
                 Json.o("periodText", Json.str(last[1], "evalDate", ""), "startDate", Json.o("iMillis", day), "endDate", Json.o("iMillis", day + 86_399_999L)))));
     }
 
-    /** REQ 152: the questions that may be marked not applicable and are not applicable at my store (the app sends the group, not the store). */
-    static JsonObject naList(Store.Session s, long evaluationId) {
+    /** REQ 152: the questions that may be marked not applicable and are not applicable at the coverage (the app sends its group as coverageId). */
+    static JsonObject naList(Store.Session s, long evaluationId, long group) {
         JsonObject p = process(s, evaluationId);
         if (p == null) return Json.o("status", 3, "message", "No such process");
         List<String> ids = new ArrayList<>();
         for (JsonObject q : questions(p)) {
-            if (Json.flag(q, "enableNA") && Json.longs(q, "naStores").contains(Json.num(s.user, "storeId", 0))) ids.add(q.get("id").getAsString());
+            if (Json.flag(q, "enableNA") && Json.longs(q, "naStores").contains(coverageOf(p, group))) ids.add(q.get("id").getAsString());
         }
         return Json.o("status", 1, "questionIds", String.join(",", ids));
     }

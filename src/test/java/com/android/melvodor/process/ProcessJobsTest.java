@@ -13,6 +13,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.melvodor.MelvodorLoginActivity;
+import com.android.melvodor.data.local.entity.process.evaluation.EvaluationCoverage;
 import com.android.melvodor.data.local.entity.process.evaluation.EvaluationInfo;
 import com.android.melvodor.data.local.entity.process.submission.MelvodorSubmission;
 import com.android.melvodor.data.repositories.process.EvaluationInfoRepository;
@@ -136,8 +137,11 @@ public class ProcessJobsTest {
         StandInServer.await("the form from the server", 20, () -> got[0] != null);
         EvaluationInfo info = got[0];
         infos.updateEvaluationInfo(info, true).subscribeOn(Schedulers.io()).blockingAwait();
+        // Each coverage has its own evaluation group, by which the app finds the coverage again.
+        long group = 0;
+        for (EvaluationCoverage coverage : info.coverages) if (coverage.coverageId == store) group = coverage.evaluationGroupId;
         MelvodorSubmission submission = EvaluationSubmissionRepository.getInstance(app).createEvaluationSubmissionRx("Today",
-                evaluationId, 0, System.currentTimeMillis(), info.coverages.get(0).evaluationGroupId, store, "Today",
+                evaluationId, 0, System.currentTimeMillis(), group, store, "Today",
                 0, 0, 0, 0, false, 0).subscribeOn(Schedulers.io()).blockingGet();
         Intent intent = new Intent(app, ProcessActivity.class).putExtra("EntryType", 1).putExtra("submission", submission);
         ProcessActivity process = Robolectric.buildActivity(ProcessActivity.class, intent).setup().get();

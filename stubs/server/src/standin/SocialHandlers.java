@@ -55,7 +55,15 @@ class SocialHandlers {
                     "loggedInUser", r.session.me(), "showMore", String.valueOf(list.size() > 10));
         });
         s.route("/social/addUserTalk.do", r -> post(st, r));
-        s.route("/social/getTalkDetail.do", r -> detail(st, r));
+        s.route("/social/getTalkDetail.do", r -> {
+            // The older detail request (REQ 5) reads the detail's keys at the top level, with statusCode 1.
+            Object answer = detail(st, r);
+            if (!((JsonObject) answer).has("data")) return answer;
+            JsonObject flat = ((JsonObject) answer).getAsJsonObject("data");
+            flat.addProperty("status", 1);
+            flat.addProperty("statusCode", 1);
+            return flat;
+        });
         s.route("/social/getTalkDetailNew.do", r -> detail(st, r));
         s.route("/social/getTaskDetail.do", r -> detail(st, r));
         s.route("/social/postComment.do", r -> comment(st, r, r.str("talkComment", "")));

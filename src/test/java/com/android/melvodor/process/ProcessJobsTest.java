@@ -136,8 +136,10 @@ public class ProcessJobsTest {
         StandInServer.await("the form from the server", 20, () -> got[0] != null);
         EvaluationInfo info = got[0];
         infos.updateEvaluationInfo(info, true).subscribeOn(Schedulers.io()).blockingAwait();
+        // Each coverage has its own evaluation group; the store's is the one its records are kept under.
+        long group = info.coverages.stream().filter(c -> c.coverageId == store).findFirst().get().evaluationGroupId;
         MelvodorSubmission submission = EvaluationSubmissionRepository.getInstance(app).createEvaluationSubmissionRx("Today",
-                evaluationId, 0, System.currentTimeMillis(), info.coverages.get(0).evaluationGroupId, store, "Today",
+                evaluationId, 0, System.currentTimeMillis(), group, store, "Today",
                 0, 0, 0, 0, false, 0).subscribeOn(Schedulers.io()).blockingGet();
         Intent intent = new Intent(app, ProcessActivity.class).putExtra("EntryType", 1).putExtra("submission", submission);
         ProcessActivity process = Robolectric.buildActivity(ProcessActivity.class, intent).setup().get();

@@ -96,7 +96,7 @@ import java.util.Set;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h640dp")
+@Config(qualifiers = "w360dp-h640dp", shadows = AppStart.DeviceCamera.class)
 public class AppStart {
 
     private static final long TICK_MS = 50;
@@ -765,6 +765,25 @@ public class AppStart {
     private void write(Uri uri, byte[] bytes) throws Exception {
         try (OutputStream out = "file".equals(uri.getScheme()) ? new FileOutputStream(uri.getPath()) : app.getContentResolver().openOutputStream(uri)) {
             out.write(bytes);
+        }
+    }
+
+    /** The device's camera (android.hardware.Camera) for the app's own camera screen: a picture is the same one-colour JPEG. */
+    @org.robolectric.annotation.Implements(android.hardware.Camera.class)
+    public static class DeviceCamera extends org.robolectric.shadows.ShadowCamera {
+        @org.robolectric.annotation.RealObject
+        private android.hardware.Camera camera;
+
+        @Override
+        @org.robolectric.annotation.Implementation
+        protected void takePicture(android.hardware.Camera.ShutterCallback shutter, android.hardware.Camera.PictureCallback raw,
+                android.hardware.Camera.PictureCallback jpeg) {
+            if (shutter != null) {
+                shutter.onShutter();
+            }
+            if (jpeg != null) {
+                jpeg.onPictureTaken(image(), camera);
+            }
         }
     }
 

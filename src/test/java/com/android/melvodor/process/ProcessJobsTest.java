@@ -137,7 +137,7 @@ public class ProcessJobsTest {
         EvaluationInfo info = got[0];
         infos.updateEvaluationInfo(info, true).subscribeOn(Schedulers.io()).blockingAwait();
         MelvodorSubmission submission = EvaluationSubmissionRepository.getInstance(app).createEvaluationSubmissionRx("Today",
-                evaluationId, 0, System.currentTimeMillis(), info.coverages.get(0).evaluationGroupId, store, "Today",
+                evaluationId, 0, System.currentTimeMillis(), info.coverages.stream().filter(c -> c.coverageId == store).findFirst().get().evaluationGroupId, store, "Today",
                 0, 0, 0, 0, false, 0).subscribeOn(Schedulers.io()).blockingGet();
         Intent intent = new Intent(app, ProcessActivity.class).putExtra("EntryType", 1).putExtra("submission", submission);
         ProcessActivity process = Robolectric.buildActivity(ProcessActivity.class, intent).setup().get();

@@ -833,12 +833,12 @@ public class AppStart {
         for (int i = windows.size() - 1; i >= 0; i--) {
             List<View> found = new ArrayList<>();
             collect(windows.get(i), id(idName), found);
-            // Views of a page beside the one shown (a ViewPager's) are out of a finger's reach.
+            // Views of a page beside the one shown (a ViewPager's), or under a view drawn over them, are out of a finger's reach.
             int width = windows.get(i).getWidth();
             found.removeIf(view -> {
                 int[] at = new int[2];
                 view.getLocationInWindow(at);
-                return at[0] >= width || at[0] < 0 && at[0] + view.getWidth() <= 0;
+                return at[0] >= width || at[0] < 0 && at[0] + view.getWidth() <= 0 || covered(view);
             });
             if (!found.isEmpty()) {
                 found.sort((a, b) -> {
@@ -852,6 +852,43 @@ public class AppStart {
             }
         }
         return new ArrayList<>();
+    }
+
+    /** Whether a view drawn over this one (a screen laid on top, a page in front) takes a finger at its middle. */
+    private static boolean covered(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        int x = at[0] + view.getWidth() / 2;
+        int y = at[1] + view.getHeight() / 2;
+        for (View child = view; child.getParent() instanceof ViewGroup; child = (View) child.getParent()) {
+            ViewGroup group = (ViewGroup) child.getParent();
+            for (int i = group.indexOfChild(child) + 1; i < group.getChildCount(); i++) {
+                if (takesFinger(group.getChildAt(i), x, y)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /** Whether this view, or one it shows, is at x, y of the window and stops a finger there (clickable or drawn). */
+    private static boolean takesFinger(View view, int x, int y) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        if (!view.isShown() || x < at[0] || y < at[1] || x >= at[0] + view.getWidth() || y >= at[1] + view.getHeight()) {
+            return false;
+        }
+        if (view.isClickable() || view.getBackground() != null) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (takesFinger(((ViewGroup) view).getChildAt(i), x, y)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     private static void collect(View view, int id, List<View> found) {

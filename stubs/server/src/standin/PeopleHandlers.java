@@ -233,7 +233,7 @@ class PeopleHandlers {
             if (u == null) continue;
             boolean admin = Json.num(t, "ownerId", 0) == member || Json.longs(t, "admins").contains(member);
             users.add(Json.o("storeUserid", member, "photoUrl", Json.str(u, "imgUrl", ""), "fname", u.get("firstName"), "lname", u.get("lastName"),
-                    "city", Store.named(s.org, "cities", Json.num(u, "cityId", 0)), "designation", Store.named(s.org, "roles", Json.num(u, "roleId", 0)),
+                    "city", st.city(Json.num(u, "cityId", 0)), "designation", Store.named(s.org, "roles", Json.num(u, "roleId", 0)),
                     "isOwner", admin));
         }
         boolean owner = Json.num(t, "ownerId", 0) == s.me() || Json.longs(t, "admins").contains(s.me());

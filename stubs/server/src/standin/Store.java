@@ -151,6 +151,15 @@ class Store {
         return "";
     }
 
+    /** A city's name from data.json's countries: the cities getCities.do offers the profile. */
+    String city(long id) {
+        for (JsonObject c : Json.objects(root, "countries")) {
+            String name = named(c, "cities", id);
+            if (!name.isEmpty()) return name;
+        }
+        return "";
+    }
+
     static String fullName(JsonObject u) {
         return u.get("firstName").getAsString() + " " + u.get("lastName").getAsString();
     }
@@ -161,10 +170,10 @@ class Store {
     JsonObject userJson(JsonObject u, JsonObject org) {
         LocalDate birthday = LocalDate.now().plusDays(Json.num(u, "birthDayOffset", 100)).withYear(1990);
         return Json.o(
-                "storeUserId", u.get("storeUserId"), "userId", u.get("userId"), "userName", u.get("userName"),
+                "storeUserId", u.get("storeUserId"), "userId", u.get("userId"), "userName", fullName(u),
                 "firstName", u.get("firstName"), "lastName", u.get("lastName"), "email", u.get("loginId"),
                 "designation", named(org, "roles", Json.num(u, "roleId", 0)), "roleId", Json.num(u, "roleId", 0),
-                "storeId", Json.num(u, "storeId", 0), "city", named(org, "cities", Json.num(u, "cityId", 0)), "cityId", Json.num(u, "cityId", 0),
+                "storeId", Json.num(u, "storeId", 0), "city", city(Json.num(u, "cityId", 0)), "cityId", Json.num(u, "cityId", 0),
                 "country", Json.str(u, "country", "India"), "countryId", Json.num(u, "countryId", 1),
                 "mobilePhone", Json.o("countryCode", Json.num(u, "countryCode", 0), "mobileNumber", Json.num(u, "mobileNumber", 0)),
                 "dob", birthday.toString(), "gender", Json.num(u, "gender", 0), "about", Json.str(u, "about", ""),

@@ -364,9 +364,10 @@ class SocialHandlers {
         JsonObject votes = t.has("votes") ? t.getAsJsonObject("votes") : new JsonObject();
         long endorsed = endorse.entrySet().stream().filter(e -> e.getValue().getAsInt() > 0).count();
         long approved = decisions.entrySet().stream().filter(e -> e.getValue().getAsBoolean()).count();
-        // Who did the latest activity: the last commenter, else the author.
+        // The latest activity (MelvodorTalkDetail.ACTIVITY_TYPE_*: 1 comment, 7 approve, 8 reject; 0, none of them, is the post
+        // itself) and who did it: as a decision recorded them, else the last comment, else the author's post.
         List<JsonObject> said = Json.objects(t, "comments");
-        long subject = said.isEmpty() ? Json.num(t, "ownerId", 0) : Json.num(said.get(said.size() - 1), "ownerId", 0);
+        long subject = Json.num(t, "activityBy", said.isEmpty() ? Json.num(t, "ownerId", 0) : Json.num(said.get(said.size() - 1), "ownerId", 0));
         List<JsonObject> associated = new ArrayList<>();
         for (long id : Json.longs(t, "shareWith")) {
             JsonObject u = st.user(id);
@@ -376,7 +377,7 @@ class SocialHandlers {
                 "comments", t.get("text"), "message", t.get("text"),
                 "createdDateLong", t.get("created"), "createdDate", PeopleHandlers.date(t.get("created").getAsLong()),
                 "activityDate", PeopleHandlers.date(Json.num(t, "activity", t.get("created").getAsLong())),
-                "activityDateLong", Json.num(t, "activity", t.get("created").getAsLong()), "activityType", 1,
+                "activityDateLong", Json.num(t, "activity", t.get("created").getAsLong()), "activityType", Json.num(t, "activityType", said.isEmpty() ? 0 : 1),
                 "latestActivityTalkId", t.get("id"), "commentsScope", true, "deleted", false,
                 "dueDateInTimeInMilliSec", Json.num(t, "due", 0), "concluded", Json.flag(t, "concluded"),
                 "totalCommentsCount", Json.objects(t, "comments").size(),
@@ -567,6 +568,8 @@ class SocialHandlers {
         if (!text.isBlank()) {
             array(t, "comments").add(Json.o("id", id, "ownerId", r.session.me(), "text", text, "created", now));
             t.addProperty("activity", now);
+            t.remove("activityType");
+            t.remove("activityBy");
         }
         if (r.flag("con") && Json.num(t, "ownerId", 0) == r.session.me()) t.addProperty("concluded", true);
         return Json.o("status", 1, "statusCode", 1, "message", "Comment posted", "data", talkJson(st, r.session, t), "commentId", id);
@@ -641,6 +644,8 @@ class SocialHandlers {
         boolean approve = r.flag("approverAction");
         object(t, "decisions").addProperty(String.valueOf(r.session.me()), approve);
         t.addProperty("activity", System.currentTimeMillis());
+        t.addProperty("activityType", approve ? 7 : 8);
+        t.addProperty("activityBy", r.session.me());
         if (t.getAsJsonObject("decisions").size() >= Json.longs(t, "shareWith").size()) t.addProperty("concluded", true);
         return Json.o("parentTalkId", t.get("id"), "statusCode", 1, "statusMessage", approve ? "Approved" : "Rejected", "exceptionCode", 0, "message", "success");
     }

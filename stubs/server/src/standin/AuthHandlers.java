@@ -68,7 +68,7 @@ class AuthHandlers {
         if (user != null) {
             for (long id : Json.longs(user, "orgIds")) {
                 JsonObject org = st.orgById(id);
-                if (org != null && (!ssoOnly || Json.flag(org, "ssoEnabled"))) list.add(orgJson(org, user));
+                if (org != null && (!ssoOnly || Json.flag(org, "ssoEnabled"))) list.add(orgJson(org, user, ssoOnly));
             }
         }
         int status = list.isEmpty() ? 3 : list.size() == 1 ? 1 : 2;
@@ -79,9 +79,12 @@ class AuthHandlers {
                 "data", Json.o("isFirstPasswordSet", passwordSet, "isFirstConfigurationRequired", firstConfiguration));
     }
 
-    static JsonObject orgJson(JsonObject org, JsonObject user) {
+    /** The SSO list's logo URLs are whole, on the host the app gives the organisation (Organization.Parse: name + ".company.example"):
+     *  its SSO sign-in keeps each URL from the third slash on (MelvodorLoginActivity:1223-1227). The other list sends the path. */
+    static JsonObject orgJson(JsonObject org, JsonObject user, boolean sso) {
+        String logo = (sso ? "https://" + org.get("name").getAsString() + ".company.example" : "") + logoPath(org);
         return Json.o("orgId", org.get("id"), "orgName", org.get("name"), "orgFullName", org.get("fullName"),
-                "orgLogoURL", logoPath(org), "isOtpEnabled", Json.flag(org, "isOtpEnabled"),
+                "orgLogoURL", logo, "isOtpEnabled", Json.flag(org, "isOtpEnabled"),
                 "isOtpVerified", Json.flag(user, "otpVerified"), "isSecureOrg", false, "isLdapEnabled", false,
                 "geoFenceSupport", Json.flag(org, "geoFenceSupport"), "barCodeSupport", Json.flag(org, "barCodeSupport"),
                 "isGroupTaskEnabled", Json.flag(org, "isGroupTaskEnabled"), "chatSupport", Json.flag(org, "chatSupport"), "unlockedState", true,

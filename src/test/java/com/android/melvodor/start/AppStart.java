@@ -35,6 +35,8 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
+import android.view.inputmethod.EditorInfo;
+import android.view.inputmethod.InputConnection;
 import android.widget.AbsSpinner;
 import android.widget.AdapterView;
 import android.widget.Checkable;
@@ -225,6 +227,19 @@ public class AppStart {
                     swipe(line, words[1]);
                     settle(0);
                     break;
+                case "scroll":
+                    boolean down = words.length > 2 && words[2].equals("down");
+                    drag(line, words[1], down ? 0.2f : 0.8f, down ? 0.8f : 0.2f);
+                    settle(0);
+                    break;
+                case "pull":
+                    drag(line, words[1], 0.05f, 0.95f);
+                    settle(0);
+                    break;
+                case "enter":
+                    enter(line, words[1]);
+                    settle(0);
+                    break;
                 case "home":
                     home();
                     break;
@@ -241,7 +256,7 @@ public class AppStart {
                     settle(Long.parseLong(words[1]));
                     break;
                 default:
-                    fail(line, "unknown step (type <id> <text>, tap <id> [n], choose <id> <n>, swipe <id>, back, home, restart, wait <ms>)");
+                    fail(line, "unknown step (type <id> <text>, tap <id> [n], choose <id> <n>, swipe <id>, scroll <id> [up|down], pull <id>, enter <id>, back, home, restart, wait <ms>)");
             }
             show(line.replaceAll("^(\\S+\\s+\\S+).*", "$1"));
         }
@@ -624,6 +639,55 @@ public class AppStart {
             MotionEvent event = MotionEvent.obtain(down, down + i * 20L, action, x, y, 0);
             root.dispatchTouchEvent(event);
             event.recycle();
+        }
+    }
+
+    /**
+     * A finger put down on that view at the given fraction of its height, drawn straight up or down to the other
+     * fraction, held still and lifted (so the list moves by that much and does not fling): scrolls a list or a scroll
+     * view, or, drawn down from its top, pulls a SwipeRefreshLayout to refresh. The events go through the window, so
+     * the views' own touch handling and the app's listeners run.
+     */
+    private void drag(String line, String idName, float from, float to) {
+        List<View> shown = findAll(idName);
+        if (shown.isEmpty()) {
+            fail(line, "view " + idName + " is not showing");
+        }
+        View view = shown.get(0);
+        View root = view.getRootView();
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        long down = SystemClock.uptimeMillis();
+        for (int i = 0; i <= 18; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 18 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            float y = at[1] + view.getHeight() * (from + (to - from) * Math.min(i, 10) / 10);
+            MotionEvent event = MotionEvent.obtain(down, down + i * 16L, action, x, y, 0);
+            root.dispatchTouchEvent(event);
+            event.recycle();
+        }
+    }
+
+    /**
+     * The soft keyboard's action key on that field, as the keyboard sends it through the field's input connection:
+     * the editor action the field declares (its imeOptions, or Next / Done when it declares none), or, on a field of
+     * many lines, the Enter key.
+     */
+    private void enter(String line, String idName) {
+        View field = find(idName);
+        if (!(field instanceof TextView) || !field.isShown() || !field.onCheckIsTextEditor()) {
+            fail(line, field == null || !field.isShown() ? "no view " + idName + " showing" : "view " + idName + " takes no text");
+        }
+        field.requestFocus();
+        EditorInfo info = new EditorInfo();
+        InputConnection connection = field.onCreateInputConnection(info);
+        if ((info.imeOptions & EditorInfo.IME_FLAG_NO_ENTER_ACTION) != 0) {
+            long now = SystemClock.uptimeMillis();
+            int flags = KeyEvent.FLAG_SOFT_KEYBOARD | KeyEvent.FLAG_KEEP_TOUCH_MODE;
+            connection.sendKeyEvent(new KeyEvent(now, now, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER, 0, 0, -1, 0, flags));
+            connection.sendKeyEvent(new KeyEvent(now, now, KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER, 0, 0, -1, 0, flags));
+        } else {
+            connection.performEditorAction(info.imeOptions & EditorInfo.IME_MASK_ACTION);
         }
     }
 

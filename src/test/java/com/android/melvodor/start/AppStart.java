@@ -646,9 +646,10 @@ public class AppStart {
      * A finger put down on that view at the given fraction of its height, drawn straight up or down to the other
      * fraction, held still and lifted (so the list moves by that much and does not fling): scrolls a list or a scroll
      * view, or, drawn down from its top, pulls a SwipeRefreshLayout to refresh. The events go through the window, so
-     * the views' own touch handling and the app's listeners run.
+     * the views' own touch handling and the app's listeners run; then the screen draws its frames while the animations
+     * the finger started run (a pulled SwipeRefreshLayout calls its OnRefreshListener when its spinner is in place).
      */
-    private void drag(String line, String idName, float from, float to) {
+    private void drag(String line, String idName, float from, float to) throws Exception {
         List<View> shown = findAll(idName);
         if (shown.isEmpty()) {
             fail(line, "view " + idName + " is not showing");
@@ -666,6 +667,39 @@ public class AppStart {
             root.dispatchTouchEvent(event);
             event.recycle();
         }
+        drawFrames(root);
+    }
+
+    /**
+     * The screen's frames, one each 16 ms at the frame's time, while a view of that window animates: Robolectric draws
+     * none, and a view's animation moves, ends and calls its listeners only as the view is drawn, as on a device.
+     */
+    private void drawFrames(View root) throws Exception {
+        Canvas canvas = new Canvas(Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888));
+        Object attachInfo = ReflectionHelpers.getField(root, "mAttachInfo");
+        for (int frame = 0; frame < 200 && animating(root); frame++) {
+            ReflectionHelpers.setField(attachInfo, "mDrawingTime", SystemClock.uptimeMillis());
+            root.draw(canvas);
+            Thread.sleep(16);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+        }
+    }
+
+    private static boolean animating(View view) {
+        if (!view.isShown()) {
+            return false;
+        }
+        if (view.getAnimation() != null && !view.getAnimation().hasEnded()) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (animating(((ViewGroup) view).getChildAt(i))) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     /**

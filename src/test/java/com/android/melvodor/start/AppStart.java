@@ -677,11 +677,16 @@ public class AppStart {
     private void drawFrames(View root) throws Exception {
         Canvas canvas = new Canvas(Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888));
         Object attachInfo = ReflectionHelpers.getField(root, "mAttachInfo");
-        for (int frame = 0; frame < 200 && animating(root); frame++) {
+        for (int frame = 0; frame < 200; frame++) {
+            // An animation past its end is drawn once more: that frame ends it and calls its listener.
+            boolean more = animating(root);
             ReflectionHelpers.setField(attachInfo, "mDrawingTime", SystemClock.uptimeMillis());
             root.draw(canvas);
             Thread.sleep(16);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            if (!more) {
+                break;
+            }
         }
     }
 

@@ -300,11 +300,16 @@ class ModuleHandlers {
     static JsonObject updateAssignees(Store st, Server.Req r) {
         JsonObject m = find(r.session, "modules", r.num("moduleId", r.num("mId", 0)));
         if (m == null || Json.num(m, "ownerId", 0) != r.session.me()) return Json.o("status", 3, "message", "Only the module's owner can do that");
-        // assignJson: {"assignIdsJson": {storeUserIds…} the new assignees, "unAssignIdsJson": {…} the earlier ones}.
+        // assignJson: {"assignIdsJson": {storeUserIds…} the ids added, "unAssignIdsJson": {…} the ids removed}: only the
+        // changes (ListViewBaseFragment.updateModuleAssignees); the other assignees stay.
         JsonObject assign = JsonParser.parseString(r.str("assignJson", "{}")).getAsJsonObject();
-        JsonObject wanted = assign.has("assignIdsJson") ? assign.getAsJsonObject("assignIdsJson") : new JsonObject();
+        JsonObject added = assign.has("assignIdsJson") ? assign.getAsJsonObject("assignIdsJson") : new JsonObject();
+        JsonObject removed = assign.has("unAssignIdsJson") ? assign.getAsJsonObject("unAssignIdsJson") : new JsonObject();
+        List<Long> kept = new ArrayList<>(Json.longs(m, "assignees"));
+        kept.removeAll(Json.longs(removed, "storeUserIds"));
+        for (long id : Json.longs(added, "storeUserIds")) if (st.user(id) != null && !kept.contains(id)) kept.add(id);
         JsonArray ids = new JsonArray();
-        for (long id : Json.longs(wanted, "storeUserIds")) if (st.user(id) != null) ids.add(id);
+        for (long id : kept) ids.add(id);
         m.add("assignees", ids);
         return Json.o("status", 1, "message", "Assignees updated");
     }

@@ -5,6 +5,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Service;
+import android.app.job.JobInfo;
+import android.app.job.JobParameters;
+import android.app.job.JobScheduler;
+import android.app.job.JobService;
 import android.content.ComponentName;
 import android.content.ContentProvider;
 import android.content.ComponentCallbacks2;
@@ -20,14 +24,20 @@ import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.net.ConnectivityManager;
+import android.net.Network;
+import android.net.NetworkCapabilities;
+import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.Message;
 import android.os.MessageQueue;
+import android.os.Parcel;
 import android.os.SystemClock;
 import android.provider.MediaStore;
+import android.provider.Settings;
 import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -44,6 +54,11 @@ import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.work.NetworkType;
+import androidx.work.WorkInfo;
+import androidx.work.impl.WorkManagerImpl;
+import androidx.work.impl.model.WorkSpec;
+import androidx.work.impl.model.WorkSpecDao;
 
 import com.android.melvodor.testing.StandInServer;
 import com.google.android.material.chip.ChipGroup;
@@ -63,24 +78,35 @@ import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.OutputStream;
 import java.lang.reflect.Field;
+import java.net.InetSocketAddress;
+import java.net.Proxy;
+import java.net.ProxySelector;
+import java.net.SocketAddress;
+import java.net.URI;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.security.Permission;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.IdentityHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.FutureTask;
 
 /**
  * The start command (README "Start"): the host's part of opening the app from its launcher, not a test.
@@ -132,6 +158,12 @@ public class AppStart {
     private boolean background;
     /** The status the app gave System.exit, until the run has started it again. */
     private volatile Integer exitStatus;
+    /** When the device's JobScheduler was handed each job of the app's that is pending (System.currentTimeMillis). */
+    private final Map<JobInfo, Long> jobsSince = new IdentityHashMap<>();
+    /** The device's network as it was before flight mode took it away. */
+    private NetworkInfo network;
+    /** Set while the device is in flight mode: nothing the app sends leaves it. */
+    private volatile boolean unreachable;
     private File shots;
     private int shotNumber;
     private int toastsSeen;
@@ -162,6 +194,20 @@ public class AppStart {
         // The device: its network is up, its shared storage mounted, its camera and file pickers answer, and the app's
         // System.exit ends "the process".
         StandInServer.networkUp(app);
+        ProxySelector system = ProxySelector.getDefault();
+        ProxySelector.setDefault(new ProxySelector() {
+            @Override
+            public List<Proxy> select(URI uri) {
+                // With the network down, no name resolves and no connection is made, as on a device in flight mode.
+                return unreachable ? Collections.singletonList(new Proxy(Proxy.Type.HTTP, InetSocketAddress.createUnresolved("no-network.invalid", 80)))
+                        : system.select(uri);
+            }
+
+            @Override
+            public void connectFailed(URI uri, SocketAddress address, IOException e) {
+                system.connectFailed(uri, address, e);
+            }
+        });
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         deviceApp("com.android.camera2", "com.android.camera.CaptureActivity", MediaStore.ACTION_IMAGE_CAPTURE, MediaStore.ACTION_VIDEO_CAPTURE);
         deviceApp("com.android.documentsui", "com.android.documentsui.picker.PickActivity", Intent.ACTION_PICK, Intent.ACTION_GET_CONTENT);
@@ -240,8 +286,13 @@ public class AppStart {
                 case "wait":
                     settle(Long.parseLong(words[1]));
                     break;
+                case "offline":
+                case "online":
+                    network(words[0]);
+                    settle(0);
+                    break;
                 default:
-                    fail(line, "unknown step (type <id> <text>, tap <id> [n], choose <id> <n>, swipe <id>, back, home, restart, wait <ms>)");
+                    fail(line, "unknown step (type <id> <text>, tap <id> [n], choose <id> <n>, swipe <id>, back, home, restart, wait <ms>, offline, online)");
             }
             show(line.replaceAll("^(\\S+\\s+\\S+).*", "$1"));
         }
@@ -333,7 +384,7 @@ public class AppStart {
         }
         Class<? extends Activity> type = Class.forName(component.getClassName()).asSubclass(Activity.class);
         System.out.println("  -> activity " + component.getClassName());
-        Intent started = new Intent(intent).setComponent(component);
+        Intent started = copy(new Intent(intent).setComponent(component));
         task.add(new Entry(Robolectric.buildActivity(type, started).setup()));
         if (previous != null && !previous.activity().isFinishing()) {
             previous.controller.saveInstanceState(new Bundle()).stop();
@@ -354,6 +405,7 @@ public class AppStart {
             startService(next);
             moved = true;
         }
+        moved |= runDueJobs();
         for (int i = task.size() - 1; i >= 0; i--) {
             Entry entry = task.get(i);
             if (!entry.activity().isFinishing()) {
@@ -387,9 +439,9 @@ public class AppStart {
         return moved;
     }
 
-    private static void deliverResult(Activity finished, Activity below) {
+    private void deliverResult(Activity finished, Activity below) {
         try {
-            shadowOf(below).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+            shadowOf(below).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(), copy(shadowOf(finished).getResultIntent()));
         } catch (RuntimeException notStartedForResult) {
             // started with startActivity: no result goes back
         }
@@ -406,13 +458,86 @@ public class AppStart {
             component = new ComponentName(info.serviceInfo.packageName, info.serviceInfo.name);
         }
         System.out.println("  -> service " + component.getClassName());
+        service(component, copy(intent)).withIntent(copy(intent)).startCommand(0, services.size());
+    }
+
+    /** The app's service, created as the system creates it the first time it is started or bound. */
+    private ServiceController<? extends Service> service(ComponentName component, Intent intent) throws Exception {
         ServiceController<? extends Service> controller = services.get(component.getClassName());
         if (controller == null) {
             Class<? extends Service> type = Class.forName(component.getClassName()).asSubclass(Service.class);
             controller = Robolectric.buildService(type, intent).create();
             services.put(component.getClassName(), controller);
         }
-        controller.withIntent(intent).startCommand(0, services.size());
+        return controller;
+    }
+
+    /** An intent as the system hands it to a component: marshalled through a Parcel, so that its extras are new objects. */
+    private Intent copy(Intent intent) {
+        if (intent == null) {
+            return null;
+        }
+        Parcel parcel = Parcel.obtain();
+        try {
+            intent.writeToParcel(parcel, 0);
+            parcel.setDataPosition(0);
+            Intent copy = Intent.CREATOR.createFromParcel(parcel);
+            copy.setExtrasClassLoader(app.getClass().getClassLoader());
+            return copy;
+        } finally {
+            parcel.recycle();
+        }
+    }
+
+    /**
+     * The device's JobScheduler (WorkManager's delayed and retried work goes there): starts each pending job whose time
+     * has come (its minimum latency, or a periodic job's period) and whose network the device has, on the job's service.
+     */
+    private boolean runDueJobs() throws Exception {
+        boolean started = false;
+        for (JobInfo job : dueJobs()) {
+            if (job.isPeriodic()) {
+                jobsSince.put(job, System.currentTimeMillis());
+            } else {
+                app.getSystemService(JobScheduler.class).cancel(job.getId());
+            }
+            System.out.println("  -> job " + job.getId() + " on " + job.getService().getClassName());
+            JobParameters parameters = ReflectionHelpers.callConstructor(JobParameters.class,
+                    ClassParameter.from(android.os.IBinder.class, null), ClassParameter.from(String.class, null),
+                    ClassParameter.from(int.class, job.getId()), ClassParameter.from(android.os.PersistableBundle.class, job.getExtras()),
+                    ClassParameter.from(Bundle.class, job.getTransientExtras()), ClassParameter.from(android.content.ClipData.class, null),
+                    ClassParameter.from(int.class, 0), ClassParameter.from(boolean.class, false), ClassParameter.from(boolean.class, false),
+                    ClassParameter.from(boolean.class, false), ClassParameter.from(Uri[].class, null), ClassParameter.from(String[].class, null),
+                    ClassParameter.from(Network.class, app.getSystemService(ConnectivityManager.class).getActiveNetwork()));
+            ((JobService) service(job.getService(), new Intent().setComponent(job.getService())).get()).onStartJob(parameters);
+            started = true;
+        }
+        return started;
+    }
+
+    private List<JobInfo> dueJobs() {
+        List<JobInfo> pending = app.getSystemService(JobScheduler.class).getAllPendingJobs();
+        Set<JobInfo> live = Collections.newSetFromMap(new IdentityHashMap<>());
+        live.addAll(pending);
+        jobsSince.keySet().retainAll(live);
+        long now = System.currentTimeMillis();
+        List<JobInfo> due = new ArrayList<>();
+        for (JobInfo job : pending) {
+            long since = jobsSince.computeIfAbsent(job, handedOver -> now);
+            long wait = job.isPeriodic() ? job.getIntervalMillis() - job.getFlexMillis() : job.getMinLatencyMillis();
+            if (now >= since + wait && (job.getRequiredNetwork() == null || connected())) {
+                due.add(job);
+            }
+        }
+        return due;
+    }
+
+    /** Whether the device has a network that the system lets a job use: connected and validated. */
+    private boolean connected() {
+        ConnectivityManager connectivity = app.getSystemService(ConnectivityManager.class);
+        Network active = connectivity.getActiveNetwork();
+        NetworkCapabilities capabilities = active == null ? null : connectivity.getNetworkCapabilities(active);
+        return capabilities != null && capabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
     }
 
     // ---- letting the app go on ----
@@ -476,6 +601,32 @@ public class AppStart {
                 if (m.getWhen() <= horizon && !isFrame(m)) {
                     return "main looper: " + m;
                 }
+            }
+        }
+        if (!dueJobs().isEmpty()) {
+            return "job " + dueJobs().get(0).getId() + " is due";
+        }
+        return workThatMayRun();
+    }
+
+    /** WorkManager's work that is running, or that is due with its network there: it may start at any moment. */
+    private String workThatMayRun() throws Exception {
+        WorkManagerImpl workManager = WorkManagerImpl.getInstance();
+        if (workManager == null) {
+            return null;
+        }
+        // Room keeps its queries off the main thread.
+        FutureTask<WorkSpec[]> query = new FutureTask<>(() -> {
+            WorkSpecDao dao = workManager.getWorkDatabase().workSpecDao();
+            return dao.getWorkSpecs(dao.getAllUnfinishedWork());
+        });
+        new Thread(query, "start: work query").start();
+        long now = System.currentTimeMillis();
+        for (WorkSpec work : query.get()) {
+            boolean due = work.state == WorkInfo.State.ENQUEUED && !work.isPeriodic() && work.calculateNextRunTime() <= now
+                    && (work.constraints.getRequiredNetworkType() == NetworkType.NOT_REQUIRED || connected());
+            if (work.state == WorkInfo.State.RUNNING || due) {
+                return "work " + work.workerClassName + " " + work.state;
             }
         }
         return null;
@@ -681,6 +832,50 @@ public class AppStart {
         settle(0);
     }
 
+    /**
+     * Flight mode on ({@code offline}: no network at all) or off ({@code online}: the network back, connected and
+     * validated). The app hears it as from the system: the flight mode setting and its broadcast, the network callbacks,
+     * the connectivity broadcast.
+     */
+    private void network(String state) {
+        ConnectivityManager connectivity = app.getSystemService(ConnectivityManager.class);
+        Network before = connectivity.getActiveNetwork();
+        if (before != null) {
+            network = connectivity.getActiveNetworkInfo();
+        }
+        boolean flight = state.equals("offline");
+        unreachable = flight;
+        Settings.Global.putInt(app.getContentResolver(), Settings.Global.AIRPLANE_MODE_ON, flight ? 1 : 0);
+        app.sendBroadcast(new Intent(Intent.ACTION_AIRPLANE_MODE_CHANGED).putExtra("state", flight));
+        // The callbacks are told below, once each, as the system tells them.
+        shadowOf(connectivity).setNetworkCallbacksEnabled(false);
+        shadowOf(connectivity).setActiveNetworkInfo(flight ? null : network);
+        Network now = connectivity.getActiveNetwork();
+        NetworkCapabilities capabilities = null;
+        if (now != null) {
+            capabilities = ShadowNetworkCapabilities.newInstance();
+            shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+            shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
+            shadowOf(connectivity).setNetworkCapabilities(now, capabilities);
+        }
+        for (ConnectivityManager.NetworkCallback callback : new ArrayList<>(shadowOf(connectivity).getNetworkCallbacks())) {
+            if (now == null && before != null) {
+                callback.onLost(before);
+            }
+            if (now != null && before == null) {
+                callback.onAvailable(now);
+            }
+            if (now != null) {
+                callback.onCapabilitiesChanged(now, capabilities);
+            }
+        }
+        if ((before == null) != (now == null)) {
+            app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION)
+                    .putExtra(ConnectivityManager.EXTRA_NETWORK_INFO, network).putExtra(ConnectivityManager.EXTRA_NO_CONNECTIVITY, now == null));
+        }
+        System.out.println("  -> the device's network: " + (now == null ? "none (flight mode)" : "connected"));
+    }
+
     /** The permission controller's part: a user who allows what the top activity asked for. */
     private void grantPermissions() {
         for (int i = task.size() - 1; i >= 0; i--) {
@@ -756,7 +951,7 @@ public class AppStart {
         top.controller.restart();
         top.stopped = false;
         try {
-            shadowOf(top.activity()).receiveResult(intent, code, result);
+            shadowOf(top.activity()).receiveResult(intent, code, copy(result));
         } catch (RuntimeException notStartedForResult) {
             // started with startActivity: no result goes back
         }

@@ -85,14 +85,8 @@ import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.IOException;
 import java.io.OutputStream;
 import java.lang.reflect.Field;
-import java.net.InetSocketAddress;
-import java.net.Proxy;
-import java.net.ProxySelector;
-import java.net.SocketAddress;
-import java.net.URI;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.security.Permission;
@@ -162,8 +156,6 @@ public class AppStart {
     private final Map<JobInfo, Long> jobsSince = new IdentityHashMap<>();
     /** The device's network as it was before flight mode took it away. */
     private NetworkInfo network;
-    /** Set while the device is in flight mode: nothing the app sends leaves it. */
-    private volatile boolean unreachable;
     private File shots;
     private int shotNumber;
     private int toastsSeen;
@@ -194,20 +186,6 @@ public class AppStart {
         // The device: its network is up, its shared storage mounted, its camera and file pickers answer, and the app's
         // System.exit ends "the process".
         StandInServer.networkUp(app);
-        ProxySelector system = ProxySelector.getDefault();
-        ProxySelector.setDefault(new ProxySelector() {
-            @Override
-            public List<Proxy> select(URI uri) {
-                // With the network down, no name resolves and no connection is made, as on a device in flight mode.
-                return unreachable ? Collections.singletonList(new Proxy(Proxy.Type.HTTP, InetSocketAddress.createUnresolved("no-network.invalid", 80)))
-                        : system.select(uri);
-            }
-
-            @Override
-            public void connectFailed(URI uri, SocketAddress address, IOException e) {
-                system.connectFailed(uri, address, e);
-            }
-        });
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         deviceApp("com.android.camera2", "com.android.camera.CaptureActivity", MediaStore.ACTION_IMAGE_CAPTURE, MediaStore.ACTION_VIDEO_CAPTURE);
         deviceApp("com.android.documentsui", "com.android.documentsui.picker.PickActivity", Intent.ACTION_PICK, Intent.ACTION_GET_CONTENT);
@@ -837,14 +815,29 @@ public class AppStart {
      * validated). The app hears it as from the system: the flight mode setting and its broadcast, the network callbacks,
      * the connectivity broadcast.
      */
-    private void network(String state) {
+    private void network(String state) throws Exception {
         ConnectivityManager connectivity = app.getSystemService(ConnectivityManager.class);
         Network before = connectivity.getActiveNetwork();
         if (before != null) {
             network = connectivity.getActiveNetworkInfo();
         }
         boolean flight = state.equals("offline");
-        unreachable = flight;
+        // In flight mode nothing the app sends leaves the device: its open connections to the server break (ss -K, as the
+        // network going away aborts them), and the JVM's proxy selector, which every client asks for a new connection,
+        // sends it to a proxy whose name does not resolve (UnknownHostException, as with no network).
+        if (flight && new ProcessBuilder("ss", "-K", "dport", "=", ":443").redirectErrorStream(true)
+                .redirectOutput(ProcessBuilder.Redirect.DISCARD).start().waitFor() != 0) {
+            System.out.println("  (the open connections could not be broken: ss -K needs the right to)");
+        }
+        for (String scheme : new String[]{"http", "https"}) {
+            if (flight) {
+                System.setProperty(scheme + ".proxyHost", "no-network.invalid");
+                System.setProperty(scheme + ".proxyPort", "80");
+            } else {
+                System.clearProperty(scheme + ".proxyHost");
+                System.clearProperty(scheme + ".proxyPort");
+            }
+        }
         Settings.Global.putInt(app.getContentResolver(), Settings.Global.AIRPLANE_MODE_ON, flight ? 1 : 0);
         app.sendBroadcast(new Intent(Intent.ACTION_AIRPLANE_MODE_CHANGED).putExtra("state", flight));
         // The callbacks are told below, once each, as the system tells them.

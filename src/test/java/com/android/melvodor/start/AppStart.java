@@ -825,7 +825,7 @@ public class AppStart {
         // In flight mode nothing the app sends leaves the device: its open connections to the server break (ss -K, as the
         // network going away aborts them), and the JVM's proxy selector, which every client asks for a new connection,
         // sends it to a proxy whose name does not resolve (UnknownHostException, as with no network).
-        if (flight && new ProcessBuilder("ss", "-K", "dport", "=", ":443").redirectErrorStream(true)
+        if (flight && new ProcessBuilder("ss", "-K", "dst", "127.0.0.1", "dport", "=", ":443").redirectErrorStream(true)
                 .redirectOutput(ProcessBuilder.Redirect.DISCARD).start().waitFor() != 0) {
             System.out.println("  (the open connections could not be broken: ss -K needs the right to)");
         }

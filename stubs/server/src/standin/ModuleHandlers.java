@@ -127,12 +127,15 @@ class ModuleHandlers {
                     "createdDate", PeopleHandlers.date(st.day(-10)), "modifiedDate", PeopleHandlers.date(st.day(-10)),
                     "isDownloadable", Json.flag(c, "downloadable") ? 1 : 0, "contextTalkId", id, "instruction", "",
                     "commentAllowed", !c.has("commentsOn") || Json.flag(c, "commentsOn"), "commentScope", Json.flag(c, "commentsPublic"),
-                    "userRateResponse", rates.has("" + s.me()) && rates.get("" + s.me()).getAsBoolean(),
                     "isCompleted", completed(m, s.me()).contains(id), "isVisited", completed(m, s.me()).contains(id),
                     "owner", Json.num(m, "ownerId", 0), "isThumbnail", 0, "thumbnailPath", "", "chapterSize", 0,
                     "chapterOrder", ++order, "questionCount", Json.objects(c, "questions").size(),
-                    "talkCount", Json.objects(c, "comments").size(), "totalVisits", 0, "action", 0,
+                    "talkCount", Json.objects(c, "comments").size(), "totalVisits", 0,
                     "wowCount", wow, "lowCount", rates.size() - wow));
+            // My own rating as the chapter list reads it: action 1 wow, 0 low, -1 none yet; userRateResponse only once rated.
+            JsonElement mine = rates.get("" + s.me());
+            chapters.get(chapters.size() - 1).addProperty("action", mine == null ? -1 : mine.getAsBoolean() ? 1 : 0);
+            if (mine != null) chapters.get(chapters.size() - 1).add("userRateResponse", mine);
         }
         JsonObject owner = st.user(Json.num(m, "ownerId", 0));
         return Json.o("module", m.get("id"), "moduleDetails", Json.o("name", m.get("name"), "chapters", chapters.size()),

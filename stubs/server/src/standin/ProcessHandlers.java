@@ -412,7 +412,7 @@ class ProcessHandlers {
         long pass = Json.num(p, "passScore", 0);
         return Json.o("status", 1, "exceptionCode", 0, "message", message, "data", Json.o(
                 "mobileRecordDetail", Json.o("evaluationId", p.get("evaluationId"), "recordId", rec.get("recordId"),
-                        "coverageId", rec.get("coverageId"), "referenceNumber", rec.get("reference"), "isShared", false,
+                        "coverageId", rec.get("coverageId"), "referenceNumber", rec.get("reference"), "isShared", Json.flag(p, "shareRecords"),
                         "passScore", pass, "maxScore", rec.get("maxScore"), "obtainedScore", rec.get("obtainedScore"),
                         "isPassed", rec.get("percentage").getAsLong() >= pass, "period", rec.get("evalDate"),
                         "evaluationGroupId", evaluationGroupId(p, rec.get("coverageId").getAsLong())),

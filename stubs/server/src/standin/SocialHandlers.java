@@ -572,7 +572,8 @@ class SocialHandlers {
         return Json.o("status", 1, "statusCode", 1, "message", "Comment posted", "data", talkJson(st, r.session, t), "commentId", id);
     }
 
-    /** con=true concludes (owner only, with an optional closing comment); r=true reports the talk or a comment as abuse. */
+    /** con=true concludes (owner only, with an optional closing comment); r=true reports the talk or a comment as abuse.
+     *  The app counts either as done only when the answer says "success" (MelvodorHttpResponseHandler, request type 6). */
     static JsonObject concludeOrReport(Store st, Server.Req r) {
         JsonObject t = find(r.session, r.num("parent", r.num("talkId", 0)));
         if (t == null) t = find(r.session, r.num("talkId", 0));
@@ -581,13 +582,13 @@ class SocialHandlers {
             JsonObject target = t;
             for (JsonObject c : Json.objects(t, "comments")) if (c.get("id").getAsLong() == r.num("talkId", 0)) target = c;
             if (!Json.longs(target, "abuse").contains(r.session.me())) array(target, "abuse").add(r.session.me());
-            return Json.o("status", 1, "message", "Reported");
+            return Json.o("status", 1, "message", "success");
         }
         if (Json.num(t, "ownerId", 0) != r.session.me()) return Json.o("status", 3, "message", "Only the owner can conclude a talk.");
         String closing = r.str("talkcomment", r.str("talkComment", ""));
         if (!closing.isBlank()) comment(st, r, closing);
         t.addProperty("concluded", true);
-        return Json.o("status", 1, "message", "Concluded", "data", talkJson(st, r.session, t));
+        return Json.o("status", 1, "message", "success", "data", talkJson(st, r.session, t));
     }
 
     /** endorse=true endorses, false contests; the same choice again takes it back. */

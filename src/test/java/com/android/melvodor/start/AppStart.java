@@ -20,6 +20,7 @@ import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
@@ -44,6 +45,8 @@ import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.viewpager.widget.ViewPager;
+import androidx.viewpager2.widget.ViewPager2;
 
 import com.android.melvodor.testing.StandInServer;
 import com.google.android.material.chip.ChipGroup;
@@ -81,6 +84,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.function.Predicate;
 
 /**
  * The start command (README "Start"): the host's part of opening the app from its launcher, not a test.
@@ -221,6 +225,10 @@ public class AppStart {
                     choose(line, words[1], Integer.parseInt(words[2]));
                     settle(0);
                     break;
+                case "day":
+                    day(line, Integer.parseInt(words[1]));
+                    settle(0);
+                    break;
                 case "swipe":
                     swipe(line, words[1]);
                     settle(0);
@@ -241,7 +249,7 @@ public class AppStart {
                     settle(Long.parseLong(words[1]));
                     break;
                 default:
-                    fail(line, "unknown step (type <id> <text>, tap <id> [n], choose <id> <n>, swipe <id>, back, home, restart, wait <ms>)");
+                    fail(line, "unknown step (type <id> <text>, tap <id> [n], choose <id> <n>, day <n>, swipe <id>, back, home, restart, wait <ms>)");
             }
             show(line.replaceAll("^(\\S+\\s+\\S+).*", "$1"));
         }
@@ -493,8 +501,9 @@ public class AppStart {
     // ---- steps ----
 
     /**
-     * Taps the n-th showing view with that id (1 is the topmost), where a finger would: a view that takes no click
-     * hands the touch to the one under it that does, a row of a ListView or GridView takes it as that row's item
+     * Taps the n-th showing view with that id (1 is the first, counted row by row from the top, left to right), where a
+     * finger would: a pager hands it to its page showing, a view that takes no click hands the touch to the one under
+     * it that does, a row of a ListView or GridView takes it as that row's item
      * click. With no such view showing, it taps the item of a menu showing (a toolbar's, a drawer's, the activity's
      * options menu) the way the system does: the item's own listener, then the menu's callback.
      */
@@ -534,13 +543,18 @@ public class AppStart {
                         + (at.getVisibility() == View.GONE ? "gone)" : "invisible)");
             }
         }
-        return view.isAttachedToWindow() ? "" : " (it is in no window)";
+        return !view.isAttachedToWindow() ? " (it is in no window)"
+                : !onScreen(view) ? " (it lies outside the screen or the list or page that holds it, at " + bounds(view).toShortString() + ")"
+                : covered(view) ? " (a view drawn over it takes the finger)" : "";
     }
 
     private void touch(String line, View view) {
         if (view.getClass().getName().equals("com.github.clans.fab.FloatingActionMenu")) {
             // The library's opening button, which has no id of the app's.
             view = ReflectionHelpers.getField(view, "mMenuButton");
+        }
+        if (view instanceof ViewPager || view instanceof ViewPager2) {
+            view = pageAt(view);
         }
         for (View at = view; at != null; at = at.getParent() instanceof View ? (View) at.getParent() : null) {
             if (at.isClickable()) {
@@ -603,6 +617,32 @@ public class AppStart {
             fail(line, "the spinner has " + spinner.getCount() + " entries");
         }
         spinner.setSelection(n - 1);
+    }
+
+    /**
+     * A finger on day n of the month that the showing date picker's calendar shows (its days are cells it draws): the
+     * calendar takes the touch as a user's, and the picker's own listeners run.
+     */
+    private void day(String line, int n) {
+        List<View> months = new ArrayList<>();
+        List<View> windows = windows();
+        for (int i = windows.size() - 1; i >= 0 && months.isEmpty(); i--) {
+            collect(windows.get(i), view -> view.getClass().getName().equals("android.widget.SimpleMonthView") && onScreen(view), months);
+        }
+        Rect cell = new Rect();
+        if (months.isEmpty() || !(boolean) ReflectionHelpers.callInstanceMethod(months.get(0), "getBoundsForDay",
+                ReflectionHelpers.ClassParameter.from(int.class, n), ReflectionHelpers.ClassParameter.from(Rect.class, cell))) {
+            fail(line, months.isEmpty() ? "no date picker's calendar is showing" : "the month showing has no day " + n);
+        }
+        Rect month = bounds(months.get(0));
+        View root = months.get(0).getRootView();
+        long down = SystemClock.uptimeMillis();
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            MotionEvent event = MotionEvent.obtain(down, action == MotionEvent.ACTION_DOWN ? down : down + 50, action,
+                    month.left + cell.exactCenterX(), month.top + cell.exactCenterY(), 0);
+            root.dispatchTouchEvent(event);
+            event.recycle();
+        }
     }
 
     /** A finger drawn from right to left across the screen at the height of that view: a pager or carousel goes to its next page. */
@@ -827,43 +867,84 @@ public class AppStart {
         return id;
     }
 
-    /** The views with that id showing, in the topmost window that has one, from the top of the screen down. */
+    /**
+     * The views with that id showing, in the topmost window that has one, as a reader goes: row by row from the top of
+     * the screen, left to right within a row (views side by side whose tops lie within the first one's height).
+     */
     private List<View> findAll(String idName) {
+        int id = id(idName);
         List<View> windows = windows();
         for (int i = windows.size() - 1; i >= 0; i--) {
             List<View> found = new ArrayList<>();
-            collect(windows.get(i), id(idName), found);
-            // Views of a page beside the one shown (a ViewPager's), or under a view drawn over them, are out of a finger's reach.
-            int width = windows.get(i).getWidth();
-            found.removeIf(view -> {
-                int[] at = new int[2];
-                view.getLocationInWindow(at);
-                return at[0] >= width || at[0] < 0 && at[0] + view.getWidth() <= 0 || covered(view);
-            });
-            if (!found.isEmpty()) {
-                found.sort((a, b) -> {
-                    int[] at = new int[2];
-                    int[] bt = new int[2];
-                    a.getLocationOnScreen(at);
-                    b.getLocationOnScreen(bt);
-                    return at[1] != bt[1] ? Integer.compare(at[1], bt[1]) : Integer.compare(at[0], bt[0]);
-                });
-                return found;
+            collect(windows.get(i), view -> view.getId() == id, found);
+            // Views off the screen, of a page beside the one shown (a ViewPager's, nested ones too), scrolled out of their
+            // list, or under a view drawn over them, are out of a finger's reach.
+            found.removeIf(view -> !onScreen(view) || covered(view));
+            found.sort((a, b) -> top(a) != top(b) ? Integer.compare(top(a), top(b)) : Integer.compare(left(a), left(b)));
+            List<View> read = new ArrayList<>();
+            for (int first = 0, next; first < found.size(); first = next) {
+                int bottom = top(found.get(first)) + Math.max(1, found.get(first).getHeight());
+                for (next = first + 1; next < found.size() && top(found.get(next)) < bottom; next++) {
+                    // the same row
+                }
+                List<View> row = new ArrayList<>(found.subList(first, next));
+                row.sort((a, b) -> Integer.compare(left(a), left(b)));
+                read.addAll(row);
+            }
+            if (!read.isEmpty()) {
+                return read;
             }
         }
         return new ArrayList<>();
     }
 
-    /** Whether a view drawn over this one (a screen laid on top, a page in front) takes a finger at its middle. */
-    private static boolean covered(View view) {
+    private static int top(View view) {
+        int[] at = new int[2];
+        view.getLocationOnScreen(at);
+        return at[1];
+    }
+
+    private static int left(View view) {
+        int[] at = new int[2];
+        view.getLocationOnScreen(at);
+        return at[0];
+    }
+
+    /**
+     * Whether some of the view is on the screen: between the sides of its window, and inside every view that holds it
+     * and moves what it holds (a pager's pages beside the one shown, nested pagers too, or rows scrolled out of a list
+     * or scroll view lie outside it).
+     */
+    private static boolean onScreen(View view) {
+        Rect shown = bounds(view);
+        if (shown.right <= 0 || shown.left >= view.getRootView().getWidth()) {
+            return false;
+        }
+        for (View holder = view; holder.getParent() instanceof View; ) {
+            holder = (View) holder.getParent();
+            boolean moves = holder.canScrollHorizontally(1) || holder.canScrollHorizontally(-1)
+                    || holder.canScrollVertically(1) || holder.canScrollVertically(-1);
+            if (moves && !shown.intersect(bounds(holder))) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    /** The view's place in its window (at least a point, for a view of no size). */
+    private static Rect bounds(View view) {
         int[] at = new int[2];
         view.getLocationInWindow(at);
-        int x = at[0] + view.getWidth() / 2;
-        int y = at[1] + view.getHeight() / 2;
+        return new Rect(at[0], at[1], at[0] + Math.max(1, view.getWidth()), at[1] + Math.max(1, view.getHeight()));
+    }
+
+    /** Whether a view drawn over this one (a screen laid on top, a page in front) takes a finger at its middle. */
+    private static boolean covered(View view) {
+        Rect at = bounds(view);
         for (View child = view; child.getParent() instanceof ViewGroup; child = (View) child.getParent()) {
             ViewGroup group = (ViewGroup) child.getParent();
             for (int i = group.indexOfChild(child) + 1; i < group.getChildCount(); i++) {
-                if (takesFinger(group.getChildAt(i), x, y)) {
+                if (takesFinger(group.getChildAt(i), at.centerX(), at.centerY())) {
                     return true;
                 }
             }
@@ -873,9 +954,7 @@ public class AppStart {
 
     /** Whether this view, or one it shows, is at x, y of the window and stops a finger there (clickable or drawn). */
     private static boolean takesFinger(View view, int x, int y) {
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        if (!view.isShown() || x < at[0] || y < at[1] || x >= at[0] + view.getWidth() || y >= at[1] + view.getHeight()) {
+        if (!view.isShown() || !bounds(view).contains(x, y)) {
             return false;
         }
         if (view.isClickable() || view.getBackground() != null) {
@@ -891,16 +970,38 @@ public class AppStart {
         return false;
     }
 
-    private static void collect(View view, int id, List<View> found) {
+    /**
+     * A finger at the middle of a pager lands on the page showing there: the topmost view there, down to one that takes
+     * a tap (the pager itself when none does).
+     */
+    private static View pageAt(View pager) {
+        Rect at = bounds(pager);
+        View hit = pager;
+        while (!hit.isClickable() && hit instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) hit;
+            hit = null;
+            for (int i = group.getChildCount() - 1; i >= 0 && hit == null; i--) {
+                View child = group.getChildAt(i);
+                hit = child.isShown() && bounds(child).contains(at.centerX(), at.centerY()) ? child : null;
+            }
+            if (hit == null) {
+                return pager;
+            }
+        }
+        return hit.isClickable() ? hit : pager;
+    }
+
+    /** The views showing that the test picks, in view order. */
+    private static void collect(View view, Predicate<View> test, List<View> found) {
         if (!view.isShown()) {
             return;
         }
-        if (view.getId() == id) {
+        if (test.test(view)) {
             found.add(view);
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), id, found);
+                collect(((ViewGroup) view).getChildAt(i), test, found);
             }
         }
     }

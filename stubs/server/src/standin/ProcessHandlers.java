@@ -397,6 +397,7 @@ class ProcessHandlers {
         rec.addProperty("evalDate", Json.str(payload, "evaluationDateString", PeopleHandlers.date(day)));
         rec.addProperty("reference", "R-" + rec.get("recordId").getAsLong());
         rec.add("answers", payload.has("questionAnswers") ? payload.get("questionAnswers") : new JsonArray());
+        answerIds(st, rec);
         rec.addProperty("requestId", r.num("requestId", 0));
         if (Json.flag(p, "requireApproval")) {
             rec.addProperty("status", "pending");
@@ -439,6 +440,7 @@ class ProcessHandlers {
         for (JsonObject a : Json.objects(rec, "answers")) merged.put(a.get("qId").getAsLong(), a);
         for (JsonObject a : Json.objects(payload, "questionAnswers")) merged.put(a.get("qId").getAsLong(), a);
         rec.add("answers", Json.a(merged.values()));
+        answerIds(st, rec);
         if (approver && r.num("approvalLevel", 0) >= 1) {
             rec.addProperty("status", "approved");
             rec.addProperty("approvedOn", PeopleHandlers.date(System.currentTimeMillis()));
@@ -456,7 +458,13 @@ class ProcessHandlers {
         rec.addProperty("evalDate", PeopleHandlers.date(day));
         rec.addProperty("reference", "R-" + rec.get("recordId").getAsLong());
         rec.addProperty("requestId", 0);
+        answerIds(st, rec);
         score(p, rec);
+    }
+
+    /** Each answer on a record gets its own id (the preview's userAnswersIds, the answer a contextual task is made on). */
+    static void answerIds(Store st, JsonObject rec) {
+        for (JsonObject a : Json.objects(rec, "answers")) if (!a.has("answerId")) a.addProperty("answerId", st.newId());
     }
 
     /** The process holding a record, and the record, for a record id of my organisation. */

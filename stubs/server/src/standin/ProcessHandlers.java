@@ -464,7 +464,7 @@ class ProcessHandlers {
 
     /** Each answer on a record gets its own id (the preview's userAnswersIds, the answer a contextual task is made on). */
     static void answerIds(Store st, JsonObject rec) {
-        for (JsonObject a : Json.objects(rec, "answers")) if (!a.has("answerId")) a.addProperty("answerId", st.newId());
+        for (JsonObject a : Json.objects(rec, "answers")) if (Json.num(a, "answerId", 0) == 0) a.addProperty("answerId", st.newId());
     }
 
     /** The process holding a record, and the record, for a record id of my organisation. */

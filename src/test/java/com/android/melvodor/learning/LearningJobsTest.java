@@ -127,10 +127,19 @@ public class LearningJobsTest {
     }
 
     @Test
-    public void aChapterMarkedCompleteReachesTheServerAndTheModuleReport() {
+    public void aChapterMarkedCompleteReachesTheServerAndTheModuleReport() throws Exception {
         Intent next = SignIn.as("asha@acme.example", "asha-pass-1");
         MelvodorHomeScreen home = Robolectric.buildActivity(MelvodorHomeScreen.class, next).setup().get();
         storeAssignedModule();
+        // Greeting is a PDF: the chapter list downloads it before it opens (ChapterListRecyclerAdapter's download listener).
+        ModulesViewModel modules0 = new ModulesViewModel(app);
+        modules0.initVieModel();
+        for (ModuleChapter c : modules0.getAssignedModuleDetails(MODULE).blockingGet().chapters) {
+            if (c.chapterId != GREETING) continue;
+            c.isFileDownloaded = true;
+            c.localFilePath = folder.newFile("greeting.pdf").getPath();
+            Rx.complete(modules0.updateModuleChapter(c));
+        }
         // What a tap on the chapter in the chapter list does.
         Bundle chapter = new Bundle();
         chapter.putInt("module_type", 0);
@@ -141,9 +150,8 @@ public class LearningJobsTest {
         StandInServer.await("the chapter", 20, () -> shown(home) instanceof ChapterDetailViewFragment
                 && ((ChapterDetailViewFragment) shown(home)).modulesViewModel.moduleChapter != null);
         ChapterDetailViewFragment screen = (ChapterDetailViewFragment) shown(home);
-        // The user taps once the chapter's questions are in: their arrival lays the screen out again.
-        StandInServer.await("the chapter's questions", 20, () -> org.robolectric.shadows.ShadowLog.getLogs().stream()
-                .anyMatch(log -> log.msg.contains("Chapter Question Details Received")));
+        // A PDF chapter offers "Mark as complete" as soon as it opens.
+        StandInServer.await("Mark as complete", 20, () -> screen.getView().findViewById(R.id.markCompleteLayout).getVisibility() == View.VISIBLE);
         screen.getView().findViewById(R.id.markCompleteLayout).performClick();
         StandInServer.await("the completion on the screen", 10, () -> screen.getView().findViewById(R.id.chapterCompletedLayout).getVisibility() == View.VISIBLE);
 

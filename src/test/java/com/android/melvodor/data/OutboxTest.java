@@ -5,9 +5,18 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.job.JobInfo;
+import android.app.job.JobParameters;
+import android.app.job.JobScheduler;
+import android.content.ClipData;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.net.Network;
 import android.net.NetworkCapabilities;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.IBinder;
+import android.os.PersistableBundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -17,6 +26,7 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProviders;
 import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.work.impl.background.systemjob.SystemJobService;
 
 import com.android.melvodor.MelvodorHomeScreen;
 import com.android.melvodor.MelvodorLoginActivity;
@@ -39,6 +49,8 @@ import com.melvodor.wooqertalk.R;
 import io.reactivex.Single;
 import io.reactivex.schedulers.Schedulers;
 
+import okhttp3.OkHttpClient;
+
 import java.io.File;
 import java.nio.file.Files;
 import java.util.List;
@@ -51,11 +63,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
+
+import retrofit2.Retrofit;
 
 /**
  * Job 42: a checklist submitted while the device has no working network waits in the outbox (ListViewBaseFragment
- * type 4 from the home screen's menu); once the network is back, ProcessSubmissionWorker sends it, the outbox marks it
- * done and then empties.
+ * type 4 from the home screen's menu); once the network is back, ProcessSubmissionWorker sends it (a try that can't reach
+ * the server is run again after its backoff), the outbox marks it done and then empties.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OutboxTest {
@@ -176,8 +192,38 @@ public class OutboxTest {
         EvaluationSubmissionRepository submissions = EvaluationSubmissionRepository.getInstance(app);
         assertTrue(submissions.getSubmissionsForSelectedCovevrage(CHECKLIST, 41, 0, Long.MAX_VALUE).blockingGet().isEmpty());
 
-        // The network is back: the worker sends it, the row turns to Success, then leaves the outbox.
-        StandInServer.networkUp(app);
+        // The network is back but the server can't be reached (the open connections break, a new one finds no host): the
+        // worker's try fails at its connection and asks WorkManager to run it again after its backoff, on the JobScheduler.
+        JobScheduler jobs = app.getSystemService(JobScheduler.class);
+        Object service = java.lang.reflect.Proxy.getInvocationHandler(ReflectionHelpers.getField(submissions, "melvodorWebService"));
+        ((OkHttpClient) ((Retrofit) ReflectionHelpers.getField(service, "this$0")).callFactory()).connectionPool().evictAll();
+        System.setProperty("https.proxyHost", "no-network.invalid");
+        System.setProperty("https.proxyPort", "80");
+        JobInfo[] retry = new JobInfo[1];
+        try {
+            StandInServer.networkUp(app);
+            StandInServer.await("the failed try set to run again after its backoff", 30, () -> {
+                for (JobInfo job : jobs.getAllPendingJobs()) if (job.getMinLatencyMillis() > 0) retry[0] = job;
+                return retry[0] != null;
+            });
+        } finally {
+            System.clearProperty("https.proxyHost");
+            System.clearProperty("https.proxyPort");
+        }
+        assertTrue(submissions.getSubmissionsForSelectedCovevrage(CHECKLIST, 41, 0, Long.MAX_VALUE).blockingGet().isEmpty());
+
+        // The server answers again and the backoff has passed: the system starts the job, the worker sends it, the row
+        // turns to Success, then leaves the outbox.
+        long due = System.currentTimeMillis() + retry[0].getMinLatencyMillis();
+        StandInServer.await("the backoff", 40, () -> System.currentTimeMillis() >= due);
+        jobs.cancel(retry[0].getId());
+        Robolectric.buildService(SystemJobService.class).create().get().onStartJob(ReflectionHelpers.callConstructor(JobParameters.class,
+                ClassParameter.from(IBinder.class, null), ClassParameter.from(String.class, null),
+                ClassParameter.from(int.class, retry[0].getId()), ClassParameter.from(PersistableBundle.class, retry[0].getExtras()),
+                ClassParameter.from(Bundle.class, retry[0].getTransientExtras()), ClassParameter.from(ClipData.class, null),
+                ClassParameter.from(int.class, 0), ClassParameter.from(boolean.class, false), ClassParameter.from(boolean.class, false),
+                ClassParameter.from(boolean.class, false), ClassParameter.from(Uri[].class, null), ClassParameter.from(String[].class, null),
+                ClassParameter.from(Network.class, app.getSystemService(ConnectivityManager.class).getActiveNetwork())));
         StandInServer.await("the record sent and shown done", 30, () -> {
             layOutScreen(home);
             return list.getChildCount() == 1 && shown(list.getChildAt(0)).contains("Success");

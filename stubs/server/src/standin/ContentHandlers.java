@@ -33,6 +33,7 @@ class ContentHandlers {
         // Files are fetched by image loaders and downloaders that carry no session cookie.
         s.open("/files/", r -> {
             Object[] file = ProcessHandlers.files.get(r.num("id", 0));
+            if (file != null && r.session != null) ModuleHandlers.served(r.session, r.num("id", 0));
             return file == null ? Json.o("status", 3, "message", "No such file") : file[1];
         });
         s.open("/publicapi/getChatSupportQuestions.do", r -> supportTopics(st.orgByHost(r.host)));

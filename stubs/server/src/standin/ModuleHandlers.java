@@ -102,6 +102,17 @@ class ModuleHandlers {
         if (!completed(m, user).contains(chapterId)) all.getAsJsonArray("" + user).add(chapterId);
     }
 
+    /** A file served to a user (a chapter's download, ChapterListRecyclerAdapter.downloadFile: the session in z) counts for the chapters whose file it is. */
+    static void served(Store.Session s, long fileId) {
+        for (JsonObject m : Json.objects(s.org, "modules")) {
+            for (JsonObject c : Json.objects(m, "chapters")) {
+                if (!Json.str(c, "contentUrl", "").endsWith("?id=" + fileId) || Json.longs(c, "downloadedBy").contains(s.me())) continue;
+                if (!c.has("downloadedBy")) c.add("downloadedBy", new JsonArray());
+                c.getAsJsonArray("downloadedBy").add(s.me());
+            }
+        }
+    }
+
     /** Percentage of a module's chapters the user completed. */
     static int progress(JsonObject m, long user) {
         int total = Json.objects(m, "chapters").size();

@@ -2,6 +2,7 @@
 // profile, calendar (birthdays, schedules, holidays) and the time-tracking records.
 package standin;
 
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -88,9 +89,16 @@ class PeopleHandlers {
         s.route("/t/createUserActivity.do", r -> {
             long id = st.newId();
             r.session.user.add("activity" + id, JsonParser.parseString(r.str("data", "{}")));
-            return Json.o("status", 1, "message", String.valueOf(id));
+            // TrackingResponse: its updationId is the rId of the activity's end (TrackerUtil.sendChapterEndTrack).
+            return Json.o("status", 1, "message", String.valueOf(id), "updationId", id);
         });
-        s.route("/t/updateUserActivity.do", r -> Json.o("status", 1, "message", "Activity " + r.num("rId", 0) + " updated"));
+        s.route("/t/updateUserActivity.do", r -> {
+            // The end of an activity: ts, in seconds as the start's startTime (ChapterDetailViewFragment.stopChapterTrack).
+            JsonElement activity = r.session.user.get("activity" + r.num("rId", 0));
+            if (activity == null || !activity.isJsonObject()) return Json.o("status", 3, "message", "No such activity");
+            activity.getAsJsonObject().addProperty("endTime", String.valueOf(r.num("ts", 0)));
+            return Json.o("status", 1, "message", "Activity " + r.num("rId", 0) + " updated");
+        });
         s.route("/t/mua.do", r -> Json.o("status", 1, "message", "Recorded"));
     }
 

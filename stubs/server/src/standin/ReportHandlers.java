@@ -82,7 +82,7 @@ class ReportHandlers {
             }
             return Json.ok(Json.o("surveyReports", list));
         });
-        s.route("/mr/getModuleDetailReport.do", r -> moduleDetailReport(r.session, r.num("moduleId", 0)));
+        s.route("/mr/getModuleDetailReport.do", r -> moduleDetailReport(st, r.session, r.num("moduleId", 0)));
         s.route("/mr/getSurveyReportDetail.do", r -> surveyReportDetail(r.session, r.num("surveyId", 0)));
         s.route("/mr/getProcessAssignees.do", r -> processAssignees(st, r.session, r.num("reportId", 0)));
         s.route("/t/updateHistory.do", r -> {
@@ -95,8 +95,8 @@ class ReportHandlers {
         });
     }
 
-    /** ModuleReportDetailActivity's rows (getChapterList): per chapter, how many assignees completed it, rated it, commented. */
-    static JsonObject moduleDetailReport(Store.Session s, long moduleId) {
+    /** ModuleReportDetailActivity's rows (getChapterList): per chapter, how many assignees completed it, rated it, commented, downloaded its file, and their time in it. */
+    static JsonObject moduleDetailReport(Store st, Store.Session s, long moduleId) {
         JsonObject m = null;
         for (JsonObject candidate : reportModules(s)) if (candidate.get("id").getAsLong() == moduleId) m = candidate;
         if (m == null) return Json.o("status", 3, "message", "No such module");
@@ -105,15 +105,34 @@ class ReportHandlers {
         for (JsonObject c : Json.objects(m, "chapters")) {
             long id = c.get("id").getAsLong();
             int completions = 0;
+            long seconds = 0;
             for (long u : assignees) if (ModuleHandlers.completed(m, u).contains(id)) completions++;
+            for (long u : assignees) if (st.user(u) != null) seconds += chapterSeconds(st.user(u), moduleId, id);
             JsonObject rates = c.has("rates") ? c.getAsJsonObject("rates") : new JsonObject();
             long wow = rates.entrySet().stream().filter(e -> e.getValue().getAsBoolean()).count();
             items.add(Json.o("chapterId", id, "moduleId", moduleId, "chapterName", c.get("name"), "contentType", Json.num(c, "contentType", 1),
-                    "totalTime", "", "visits", completions, "wowTime", wow, "lowTime", rates.size() - wow, "downloads", 0,
+                    // As the app shows a duration (AssessmentActivity's timer): hh:mm:ss.
+                    "totalTime", String.format("%02d:%02d:%02d", seconds / 3600, seconds / 60 % 60, seconds % 60),
+                    "visits", completions, "wowTime", wow, "lowTime", rates.size() - wow,
+                    "downloads", assignees.stream().filter(Json.longs(c, "downloadedBy")::contains).count(),
                     "comments", Json.objects(c, "comments").size(), "assignees", assignees.size(),
                     "progress", assignees.isEmpty() ? 0 : completions * 100 / assignees.size()));
         }
         return Json.o("status", 1, "chapterItems", items);
+    }
+
+    /** A user's seconds in a chapter: the chapter's tracked visits (TrackerUtil.sendChapterStartTrack, activity 7) that have
+     *  ended (sendChapterEndTrack's ts, or the start sent again with its endTime), each from startTime to endTime. */
+    static long chapterSeconds(JsonObject user, long moduleId, long chapterId) {
+        long sum = 0;
+        for (var e : user.entrySet()) {
+            if (!e.getKey().startsWith("activity") || !e.getValue().isJsonObject()) continue;
+            JsonObject a = e.getValue().getAsJsonObject();
+            if (Json.num(a, "activityId", 0) != 7 || Json.num(a, "moduleId", 0) != moduleId || Json.num(a, "chapterId", 0) != chapterId
+                    || !a.has("endTime")) continue;
+            sum += Math.max(0, Json.num(a, "endTime", 0) - Json.num(a, "startTime", 0));
+        }
+        return sum;
     }
 
     /** SurveyDetailActivity's report (SurveyReportDetailResponse): each question's answers counted from the responses taken. */

@@ -160,7 +160,7 @@ class ModuleHandlers {
     /** A survey: a module of type "survey" (no isSpotlight, which Module.Parse would read first) whose one chapter holds the questions. */
     static JsonObject surveyJson(Store st, Store.Session s, JsonObject survey) {
         JsonObject owner = st.user(Json.num(survey, "ownerId", 0));
-        JsonObject chapter = Json.o("chapterId", survey.get("chapterId"), "chapterName", survey.get("name"), "contentType", 0,
+        JsonObject chapter = Json.o("chapterId", survey.get("chapterId"), "chapterName", survey.get("chapterName"), "contentType", 0,
                 "chapterOrder", 1, "questionCount", Json.objects(survey, "questions").size(), "isCompleted", done(survey, s.me()),
                 "owner", Json.num(survey, "ownerId", 0), "contentUrl", "", "createdDate", PeopleHandlers.date(st.day(-5)));
         return Json.o("module", survey.get("id"), "moduleDetails", Json.o("name", survey.get("name"), "chapters", 1),

@@ -74,9 +74,10 @@ class ModuleHandlers {
         return list;
     }
 
+    /** Modules I own and active: the app keeps a listed module active (MelvodorEntity.isActive; Module.Parse reads no isActive) and deactivates those left out (ModuleDao.updateModulesList). */
     static List<JsonObject> owned(Store.Session s) {
         List<JsonObject> list = new ArrayList<>();
-        for (JsonObject m : Json.objects(s.org, "modules")) if (Json.num(m, "ownerId", 0) == s.me()) list.add(m);
+        for (JsonObject m : Json.objects(s.org, "modules")) if (Json.num(m, "ownerId", 0) == s.me() && !Json.flag(m, "inactive")) list.add(m);
         return list;
     }
 

@@ -74,9 +74,10 @@ class ModuleHandlers {
         return list;
     }
 
+    /** Modules I own and active: the app keeps a listed module active (MelvodorEntity.isActive; Module.Parse reads no isActive) and deactivates those left out (ModuleDao.updateModulesList). */
     static List<JsonObject> owned(Store.Session s) {
         List<JsonObject> list = new ArrayList<>();
-        for (JsonObject m : Json.objects(s.org, "modules")) if (Json.num(m, "ownerId", 0) == s.me()) list.add(m);
+        for (JsonObject m : Json.objects(s.org, "modules")) if (Json.num(m, "ownerId", 0) == s.me() && !Json.flag(m, "inactive")) list.add(m);
         return list;
     }
 
@@ -100,6 +101,17 @@ class ModuleHandlers {
         JsonObject all = m.getAsJsonObject("completed");
         if (!all.has("" + user)) all.add("" + user, new JsonArray());
         if (!completed(m, user).contains(chapterId)) all.getAsJsonArray("" + user).add(chapterId);
+    }
+
+    /** A file served to a user (a chapter's download, ChapterListRecyclerAdapter.downloadFile: the session in z) counts for the chapters whose file it is. */
+    static void served(Store.Session s, long fileId) {
+        for (JsonObject m : Json.objects(s.org, "modules")) {
+            for (JsonObject c : Json.objects(m, "chapters")) {
+                if (!Json.str(c, "contentUrl", "").endsWith("?id=" + fileId) || Json.longs(c, "downloadedBy").contains(s.me())) continue;
+                if (!c.has("downloadedBy")) c.add("downloadedBy", new JsonArray());
+                c.getAsJsonArray("downloadedBy").add(s.me());
+            }
+        }
     }
 
     /** Percentage of a module's chapters the user completed. */
@@ -149,7 +161,7 @@ class ModuleHandlers {
     /** A survey: a module of type "survey" (no isSpotlight, which Module.Parse would read first) whose one chapter holds the questions. */
     static JsonObject surveyJson(Store st, Store.Session s, JsonObject survey) {
         JsonObject owner = st.user(Json.num(survey, "ownerId", 0));
-        JsonObject chapter = Json.o("chapterId", survey.get("chapterId"), "chapterName", survey.get("name"), "contentType", 0,
+        JsonObject chapter = Json.o("chapterId", survey.get("chapterId"), "chapterName", survey.get("chapterName"), "contentType", 0,
                 "chapterOrder", 1, "questionCount", Json.objects(survey, "questions").size(), "isCompleted", done(survey, s.me()),
                 "owner", Json.num(survey, "ownerId", 0), "contentUrl", "", "createdDate", PeopleHandlers.date(st.day(-5)));
         return Json.o("module", survey.get("id"), "moduleDetails", Json.o("name", survey.get("name"), "chapters", 1),

@@ -662,11 +662,11 @@ public class AppStart {
             fail(line, n > 1 ? shown.size() + " views " + idName + " are showing" : "view " + idName + " is not showing" + hiddenBy(view));
         }
         List<Menu> menus = new ArrayList<>();
-        List<View> windows = windows();
+        List<View> windows = reachable();
         for (int i = windows.size() - 1; i >= 0; i--) {
             collectMenus(windows.get(i), menus);
         }
-        if (top() != null && shadowOf(top()).getOptionsMenu() != null) {
+        if (top() != null && shadowOf(top()).getOptionsMenu() != null && windows.contains(top().getWindow().peekDecorView())) {
             menus.add(shadowOf(top()).getOptionsMenu());
         }
         for (Menu menu : menus) {
@@ -688,6 +688,7 @@ public class AppStart {
             }
         }
         return !view.isAttachedToWindow() ? " (it is in no window)"
+                : !reachable().contains(view.getRootView()) ? " (a dialog's window over it takes the finger)"
                 : !onScreen(view) ? " (it lies outside the screen or the list or page that holds it, at " + bounds(view).toShortString() + ")"
                 : covered(view) ? " (a view drawn over it takes the finger)" : "";
     }
@@ -1164,7 +1165,7 @@ public class AppStart {
      */
     private List<View> findAll(String idName) {
         int id = id(idName);
-        List<View> windows = windows();
+        List<View> windows = reachable();
         for (int i = windows.size() - 1; i >= 0; i--) {
             List<View> found = new ArrayList<>();
             collect(windows.get(i), view -> view.getId() == id, found);
@@ -1356,6 +1357,22 @@ public class AppStart {
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /**
+     * The windows a finger reaches, bottom first: the topmost window that takes every touch (a dialog's: one that
+     * takes focus and is touch-modal, so the window manager gives it the touches outside it too) and those above it.
+     */
+    private List<View> reachable() {
+        List<View> windows = windows();
+        for (int i = windows.size() - 1; i > 0; i--) {
+            int flags = ((WindowManager.LayoutParams) windows.get(i).getLayoutParams()).flags;
+            if ((flags & (WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL
+                    | WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE)) == 0) {
+                return new ArrayList<>(windows.subList(i, windows.size()));
+            }
+        }
+        return windows;
     }
 
     private static Activity activityOf(Context context) {

@@ -55,6 +55,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager.widget.ViewPager;
@@ -559,8 +560,9 @@ public class AppStart {
                 looper.idleFor(Duration.ofMillis(TICK_MS));
                 boolean moved = follow();
                 looper.idle();
+                boolean sliding = slideDrawers();
                 elapsed += TICK_MS;
-                busy = moved ? "starting" : appHasWork();
+                busy = moved ? "starting" : sliding ? "a drawer opening or closing" : appHasWork();
                 quiet = busy != null ? 0 : quiet + TICK_MS;
             } catch (RuntimeException | Error crash) {
                 if (exitStatus == null) {
@@ -580,6 +582,25 @@ public class AppStart {
             }
         }
         System.out.println("  (the app is still busy after " + elapsed + " ms: " + busy + "; going on)");
+    }
+
+    /**
+     * Draws a frame of each window with a DrawerLayout whose drawer is opening or closing (not idle): a drawer moves
+     * only as its window draws (computeScroll), and Robolectric draws no frames. Whether one was moving.
+     */
+    private boolean slideDrawers() {
+        boolean sliding = false;
+        for (View window : windows()) {
+            List<View> drawers = new ArrayList<>();
+            collect(window, view -> view instanceof DrawerLayout
+                    && (int) ReflectionHelpers.getField(view, "mDrawerState") != DrawerLayout.STATE_IDLE, drawers);
+            if (!drawers.isEmpty()) {
+                ReflectionHelpers.setField(ReflectionHelpers.getField(window, "mAttachInfo"), "mDrawingTime", SystemClock.uptimeMillis());
+                window.draw(new Canvas(Bitmap.createBitmap(Math.max(1, window.getWidth()), Math.max(1, window.getHeight()), Bitmap.Config.ARGB_8888)));
+                sliding = true;
+            }
+        }
+        return sliding;
     }
 
     /** What the app is doing now, or null. */

@@ -43,7 +43,6 @@ import android.text.style.BackgroundColorSpan;
 import android.text.style.ForegroundColorSpan;
 import android.text.style.StyleSpan;
 import android.util.Base64;
-import android.util.Base64InputStream;
 import android.util.Base64OutputStream;
 import android.util.DisplayMetrics;
 import android.util.Log;
@@ -623,7 +622,8 @@ public class MelvodorUtility {
     }
 
     public static Object deserializefromString( String str) throws IOException, ClassNotFoundException {
-        return new ObjectInputStream(new Base64InputStream(new ByteArrayInputStream(str.getBytes()), Base64.NO_PADDING | Base64.NO_WRAP)).readObject();
+        // Decoded whole: Base64InputStream ends early when its last read brings 2 or 3 characters (a length of 2050 loses the last byte).
+        return new ObjectInputStream(new ByteArrayInputStream(Base64.decode(str, Base64.NO_PADDING | Base64.NO_WRAP))).readObject();
     }
 
     public static int dpToPixel(int i, Context context) {

@@ -343,7 +343,8 @@ class ProcessHandlers {
         return Json.ok(Json.o("mobileCoverage", Json.o("coverageList", list)));
     }
 
-    /** Scores the answers from the option weights; answers marked not applicable leave the maximum too. */
+    /** Scores the answers from the option weights as the app does (EvaluationFillViewModel:170-181): every question counts in the
+     *  maximum, an approval level's too, unless its answer is marked not applicable. */
     static void score(JsonObject p, JsonObject rec) {
         Map<Long, JsonObject> byId = new HashMap<>();
         for (JsonObject q : questions(p)) byId.put(q.get("id").getAsLong(), q);
@@ -354,8 +355,6 @@ class ProcessHandlers {
             if (!q.has("options")) continue;
             JsonObject a = answers.get(q.get("id").getAsLong());
             if (a != null && Json.flag(a, "answeredNA")) continue;
-            // an approver's question counts once the approver has answered it
-            if (a == null && Json.num(q, "approvalLevel", 0) > 0) continue;
             double best = 0;
             for (int i = 0; i < q.getAsJsonArray("options").size(); i++) best = Math.max(best, weight(q, i));
             max += best;

@@ -203,11 +203,15 @@ class ProcessHandlers {
                 "isApprovalNotificationApplicable", false, "geoFence", false, "endDate", st.day(365),
                 "mobileCoverage", Json.o("coverageType", Json.str(p, "coverageType", "store"), "coverageList", coverages),
                 "periodicity", periodicity(st, p), "approversList", approver == null ? List.of() : List.of(approver.get("storeUserId")),
-                "approverInfoList", approverInfo, "evalDate", rec == null ? PeopleHandlers.date(st.day(0)) : legacy ? java.time.Instant.ofEpochMilli(rec.get("filledDate").getAsLong())
-                        .atZone(java.time.ZoneId.systemDefault()).format(java.time.format.DateTimeFormatter.ofPattern("MM/dd/yyyy")) : Json.str(rec, "evalDate", ""),
+                "approverInfoList", approverInfo, "evalDate", rec == null ? PeopleHandlers.date(st.day(0)) : legacy ? apiDate(rec.get("filledDate").getAsLong()) : Json.str(rec, "evalDate", ""),
                 "mobileEvaluationSection", Json.o("mobileEvalId", p.get("evaluationId"), "id", p.get("evaluationId"), "sectionOrder", 0, "sectionText", p.get("name"),
                         "subsectionOrder", 0, "evaluationSubSection", subSections),
                 "totalTasks", 0);
+    }
+
+    /** A day as the app writes a record's evaluationDateString (CoverageSelectionFragment:206-216, I18nUtil's PROCESS_API_DATE). */
+    static String apiDate(long millis) {
+        return java.time.Instant.ofEpochMilli(millis).atZone(java.time.ZoneId.systemDefault()).format(java.time.format.DateTimeFormatter.ofPattern("MM/dd/yyyy"));
     }
 
     private static String groupName(Store.Session s, JsonObject p) {
@@ -393,7 +397,7 @@ class ProcessHandlers {
         rec.addProperty("filledBy", r.session.me());
         rec.addProperty("filledAt", System.currentTimeMillis());
         rec.addProperty("filledDate", day);
-        rec.addProperty("evalDate", Json.str(payload, "evaluationDateString", PeopleHandlers.date(day)));
+        rec.addProperty("evalDate", Json.str(payload, "evaluationDateString", apiDate(day)));
         rec.addProperty("reference", "R-" + rec.get("recordId").getAsLong());
         rec.add("answers", payload.has("questionAnswers") ? payload.get("questionAnswers") : new JsonArray());
         answerIds(st, rec);
@@ -454,7 +458,7 @@ class ProcessHandlers {
         long day = st.day(Json.num(rec, "dayOffset", 0));
         rec.addProperty("filledDate", day);
         rec.addProperty("filledAt", day + 9 * 3_600_000L);
-        rec.addProperty("evalDate", PeopleHandlers.date(day));
+        rec.addProperty("evalDate", apiDate(day));
         rec.addProperty("reference", "R-" + rec.get("recordId").getAsLong());
         rec.addProperty("requestId", 0);
         answerIds(st, rec);

@@ -192,6 +192,10 @@ class ProcessHandlers {
         JsonObject owner = st.user(Json.num(p, "ownerId", 0));
         JsonObject approver = st.user(Json.num(p, "approverId", 0));
         List<JsonObject> approverInfo = new ArrayList<>();
+        // level 0 is the record's filler, with when it was filled (ApproverInfo.Parse: storeUserId, userLevel, userName, actionDate)
+        JsonObject filler = rec == null ? null : st.user(rec.get("filledBy").getAsLong());
+        if (filler != null) approverInfo.add(Json.o("storeUserId", filler.get("storeUserId"), "userLevel", 0,
+                "userName", Store.fullName(filler), "actionDate", dateTime(rec.get("filledAt").getAsLong())));
         if (approver != null) approverInfo.add(Json.o("storeUserId", approver.get("storeUserId"), "userLevel", 1,
                 "userName", Store.fullName(approver), "actionDate", rec == null ? "" : Json.str(rec, "approvedOn", "")));
         return Json.o("evaluationId", p.get("evaluationId"), "ownerId", owner == null ? 0 : owner.get("storeUserId"),
@@ -212,6 +216,11 @@ class ProcessHandlers {
     /** A day as the app writes a record's evaluationDateString (CoverageSelectionFragment:206-216, I18nUtil's PROCESS_API_DATE). */
     static String apiDate(long millis) {
         return java.time.Instant.ofEpochMilli(millis).atZone(java.time.ZoneId.systemDefault()).format(java.time.format.DateTimeFormatter.ofPattern("MM/dd/yyyy"));
+    }
+
+    /** A day as PeopleHandlers.date writes it, with the time (ApproverInfo.Parse keeps an actionDate as given: the app reads no form of it). */
+    static String dateTime(long millis) {
+        return java.time.Instant.ofEpochMilli(millis).atZone(java.time.ZoneId.systemDefault()).format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm"));
     }
 
     private static String groupName(Store.Session s, JsonObject p) {

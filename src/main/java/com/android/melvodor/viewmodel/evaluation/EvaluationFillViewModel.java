@@ -20,6 +20,7 @@ import com.android.melvodor.data.local.entity.process.evaluation.EvaluationCover
 import com.android.melvodor.data.local.entity.process.evaluation.EvaluationInfo;
 import com.android.melvodor.data.local.entity.process.evaluation.EvaluationSubSection;
 import com.android.melvodor.data.local.entity.process.evaluation.question.Answer;
+import com.android.melvodor.data.local.entity.process.evaluation.question.ApproverInfo;
 import com.android.melvodor.data.local.entity.process.evaluation.question.EvaluationEvidence;
 import com.android.melvodor.data.local.entity.process.evaluation.question.Question;
 import com.android.melvodor.data.local.entity.process.evaluation.question.QuestionOptions;
@@ -473,6 +474,15 @@ public class EvaluationFillViewModel extends AndroidViewModel {
             levelQuestionsValue.add(selectedTypeQuestions);
         }
         for (Question question : questionsList) {
+            for (ApproverInfo levelApprover : evaluationInfo.approverInfoList) {
+                if (levelApprover.userLevel == question.approvalLevel) {
+                    question.approverInfo = new com.android.melvodor.model.evaluation.ApproverInfo();
+                    question.approverInfo.storeUserId = levelApprover.storeUserId;
+                    question.approverInfo.userName = levelApprover.userName;
+                    question.approverInfo.userLevel = levelApprover.userLevel;
+                    question.approverInfo.actionDate = levelApprover.actionDate;
+                }
+            }
             // Before approval, questions at or above the submission's level are hidden. After
             // approval, only those strictly above it are hidden. A hidden question is shown again
             // only when closure info exists, its closer level has been reached, and the question
@@ -1154,7 +1164,11 @@ public class EvaluationFillViewModel extends AndroidViewModel {
     }
 
     public Single<EvaluationInfo> getEvaluationInfoByEvaluationIdRxSingle() {
-        return this.evaluationInfoRepository.getEvaluationInfoByEvaluationIdRxSingle(melvodorSubmission.submissionMetaData.evaluationId);
+        return this.evaluationInfoRepository.getEvaluationInfoByEvaluationIdRxSingle(melvodorSubmission.submissionMetaData.evaluationId)
+                .map(info -> {
+                    info.approverInfoList = this.evaluationInfoRepository.getActiveApproverInfoByEvaluationIdSynchronous(info.evaluationId);
+                    return info;
+                });
     }
 
     public Single<EvaluationRequest> getEvaluationRequestById(long requestId) {

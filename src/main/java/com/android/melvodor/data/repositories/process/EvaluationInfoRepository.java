@@ -12,6 +12,7 @@ import com.android.melvodor.data.local.dao.process.evaluation.EvaluationDao;
 import com.android.melvodor.data.local.dao.process.evaluation.EvaluationInfoDao;
 import com.android.melvodor.data.local.entity.process.evaluation.EvaluationCoverage;
 import com.android.melvodor.data.local.entity.process.evaluation.EvaluationInfo;
+import com.android.melvodor.data.local.entity.process.evaluation.question.ApproverInfo;
 import com.android.melvodor.data.local.entity.process.evaluation.question.Question;
 import com.android.melvodor.data.local.entity.process.submission.CoverageSubmission;
 import com.android.melvodor.data.remote.MelvodorApiManager;
@@ -166,6 +167,10 @@ public class EvaluationInfoRepository {
 
     public EvaluationInfo getEvaluationInfoByIdSynchronous(long evaluationId) {
         return evaluationInfoDao.getEvaluationInfoByIdSynchronous(evaluationId);
+    }
+
+    public List<ApproverInfo> getActiveApproverInfoByEvaluationIdSynchronous(long evaluationId) {
+        return evaluationInfoDao.getActiveApproverInfoByEvaluationIdSynchronous(evaluationId);
     }
 
     public Single<EvaluationInfo> getEvaluationSubmissionRecord(long evaluationID, long evaluationUserId, long coverageId,

@@ -204,6 +204,9 @@ public abstract class EvaluationInfoDao {
     @Query("SELECT * FROM EvaluationInfo WHERE evaluationId = :evaluationId")
     public abstract Single<EvaluationInfo> getEvaluationInfoByIdRxSingle(long evaluationId);
 
+    @Query("SELECT * FROM ApproverInfo WHERE evaluationId = :evaluationId AND isActive=1")
+    public abstract List<ApproverInfo> getActiveApproverInfoByEvaluationIdSynchronous(long evaluationId);
+
     @Query("SELECT * FROM Question WHERE evaluationId=:moduleId AND chapterId = :chapterId AND isActive=1 ORDER BY sectionNo,subsecNo,evaluationQuestionId")
     public abstract Single<List<Question>> getMobileChapterQuestionsByEvaluationIdRxSingle(long moduleId, long chapterId);
 

@@ -192,6 +192,10 @@ class ProcessHandlers {
         JsonObject owner = st.user(Json.num(p, "ownerId", 0));
         JsonObject approver = st.user(Json.num(p, "approverId", 0));
         List<JsonObject> approverInfo = new ArrayList<>();
+        // level 0 is the record's filler, with when it was filled (ApproverInfo.Parse: storeUserId, userLevel, userName, actionDate)
+        JsonObject filler = rec == null ? null : st.user(rec.get("filledBy").getAsLong());
+        if (filler != null) approverInfo.add(Json.o("storeUserId", filler.get("storeUserId"), "userLevel", 0,
+                "userName", Store.fullName(filler), "actionDate", dateTime(rec.get("filledAt").getAsLong())));
         if (approver != null) approverInfo.add(Json.o("storeUserId", approver.get("storeUserId"), "userLevel", 1,
                 "userName", Store.fullName(approver), "actionDate", rec == null ? "" : Json.str(rec, "approvedOn", "")));
         return Json.o("evaluationId", p.get("evaluationId"), "ownerId", owner == null ? 0 : owner.get("storeUserId"),
@@ -203,11 +207,20 @@ class ProcessHandlers {
                 "isApprovalNotificationApplicable", false, "geoFence", false, "endDate", st.day(365),
                 "mobileCoverage", Json.o("coverageType", Json.str(p, "coverageType", "store"), "coverageList", coverages),
                 "periodicity", periodicity(st, p), "approversList", approver == null ? List.of() : List.of(approver.get("storeUserId")),
-                "approverInfoList", approverInfo, "evalDate", rec == null ? PeopleHandlers.date(st.day(0)) : legacy ? java.time.Instant.ofEpochMilli(rec.get("filledDate").getAsLong())
-                        .atZone(java.time.ZoneId.systemDefault()).format(java.time.format.DateTimeFormatter.ofPattern("MM/dd/yyyy")) : Json.str(rec, "evalDate", ""),
+                "approverInfoList", approverInfo, "evalDate", rec == null ? PeopleHandlers.date(st.day(0)) : legacy ? apiDate(rec.get("filledDate").getAsLong()) : Json.str(rec, "evalDate", ""),
                 "mobileEvaluationSection", Json.o("mobileEvalId", p.get("evaluationId"), "id", p.get("evaluationId"), "sectionOrder", 0, "sectionText", p.get("name"),
                         "subsectionOrder", 0, "evaluationSubSection", subSections),
                 "totalTasks", 0);
+    }
+
+    /** A day as the app writes a record's evaluationDateString (CoverageSelectionFragment:206-216, I18nUtil's PROCESS_API_DATE). */
+    static String apiDate(long millis) {
+        return java.time.Instant.ofEpochMilli(millis).atZone(java.time.ZoneId.systemDefault()).format(java.time.format.DateTimeFormatter.ofPattern("MM/dd/yyyy"));
+    }
+
+    /** A day as PeopleHandlers.date writes it, with the time (ApproverInfo.Parse keeps an actionDate as given: the app reads no form of it). */
+    static String dateTime(long millis) {
+        return java.time.Instant.ofEpochMilli(millis).atZone(java.time.ZoneId.systemDefault()).format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm"));
     }
 
     private static String groupName(Store.Session s, JsonObject p) {
@@ -343,7 +356,8 @@ class ProcessHandlers {
         return Json.ok(Json.o("mobileCoverage", Json.o("coverageList", list)));
     }
 
-    /** Scores the answers from the option weights; answers marked not applicable leave the maximum too. */
+    /** Scores the answers from the option weights as the app does (EvaluationFillViewModel:170-181): every question counts in the
+     *  maximum, an approval level's too, unless its answer is marked not applicable. */
     static void score(JsonObject p, JsonObject rec) {
         Map<Long, JsonObject> byId = new HashMap<>();
         for (JsonObject q : questions(p)) byId.put(q.get("id").getAsLong(), q);
@@ -354,8 +368,6 @@ class ProcessHandlers {
             if (!q.has("options")) continue;
             JsonObject a = answers.get(q.get("id").getAsLong());
             if (a != null && Json.flag(a, "answeredNA")) continue;
-            // an approver's question counts once the approver has answered it
-            if (a == null && Json.num(q, "approvalLevel", 0) > 0) continue;
             double best = 0;
             for (int i = 0; i < q.getAsJsonArray("options").size(); i++) best = Math.max(best, weight(q, i));
             max += best;
@@ -394,7 +406,7 @@ class ProcessHandlers {
         rec.addProperty("filledBy", r.session.me());
         rec.addProperty("filledAt", System.currentTimeMillis());
         rec.addProperty("filledDate", day);
-        rec.addProperty("evalDate", Json.str(payload, "evaluationDateString", PeopleHandlers.date(day)));
+        rec.addProperty("evalDate", Json.str(payload, "evaluationDateString", apiDate(day)));
         rec.addProperty("reference", "R-" + rec.get("recordId").getAsLong());
         rec.add("answers", payload.has("questionAnswers") ? payload.get("questionAnswers") : new JsonArray());
         answerIds(st, rec);
@@ -455,7 +467,7 @@ class ProcessHandlers {
         long day = st.day(Json.num(rec, "dayOffset", 0));
         rec.addProperty("filledDate", day);
         rec.addProperty("filledAt", day + 9 * 3_600_000L);
-        rec.addProperty("evalDate", PeopleHandlers.date(day));
+        rec.addProperty("evalDate", apiDate(day));
         rec.addProperty("reference", "R-" + rec.get("recordId").getAsLong());
         rec.addProperty("requestId", 0);
         answerIds(st, rec);

@@ -268,6 +268,9 @@ public class ProcessJobsTest {
         StandInServer.await("the record at Ravi's level", 20, () -> top(process) != null && top(process).getView() != null);
         // Ravi sees the filled answers, then his own question, answers Yes and submits.
         assertTrue(top(process) instanceof ProcessSummaryFragment);
+        RecyclerView levels = top(process).getView().findViewById(R.id.levelRecycleView);
+        layOut(levels);
+        assertTrue(texts(levels.findViewHolderForAdapterPosition(0).itemView).contains("Filled by Meera Shah (Level 0)"));
         top(process).getView().findViewById(R.id.nextTextview).performClick();
         StandInServer.await("Ravi's question", 10, () -> top(process) instanceof ProcessFillFragment);
         RecyclerView mine = top(process).getView().findViewById(R.id.checklistRecycleView);

@@ -476,11 +476,7 @@ public class EvaluationFillViewModel extends AndroidViewModel {
         for (Question question : questionsList) {
             for (ApproverInfo levelApprover : evaluationInfo.approverInfoList) {
                 if (levelApprover.userLevel == question.approvalLevel) {
-                    question.approverInfo = new com.android.melvodor.model.evaluation.ApproverInfo();
-                    question.approverInfo.storeUserId = levelApprover.storeUserId;
-                    question.approverInfo.userName = levelApprover.userName;
-                    question.approverInfo.userLevel = levelApprover.userLevel;
-                    question.approverInfo.actionDate = levelApprover.actionDate;
+                    question.approverInfo = levelApprover;
                 }
             }
             // Before approval, questions at or above the submission's level are hidden. After

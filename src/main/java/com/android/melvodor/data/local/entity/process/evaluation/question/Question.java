@@ -14,7 +14,6 @@ import com.android.melvodor.data.local.converter.RatingQuestionConverter;
 import com.android.melvodor.data.local.converter.StringListConverter;
 import com.android.melvodor.data.local.entity.MelvodorEntity;
 import com.android.melvodor.data.local.entity.process.evaluation.EvaluationSubSection;
-import com.android.melvodor.model.evaluation.ApproverInfo;
 import com.android.melvodor.util.WLogger;
 import com.android.melvodor.util.MelvodorUtility;
 import com.google.gson.JsonDeserializationContext;

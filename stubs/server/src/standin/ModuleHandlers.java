@@ -9,6 +9,7 @@ import com.google.gson.JsonParser;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 class ModuleHandlers {
 
@@ -114,6 +115,12 @@ class ModuleHandlers {
         }
     }
 
+    /** The bytes of the file a chapter's contentUrl serves (as served() matches it), which the tile's humanReadableByteCount reads. */
+    static long size(JsonObject c) {
+        for (Map.Entry<Long, Object[]> f : ProcessHandlers.files.entrySet()) if (Json.str(c, "contentUrl", "").endsWith("?id=" + f.getKey())) return ((byte[]) f.getValue()[1]).length;
+        return 0;
+    }
+
     /** Percentage of a module's chapters the user completed. */
     static int progress(JsonObject m, long user) {
         int total = Json.objects(m, "chapters").size();
@@ -140,7 +147,7 @@ class ModuleHandlers {
                     "isDownloadable", Json.flag(c, "downloadable") ? 1 : 0, "contextTalkId", id, "instruction", "",
                     "commentAllowed", !c.has("commentsOn") || Json.flag(c, "commentsOn"), "commentScope", Json.flag(c, "commentsPublic"),
                     "isCompleted", completed(m, s.me()).contains(id), "isVisited", completed(m, s.me()).contains(id),
-                    "owner", Json.num(m, "ownerId", 0), "isThumbnail", 0, "thumbnailPath", "", "chapterSize", 0,
+                    "owner", Json.num(m, "ownerId", 0), "isThumbnail", 0, "thumbnailPath", "", "chapterSize", size(c),
                     "chapterOrder", ++order, "questionCount", Json.objects(c, "questions").size(),
                     "talkCount", Json.objects(c, "comments").size(), "totalVisits", 0,
                     "wowCount", wow, "lowCount", rates.size() - wow));

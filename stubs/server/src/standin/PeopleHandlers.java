@@ -278,7 +278,8 @@ class PeopleHandlers {
                 admins.removeIf(given::contains);
                 break;
             default:
-                for (long u : given) if (members.contains(u) && !admins.contains(u)) admins.add(u);
+                // Make admin hands the team over, as the app shows it (UserListAdapter.updateAdmin): the member owns it, the giver no longer.
+                for (long u : given) if (members.contains(u)) t.addProperty("ownerId", u);
         }
         t.add("members", Json.a(members));
         t.add("admins", Json.a(admins));

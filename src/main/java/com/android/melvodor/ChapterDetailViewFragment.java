@@ -462,6 +462,7 @@ public class ChapterDetailViewFragment extends MelvodorBaseFragment implements M
         WLogger.e(this, "setViewsBasedOnModuleAndChapter Triggerd  Module Chapter- " + modulesViewModel.moduleChapter.toString());
 
         boolean isCommentAllowed = modulesViewModel.moduleChapter.isCommentAllowed;
+        if (!isCommentAllowed) hideCommentScreen();
 
         if (modulesViewModel.moduleChapter.isUserRateResponse != null) {
             disableWowLowImages();

@@ -138,6 +138,7 @@ public class LearningJobsTest {
             if (c.chapterId != GREETING) continue;
             c.isFileDownloaded = true;
             c.localFilePath = folder.newFile("greeting.pdf").getPath();
+            c.isCommentAllowed = false; // as after its owner's untick: the screen then offers no comment box
             Rx.complete(modules0.updateModuleChapter(c));
         }
         // What a tap on the chapter in the chapter list does.
@@ -152,6 +153,7 @@ public class LearningJobsTest {
         ChapterDetailViewFragment screen = (ChapterDetailViewFragment) shown(home);
         // A PDF chapter offers "Mark as complete" as soon as it opens.
         StandInServer.await("Mark as complete", 20, () -> screen.getView().findViewById(R.id.markCompleteLayout).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, screen.getView().findViewById(R.id.commentParentLayout).getVisibility());
         screen.getView().findViewById(R.id.markCompleteLayout).performClick();
         StandInServer.await("the completion on the screen", 10, () -> screen.getView().findViewById(R.id.chapterCompletedLayout).getVisibility() == View.VISIBLE);
 

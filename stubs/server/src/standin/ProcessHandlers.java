@@ -329,6 +329,7 @@ class ProcessHandlers {
         return st.startDay + Math.floorDiv(millis - st.startDay, 86_400_000L) * 86_400_000L;
     }
 
+    /** Each record's day in seconds: the app multiplies filledDate by 1000 (SubmissionMetaData.ParseSubmissionForParticularCoverage). */
     static JsonObject filledDates(Store st, Server.Req r) {
         JsonObject p = process(r.session, r.num("evalId", 0));
         List<JsonObject> list = new ArrayList<>();
@@ -337,7 +338,7 @@ class ProcessHandlers {
                 long at = rec.get("filledDate").getAsLong();
                 if (at < r.num("sd", 0) - 86_400_000L || at > r.num("ed", Long.MAX_VALUE)) continue;
                 if (r.flag("self") && rec.get("filledBy").getAsLong() != r.session.me()) continue;
-                list.add(Json.o("recordId", rec.get("recordId"), "evaluationGroupId", evaluationGroupId(p, rec.get("coverageId").getAsLong()), "filledDate", at));
+                list.add(Json.o("recordId", rec.get("recordId"), "evaluationGroupId", evaluationGroupId(p, rec.get("coverageId").getAsLong()), "filledDate", at / 1000));
             }
         }
         return Json.ok(Json.o("evaluationFilledDate", list));

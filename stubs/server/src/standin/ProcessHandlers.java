@@ -260,22 +260,26 @@ class ProcessHandlers {
                 // checklist answers (qType 10) are kept as the option's number, as the app sends them
                 given.add(!legacy && q.has("options") && Json.num(q, "qType", 0) != 10 && v.matches("\\d+") ? "ans" + v : v);
             }
+            List<Long> evidence = evidenceIds(answer);
             json.add("mobileUserResponse", Json.o("isAnsweredNA", Json.flag(answer, "answeredNA"), "reportId", rec.get("recordId"),
                     "userComment", Json.str(answer, "comments", ""), "userAnswers", given,
-                    "userEvidencePath", evidencePaths(answer)));
+                    "userEvidencePath", evidence.stream().map(ContentHandlers::path).toList(),
+                    "evidenceAttachment", evidence.stream().map(id -> Json.o("id", id)).toList()));
             json.add("mobileUserResponseIds", Json.o("userAnswersIds", List.of(Json.num(answer, "answerId", 0))));
         }
         return json;
     }
 
     /** An option's weight: the seeded one, or for a checklist question 1 for its correct option and 0 for the other. */
-    /** The uploaded files an answer names (by id), as paths the app downloads them from. */
-    static List<String> evidencePaths(JsonObject answer) {
-        List<String> paths = new ArrayList<>();
+    /** The uploaded files an answer names: the ids uploadImages.do answered, as the app sends them in "attachments"
+     *  (ProcessSubmissionWorker.getAttachmentArray); served under their upload name ("<millis>.jpg", whose extension
+     *  makes them images to the app) with each id at the same index of evidenceAttachment (EvaluationEvidence.Parse). */
+    static List<Long> evidenceIds(JsonObject answer) {
+        List<Long> ids = new ArrayList<>();
         for (JsonElement e : answer.has("attachments") ? answer.getAsJsonArray("attachments") : new JsonArray()) {
-            if (files.containsKey(e.getAsLong())) paths.add("/t/getFile.do?id=" + e.getAsLong());
+            if (files.containsKey(e.getAsLong())) ids.add(e.getAsLong());
         }
-        return paths;
+        return ids;
     }
 
     static double weight(JsonObject q, int index) {

@@ -270,7 +270,6 @@ class ProcessHandlers {
         return json;
     }
 
-    /** An option's weight: the seeded one, or for a checklist question 1 for its correct option and 0 for the other. */
     /** The uploaded files an answer names: the ids uploadImages.do answered, as the app sends them in "attachments"
      *  (ProcessSubmissionWorker.getAttachmentArray); served under their upload name ("<millis>.jpg", whose extension
      *  makes them images to the app) with each id at the same index of evidenceAttachment (EvaluationEvidence.Parse). */
@@ -282,6 +281,7 @@ class ProcessHandlers {
         return ids;
     }
 
+    /** An option's weight: the seeded one, or for a checklist question 1 for its correct option and 0 for the other. */
     static double weight(JsonObject q, int index) {
         if (!q.has("weights") && q.has("correct")) return index == Json.num(q, "correct", 1) - 1 ? 1 : 0;
         return q.has("weights") && index < q.getAsJsonArray("weights").size() ? q.getAsJsonArray("weights").get(index).getAsDouble() : 0;

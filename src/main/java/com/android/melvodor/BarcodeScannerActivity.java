@@ -171,7 +171,7 @@ public class BarcodeScannerActivity extends AppCompatActivity implements Barcode
         if (camera != null) {
             try {
                 Camera.Parameters p = camera.getParameters();
-                if (p.getSupportedFlashModes().contains(Camera.Parameters.FLASH_MODE_AUTO)) {
+                if (p.getSupportedFlashModes().contains(Camera.Parameters.FLASH_MODE_TORCH)) {
                     p.setFlashMode(Camera.Parameters.FLASH_MODE_TORCH);
                     camera.setParameters(p);
                 } else {

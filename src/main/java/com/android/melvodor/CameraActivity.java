@@ -171,14 +171,16 @@ public class CameraActivity extends MelvodorBaseActivity implements View.OnClick
 	protected void onSaveInstanceState(Bundle outState) {
 		super.onSaveInstanceState(outState);
 		outState.putString(PROCESS_NAME, processName);
-		outState.putParcelable(CAPTURED_IMAGE, mCapturedImage);
+		outState.putBoolean(CAPTURED_IMAGE, mCapturedImage != null);
 	}
 
 	@Override
 	protected void onRestoreInstanceState(Bundle savedInstanceState) {
 		super.onRestoreInstanceState(savedInstanceState);
 		processName = savedInstanceState.getString(PROCESS_NAME);
-		mCapturedImage = savedInstanceState.getParcelable(CAPTURED_IMAGE);
+		mCapturedImage = savedInstanceState.getBoolean(CAPTURED_IMAGE)
+				? getBitmap(new File(Environment.getExternalStorageDirectory(), "temp.jpg").getPath())
+				: null;
 		// The rotated copy is only displayed; the saved image stays as it was
 		Bitmap displayedImage = mCapturedImage;
 		if (displayedImage == null)
@@ -236,9 +238,9 @@ public class CameraActivity extends MelvodorBaseActivity implements View.OnClick
 
 		String timeZone = ((MelvodorApplication) getApplication()).getUserSession().getCurrentTimeZone();
 		TimeZone tz = TimeZone.getDefault();
-		// An empty session time zone falls back to the device default's display name.
+		// An empty session time zone falls back to the device default's ID.
 		if (TextUtils.isEmpty(timeZone))
-			timeZone = tz.getDisplayName();
+			timeZone = tz.getID();
 		tz.setID(timeZone);
 
 		String timeBookmark = MelvodorUtility.formatLongToString(System.currentTimeMillis(), I18nUtil.DatePatterns.CAMERA_TIME.toString(), timeZone)

@@ -629,9 +629,9 @@ public class CameraFragment extends MelvodorBaseFragment implements Camera.Pictu
 
             String userTimeZone = ((MelvodorApplication) getContext().getApplicationContext()).getUserSession().getCurrentTimeZone();
             TimeZone mTimezone = TimeZone.getDefault();
-            // With no zone in the user session, this falls back to the device zone's display name.
+            // With no zone in the user session, this falls back to the device zone's ID.
             if (TextUtils.isEmpty(userTimeZone)) {
-                userTimeZone = mTimezone.getDisplayName();
+                userTimeZone = mTimezone.getID();
             }
             mTimezone.setID(userTimeZone);
             capturedTimeStamp.setText(MelvodorUtility.formatLongToString(System.currentTimeMillis(), I18nUtil.DatePatterns.CAMERA_TIME.toString(), userTimeZone) + " " + getActivity().getString(R.string.on_text) + " " + MelvodorUtility.formatLongToString(System.currentTimeMillis(), I18nUtil.DatePatterns.CAMERA_DATE.toString(), userTimeZone) + " " + mTimezone.getDisplayName(true, TimeZone.SHORT, getResources().getConfiguration().locale));

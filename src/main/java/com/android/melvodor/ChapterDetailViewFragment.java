@@ -218,8 +218,12 @@ public class ChapterDetailViewFragment extends MelvodorBaseFragment implements M
         } else {
             initView(parentView);
         }
-        questionTextLayout.setVisibility(View.GONE);
-        markCompleteLayout.setVisibility(View.GONE);
+        // Only hidden while the chapter is still loading; a chapter rendered from the retained
+        // ViewModel has already set these views.
+        if (null == modulesViewModel.moduleChapter) {
+            questionTextLayout.setVisibility(View.GONE);
+            markCompleteLayout.setVisibility(View.GONE);
+        }
         return parentView;
     }
 
@@ -339,8 +343,10 @@ public class ChapterDetailViewFragment extends MelvodorBaseFragment implements M
         // The player paused here is the same one chosen by isExoSupported when the chapter was set
         // up.
         if (MelvodorUtility.isExoSupported()) {
-            mVideoLayout.pauseVideo();
-        } else {
+            if (mVideoLayout != null) {
+                mVideoLayout.pauseVideo();
+            }
+        } else if (mVideoLayoutIcs != null) {
             mVideoLayoutIcs.pauseVideo();
         }
         if (mVideoLayout != null) {
@@ -1160,7 +1166,8 @@ public class ChapterDetailViewFragment extends MelvodorBaseFragment implements M
                 // "1/5".
                 pdfPageCount.setText(String.valueOf(page + 1) + "/" + String.valueOf(pageCount));
 
-                if (page == pageCount) {
+                // One-page documents are already scheduled in loadComplete.
+                if (pageCount > 1 && page == pageCount - 1) {
                     sendMarkComplete(10 * 1000);
                 }
 

@@ -47,6 +47,7 @@ public class ContactSelectActivity extends AppCompatActivity {
         Bundle bundle = getIntent().getExtras();
         FragmentManager fragmentManager = getSupportFragmentManager();
 
+        if (savedInstanceState == null) {
         FragmentTransaction fragTransaction = fragmentManager.beginTransaction();
          Fragment baseFragment = new ListViewBaseFragment();
         baseFragment.setArguments(bundle);
@@ -55,6 +56,12 @@ public class ContactSelectActivity extends AppCompatActivity {
         fragTransaction.addToBackStack("CONTACT_FRAG");
         // Commits even after state has been saved, instead of throwing IllegalStateException.
         fragTransaction.commitAllowingStateLoss();
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        finish();
     }
 
     @Override

@@ -15,11 +15,12 @@ public class SurveyMcqAnswer implements Parcelable {
     private Double responsePercentage;
 
     /**
-     * Only optionText is read, matching writeToParcel. After unparcelling, optionCount and
-     * responsePercentage are null.
+     * Reads optionText, optionCount and responsePercentage, matching writeToParcel.
      */
     protected SurveyMcqAnswer(Parcel in) {
         optionText = in.readString();
+        optionCount = (Integer) in.readValue(Integer.class.getClassLoader());
+        responsePercentage = (Double) in.readValue(Double.class.getClassLoader());
     }
 
     public static final Creator<SurveyMcqAnswer> CREATOR = new Creator<SurveyMcqAnswer>() {
@@ -65,7 +66,9 @@ public class SurveyMcqAnswer implements Parcelable {
 
     @Override
     public void writeToParcel(@NonNull Parcel dest, int flags) {
-        // Must stay in step with the Parcel constructor, which reads only this string.
+        // Must stay in step with the Parcel constructor, which reads these in the same order.
         dest.writeString(optionText);
+        dest.writeValue(optionCount);
+        dest.writeValue(responsePercentage);
     }
 }

@@ -20,14 +20,19 @@ public class SurveyQuestionResponse implements Parcelable {
     private List<SurveyRatingAnswer> surveyRatingAnswer = new ArrayList<>();
 
     /**
-     * Reads text, image, then rating answers, in writeToParcel's order. The id and both type
-     * fields are not in the parcel and come back null, as does the descriptive answer. The MCQ
-     * list keeps its empty initial value.
+     * Reads text, image, rating answers, id, both type fields, the descriptive answer and the
+     * MCQ answers, in writeToParcel's order.
      */
     protected SurveyQuestionResponse(Parcel in) {
         questionText = in.readString();
         questionImage = in.readString();
         surveyRatingAnswer = in.createTypedArrayList(SurveyRatingAnswer.CREATOR);
+        ClassLoader loader = SurveyQuestionResponse.class.getClassLoader();
+        questionId = (Integer) in.readValue(loader);
+        questionType = (Integer) in.readValue(loader);
+        shortQuestionType = (Integer) in.readValue(loader);
+        surveyDescriptiveAnswer = (SurveyDescriptiveAnswer) in.readValue(loader);
+        in.readList(surveyMcqAnswer, loader);
     }
 
     public static final Creator<SurveyQuestionResponse> CREATOR = new Creator<SurveyQuestionResponse>() {
@@ -118,5 +123,10 @@ public class SurveyQuestionResponse implements Parcelable {
         dest.writeString(questionText);
         dest.writeString(questionImage);
         dest.writeTypedList(surveyRatingAnswer);
+        dest.writeValue(questionId);
+        dest.writeValue(questionType);
+        dest.writeValue(shortQuestionType);
+        dest.writeValue(surveyDescriptiveAnswer);
+        dest.writeList(surveyMcqAnswer);
     }
 }

@@ -15,6 +15,23 @@ public class OptionResponse implements Parcelable {
     private String optionText;
     private Double responsePercentage;
 
+    protected OptionResponse(Parcel in) {
+        optionText = in.readString();
+        optionCount = (Integer) in.readValue(Integer.class.getClassLoader());
+        responsePercentage = (Double) in.readValue(Double.class.getClassLoader());
+    }
+
+    public static final Creator<OptionResponse> CREATOR = new Creator<OptionResponse>() {
+        @Override
+        public OptionResponse createFromParcel(Parcel in) {
+            return new OptionResponse(in);
+        }
+
+        @Override
+        public OptionResponse[] newArray(int size) {
+            return new OptionResponse[size];
+        }
+    };
 
     public Integer getOptionCount() {
         return optionCount;
@@ -48,6 +65,8 @@ public class OptionResponse implements Parcelable {
 
     @Override
     public void writeToParcel(@NonNull Parcel dest, int flags) {
-
+        dest.writeString(optionText);
+        dest.writeValue(optionCount);
+        dest.writeValue(responsePercentage);
     }
 }

@@ -18,11 +18,11 @@ public class SurveyRatingAnswer implements Parcelable {
     private List<OptionResponse> optionResponses = new ArrayList<>();
 
     /**
-     * Only elementText is read, mirroring writeToParcel. elementId stays null, and optionResponses
-     * keeps its empty initial list.
+     * Only elementText and optionResponses are read, mirroring writeToParcel. elementId stays null.
      */
     protected SurveyRatingAnswer(Parcel in) {
         elementText = in.readString();
+        in.readList(optionResponses, OptionResponse.class.getClassLoader());
     }
 
     public static final Creator<SurveyRatingAnswer> CREATOR = new Creator<SurveyRatingAnswer>() {
@@ -70,5 +70,6 @@ public class SurveyRatingAnswer implements Parcelable {
     public void writeToParcel(@NonNull Parcel dest, int flags) {
         // Anything added here must also be read, in the same position, by the Parcel constructor.
         dest.writeString(elementText);
+        dest.writeList(optionResponses);
     }
 }

@@ -57,6 +57,7 @@ abstract class EndlessRecyclerViewScrollListener extends RecyclerView.OnScrollLi
 			// Scroll has been stopped
 			if (hasStarted) {
 				hasEnded = true;
+				hasStarted = false;
 				// A stop is reported only for scrolls that began with a drag.
 				onScrollStop(lastVisibleItemPosition);
 			}
@@ -74,6 +75,7 @@ abstract class EndlessRecyclerViewScrollListener extends RecyclerView.OnScrollLi
 		if (totalItemCount < previousTotalItemCount) {
 			this.currentPage = this.startingPageIndex;
 			this.previousTotalItemCount = totalItemCount;
+			this.loadingRight = false;
 			if (totalItemCount == 0) {
 				this.loading = true;
 			}
@@ -109,6 +111,7 @@ abstract class EndlessRecyclerViewScrollListener extends RecyclerView.OnScrollLi
 		this.currentPage = this.startingPageIndex;
 		this.previousTotalItemCount = 0;
 		this.loading = true;
+		this.loadingRight = false;
 	}
 
 	public abstract void onLoadLeft(int page, int totalItemsCount, RecyclerView view);

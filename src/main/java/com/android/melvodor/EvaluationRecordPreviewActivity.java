@@ -392,6 +392,9 @@ public class EvaluationRecordPreviewActivity extends MelvodorBaseActivity implem
                  startDate = df.parse(express.evalDate);
             } catch (Exception e){
                 WLogger.e(this,e.getMessage());
+                dismissLoading();
+                showErrorMessage(MelvodorApplication.getAppContext().getString(R.string.error_fetch_process_record));
+                return;
             }
             // Turns the parsed date into epoch seconds for the request body. For example,
             // getTime() of 1,700,000,000,000 ms becomes 1,700,000,000.
@@ -464,7 +467,11 @@ public class EvaluationRecordPreviewActivity extends MelvodorBaseActivity implem
             requestPiLogin();
         } else if (status == 2 && requestType == 2) {
             // AFTER LOGIN FETCH THE RECORD AGAIN
-            sendGetEvaluationRecordRequest();
+            if (processInfo == null) {
+                sendAllQuestionsRequest();
+            } else {
+                sendGetEvaluationRecordRequest();
+            }
         } else if (status == 5 && requestType == 2) {
             // LOGIN FAILED
             String errorMessage = MelvodorApplication.getAppContext().getString(R.string.error);
@@ -549,6 +556,9 @@ public class EvaluationRecordPreviewActivity extends MelvodorBaseActivity implem
             request.orgName = organization.name;
             request.requestType = 2;
             MelvodorRequestQueclient.getInstance().adRequest(this, request, this);
+        } else {
+            dismissLoading();
+            showErrorMessage(MelvodorApplication.getAppContext().getString(R.string.error));
         }
     }
 

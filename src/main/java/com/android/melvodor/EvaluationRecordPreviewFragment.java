@@ -190,6 +190,14 @@ public class EvaluationRecordPreviewFragment extends MelvodorBaseFragment implem
         MelvodorRequestQueclient.getInstance().adRequest(getActivity(), evaluationRecordRequest, this);
     }
 
+    private void reloadCurrentRecord() {
+        if (mRecordSpinner != null && mRecordRefIds != null && mRecordRefIds.size() > 1) {
+            loadRecord((long) mRecordRefIds.keySet().toArray()[mRecordSpinner.getSelectedItemPosition()]);
+        } else {
+            sendGetEvaluationRecordRequest();
+        }
+    }
+
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
@@ -247,7 +255,7 @@ public class EvaluationRecordPreviewFragment extends MelvodorBaseFragment implem
 
     /**
      * Request code 999 comes from the ProcessActivity launch. Any result other than OK, or OK
-     * without IS_REFRESH_REQUIRED, pops this fragment. The refresh case only shows loading here.
+     * without IS_REFRESH_REQUIRED, pops this fragment. The refresh case reloads the current record.
      */
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -256,6 +264,7 @@ public class EvaluationRecordPreviewFragment extends MelvodorBaseFragment implem
             if(resultCode == Activity.RESULT_OK){
                 if(data.getBooleanExtra("IS_REFRESH_REQUIRED",false)){
                     showLoading("", getString(R.string.refreshing));
+                    reloadCurrentRecord();
                 }else{
                     if(getActivity()!=null){
                         getActivity().getSupportFragmentManager().popBackStack();
@@ -270,7 +279,7 @@ public class EvaluationRecordPreviewFragment extends MelvodorBaseFragment implem
             if(resultCode == Activity.RESULT_OK){
                 boolean isTaskCreated = data.getBooleanExtra("IS_REFRESH_REQ",false);
                 if(isTaskCreated){
-                    sendGetEvaluationRecordRequest();
+                    reloadCurrentRecord();
                 }
             }
         }
@@ -367,7 +376,7 @@ public class EvaluationRecordPreviewFragment extends MelvodorBaseFragment implem
         }else if(requestType == 114L && status == 4){
             requestPiLogin();
         }else if(status == 2 && requestType == 2L){
-            sendGetEvaluationRecordRequest();
+            reloadCurrentRecord();
         }else if(status == 5 && requestType == 2L){
             if(errorMessage == null){
                 errorMessage = MelvodorApplication.getAppContext().getString(R.string.error);
@@ -396,6 +405,9 @@ public class EvaluationRecordPreviewFragment extends MelvodorBaseFragment implem
             request.orgName = organization.name;
             request.requestType = 2;
             MelvodorRequestQueclient.getInstance().adRequest(getActivity(), request, this);
+        } else {
+            dismissLoading();
+            showErrorMessage(MelvodorApplication.getAppContext().getString(R.string.error_fetch_process_record));
         }
     }
     private void processEvaluationRecord(){
@@ -677,11 +689,11 @@ public class EvaluationRecordPreviewFragment extends MelvodorBaseFragment implem
     }
 
     /**
-     * Any task update refetches the record built from request.
+     * Any task update refetches the record currently shown.
      */
     @Subscribe
     public void onTaskUpdateEvent(TaskUpdateEvent event) {
-        sendGetEvaluationRecordRequest();
+        reloadCurrentRecord();
     }
 
     public void handleStatusClick(long taskId) {

@@ -43,7 +43,8 @@ public class ForgotPasswordActivity extends MelvodorBaseActivity implements
 		setContentView(R.layout.melvodor_forgot_password);
 		fragmentManager = getSupportFragmentManager();
 		// Requires the launching intent to carry extras. A missing "emailid" is passed on as null.
-		commitForgotPasswordFrangment(getIntent().getExtras().getString(
-				"emailid"));
+		if (savedInstanceState == null)
+			commitForgotPasswordFrangment(getIntent().getExtras().getString(
+					"emailid"));
 	}
 }

@@ -265,11 +265,12 @@ class LoginViaOtp : AppCompatActivity() {
                                         // response, which keeps the index lookups below in range.
                                         if (orgDetail!= null && orgDetail.organisations.isNotEmpty()) {
                                             organizationDetail = orgDetail
+                                            loggedInIndex = 0
                                             (getApplication() as MelvodorApplication).melvodorOrganizationDetail = orgDetail
                                             // With status 2, the organisation whose orgUrl equals
                                             // piUrl is selected; the last match wins. With no
-                                            // match, loggedInIndex keeps its current value, 0 at
-                                            // first. With status 1, only the count is stored.
+                                            // match, loggedInIndex stays 0. With status 1, only
+                                            // the count is stored.
                                             // Other statuses store no count.
                                             if (orgDetail.status==2) {
                                                 userSession?.putUserPiCount(2)
@@ -302,6 +303,9 @@ class LoginViaOtp : AppCompatActivity() {
                                         }
                                     }
 
+                                }, Consumer<Throwable> {
+                                    firebaseLogger!!.logCrashlyticsException(it)
+                                    ToastUtil.showLongToast("Something went wrong while retrieving organization details!")
                                 })
                         }else{
                             tvError.visibility = View.VISIBLE
@@ -492,6 +496,8 @@ class LoginViaOtp : AppCompatActivity() {
                 override fun accept(response: String) {
                 }
 
+            }, Consumer<Throwable> {
+                firebaseLogger!!.logCrashlyticsException(it)
             })
         // The OTP is sent as Base64 of its UTF-8 bytes. Base64.DEFAULT adds a trailing newline,
         // which trim removes, so "1234" is sent as "MTIzNA==".

@@ -66,8 +66,8 @@ class MapsFragment : Fragment() {
         mCloseImageButton!!.setOnClickListener(object: View.OnClickListener {
             override fun onClick(v: View?) {
                 val returnIntent = Intent()
-                // Cancel needs a target fragment; it sends an empty intent.
-                targetFragment!!.onActivityResult(targetRequestCode, Activity.RESULT_CANCELED, returnIntent)
+                // Cancel sends an empty intent to the target fragment, if there is one.
+                targetFragment?.onActivityResult(targetRequestCode, Activity.RESULT_CANCELED, returnIntent)
                 // This removes the back-stack entry named "GOOGLE_MAP_FRAG" and every entry above
                 // it. The transaction that showed this map must use that name.
                 activity!!.supportFragmentManager.popBackStack("GOOGLE_MAP_FRAG", POP_BACK_STACK_INCLUSIVE);

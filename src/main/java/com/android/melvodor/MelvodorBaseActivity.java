@@ -259,14 +259,14 @@ public abstract class MelvodorBaseActivity extends FragmentActivity implements
                                 @Override
                                 public void run() {
                                     try {
-                                        gpsEnabledListener.onGPSEnabled(getLocation());
+                                        deliverFirstLocation(getLocation());
                                     } catch (Exception e) {
                                         WLogger.e(this, e.getMessage());
                                     }
                                 }
                             }, 1500);
                         } else {
-                            gpsEnabledListener.onGPSEnabled(getLocation());
+                            deliverFirstLocation(getLocation());
                         }
                     }
 
@@ -278,10 +278,18 @@ public abstract class MelvodorBaseActivity extends FragmentActivity implements
                 WLogger.d(this, "GPS is not enabled");
             }
         } else if(requestCode == 16061){
-            if(requestCode == 1){
-                requestRequiredPermission(requestedPermissions, requestCode);
+            if(requiredPermissionId == 1){
+                requestRequiredPermission(requestedPermissions, requiredPermissionId);
             }
             WLogger.e(this, "Returned from Settings : ");
+        }
+    }
+
+    private void deliverFirstLocation(Location location) {
+        if (location != null && MelvodorUtility.isLocationFromMockProvider(getApplicationContext(), location)) {
+            gpsEnabledListener.onMockLocationNotifier(true);
+        } else {
+            gpsEnabledListener.onGPSEnabled(location);
         }
     }
 

@@ -298,14 +298,14 @@ public abstract class MelvodorBaseAppCompatActivity extends AppCompatActivity im
                                             // getLocation throws if the client disconnected during
                                             // the delay. The exception is only logged, and the
                                             // listener is not called.
-                                            gpsEnabledListener.onGPSEnabled(getLocation());
+                                            deliverFirstLocation(getLocation());
                                         } catch (Exception e) {
                                             WLogger.e(this, e.getMessage());
                                         }
                                     }
                                 }, 1500);
                             } else {
-                                gpsEnabledListener.onGPSEnabled(getLocation());
+                                deliverFirstLocation(getLocation());
                             }
                         }
                     } catch (Exception e) {
@@ -328,6 +328,14 @@ public abstract class MelvodorBaseAppCompatActivity extends AppCompatActivity im
             WLogger.e(this, "Returned from Settings : ");
         }
 
+    }
+
+    private void deliverFirstLocation(Location location) {
+        if (location != null && MelvodorUtility.isLocationFromMockProvider(getApplicationContext(), location)) {
+            gpsEnabledListener.onMockLocationNotifier(true);
+        } else {
+            gpsEnabledListener.onGPSEnabled(location);
+        }
     }
 
     @Override

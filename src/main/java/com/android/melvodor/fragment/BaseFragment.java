@@ -287,14 +287,14 @@ public class BaseFragment extends Fragment implements GoogleApiClient.Connection
                                 @Override
                                 public void run() {
                                     try {
-                                        gpsEnabledListener.onGPSEnabled(getLocation());
+                                        deliverFirstLocation(getLocation());
                                     } catch (Exception e) {
                                         WLogger.e(this, e.getMessage());
                                     }
                                 }
                             }, 1500);
                         } else {
-                            gpsEnabledListener.onGPSEnabled(getLocation());
+                            deliverFirstLocation(getLocation());
                         }
                     }
                 } catch (Exception e) {
@@ -310,6 +310,14 @@ public class BaseFragment extends Fragment implements GoogleApiClient.Connection
             }
             WLogger.e(this, "Returned from Settings : ");
             return;
+        }
+    }
+
+    private void deliverFirstLocation(Location location) {
+        if (location != null && MelvodorUtility.isLocationFromMockProvider(getContext(), location)) {
+            gpsEnabledListener.onMockLocationNotifier(true);
+        } else {
+            gpsEnabledListener.onGPSEnabled(location);
         }
     }
 

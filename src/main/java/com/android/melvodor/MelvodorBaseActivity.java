@@ -157,6 +157,12 @@ public abstract class MelvodorBaseActivity extends FragmentActivity implements
         if (checkPlayServices()) {
             // Every call builds and connects a new client and replaces any earlier one held in
             // mGoogleApiClient.
+            if (mGoogleApiClient != null) {
+                if (mGoogleApiClient.isConnected()) {
+                    stopLocationUpdates();
+                }
+                mGoogleApiClient.disconnect();
+            }
             buildGoogleApiClientWithLocationUpdates();
             mGoogleApiClient.connect();
 
@@ -807,8 +813,8 @@ public abstract class MelvodorBaseActivity extends FragmentActivity implements
 
     protected void stopLocationUpdates() {
 
-        // This is called only from onStop after isConnected() is checked. Calling it with a null
-        // client is not guarded.
+        // This is called only from onStop and checkForGPS after isConnected() is checked. Calling
+        // it with a null client is not guarded.
         LocationServices.FusedLocationApi.removeLocationUpdates(
                     mGoogleApiClient, this);
     }

@@ -152,6 +152,12 @@ public abstract class MelvodorBaseAppCompatActivity extends AppCompatActivity im
 
             // Each call builds and assigns a new client and location request, replacing the ones
             // from any earlier call.
+            if (mGoogleApiClient != null) {
+                if (mGoogleApiClient.isConnected()) {
+                    stopLocationUpdates();
+                }
+                mGoogleApiClient.disconnect();
+            }
             buildGoogleApiClientWithLocationUpdates();
             mGoogleApiClient.connect();
 

@@ -166,6 +166,12 @@ public class BaseFragment extends Fragment implements GoogleApiClient.Connection
 
             // Builds a new client on every call, replacing any earlier one, and sets up the
             // periodic location request.
+            if (mGoogleApiClient != null) {
+                if (mGoogleApiClient.isConnected()) {
+                    stopLocationUpdates();
+                }
+                mGoogleApiClient.disconnect();
+            }
             buildGoogleApiClientWithLocationUpdates();
             mGoogleApiClient.connect();
 

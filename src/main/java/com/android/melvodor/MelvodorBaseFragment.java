@@ -104,7 +104,8 @@ public class MelvodorBaseFragment extends Fragment {
 		if (listener != null) {
 			Button bOk = (Button) mAlertDialogLayout.findViewById(R.id.alertOk);
 			try {
-				bOk.setOnClickListener((OnClickListener) listener);
+				bOk.setOnClickListener(listener instanceof OnClickListener ? (OnClickListener) listener
+						: toViewListener(listener));
 			} catch (Exception exception) {
 			}
 		} else {
@@ -128,6 +129,15 @@ public class MelvodorBaseFragment extends Fragment {
 			sendLater.setVisibility(View.GONE);
 		}
 		alertDialog.show();
+	}
+
+	private OnClickListener toViewListener(final DialogInterface.OnClickListener listener) {
+		return new OnClickListener() {
+			@Override
+			public void onClick(final View v) {
+				listener.onClick(alertDialog, DialogInterface.BUTTON_POSITIVE);
+			}
+		};
 	}
 
 	public void showAlertDialogWithCustomListener(String title, String messege, OnClickListener listener,
@@ -181,6 +191,7 @@ public class MelvodorBaseFragment extends Fragment {
 		} else {
 			TextView txtExtraMessage = (TextView) mCustomAlertDialogLayout.findViewById(R.id.extraMessage);
 			txtExtraMessage.setText(extraMessage);
+			txtExtraMessage.setVisibility(View.VISIBLE);
 		}
 
 		if(TextUtils.isEmpty(message)){
@@ -188,6 +199,7 @@ public class MelvodorBaseFragment extends Fragment {
 		} else {
 			TextView txtAlertMessage = (TextView) mCustomAlertDialogLayout.findViewById(R.id.alertMessage);
 			txtAlertMessage.setText(message);
+			txtAlertMessage.setVisibility(View.VISIBLE);
 		}
 
 		if (okListener != null) {

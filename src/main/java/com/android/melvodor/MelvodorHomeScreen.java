@@ -855,7 +855,7 @@ public class MelvodorHomeScreen extends MelvodorBaseAppCompatActivity implements
      * whether slot management is shown.
      */
     private void setUserValuesInViews() {
-        appPreference.userPref.asObservable().subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).as(com.uber.autodispose.AutoDispose.autoDisposable(androidLifecycleScopeProvider))
+        appPreference.userPref.asObservable().subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).as(com.uber.autodispose.AutoDispose.autoDisposable(com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider.from(MelvodorHomeScreen.this, Lifecycle.Event.ON_PAUSE)))
                 .subscribe(loggedInUser -> {
                     if (loggedInUser != null) {
                         this.loggedInUser = loggedInUser;
@@ -899,8 +899,8 @@ public class MelvodorHomeScreen extends MelvodorBaseAppCompatActivity implements
 
     /**
      * A required update goes to the force update screen. API 21 and below opens the store page.
-     * Newer devices use the flexible in-app flow, which creates a new manager and registers the
-     * listener again on every call.
+     * Newer devices use the flexible in-app flow, which creates the manager only when none exists
+     * and registers the listener again on every call.
      */
     private void startAppUpdate(Boolean isUpdateRequired) {
         if (isUpdateRequired) {
@@ -912,9 +912,10 @@ public class MelvodorHomeScreen extends MelvodorBaseAppCompatActivity implements
                 launchPlayStoreAppForUpdate();
             } else {
                 //Flex Update
-                appUpdateManager = AppUpdateManagerFactory.create(MelvodorApplication.getAppContext());
-                // This local variable shadows the field, which was just assigned the same
-                // instance.
+                if (this.appUpdateManager == null) {
+                    this.appUpdateManager = AppUpdateManagerFactory.create(MelvodorApplication.getAppContext());
+                }
+                // This local variable shadows the field, which holds the same instance.
                 AppUpdateManager appUpdateManager = this.appUpdateManager;
                 com.google.android.play.core.tasks.Task<com.google.android.play.core.appupdate.AppUpdateInfo> appUpdateTask = appUpdateManager.getAppUpdateInfo();
                 appUpdateManager.registerListener(flexibleUpdateListener);

@@ -255,6 +255,8 @@ public class MelvodorHomeScreenFragment extends MelvodorBaseFragment implements 
     private TrackingResponse trackingResponse;
     private List<ConsoleDetailsListItem> consoleDetailsListItemList = new ArrayList<>();
     private AlertDialog popupDialog;
+    private io.reactivex.subjects.CompletableSubject consoleScope;
+    private io.reactivex.disposables.Disposable outBoxDisposable;
     private View.OnClickListener showDatePickerListener = new View.OnClickListener() {
 
         @SuppressLint("DefaultLocale")
@@ -365,7 +367,7 @@ public class MelvodorHomeScreenFragment extends MelvodorBaseFragment implements 
                 DateTimeZone tz = DateTimeZone.forID(localTimeZone.getID());
                 // The label combines the zone ID, an offset text in parentheses and the zone's
                 // display name. It is shown as the detected zone.
-                String deviceTimeZone = localTimeZone.getID() + " (" + fmt.withZone(tz).print(0L) + ") , " + tz.getName(DateTimeUtils.currentTimeMillis());
+                String deviceTimeZone = localTimeZone.getID() + " (" + fmt.withZone(tz).print(DateTimeUtils.currentTimeMillis()) + ") , " + tz.getName(DateTimeUtils.currentTimeMillis());
                 showUpdateTimeZoneDialog(localTimeZone, userSession, deviceTimeZone, "(" +
                         MelvodorApplication.getAppContext().getResources().getString(R.string.skip_time_zone) + " " + savedTimeZone.getID() + ")");
 
@@ -521,7 +523,10 @@ public class MelvodorHomeScreenFragment extends MelvodorBaseFragment implements 
     }
 
     private void initializeOutBoxCount() {
-        homeScreenViewModel.getOutBoxItems().debounce(100, TimeUnit.MILLISECONDS)
+        if (outBoxDisposable != null) {
+            outBoxDisposable.dispose();
+        }
+        outBoxDisposable = homeScreenViewModel.getOutBoxItems().debounce(100, TimeUnit.MILLISECONDS)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .as(com.uber.autodispose.AutoDispose.autoDisposable(androidLifecycleScopeProvider)).subscribe(result -> {
             WLogger.e(this, "Retrieved OutBox Count  - " + result.size());
@@ -807,6 +812,13 @@ public class MelvodorHomeScreenFragment extends MelvodorBaseFragment implements 
 
     private void onConsoleDetailsLoadedFromLocal(ConsoleDetails consoleDetails) {
 
+        // Subscriptions made for the previous console details end when new details arrive.
+        if (consoleScope != null) {
+            consoleScope.onComplete();
+        }
+        consoleScope = io.reactivex.subjects.CompletableSubject.create();
+        io.reactivex.CompletableSource consoleEnd = consoleScope;
+        com.uber.autodispose.ScopeProvider androidLifecycleScopeProvider = () -> io.reactivex.Completable.ambArray(this.androidLifecycleScopeProvider.requestScope(), consoleEnd);
         hideLoadingBackgndView(consoleDetails);
         // An empty console still hides the loader, with the empty state chosen in
         // hideLoadingBackgndView. Nothing else is subscribed in that case.
@@ -1134,7 +1146,9 @@ public class MelvodorHomeScreenFragment extends MelvodorBaseFragment implements 
                         } else {
                             WLogger.i(this, "Push Notification Registration Failed : " + response);
                         }
-                    } catch (Exception ignored) {
+                    } catch (Exception e) {
+                        firebaseLogger.logCrashlyticsException(e);
+                        WLogger.e(this, "Push Notification Registration response parsing failed : " + e.getMessage());
                     }
 
                 }, e -> {
@@ -1562,10 +1576,10 @@ public class MelvodorHomeScreenFragment extends MelvodorBaseFragment implements 
         showLoading("", getResources().getString(R.string.updating));
         String profileJSONString = profileValues_json.toString();
         try {
-            // Removes every backslash from the serialized JSON. org.json escapes '/' as '\/', so a
-            // dob of 03/05/1990 serializes as 03\/05\/1990 and goes out as 03/05/1990. A backslash
-            // in any other escaped text is removed as well.
-            profileJSONString = profileJSONString.replaceAll("\\\\", "");
+            // Unescapes '/' in the serialized JSON. org.json escapes '/' as '\/', so a
+            // dob of 03/05/1990 serializes as 03\/05\/1990 and goes out as 03/05/1990. Other
+            // escapes are kept.
+            profileJSONString = profileJSONString.replace("\\/", "/");
         } catch (Exception e) {
             WLogger.e(this, e.getMessage());
         }
@@ -1986,7 +2000,7 @@ public class MelvodorHomeScreenFragment extends MelvodorBaseFragment implements 
                 String piLogoUrl = MelvodorUtility.getInstance().getResolvedUrl(organization.logoUrl, getActivity(), null, false);
 
                 Long userID = ((MelvodorApplication) getContext().getApplicationContext()).getUserSession().getStoreUserId();
-                String jID = ((MelvodorApplication) getContext().getApplicationContext()).getUserSession().getJSessionId();
+                String jID = ((MelvodorApplication) getContext().getApplicationContext()).getUserSession().getJSessionId().replace("JSESSIONID=", "");
                 InitialProps data = new InitialProps();
                 data.setBaseUrl(melvodorUrl);
                 data.setStoreUserId(userID);
@@ -2065,7 +2079,7 @@ public class MelvodorHomeScreenFragment extends MelvodorBaseFragment implements 
             checkTimeZoneAndLocale();
         }
         // This block runs on every onCreateView, including when the cached view is returned. The
-        // automatic time zone sync and the outbox count subscription therefore repeat each time.
+        // automatic time zone sync therefore repeats each time, and the outbox count subscription is replaced.
         if (organization != null) {
             if (organization.autoTimeZoneUpdate) {
                 handleAutoTimeZone();
@@ -2439,7 +2453,7 @@ public class MelvodorHomeScreenFragment extends MelvodorBaseFragment implements 
                 OrganizationPreference.getInstance(context).setIntByKey("DefaultRetroViewId", 3);
                 String labelRight = null;
 
-                if (homeScreenViewModel.spotLight != null) {
+                if (homeScreenViewModel.retroDetails != null) {
                     labelRight = MelvodorApplication.getAppContext().getString(R.string.retro);
                 }
                 setSurvey(homeScreenViewModel.survey, labelRight, null, listItemViewParams);

@@ -489,9 +489,10 @@ public class ProfileEditFragment extends MelvodorBaseFragment implements Melvodo
         showLoading("",getResources().getString(R.string.updating));
         String profileJSON = userJSON.toString();
         try{
-            // Removes every backslash from the serialized payload. Android's JSONObject writes "/"
-            // as "\/", so this turns escaped slashes, for example in imgUrl, back into plain ones.
-            profileJSON = profileJSON.replaceAll("\\\\","");
+            // Unescapes "/" in the serialized payload. Android's JSONObject writes "/" as "\/", so
+            // this turns escaped slashes, for example in imgUrl, back into plain ones. Other
+            // escapes are kept.
+            profileJSON = profileJSON.replace("\\/","/");
         } catch (Exception e){
             WLogger.e(this,e.getMessage());
         }

@@ -662,10 +662,9 @@ public class ProfileEditFragment_V1 extends MelvodorBaseFragment implements
         String jsonPayload = profileJsonObject.toString();
         try
         {
-            // Strips every backslash from the serialized text. JSONObject writes '/' as "\/", so
-            // an address such as a/b reaches the server as a/b rather than a\/b. Backslashes the
-            // user typed are removed as well.
-            jsonPayload = jsonPayload.replaceAll("\\\\", "");
+            // Unescapes '/' in the serialized text. JSONObject writes '/' as "\/", so an address
+            // such as a/b reaches the server as a/b rather than a\/b. Other escapes are kept.
+            jsonPayload = jsonPayload.replace("\\/", "/");
         }
         catch (Exception ex)
         {

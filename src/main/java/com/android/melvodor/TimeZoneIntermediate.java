@@ -79,7 +79,7 @@ public class TimeZoneIntermediate extends MelvodorTalkBaseActivity {
         // The session zone is wrapped in <b> tags, so the text must go through Html.fromHtml to
         // render bold rather than show the tags.
         timeZoneCurrentText.setText(Html.fromHtml(currentTimeZoneText));
-        String mobileTimeZoneText = I18nUtil.getMobileTimeZone().getID() + " (" + dateTimeFormatter.withZone(I18nUtil.getMobileTimeZone()).print(0L) + ")" +
+        String mobileTimeZoneText = I18nUtil.getMobileTimeZone().getID() + " (" + dateTimeFormatter.withZone(I18nUtil.getMobileTimeZone()).print(org.joda.time.DateTimeUtils.currentTimeMillis()) + ")" +
                 " , " + I18nUtil.getMobileTimeZone().getName(org.joda.time.DateTimeUtils.currentTimeMillis());
         selectedTimeZone.setText(mobileTimeZoneText);
         // Submitting without opening the selector therefore sends the device zone, not the stored
@@ -269,7 +269,7 @@ public class TimeZoneIntermediate extends MelvodorTalkBaseActivity {
                 dateTimeFormatter = org.joda.time.format.DateTimeFormat.forPattern("ZZ").withLocale(getResources().getConfiguration().locale);
             }
             DateTimeZone displayTimeZone = DateTimeZone.forID(selectedTz);
-            String timeZoneText = selectedTz + " (" + dateTimeFormatter.withZone(displayTimeZone).print(0L) + ")" + " , " + DateTimeZone.forID(selectedTz).getName(org.joda.time.DateTimeUtils.currentTimeMillis());
+            String timeZoneText = selectedTz + " (" + dateTimeFormatter.withZone(displayTimeZone).print(org.joda.time.DateTimeUtils.currentTimeMillis()) + ")" + " , " + DateTimeZone.forID(selectedTz).getName(org.joda.time.DateTimeUtils.currentTimeMillis());
             selectedTimeZone.setText(timeZoneText);
             WLogger.i(this, "Timezone Change Action , update the selected Timezone ");
         }

@@ -124,9 +124,13 @@ public class MelvodorLoginActivity extends MelvodorTalkBaseActivity implements A
             // signed-in organisation.
             organizationDetail.organisations.get(loggedInIndex).id = organizationExtraInfo.orgId;
                                 // The OTP flag is copied both to the field and to the organisation
-                                // entry that handleSingleOrganizationLogin reads.
+                                // entry that the login handlers read.
                                 isOtpEnabled = organizationDetail.organisations.get(loggedInIndex).isOtpEnabled = organizationExtraInfo.isOtpEnabled;
-                                handleSingleOrganizationLogin();
+                                if (hasMultipleOrgnization) {
+                                    handleMultipleOrganizationLogin();
+                                } else {
+                                    handleSingleOrganizationLogin();
+                                }
         } else {
             firebaseLogger.logFailureEvents("login","organization_info_fetch_failed","empty_response");
             WLogger.e(this," get Additional Organization Api Response is Empty ");
@@ -305,17 +309,23 @@ public class MelvodorLoginActivity extends MelvodorTalkBaseActivity implements A
                         } else {
                             firebaseLogger.logFailureEvents("login","login_sso_check_failed",ssoResponse);
                             WLogger.e(this,"EnableSSO Response - Login Flow Invalid Status: "+enableSSOResponse.toString());
+                            isUserOrganizationCheck = false;
+                            loadingBar.setVisibility(View.INVISIBLE);
+                            loginButton.setEnabled(true);
+                            loginButton.setClickable(true);
                         }
                     } else {
                         loadingBar.setVisibility(View.INVISIBLE);
                         loginButton.setEnabled(true);
                         loginButton.setClickable(true);
                         WLogger.e(this,"EnableSSO Response - Login Flow SSOResponse Empty: ");
+                        isUserOrganizationCheck = false;
                         firebaseLogger.logFailureEvents("login","login_sso_check_failed","empty_response");
                         Toast.makeText(this,getResources().getString(R.string.unable_connect_private_cloud),Toast.LENGTH_SHORT).show();
                     }
                 },e -> {
                     WLogger.e(this,"EnableSSO Response - Login Flow SSOResponse Error : "+e.getMessage());
+                    isUserOrganizationCheck = false;
                     loadingBar.setVisibility(View.INVISIBLE);
                     loginButton.setEnabled(true);
                     loginButton.setClickable(true);
@@ -401,10 +411,13 @@ public class MelvodorLoginActivity extends MelvodorTalkBaseActivity implements A
                             userSession.putUserPiCount(2);
                             hasMultipleOrgnization = true;
                             // Status 2 means several organisations. Login type 1 goes through the
-                            // WebView SSO flow and anything else through the form login.
+                            // WebView SSO flow, login type 2 already holds its session, and
+                            // anything else goes through the form login.
                             // hasMultipleOrgnization later selects the organisation list screen.
                             if (userSession.getLoginType() == 1) {
                                 loginSSOUser(username, password);
+                            } else if (userSession.getLoginType() == 2) {
+                                handleMultipleOrganizationLogin();
                             } else {
                                 requestPILogin(username, password);
                             }
@@ -450,22 +463,32 @@ public class MelvodorLoginActivity extends MelvodorTalkBaseActivity implements A
                             }
                         } else if (this.organizationDetail.status == 3) {
                             // Status 3 means the user belongs to no organisation. The login button
-                            // is not re-enabled on this path.
+                            // is re-enabled so the user can retry.
                             WLogger.e(this,"Got Response - Organization Details Login FLow  User does not belong to any Organization ");
                             userSession.putUserPiCount(3);
                             firebaseLogger.logFailureEvents("login","login_failed","user_does_not_belong_to_any_pi");
                             Toast.makeText(this, getString(R.string.invalid_username), Toast.LENGTH_SHORT).show();
+                            loadingBar.setVisibility(View.INVISIBLE);
+                            loginButton.setEnabled(true);
+                            loginButton.setClickable(true);
                         }
                     } else {
                         WLogger.e(this,"Got Response - Organization Details Login FLow Empty Response: ");
                         firebaseLogger.logFailureEvents("login","login_failed","empty_response");
                         Toast.makeText(this, getString(R.string.invalid_username), Toast.LENGTH_SHORT).show();
+                        loadingBar.setVisibility(View.INVISIBLE);
+                        loginButton.setEnabled(true);
+                        loginButton.setClickable(true);
                     }
                 }, e -> {
                     WLogger.e(this,"Got Response - Organization Details Login FLow Response Error : "+e.getMessage());
                     if (isUserOrganizationCheck) {
-                        // Pre-check errors are silent. Only the stored cloud selection is cleared.
+                        // Pre-check errors are silent. The button is restored and the stored
+                        // cloud selection is cleared.
                         isUserOrganizationCheck = false;
+                        loadingBar.setVisibility(View.INVISIBLE);
+                        loginButton.setEnabled(true);
+                        loginButton.setClickable(true);
                         isUserOrganizationCheckTimedOut = false;
                         userSession.putMelvodorCloudId(-1);
                         userSession.putMelvodorPrivateCloudUrl(null);
@@ -1171,10 +1194,10 @@ public class MelvodorLoginActivity extends MelvodorTalkBaseActivity implements A
         final int melvodorCloudId = userSession != null ? userSession.getMelvodorCloudId() : 0;
         // Only positive stored ids are restored. 0 and the -1 written after failed logins leave
         // the default selection.
+        melvodorCloudSpinner.setAdapter(spinnerAdapter);
         if (melvodorCloudId > 0) {
             melvodorCloudSpinner.setSelection(melvodorCloudId);
         }
-        melvodorCloudSpinner.setAdapter(spinnerAdapter);
         melvodorCloudSpinner.setOnItemSelectedListener(this);
     }
 

@@ -181,6 +181,11 @@ public class MelvodorOrganizationListActivity extends MelvodorTalkBaseActivity i
 
             } else {
                 WLogger.i(this, "Non SSO - Instantiating the Change Pi process");
+                if (Password == null) {
+                    isLoading = false;
+                    Toast.makeText(MelvodorOrganizationListActivity.this, getString(R.string.unable_login_PI), Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 clickPosition = position;
                 userSession.putLoggedInOrganizationIndex(position);
                 requestPILogin(UserName, Password);

@@ -231,6 +231,8 @@ public class MelvodorReportTalk extends MelvodorTalkBaseActivity implements Melv
                     // No request is sent when no recipient id was collected.
                     if (wooqTo.trim().length() > 0) {
                         MelvodorRequestQueclient.getInstance().adRequest(MelvodorReportTalk.this, talkRequest, MelvodorReportTalk.this);
+                    } else {
+                        dismissLoading();
                     }
 
                 }

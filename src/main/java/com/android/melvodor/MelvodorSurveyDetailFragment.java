@@ -59,6 +59,7 @@ public class MelvodorSurveyDetailFragment extends MelvodorBaseFragment implement
     private ModulesViewModel modulesViewModel;
     View view;
     private  ModuleWithUser moduleWithUser;
+    private boolean instructionsDismissed;
     private AndroidLifecycleScopeProvider androidLifecycleScopeProvider;
     /**
      * Request code matched in onActivityResult; it must differ from any other request code started
@@ -127,10 +128,10 @@ public class MelvodorSurveyDetailFragment extends MelvodorBaseFragment implement
     private void setViews(){
 
         // Only the first chapter is used anywhere on this screen. The overlay appears only when
-        // that chapter has non-empty instructions. setViews runs once per emission of each stream
-        // in initViewModel, and each run adds a new intro view.
+        // that chapter has non-empty instructions and it has not been dismissed. setViews runs once
+        // per emission of each stream in initViewModel, and each run replaces the intro view.
         if(moduleWithUser.module.chapters.size()>0){
-            if(moduleWithUser.module.chapters.get(0).instructions.length() > 0){
+            if(moduleWithUser.module.chapters.get(0).instructions.length() > 0 && !instructionsDismissed){
             showInstructions();
             }
         }
@@ -178,6 +179,10 @@ public class MelvodorSurveyDetailFragment extends MelvodorBaseFragment implement
             }
         });
 
+        if(introView != null && introView.getParent() != null){
+            introView.pauseVideo();
+            ((ViewGroup) introView.getParent()).removeView(introView);
+        }
         introView = new MelvodorSurveyIntrodutionView(mContext);
        // The return value picks the container: video goes into the video holder, which is made
        // visible, and anything else goes into introductionLayout.
@@ -213,8 +218,8 @@ public class MelvodorSurveyDetailFragment extends MelvodorBaseFragment implement
     }
 
     /**
-     * The chapter subscriber writes into moduleWithUser, so it assumes the module stream has
-     * already emitted a value.
+     * The chapter subscriber writes into moduleWithUser, so it skips emissions that arrive before
+     * the module stream has emitted a value.
      */
     public  void initViewModel(){
 
@@ -235,6 +240,9 @@ public class MelvodorSurveyDetailFragment extends MelvodorBaseFragment implement
 
                             // Every chapter emission replaces the list, refetches questions for
                             // chapter 0 and redraws.
+                            if(moduleWithUser == null){
+                                return;
+                            }
                             moduleWithUser.module.chapters = moduleChapters;
                             if(moduleWithUser.module.chapters != null && moduleWithUser.module.chapters.size() > 0){
                                     fetchSurveyQuestions(surveyModuleId, moduleWithUser.module.chapters.get(0).chapterId);
@@ -416,6 +424,7 @@ public class MelvodorSurveyDetailFragment extends MelvodorBaseFragment implement
            view.findViewById(R.id.instruction_got_it_layout).setOnClickListener(new View.OnClickListener() {
                @Override public void onClick(View v) {
 
+                    instructionsDismissed = true;
                     instructionLayout.setVisibility(View.INVISIBLE);
                }
            });

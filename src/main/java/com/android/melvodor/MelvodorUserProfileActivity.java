@@ -44,8 +44,8 @@ public class MelvodorUserProfileActivity extends MelvodorBaseActivity {
 
     private  void setViewDetail(){
 
-        // Subscribed in onStart but disposed only at ON_DESTROY, so every start adds a
-        // subscription. Each emission redraws the views.
+        // Subscribed in onStart and disposed at ON_STOP, so one subscription is live per
+        // start. Each emission redraws the views.
         AppPreference.getInstance(getApplicationContext()).userPref.asObservable().subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .as(AutoDispose.autoDisposable(androidLifecycleScopeProvider))
@@ -144,8 +144,8 @@ public class MelvodorUserProfileActivity extends MelvodorBaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.melvodor_profile_screen_layout);
 
-        // Ties the preference subscription to this activity's destruction.
-        androidLifecycleScopeProvider = AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY);
+        // Ties the preference subscription to this activity's stop.
+        androidLifecycleScopeProvider = AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_STOP);
 
         findViewById(R.id.editLayout).setOnClickListener(new View.OnClickListener() {
             @Override public void onClick(View view) {

@@ -225,9 +225,9 @@ public class MelvodorUserProfileFragment extends Fragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // The scope ends at ON_DESTROY, not ON_STOP. A subscription started in onStart therefore
-        // stays live across stop and start.
-        androidLifecycleScopeProvider = AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY);
+        // The scope ends at ON_STOP. A subscription started in onStart is therefore disposed on
+        // stop and made again on the next start.
+        androidLifecycleScopeProvider = AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_STOP);
 
         LinearLayout contactTextLayout = view.findViewById(R.id.contactTextLayout);
         contactTextLayout.setOnClickListener(new View.OnClickListener() {

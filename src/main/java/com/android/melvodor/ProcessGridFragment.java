@@ -10,7 +10,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.ViewModelProviders;
-import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
 import androidx.paging.PagedList;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -64,14 +63,15 @@ public class ProcessGridFragment extends MelvodorBaseFragment implements Evaluat
         evaluationListAdapter = new EvaluationListAdapter(getContext(), this);
         processListView.setAdapter(evaluationListAdapter);
 
-        // On restore, the title and group code come from saved state. Navigation to
-        // coverage_selection is replayed with the saved bundle.
+        // On restore, the title and group code come from saved state. The screen opened from here
+        // is restored by the nav controller itself, so no navigation is replayed.
         if (savedInstanceState != null) {
+            evaluationGroupName = savedInstanceState.getString("EVAL_GROUP_NAME");
+            evaluationGroupCode = savedInstanceState.getString("EVAL_GROUP_CODE");
+            savedBundle = savedInstanceState.getBundle("EVAL_BUNDLE");
             TextView groupNameTextView = parentView.findViewById(R.id.processGroupName);
-            groupNameTextView.setText(savedInstanceState.getString("EVAL_GROUP_NAME"));
-            NavController controller = Navigation.findNavController(parentView);
-            controller.navigate(R.id.coverage_selection, savedInstanceState.getBundle("EVAL_BUNDLE"));
-            loadEvaluationsForParticularGroupFromLocalDatabase(savedInstanceState.getString("EVAL_GROUP_CODE"));
+            groupNameTextView.setText(evaluationGroupName);
+            loadEvaluationsForParticularGroupFromLocalDatabase(evaluationGroupCode);
         } else {
             Bundle bundle = getArguments();
             // On first creation the arguments are required and must carry EvaluationGroupCode and
@@ -93,7 +93,7 @@ public class ProcessGridFragment extends MelvodorBaseFragment implements Evaluat
         todoAndGroupViewModel.getEvaluationsListByGroupCode(evaluationGroupCode, "%%")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .as(AutoDispose.autoDisposable(androidLifecycleScopeProvider))
+                .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(getViewLifecycleOwner(), Lifecycle.Event.ON_DESTROY)))
                 .subscribe(this::onEvaluationsFetchedFromLocal,
                         throwable -> WLogger.e(this, "Group's evaluations from local failed : " + throwable.getMessage()));
     }
@@ -104,7 +104,7 @@ public class ProcessGridFragment extends MelvodorBaseFragment implements Evaluat
 
     /**
      * A process opens its coverage screen (an assessment, type 5, its detail) as from the to-do
-     * list; the bundle is kept so that a restored screen goes there again.
+     * list.
      */
     @Override
     public void onItemSelected(Object selected) {

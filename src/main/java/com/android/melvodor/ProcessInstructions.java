@@ -76,4 +76,11 @@ public class ProcessInstructions extends MelvodorBaseActivity {
 
 	}
 
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putString("OBJECTIVE", mObjective);
+		outState.putString("INSTRUCTIONS", mInstructions);
+	}
+
 }

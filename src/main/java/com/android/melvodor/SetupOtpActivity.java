@@ -70,7 +70,7 @@ public class SetupOtpActivity extends MelvodorBaseActivity {
 
     Handler timeoutHandler;
     Runnable timeoutRunnable;
-    Thread timerThread;
+    volatile Thread timerThread;
     private int timerLimit = 180000;
     private int timerStart = 0;
     private int timerElapsed;
@@ -80,7 +80,7 @@ public class SetupOtpActivity extends MelvodorBaseActivity {
     Organization organization;
     OrganizationDetail organizationDetail;
 
-    private boolean flag = true;
+    private volatile boolean flag = true;
     private EditText otpEditText;
     private TextView instruction;
     private RelativeLayout otpLayout;
@@ -247,10 +247,11 @@ public class SetupOtpActivity extends MelvodorBaseActivity {
                             // restores it.
                             otpEditText.setFocusable(false);
                             otpError.setText(getResources().getString(R.string.invalid_code));
+                        } else {
+                            // Shows remaining attempts as 3 minus failures; after the first failure
+                            // that is 2.
+                            otpError.setText(getResources().getQuantityString(R.plurals.attempts_left, 3 - attemptsLeft, 3 - attemptsLeft));
                         }
-                        // Shows remaining attempts as 3 minus failures; after the first failure
-                        // that is 2.
-                        otpError.setText(getResources().getQuantityString(R.plurals.attempts_left, 3 - attemptsLeft, 3 - attemptsLeft));
                         appPreference.setIntByKey("OtpAttempts", attemptsLeft);
                     }
                 }, error -> {
@@ -269,6 +270,11 @@ public class SetupOtpActivity extends MelvodorBaseActivity {
         // The timer loop checks flag each second, so clearing it stops the thread within about one
         // second.
         flag = false;
+        regenerateHandler.removeCallbacks(regenerateRunnable);
+        otpHandler.removeCallbacks(otpRunnable);
+        if (successScreenHandler != null) {
+            successScreenHandler.removeCallbacks(successScreenRunnable);
+        }
         super.onDestroy();
     }
 
@@ -330,12 +336,13 @@ public class SetupOtpActivity extends MelvodorBaseActivity {
         timeoutRunnable = new Runnable() {
             @Override
             public void run() {
-                // Runs on its own thread, one step per second. It ends past timerLimit or when
-                // flag is cleared, leaving timerElapsed above timerLimit.
-                for (timerElapsed = timerStart;
-                     timerElapsed <= timerLimit && timerThread.isAlive() && flag;
-                     timerElapsed = timerElapsed + 1000) {
-                    percentageCompleted(timerElapsed / 1800);
+                // Runs on its own thread, one step per second. It ends past timerLimit, when
+                // flag is cleared, or when a newer timer thread replaces it.
+                for (int elapsed = timerStart;
+                     elapsed <= timerLimit && Thread.currentThread() == timerThread && flag;
+                     elapsed = elapsed + 1000) {
+                    timerElapsed = elapsed;
+                    percentageCompleted(elapsed / 1800);
                 }
             }
         };
@@ -389,6 +396,7 @@ public class SetupOtpActivity extends MelvodorBaseActivity {
             // Restores focus that the third failed attempt removed.
             otpEditText.setFocusableInTouchMode(true);
             otpEditText.setFocusable(true);
+            appPreference.setIntByKey("OtpAttempts", 0);
             // Clearing the text fires the watcher with length 0, so no verify is sent.
             otpEditText.setText("");
 
@@ -404,17 +412,12 @@ public class SetupOtpActivity extends MelvodorBaseActivity {
             appPreference.setLongByKey("LastOtpTime", System.currentTimeMillis());
 
             timerStart = 0;
-            // A finished loop needs a new thread. A running one reads the timerElapsed field, so
-            // setting it to 0 restarts its count.
-            if (timerElapsed >= timerLimit) {
-                timerElapsed = 0;
-                timerThread = new Thread(timeoutRunnable);
-                timerThread.start();
-            } else {
-                timerElapsed = 0;
-            }
-
+            // A new thread restarts the count; any running one sees it is replaced and ends.
             flag = true;
+            timerElapsed = 0;
+            timerThread = new Thread(timeoutRunnable);
+            timerThread.start();
+
             timeoutWheel.setProgress(0);
             generateOtp();
 

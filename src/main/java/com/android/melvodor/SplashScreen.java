@@ -56,6 +56,7 @@ public class SplashScreen extends AppCompatActivity {
     private LinearLayout rootLayout;
     private ImageView splash_image;
     private FirebaseLogger firebaseLogger;
+    private Handler splashHandler;
 
     private void checkDeviceIdAndStoreInPreference() {
         // A device ID is generated only when none is stored, so it stays stable across launches.
@@ -88,7 +89,7 @@ public class SplashScreen extends AppCompatActivity {
             }
 
             //Handler for checking the User Session for the application
-            Handler splashHandler = new Handler();
+            splashHandler = new Handler();
             splashHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -527,6 +528,14 @@ public class SplashScreen extends AppCompatActivity {
     protected void onResume() {
         super.onResume();
         firebaseLogger.sendScreenNameEvent(this, "splash");
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (splashHandler != null) {
+            splashHandler.removeCallbacksAndMessages(null);
+        }
+        super.onDestroy();
     }
 
     /**

@@ -44,6 +44,7 @@ public class TemporaryContextualTaskActivity extends AppCompatActivity {
         questionName = intent.getStringExtra(QUESTION_NAME);
         if(questionId==0L && submissionId==0L){
             finish();
+            return;
         }
         findViewById(R.id.back_button).setOnClickListener(new View.OnClickListener() {
             @Override

@@ -187,6 +187,7 @@ public class TimeZoneIntermediate extends MelvodorTalkBaseActivity {
                             // on. Otherwise the update came from settings, so toast and close.
                             if (nextIntent != null) {
                                 WLogger.i(this, "Timezone Change Action, Setting up the timezone for first time: "+response);
+                                isFirstTimeZoneSet = false;
                                 sendGetOrganizationRequest(AESencrp.decrypt(((MelvodorApplication) getApplication()).getUserSession().getUserName()));
                             } else {
                                 WLogger.i(this, "Timezone Change Action, Updating the timezone from Setttings Page "+response);

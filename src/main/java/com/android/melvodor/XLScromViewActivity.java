@@ -35,8 +35,8 @@ public class XLScromViewActivity extends MelvodorBaseActivity {
         @Override
         public void onPageFinished(WebView view, String url) {
             super.onPageFinished(view, url);
-            // A page without a title is treated as not loaded yet and is reloaded
-            if(!view.getTitle().equalsIgnoreCase("")) {
+            // A page with an empty title is treated as not loaded yet and is reloaded
+            if(!"".equalsIgnoreCase(view.getTitle())) {
                 dismissLoading();
             }else{
                 loadUrl();

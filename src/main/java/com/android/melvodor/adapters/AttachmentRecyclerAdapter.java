@@ -171,7 +171,7 @@ public class AttachmentRecyclerAdapter extends RecyclerView.Adapter<RecyclerView
                                             onAttachmentListener.onRemove(getAdapterPosition());
                                     }
                                 }, null);
-                        return false;
+                        return true;
                     });
                 }
             } else {
@@ -211,7 +211,7 @@ public class AttachmentRecyclerAdapter extends RecyclerView.Adapter<RecyclerView
                                             onAttachmentListener.onRemove(getAdapterPosition());
                                     }
                                 }, null);
-                        return false;
+                        return true;
                     });
                 }
             }

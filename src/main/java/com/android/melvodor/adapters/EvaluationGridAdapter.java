@@ -147,6 +147,8 @@ public class EvaluationGridAdapter extends BaseAdapter {
             });
 
         } else {
+            mImageLoader.cancelDisplayTask(holder.ownerImage);
+            holder.ownerImage.setTag("");
             holder.ownerImage.setImageResource(R.drawable.profile_default) ;
         }
 
@@ -160,6 +162,8 @@ public class EvaluationGridAdapter extends BaseAdapter {
                 periodicityCutOffText = periodicityType;
             }
             holder.periodicityCutOff.setText(periodicityCutOffText);
+        } else {
+            holder.periodicityCutOff.setText(null);
         }
         holder.processName.setText(process.evaluationName);
     }

@@ -247,11 +247,17 @@ public class EvaluationRecordPreviewActivityListAdapter extends
 						}
 					});
 					supportedAttachmentsCount++;
-			}else if(evidence.evidenceType == 2
-					&& (evidence.filePath.contains("pdf") || evidence.filePath.contains("PDF"))) {
+			}else if(evidence.evidenceType == 2 && evidence.filePath != null
+					&& (evidence.filePath.contains("pdf") || evidence.filePath.contains("PDF"))
+					&& Math.max(evidence.filePath.lastIndexOf(".pdf"), evidence.filePath.lastIndexOf(".PDF")) >= 5) {
 						evidenceImage.setImageResource(R.drawable.pdf_attachment_disabled);
+						final ImageView pdfImage = evidenceImage;
+						final LinearLayout pdfProgressLayout = evidenceDownloadProgressLayout;
+						final ProgressBar pdfProgress = evidenceDownloadProgress;
+						final ModuleChapter pdfChapter = mChapter;
 						// Last five characters before ".pdf" identify the locally stored copy
-						String evidenceName = evidence.filePath.substring(evidence.filePath.lastIndexOf(".pdf") - 5, evidence.filePath.lastIndexOf(".pdf"));
+						int pdfIndex = Math.max(evidence.filePath.lastIndexOf(".pdf"), evidence.filePath.lastIndexOf(".PDF"));
+						String evidenceName = evidence.filePath.substring(pdfIndex - 5, pdfIndex);
 
 						// The local copy is looked up under the evaluationId folder. If it is
 						// found, the progress layout is hidden and the enabled PDF icon is shown;
@@ -287,6 +293,10 @@ public class EvaluationRecordPreviewActivityListAdapter extends
 									if( MelvodorUtility.getExtensionOfWebURL(evidence.filePath).equals("pdf") || MelvodorUtility.getExtensionOfWebURL(evidence.filePath).equals("PDF")){
 										extForDoc = mprocessInfo.evaluationId + "/"+evidenceName+".pdf";
 									}
+									evidenceImage = pdfImage;
+									evidenceDownloadProgressLayout = pdfProgressLayout;
+									evidenceDownloadProgress = pdfProgress;
+									mChapter = pdfChapter;
 									WLogger.i(this,"Evidence filepath is " +evidence.filePath);
 									// This adapter is the download listener, so progress and
 									// completion arrive in percentageCompleted and
@@ -444,12 +454,8 @@ public class EvaluationRecordPreviewActivityListAdapter extends
 
 						@Override
 						public void onClick(View v) {
-							// Rating rows check userConfig.talkRight, while the main task button
-							// in setView checks userRights.
-							if (userConfig != null
-									&& userConfig.talkRight != null
-									&& userConfig.talkRight
-											.equalsIgnoreCase("Y")) {
+							// Rating rows check userRights, like the main task button in setView.
+							if (userRights != null && userRights.hasTalkRight) {
                                 evaluationRecordListener.startContextualTaskScreen(mAnswerId, mQuestionText);
 							} else {
                                 Toast.makeText(mContext, mContext.getString(R.string.no_talk_rights), Toast.LENGTH_SHORT).show();
@@ -493,10 +499,7 @@ public class EvaluationRecordPreviewActivityListAdapter extends
 
 							@Override
 							public void onClick(View v) {
-								if (userConfig != null
-										&& userConfig.talkRight != null
-										&& userConfig.talkRight
-												.equalsIgnoreCase("Y")) {
+								if (userRights != null && userRights.hasTalkRight) {
                                     evaluationRecordListener.startContextualTaskScreen(mAnswerId, mQuestionText);
 								} else {
                                     Toast.makeText(mContext, mContext.getString(R.string.no_talk_rights), Toast.LENGTH_SHORT).show();
@@ -678,7 +681,7 @@ public class EvaluationRecordPreviewActivityListAdapter extends
 				view.sectionLayout.setVisibility(View.VISIBLE);
 			}else if(position > 0){
 				String previousSectionHeader = question.sectionNames.get(0);
-				String presentSectionHeader = questions.get(position-1).sectionNames.get(0);
+				String presentSectionHeader = questions.get(position-1).sectionNames.size() > 0 ? questions.get(position-1).sectionNames.get(0) : null;
 				if(!previousSectionHeader.equals(presentSectionHeader)){
 					view.sectionLayout.setVisibility(View.VISIBLE);
 				}else {
@@ -709,6 +712,7 @@ public class EvaluationRecordPreviewActivityListAdapter extends
 				view.secondSectionLayout.setVisibility(View.GONE);
 			}
 		}else {
+			view.sectionLayout.setVisibility(View.GONE);
 			view.secondSectionLayout.setVisibility(View.GONE);
 		}
 
@@ -883,7 +887,9 @@ public class EvaluationRecordPreviewActivityListAdapter extends
 		}
         evidenceDownloadProgressLayout.setVisibility(View.GONE);
         mChapter.isDownloading = false;
-		evidenceImage.setImageResource(R.drawable.pdf_attachment);
+		if (filePath != null) {
+			evidenceImage.setImageResource(R.drawable.pdf_attachment);
+		}
 	}
 
 	@Override
@@ -898,7 +904,7 @@ public class EvaluationRecordPreviewActivityListAdapter extends
 
 	@Override
 	public void onBindViewHolder(ViewHolder holder, int position) {
-		setView(holder, position, previewLayout);
+		setView(holder, position, holder.itemView);
 	}
 
 	View previewLayout;

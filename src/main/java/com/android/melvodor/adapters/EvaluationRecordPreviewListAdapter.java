@@ -40,6 +40,7 @@ import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListene
 import com.melvodor.wooqertalk.R;
 
 import java.util.ArrayList;
+import java.util.Locale;
 
 public class EvaluationRecordPreviewListAdapter extends BaseAdapter implements FileDownloadListener {
 
@@ -124,12 +125,12 @@ public class EvaluationRecordPreviewListAdapter extends BaseAdapter implements F
             int index = 0;
             for (EvaluationEvidence evidence : question.evidences) {
 
-                // These fields are overwritten for every evidence inflated. The download callbacks
-                // below act on whichever views were assigned last.
+                // These views belong to this evidence only. The download callbacks below act on the
+                // views of the evidence that was tapped.
                 View view = LayoutInflater.from(mContext).inflate(R.layout.evidence_display_layout, null);
-                evidenceImage = (ImageView) view.findViewById(R.id.evidenceImage);
-                evidenceDownloadProgressLayout = (LinearLayout) view.findViewById(R.id.evidenceDownloadProgressLayout);
-                evidenceDownloadProgress = (ProgressBar) view.findViewById(R.id.evidenceDownloadProgress);
+                final ImageView evidenceImage = (ImageView) view.findViewById(R.id.evidenceImage);
+                final LinearLayout evidenceDownloadProgressLayout = (LinearLayout) view.findViewById(R.id.evidenceDownloadProgressLayout);
+                final ProgressBar evidenceDownloadProgress = (ProgressBar) view.findViewById(R.id.evidenceDownloadProgress);
                 mChapter = new ModuleChapter();
                 mModule = new Module();
                 evidenceImage.setImageResource(R.drawable.tangram_tile);
@@ -191,13 +192,14 @@ public class EvaluationRecordPreviewListAdapter extends BaseAdapter implements F
                         break;
                     case 2:
 
-                        if (evidence.filePath.contains("pdf") || evidence.filePath.contains("PDF")) {
+                        int pdfIndex = evidence.filePath == null ? -1 : evidence.filePath.toLowerCase(Locale.ROOT).lastIndexOf(".pdf");
+                        if (pdfIndex >= 5 && (evidence.filePath.contains("pdf") || evidence.filePath.contains("PDF"))) {
                             evidenceImage.setImageResource(R.drawable.pdf_attachment_disabled);
-                            // Keeps the five characters just before the last ".pdf" as the local
-                            // file key, so "docs/report12345.pdf" gives "12345". The path must
-                            // have at least five characters before a ".pdf" for this substring to
-                            // be valid.
-                            String evidenceUniqueString = evidence.filePath.substring(evidence.filePath.lastIndexOf(".pdf") - 5, evidence.filePath.lastIndexOf(".pdf"));
+                            // Keeps the five characters just before the last ".pdf" (in any case)
+                            // as the local file key, so "docs/report12345.pdf" gives "12345". A
+                            // path with fewer than five characters before it shows the document
+                            // icon instead.
+                            String evidenceUniqueString = evidence.filePath.substring(pdfIndex - 5, pdfIndex);
                             // The local copy lives at "<evaluationId>/<key>.pdf". The click
                             // handler and the download target build the same relative path, so a
                             // finished download is found the next time the row is bound or tapped.
@@ -232,6 +234,9 @@ public class EvaluationRecordPreviewListAdapter extends BaseAdapter implements F
                                             evidenceFilePath = mprocessInfo.evaluationId + "/" + evidenceUniqueString + ".pdf";
                                         }
                                         WLogger.i(this, "Evidence filepath is " + evidence.filePath);
+                                        EvaluationRecordPreviewListAdapter.this.evidenceImage = evidenceImage;
+                                        EvaluationRecordPreviewListAdapter.this.evidenceDownloadProgressLayout = evidenceDownloadProgressLayout;
+                                        EvaluationRecordPreviewListAdapter.this.evidenceDownloadProgress = evidenceDownloadProgress;
                                         downloadFile(evidence.filePath, evidenceFilePath);
                                     }
                                 }
@@ -516,15 +521,14 @@ public class EvaluationRecordPreviewListAdapter extends BaseAdapter implements F
             holder.commentText.setText(question.userComments);
         }
         // A section header shows on the first row, and on any row whose first section name differs
-        // from the row above. The row above must also have a non-empty sectionNames list, because
-        // its first name is read without a check.
+        // from the row above. A row above with no section names counts as a different section.
         if (question.sectionNames != null && question.sectionNames.size() > 0) {
             holder.firstSectionText.setText(question.sectionNames.get(0));
             if (position == 0) {
                 holder.sectionLayout.setVisibility(View.VISIBLE);
             } else if (position > 0) {
                 String sectionNaeme = question.sectionNames.get(0);
-                String previousSection = questions.get(position - 1).sectionNames.get(0);
+                String previousSection = questions.get(position - 1).sectionNames.size() > 0 ? questions.get(position - 1).sectionNames.get(0) : null;
                 if (!sectionNaeme.equals(previousSection)) {
                     holder.sectionLayout.setVisibility(View.VISIBLE);
                 } else {
@@ -552,6 +556,7 @@ public class EvaluationRecordPreviewListAdapter extends BaseAdapter implements F
                 holder.secondSectionLayout.setVisibility(View.GONE);
             }
         } else {
+            holder.sectionLayout.setVisibility(View.GONE);
             holder.secondSectionLayout.setVisibility(View.GONE);
         }
         mPreviousPosisiton = position;
@@ -704,8 +709,8 @@ public class EvaluationRecordPreviewListAdapter extends BaseAdapter implements F
     @Override
     public void onFileDownloadCompleted(String localFilePath) {
         WLogger.i(this, "file downloaded at " + localFilePath);
-        // A null path means no local file was recorded. The progress layout is still hidden and
-        // the PDF icon still shown.
+        // A null path means the download failed. The progress layout is still hidden, and the PDF
+        // icon stays disabled.
         if (localFilePath != null) {
             mChapter.isFileDownloaded = true;
             mChapter.localFilePath = localFilePath;
@@ -713,7 +718,9 @@ public class EvaluationRecordPreviewListAdapter extends BaseAdapter implements F
 
         evidenceDownloadProgressLayout.setVisibility(View.GONE);
         mChapter.isDownloading = false;
-        evidenceImage.setImageResource(R.drawable.pdf_attachment);
+        if (localFilePath != null) {
+            evidenceImage.setImageResource(R.drawable.pdf_attachment);
+        }
 
     }
 

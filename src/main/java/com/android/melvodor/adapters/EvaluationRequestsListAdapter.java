@@ -83,8 +83,8 @@ public class EvaluationRequestsListAdapter extends PagedListAdapter<EvaluationRe
     @Override
     public void onBindViewHolder(@NonNull EvaluationRequestsListAdapter.ViewHolder holder, int position) {
         EvaluationRequestsGroup evaluationRequest = getItem(position);
-        // Paging returns null for a position whose data is not loaded yet. Such rows are only
-        // invalidated and keep the text of any earlier bind.
+        // Paging returns null for a position whose data is not loaded yet. Such rows are cleared
+        // of the texts and click listeners of any earlier bind.
         if (evaluationRequest != null) {
             holder.bindTo(evaluationRequest);
         } else {
@@ -298,10 +298,21 @@ public class EvaluationRequestsListAdapter extends PagedListAdapter<EvaluationRe
             userAdapterHelper.setUserPicture(evaluationRequest.requestOwner, requestOwnerImage);
         }
         /**
-         * This only invalidates each view; texts, visibility and click listeners from the last
-         * bind remain.
+         * Empties the texts and drops the click listeners from the last bind, then invalidates
+         * each view; visibility from the last bind remains.
          */
         public void clear() {
+            levelDueDateText.setText("");
+            ownerName.setText("");
+            requestName.setText("");
+            requestApprovalByText.setText("");
+            referenceId.setText("");
+            spotLightAnswer.setText("");
+            spotLightDivider.setText("");
+            spotLightQuestion.setText("");
+            more_count_text.setText("");
+            card_view.setOnClickListener(null);
+            pingImage.setOnClickListener(null);
             levelDueDateText.invalidate();
             ownerName.invalidate();
             requestName.invalidate();

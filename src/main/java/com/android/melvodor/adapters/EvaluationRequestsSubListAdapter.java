@@ -62,6 +62,7 @@ public class EvaluationRequestsSubListAdapter extends PagedListAdapter<Evaluatio
      */
     private void highLightText(String text, TextView textView) {
         if (TextUtils.isEmpty(text)) {
+            textView.setText(text);
             return;
         }
 
@@ -144,7 +145,7 @@ public class EvaluationRequestsSubListAdapter extends PagedListAdapter<Evaluatio
 
             String dueDateText = "";
             // A dueDate of 0 means no due date. The text then stays empty and highLightText
-            // returns early, so levelDueDateText is not set on this bind.
+            // clears levelDueDateText on this bind.
             if (evaluationRequestWithUser.evaluationRequest.dueDate != 0) {
 
                 dueDateText += mContext.getString(R.string.due_on) +
@@ -256,16 +257,18 @@ public class EvaluationRequestsSubListAdapter extends PagedListAdapter<Evaluatio
         }
 
         public void clear() {
-            levelDueDateText.invalidate();
-            ownerName.invalidate();
-            requestName.invalidate();
-            requestApprovalByText.invalidate();
-            requestOwnerImage.invalidate();
-            referenceId.invalidate();
-            spotLightAnswer.invalidate();
+            levelDueDateText.setText("");
+            ownerName.setText("");
+            requestName.setText("");
+            requestApprovalByText.setText("");
+            requestOwnerImage.setImageDrawable(null);
+            referenceId.setText("");
+            spotLightAnswer.setText("");
             pingImage.invalidate();
-            spotLightQuestion.invalidate();
-            spotLightDivider.invalidate();
+            spotLightQuestion.setText("");
+            spotLightDivider.setText("");
+            card_view.setOnClickListener(null);
+            pingImage.setOnClickListener(null);
             card_view.invalidate();
         }
 

@@ -78,6 +78,7 @@ public class EvidenceDeleteAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 Bitmap bitmap = MelvodorUtility.decodeSampledBitmapFromFile(filePath, 200, 200);
                 previewImageView.setImageBitmap(bitmap);
             } catch (OutOfMemoryError ex) {
+                previewImageView.setImageDrawable(null);
                 WLogger.e(this, ex.getMessage());
             }
 

@@ -60,7 +60,8 @@ public class FullScreenImageAdapter extends PagerAdapter {
         TouchImageView imgDisplay = (TouchImageView) viewLayout.findViewById(R.id.imgDisplay);
 
         // Local paths are converted to file:// URIs for the image loader
-        if (!_imagePaths.get(position).contains("http") && !_imagePaths.get(position).contains("file://")) {
+        if (!_imagePaths.get(position).startsWith("http://") && !_imagePaths.get(position).startsWith("https://")
+                && !_imagePaths.get(position).startsWith("file://")) {
             File file = new File(_imagePaths.get(position));
             String fileUri = Uri.fromFile(file).toString();
             // Uri.decode reverses the percent-encoding added by Uri.fromFile. For example, "%20"

@@ -268,6 +268,7 @@ public class InAppNotificationStackAdapter extends RecyclerView.Adapter<Recycler
                     if (responseObj.isPassed) {
                         notification_title.setText("Congratulations!");
                         notification_left_icon.setText("eba1");
+                        notification_action_button.setVisibility(View.VISIBLE);
                         notification_action_button.setText("View Certificate");
                         notification_sub_title.setText("You have cleared the Assessment \'" + outBoxItem.evaluationName + "\'");
                         notification_attempts_left_label.setVisibility(View.GONE);

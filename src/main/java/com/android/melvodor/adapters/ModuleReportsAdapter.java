@@ -142,6 +142,10 @@ public class ModuleReportsAdapter extends PagedListAdapter<ModuleReport,ModuleRe
 
         void clear()
         {
+            moduleName.setText(null);
+            progress.resetCount();
+            progress.setVisibility(View.INVISIBLE);
+            statusProgressBar.setVisibility(View.VISIBLE);
             progress.invalidate();
             moduleName.invalidate();
 

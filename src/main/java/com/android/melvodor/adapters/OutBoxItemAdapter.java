@@ -13,6 +13,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 import androidx.paging.PagedListAdapter;
 import androidx.recyclerview.widget.DiffUtil;
@@ -109,6 +110,8 @@ public class OutBoxItemAdapter extends PagedListAdapter<OutBoxItem, OutBoxItemAd
         private IcoMoonIcon outbox_item_failed_status_icon;
         private TextView outbox_right_icon_sub_text;
         private ImageView outbox_right_icon;
+        private LiveData<WorkInfo> workInfoLiveData;
+        private Observer<WorkInfo> workInfoObserver;
 
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
@@ -203,8 +206,9 @@ public class OutBoxItemAdapter extends PagedListAdapter<OutBoxItem, OutBoxItemAd
                     if (outBoxItem.offlineRequests.requestStatus == 2) {
                         displayOutBoxItemInSuccessState(outBoxItem);
                     } else if (outBoxItem.offlineRequests.requestStatus == 4) {
-                        // Only the text changes for status 4; visibility and colour stay as the
-                        // last bind left them.
+                        // The message is made visible for status 4; its colour stays as the
+                        // last bind left it.
+                        outbox_item_status_message.setVisibility(View.VISIBLE);
                         outbox_item_status_message.setText(mContext.getString(R.string.session_expired));
                     }
                 }
@@ -232,6 +236,7 @@ public class OutBoxItemAdapter extends PagedListAdapter<OutBoxItem, OutBoxItemAd
                     if (outBoxItem.offlineRequests.requestStatus == 2) {
                         displayOutBoxItemInSuccessState(outBoxItem);
                     } else if (outBoxItem.offlineRequests.requestStatus == 4) {
+                        outbox_item_status_message.setVisibility(View.VISIBLE);
                         outbox_item_status_message.setText(mContext.getString(R.string.session_expired));
                     }
                     // Module submissions never show attachment progress.
@@ -239,22 +244,24 @@ public class OutBoxItemAdapter extends PagedListAdapter<OutBoxItem, OutBoxItemAd
                     outbox_item_file_upload_progress.setVisibility(View.GONE);
                 }
             }
+            removeWorkInfoObserver();
             if (!TextUtils.isEmpty(outBoxItem.offlineRequests.workManagerRequestId)) {
                 WLogger.e(this,"Work Manager Request Id is -  "+outBoxItem.offlineRequests.workManagerRequestId);
 
                 // Each bind registers a new observer on the work's LiveData, tied to the lifecycle
-                // owner rather than to this holder, so it is removed only when that owner is
-                // destroyed. UUID.fromString throws IllegalArgumentException if the stored id is
+                // owner; the one this holder registered for its previous item is removed first.
+                // UUID.fromString throws IllegalArgumentException if the stored id is
                 // not a UUID string.
-                WorkManager.getInstance(mContext)
-                        .getWorkInfoByIdLiveData(UUID.fromString(outBoxItem.offlineRequests.workManagerRequestId))
-                        .observe(lifecycleOwner, new Observer<WorkInfo>() {
+                workInfoLiveData = WorkManager.getInstance(mContext)
+                        .getWorkInfoByIdLiveData(UUID.fromString(outBoxItem.offlineRequests.workManagerRequestId));
+                workInfoObserver = new Observer<WorkInfo>() {
                             @Override
                             public void onChanged(@Nullable WorkInfo workInfo) {
                                 WLogger.e(this,"Work Manager WorkInfo Retrieved -  "+(workInfo != null ? workInfo.getState() : null));
                                 updateOutBoxItemBasedOnWorkStatus(workInfo, outBoxItem);
                             }
-                        });
+                        };
+                workInfoLiveData.observe(lifecycleOwner, workInfoObserver);
 
             }
             outbox_right_icon.setOnClickListener(new View.OnClickListener() {
@@ -459,6 +466,14 @@ public class OutBoxItemAdapter extends PagedListAdapter<OutBoxItem, OutBoxItemAd
 
 
 
+        private void removeWorkInfoObserver() {
+            if (workInfoLiveData != null && workInfoObserver != null) {
+                workInfoLiveData.removeObserver(workInfoObserver);
+            }
+            workInfoLiveData = null;
+            workInfoObserver = null;
+        }
+
         private void updateOutBoxItemBasedOnWorkStatus(WorkInfo workInfo, OutBoxItem outBoxItem) {
 
             // The LiveData can emit null, for example when no work exists for the id.
@@ -517,10 +532,12 @@ public class OutBoxItemAdapter extends PagedListAdapter<OutBoxItem, OutBoxItemAd
 
 
         /**
-         * This only requests a redraw; text, images and visibility from the last bind stay as they
+         * This drops the work-status observer and requests a redraw; text, images and visibility
+         * from the last bind stay as they
          * were.
          */
         void clear() {
+            removeWorkInfoObserver();
             outbox_itemtype_icon.invalidate();
             outbox_item_title.invalidate();
             outbox_item_sub_title.invalidate();

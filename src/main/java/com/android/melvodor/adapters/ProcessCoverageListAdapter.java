@@ -92,11 +92,11 @@ public class ProcessCoverageListAdapter extends BaseAdapter implements Serializa
 
     @Override
     public int getCount() {
-        // While collapsed, only the first underStore.size() rows are shown. getItem still reads
+        // While collapsed, at most the first underStore.size() rows are shown. getItem still reads
         // filteredData, so those rows are the leading entries of filteredData, not the entries of
         // underStore.
         if (underStore.size() > 0 && !mIsViewAllStoreClicked && mIsFirstTime) {
-            return underStore.size();
+            return Math.min(underStore.size(), filteredData.size());
         } else {
             return filteredData.size();
         }

@@ -285,9 +285,9 @@ for (int i = 0; i < mList.size(); i++) {
                         periodicityProcess.setBaseDateTime(baseDateTime);
                         break;
                     case 2: // weekly
-                        // Read before stepping back, so this is the month of the following week's
-                        // start, and the display label uses it as its second month.
-                        String lastMonth = startDateTime.monthOfYear().getAsShortText();
+                        // Read before stepping back: the day before the following week's start is
+                        // this week's last day, and the display label uses its month as its second month.
+                        String lastMonth = startDateTime.minusDays(1).monthOfYear().getAsShortText();
                         startDateTime = startDateTime.minusDays(7);
                         baseDateTime = baseDateTime.minusDays(7);
                         String year_week = Integer.toString(startDateTime.year().get());
@@ -630,6 +630,9 @@ for (int i = 0; i < mList.size(); i++) {
             case 0: // yearly
                 // frequencyStart is a zero-based month here, so 0 means January.
                 result = dateTime.withMonthOfYear(mProcessPeriodicity.frequencyStart+1).withDayOfMonth(1).withTimeAtStartOfDay();
+                if (result.isAfter(dateTime)) {
+                    result = result.minusYears(1);
+                }
                 break;
             case 3: // half yearly
                 result = calculateStartPeriod(dateTime,mProcessPeriodicity.frequencyStart,6);
@@ -650,7 +653,7 @@ for (int i = 0; i < mList.size(); i++) {
                 // last week's Wednesday.
                 if ((dayOfWeek -1) > todayDayOfWeek) {
                     dateTime = dateTime.minusWeeks(1);
-                }else if((dayOfWeek -1) == 0) {
+                }else if((dayOfWeek -1) == 0 && todayDayOfWeek != 7) {
                    dateTime = dateTime.minusWeeks(1);
                 }
                 result = ((dayOfWeek -1) == 0) ? dateTime.withDayOfWeek(7).withTimeAtStartOfDay() : dateTime.withDayOfWeek(dayOfWeek-1).withTimeAtStartOfDay();
@@ -687,12 +690,12 @@ for (int i = 0; i < mList.size(); i++) {
                     start = (start % 12);
                 }
             }
-            if (((i +  frequencyStartMonth )% 12) == datetimeCurrentMonth) {
+            if (((i +  frequencyStartMonth )% 12) == datetimeCurrentMonth % 12) {
                 break;
             }
         }
-        // The year stays the year of the given date.
-        return dateTime.withMonthOfYear(start).withDayOfMonth(1).withTimeAtStartOfDay();
+        // The year is the year of the given date, or the year before when the period began then.
+        return dateTime.withMonthOfYear(start).withDayOfMonth(1).withTimeAtStartOfDay().minusYears(start > datetimeCurrentMonth ? 1 : 0);
     }
 
     // pass current Date will return corresponding period starting datetime

@@ -51,7 +51,7 @@ public class SupportItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     private ImageLoader imageLoader = ImageLoader.getInstance();
     /**
      * Loads the item's image into the given view. When the item has no image URL, nothing is
-     * loaded and the view is left as it is. The stored URL is resolved against the app context
+     * loaded and the view's image is cleared. The stored URL is resolved against the app context
      * before loading.
      */
     public void displaySupportItemImage(int position, ImageView imageView) {
@@ -75,6 +75,9 @@ public class SupportItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     }
                 }
             });
+        } else {
+            imageLoader.cancelDisplayTask(imageView);
+            imageView.setImageDrawable(null);
         }
 
     }

@@ -87,6 +87,9 @@ public class SurveyReportsAdapter extends PagedListAdapter<MobileSurveyReport, S
                 // Reads the report at the holder's current position and passes only name, id and
                 // frequency on to the detail screen, started from the adapter's context.
                 MobileSurveyReport SurveyReport = getItem(getAdapterPosition());
+                if (SurveyReport == null) {
+                    return;
+                }
                 SurveyModel Survey = new SurveyModel();
 
                 Survey.setSurveyName(SurveyReport.surveyName);

@@ -59,7 +59,7 @@ public class TimeZoneSelectorAdapter extends BaseAdapter implements Filterable {
         String property = timeZoneProperties.get(timeZoneId);
         if (property == null) {
             DateTimeZone timeZone = DateTimeZone.forID(timeZoneId);
-            property = "(" + DateTimeFormat.forPattern("ZZ").withZone(timeZone).print(0L) + ") "
+            property = "(" + DateTimeFormat.forPattern("ZZ").withZone(timeZone).print(DateTimeUtils.currentTimeMillis()) + ") "
                     + timeZone.getName(DateTimeUtils.currentTimeMillis());
             timeZoneProperties.put(timeZoneId, property);
         }

@@ -134,10 +134,11 @@ public class BirthDayItemAdapter extends PagedListAdapter<Birthday, BirthDayItem
         }
 
         public void clear() {
-            birthDayUserName.invalidate();
-            birthdayPersonPicture.invalidate();
-            wishText.invalidate();
+            birthDayUserName.setText(null);
+            birthdayPersonPicture.setImageDrawable(null);
+            wishText.setText(null);
             wishIcon.invalidate();
+            itemView.setOnClickListener(null);
 
         }
 

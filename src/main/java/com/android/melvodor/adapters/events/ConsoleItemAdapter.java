@@ -55,12 +55,6 @@ public class ConsoleItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     private Context context;
 
     /**
-     * This is the animation counter for the report progress wheel. It is set to 0 on every report
-     * bind and counts up to the target degrees in the background thread.
-     */
-    int reportProgressPercent = 0;
-
-    /**
      * The given list is not used. Items enter only through addItem, and the sorted list drives
      * every insert, move, change and removal notification.
      */
@@ -478,7 +472,9 @@ public class ConsoleItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     } else {
                         wishText.setText(context.getResources().getString(R.string.wish_all));
                         birthdaySubMessage.setVisibility(View.VISIBLE);
-                        messageText = birthdays.get(0).birthdayOwner.firstName + " And " + birthdays.get(1).birthdayOwner.firstName + "’s Birthday! ";
+                        if (birthdays.get(1).birthdayOwner != null) {
+                            messageText = birthdays.get(0).birthdayOwner.firstName + " And " + birthdays.get(1).birthdayOwner.firstName + "’s Birthday! ";
+                        }
                         birthdaySubMessage.setText("+" + (birthdays.size() - 2) + " more");
 
                     }
@@ -562,6 +558,7 @@ public class ConsoleItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
             // A due date of 0 or less means there is none, and the line is hidden.
             if (evaluationRequestWithUser.evaluationRequest.dueDate > 0) {
+                actionDueDate.setVisibility(View.VISIBLE);
 
                 actionDueDate.setText(context.getString(R.string.due_on) + ": " + MelvodorUtility.formatLongToString(evaluationRequestWithUser.evaluationRequest.dueDate, I18nUtil.DatePatterns.REQUEST_APPROVAL_DATE.toString(), ((MelvodorApplication) context.getApplicationContext()).getUserSession().getCurrentTimeZone()));
             } else {
@@ -571,6 +568,7 @@ public class ConsoleItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             // both the count badge and its label are hidden.
             if (actionCount > 0) {
                 actionText.setVisibility(View.VISIBLE);
+                pendingActionsCount.setVisibility(View.VISIBLE);
 
                 pendingActionsCount.setText(String.valueOf(actionCount));
             } else {
@@ -730,6 +728,7 @@ public class ConsoleItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         private TextView processName, periodicityType, completedStatus;
         private ProgressWheel reportProgressStatus;
+        private volatile Thread progressThread;
         private Context context;
 
         public ReportItemViewHolder(View itemView, Context context) {
@@ -782,12 +781,13 @@ public class ConsoleItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             // Animates the progress wheel up to the filled share of 360 degrees
             Runnable runnable = new Runnable() {
                 public void run() {
-                    // The loop reads the counter on the adapter, so every report row shares one
-                    // counter. Each step advances the wheel by one unit and waits 3 ms, so 270
-                    // takes roughly 0.8 s.
-                    while (getAdapter().reportProgressPercent < percentage) {
+                    // Each thread keeps its own counter and stops once a newer bind of this row has
+                    // started another thread. Each step advances the wheel by one unit and waits
+                    // 3 ms, so 270 takes roughly 0.8 s.
+                    int progress = 0;
+                    while (progress < percentage && progressThread == Thread.currentThread()) {
                         reportProgressStatus.incrementProgress();
-                        reportProgressPercent++;
+                        progress++;
                         try {
                             Thread.sleep(3);
                         } catch (InterruptedException e) {
@@ -796,11 +796,11 @@ public class ConsoleItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     }
                 }
             };
-            // The counter and the wheel are both zeroed before the thread starts. Otherwise a
-            // rebound row would continue from the value left by the previous bind.
-            reportProgressPercent = 0;
+            // The wheel is zeroed before the thread starts. Otherwise a rebound row would continue
+            // from the value left by the previous bind.
             reportProgressStatus.resetCount();
-            new Thread(runnable).start();
+            progressThread = new Thread(runnable);
+            progressThread.start();
         }
 
         public void clear() {

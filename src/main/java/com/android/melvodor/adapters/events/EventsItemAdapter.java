@@ -96,12 +96,12 @@ public class EventsItemAdapter extends PagedListAdapter<Schedule, EventsItemAdap
         }
 
         public void clear() {
-            eventStartTime.invalidate();
-            eventEndTime.invalidate();
+            eventStartTime.setText(null);
+            eventEndTime.setText(null);
 
-            eventTopic.invalidate();
-            eventArea.invalidate();
-            eventStatus.invalidate();
+            eventTopic.setText(null);
+            eventArea.setText(null);
+            eventStatus.setText(null);
         }
 
         public void bindTo(Schedule schedule) {

@@ -100,9 +100,9 @@ public class HolidayItemAdapter extends PagedListAdapter<Holiday, HolidayItemAda
         }
 
         public void clear() {
-            dateText.invalidate();
-            dayText.invalidate();
-            holidayEventName.invalidate();
+            dateText.setText(null);
+            dayText.setText(null);
+            holidayEventName.setText(null);
         }
 
 

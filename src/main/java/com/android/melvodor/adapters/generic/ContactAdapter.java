@@ -110,6 +110,7 @@ public class ContactAdapter extends PagedListAdapter<User, ContactAdapter.ViewHo
 							+ getItem(getAdapterPosition()).mobileNumber));
 				} catch (Exception exception) {
 					WLogger.e(this, "Exception making call in contacts page " );
+					return;
 				}
 				mContext.startActivity(callIntent);
 

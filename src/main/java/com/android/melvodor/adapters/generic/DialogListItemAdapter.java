@@ -1,6 +1,7 @@
 package com.android.melvodor.adapters.generic;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -90,10 +91,12 @@ public class DialogListItemAdapter extends  RecyclerView.Adapter<RecyclerView.Vi
 
 		private TextView itemText;
 		private TextView itemSelectedView;
+		private ColorStateList defaultTextColors;
 
 		public SingleSelectionItemViewHolder(@NonNull View itemView) {
 			super(itemView);
 			itemText = itemView.findViewById(R.id.itemText);
+			defaultTextColors = itemText.getTextColors();
 			itemSelectedView = itemView.findViewById(R.id.itemSelectedView);
 
 			itemView.setOnClickListener(new View.OnClickListener() {
@@ -109,12 +112,14 @@ public class DialogListItemAdapter extends  RecyclerView.Adapter<RecyclerView.Vi
 						// Clicking an item that is already selected does nothing.
 						if (getItem(getAdapterPosition()).itemSelectedStatus == false) {
 							// The selection is applied after a 200 ms delay so the ripple can
-							// finish. The position is read again inside the callback.
+							// finish. The position is taken at the tap: a refresh from an earlier
+							// tap leaves it unknown until the next layout.
+							final int position = getAdapterPosition();
 							RippleEventHelper.notifyAfterRippleActionWithDelay(new RippleEventHelper() {
 								@Override
 								public void onRippleCompleted() {
-									WLogger.e(this, "Ripple Completed  -  " + (getAdapterPosition()) +  " - " + getItem(getAdapterPosition()).itemSelectedStatus  );
-									resetOtherItemStatus(getAdapterPosition(), getItem(getAdapterPosition()).groupId);
+									WLogger.e(this, "Ripple Completed  -  " + (position) +  " - " + getItem(position).itemSelectedStatus  );
+									resetOtherItemStatus(position, getItem(position).groupId);
 									// A full refresh, because any number of items in the group may
 									// have changed.
 									notifyDataSetChanged();
@@ -130,6 +135,8 @@ public class DialogListItemAdapter extends  RecyclerView.Adapter<RecyclerView.Vi
 
 			if(dialogItem.isActionButton){
 				itemText.setTextColor(context.getResources().getColor(R.color.blue_1));
+			} else {
+				itemText.setTextColor(defaultTextColors);
 			}
 
 			itemText.setText(dialogItem.itemText);

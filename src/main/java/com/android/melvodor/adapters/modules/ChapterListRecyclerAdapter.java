@@ -138,6 +138,8 @@ public class ChapterListRecyclerAdapter extends PagedListAdapter<ModuleChapter, 
 
         private ModuleChapter moduleChapter;
 
+        private Target thumbnailTarget;
+
         private String mColorString;
 
         private Context mContext;
@@ -305,11 +307,15 @@ public class ChapterListRecyclerAdapter extends PagedListAdapter<ModuleChapter, 
 
             //set Background image for the chapter....
 
+            if (thumbnailTarget != null) {
+                Picasso.get().cancelRequest(thumbnailTarget);
+                thumbnailTarget = null;
+            }
             if (moduleChapter.isThumbnail && !TextUtils.isEmpty(moduleChapter.thumbNailPath) && !moduleChapter.thumbNailPath.equalsIgnoreCase("NULL")) {
                 String thumbnailPath = MelvodorUtility.getInstance().getResolvedUrl(moduleChapter.thumbNailPath, mContext, null, true);
                 // The thumbnail loads asynchronously and replaces the colour background only on
                 // success. On failure the type colour set above stays.
-                Picasso.get().load(thumbnailPath).into(new Target() {
+                thumbnailTarget = new Target() {
                     @Override
                     public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
                         chapter_top_container.setBackground(new BitmapDrawable(mContext.getResources(), bitmap));
@@ -324,7 +330,8 @@ public class ChapterListRecyclerAdapter extends PagedListAdapter<ModuleChapter, 
                     public void onPrepareLoad(Drawable placeHolderDrawable) {
 
                     }
-                });
+                };
+                Picasso.get().load(thumbnailPath).into(thumbnailTarget);
 
             }
 
@@ -497,7 +504,7 @@ public class ChapterListRecyclerAdapter extends PagedListAdapter<ModuleChapter, 
             chapter_file_download_icon.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    String chapterPath = chapter.chapterPath;
+                    String chapterPath = chapter.contentType == MelvodorConstants.ContentType.ContentTypePPT.ordinal() ? chapter.chapterPdfPath : chapter.chapterPath;
 
                     chapter_file_download_icon.setVisibility(View.GONE);
 
@@ -505,10 +512,19 @@ public class ChapterListRecyclerAdapter extends PagedListAdapter<ModuleChapter, 
 
                         if (moduleWithUser != null && moduleWithUser.module != null) {
 
-                            // Video downloads are saved as "<moduleId>-<chapterId>.mp4", e.g.
-                            // module 12, chapter 7 gives "12-7.mp4". Nothing is downloaded without
-                            // a path or a loaded module, though the icon is still hidden.
-                            String fileName = moduleWithUser.module.moduleId + "-" + chapter.chapterId + ".mp4";
+                            // Downloads are saved as "<moduleId>-<chapterId>" plus ".jpg" for an
+                            // image, ".pdf" for a PDF or PPT (its PDF rendition) and ".mp4" for
+                            // anything else, e.g. module 12, video chapter 7 gives "12-7.mp4".
+                            // Nothing is downloaded without a path or a loaded module, though the
+                            // icon is still hidden.
+                            String fileName = moduleWithUser.module.moduleId + "-" + chapter.chapterId;
+                            if (chapter.contentType == MelvodorConstants.ContentType.ContentTypeImage.ordinal()) {
+                                fileName += ".jpg";
+                            } else if (chapter.contentType == MelvodorConstants.ContentType.ContentTypePDF.ordinal() || chapter.contentType == MelvodorConstants.ContentType.ContentTypePPT.ordinal()) {
+                                fileName += ".pdf";
+                            } else {
+                                fileName += ".mp4";
+                            }
                             downloadFile(chapterPath, fileName);
                         }
 
@@ -689,10 +705,35 @@ public class ChapterListRecyclerAdapter extends PagedListAdapter<ModuleChapter, 
         }
 
         /**
-         * Only requests a redraw. Texts, images and listeners from the last bound chapter stay in
-         * place.
+         * Empties the row and removes its tap actions so nothing from the last bound chapter
+         * stays in place, then requests a redraw.
          */
         public void clear() {
+            if (thumbnailTarget != null) {
+                Picasso.get().cancelRequest(thumbnailTarget);
+                thumbnailTarget = null;
+            }
+            chapter_top_container.setBackgroundColor(mContext.getResources().getColor(R.color.gray_light));
+            chapter_file_type_icon.setImageDrawable(mContext.getResources().getDrawable(R.drawable.icon_file_unknown));
+            chapter_name.setText("");
+            owner_name.setText("");
+            chapter_file_size.setText("");
+            chapter_endorsed_count.setText("");
+            chapter_de_endorsed_count.setText("");
+            chapter_comments_count.setText("");
+            chapter_tap_to_view_text.setText("");
+            chapter_file_download_icon.setVisibility(View.GONE);
+            chapter_download_progress.setVisibility(View.GONE);
+            chapter_completed_state.setVisibility(View.GONE);
+            chapter_settings_icon.setVisibility(View.GONE);
+            chapter_delete_icon.setVisibility(View.GONE);
+            chapter_comments_enabled_icon.setVisibility(View.GONE);
+            chapter_tap_to_view_icon.setVisibility(View.GONE);
+            chapter_top_container.setOnClickListener(null);
+            chapter_file_download_icon.setOnClickListener(null);
+            chapter_endorse_icon.setOnClickListener(null);
+            chapter_de_endorse_icon.setOnClickListener(null);
+            chapter_comments_enabled_icon.setOnClickListener(null);
             chapter_name.invalidate();
             owner_name.invalidate();
             chapter_file_type_icon.invalidate();
@@ -729,27 +770,34 @@ public class ChapterListRecyclerAdapter extends PagedListAdapter<ModuleChapter, 
 
             WLogger.i(this, "10114040 download url is " + url + " chapter " + moduleChapter.chapterName + " isDownloadable " + moduleChapter.isDownloadable);
 
+            final ModuleChapter downloadChapter = moduleChapter;
             MelvodorFileDownloader downloader = new MelvodorFileDownloader(mContext, url, fileName, new FileDownloadListener() {
                 @Override
                 public void onFileDownloadCompleted(String path) {
 
                     WLogger.e(this, "Got Response from onFIileDownload Completet - " + path);
-                    moduleChapter.isDownloading = false;
+                    downloadChapter.isDownloading = false;
                     // A null path means the download failed. The chapter is left not downloaded
                     // and the label offers a retry. The listener is notified in both cases.
                     if (path != null) {
-                        moduleChapter.isFileDownloaded = true;
-                        moduleChapter.localFilePath = path;
-                        setTopContainerViews();
-                    } else {
+                        downloadChapter.isFileDownloaded = true;
+                        downloadChapter.localFilePath = path;
+                        if (moduleChapter == downloadChapter) {
+                            setTopContainerViews();
+                        }
+                    } else if (moduleChapter == downloadChapter) {
                         setTopContainerViews();
                         chapter_tap_to_view_text.setText(mContext.getString(R.string.try_again));
                     }
-                    moduleChapterAdapterInteractionListener.onChapterItemUpdated(moduleChapter);
+                    moduleChapterAdapterInteractionListener.onChapterItemUpdated(downloadChapter);
                 }
 
                 @Override
                 public void percentageCompleted(int percent) {
+                    // The row may show another chapter by now; its views and state are left alone.
+                    if (moduleChapter != downloadChapter) {
+                        return;
+                    }
                     if (percent == -1) {
                         chapter_tap_to_view_text.setText(mContext.getString(R.string.error_downloading));
                     }

@@ -197,10 +197,21 @@ public class ModulesListAdapter extends PagedListAdapter<ModuleWithUser, Modules
 		}
 
 		/**
-		 * Only requests redraws. Text, images and listeners from the previous row stay as they
-		 * were.
+		 * Empties the text and owner image, hides the icons and drops their listeners, so a
+		 * placeholder shows nothing from the previous row.
 		 */
 		void clear(){
+			chaptersCount.setText("");
+			chaptersText.setText("");
+			moduleName.setText("");
+			ownerName.setText("");
+			ownerImage.setImageDrawable(null);
+			moduleUsersIcon.setOnClickListener(null);
+			moduleReportsIcon.setOnClickListener(null);
+			moduleConcludeIcon.setOnClickListener(null);
+			moduleUsersIcon.setVisibility(View.GONE);
+			moduleReportsIcon.setVisibility(View.GONE);
+			moduleConcludeIcon.setVisibility(View.GONE);
 			chaptersCount.invalidate();
 			chaptersText.invalidate();
 			moduleName.invalidate();

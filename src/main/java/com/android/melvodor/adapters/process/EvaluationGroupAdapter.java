@@ -81,7 +81,13 @@ public class EvaluationGroupAdapter extends PagedListAdapter<EvaluationGroup,Eva
                 @Override
                 public void onClick(View view) {
                     int groupPos = getAdapterPosition();
+                    if (groupPos == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     EvaluationGroup evalGroup = getItem(groupPos);
+                    if (evalGroup == null) {
+                        return;
+                    }
                     Bundle evalGroupDetails = new Bundle();
                     // These bundle keys are what the evaluation_group destination receives, so
                     // renaming them changes what it gets.
@@ -118,6 +124,8 @@ public class EvaluationGroupAdapter extends PagedListAdapter<EvaluationGroup,Eva
                 // but its text is still set underneath.
                 if(evalGroup.groupCode.equalsIgnoreCase(String.valueOf(Integer.MAX_VALUE))){
                     groupCode.setVisibility(View.INVISIBLE);
+                } else {
+                    groupCode.setVisibility(View.VISIBLE);
                 }
                 groupCode.setText(evalGroup.groupCode);
             }

@@ -93,8 +93,8 @@ public class EvaluationListAdapter extends PagedListAdapter<EvaluationWithUser, 
     }
 
     /**
-     * Returns null when the evaluation has no periodicity, and the caller then leaves the
-     * periodicity view unset.
+     * Returns null when the evaluation has no periodicity, and the caller then clears the
+     * periodicity view.
      */
     public String getPeriodicityString(Evaluation eval){
         if(eval.periodicity == null){
@@ -116,8 +116,9 @@ public class EvaluationListAdapter extends PagedListAdapter<EvaluationWithUser, 
     // Marks every case-insensitive occurrence of the highlight keyword with a yellow background
     private void highLightText(String complete_text, TextView textView) {
 
-        // Null or empty text returns early and leaves whatever the TextView already shows.
+        // Null or empty text clears the TextView and returns early.
         if (TextUtils.isEmpty(complete_text)) {
+            textView.setText(complete_text);
             return;
         }
         SpannableString spannableString = new SpannableString(complete_text);
@@ -193,9 +194,10 @@ public class EvaluationListAdapter extends PagedListAdapter<EvaluationWithUser, 
             }
 
             // On the first bind of an id, the listener is asked to fetch its status. Meanwhile the
-            // holder's current isFormExists is stored, so the fetch is not repeated on every
+            // holder's isFormExists is reset to false and stored, so the fetch is not repeated on every
             // rebind. updateEvaluationInfoRefreshStatus later overwrites the stored value.
             if (!isFormExistsMapping.containsKey(current_eval_with_user.evaluation.evaluationId)) {
+                isFormExists = false;
                 evaluationStatusListener.onItemFetchStatus(getItem(pos), pos);
                 isFormExistsMapping.put(current_eval_with_user.evaluation.evaluationId, isFormExists);
             } else {
@@ -214,15 +216,19 @@ public class EvaluationListAdapter extends PagedListAdapter<EvaluationWithUser, 
                 refreshIcon.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
+                        int currentPos = getAdapterPosition();
+                        if (currentPos == RecyclerView.NO_POSITION || currentPos >= getItemCount()) {
+                            return;
+                        }
                         refreshIcon.setVisibility(View.GONE);
                         downloadIcon.setVisibility(View.GONE);
                         downloadProgressBar.setVisibility(View.VISIBLE);
                         
-                        // pos is the position at bind time. If the list has since shrunk, getItem
-                        // throws IndexOutOfBoundsException, which is caught, and the click reports
-                        // nothing.
+                        // currentPos is the holder's current adapter position, checked above. An
+                        // IndexOutOfBoundsException from getItem is still caught, and the click
+                        // then reports nothing.
                         try{
-                            evaluationStatusListener.onItemRefreshed(getItem(pos),pos);
+                            evaluationStatusListener.onItemRefreshed(getItem(currentPos),currentPos);
                         }catch (IndexOutOfBoundsException e){
                             
                         }
@@ -238,12 +244,16 @@ public class EvaluationListAdapter extends PagedListAdapter<EvaluationWithUser, 
                 downloadIcon.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
+                        int currentPos = getAdapterPosition();
+                        if (currentPos == RecyclerView.NO_POSITION || currentPos >= getItemCount()) {
+                            return;
+                        }
                         refreshIcon.setVisibility(View.GONE);
                         downloadIcon.setVisibility(View.GONE);
                         downloadProgressBar.setVisibility(View.VISIBLE);
                         
                         try {
-                            evaluationStatusListener.onItemRefreshed(getItem(pos),pos);
+                            evaluationStatusListener.onItemRefreshed(getItem(currentPos),currentPos);
                         }catch (IndexOutOfBoundsException e){
                             
                         }
@@ -253,6 +263,8 @@ public class EvaluationListAdapter extends PagedListAdapter<EvaluationWithUser, 
             String periodicity_card_str = getPeriodicityString(current_eval_with_user.evaluation);
             if (periodicity_card_str != null) {
                 highLightText(periodicity_card_str, periodicity);
+            } else {
+                periodicity.setText(null);
             }
             userAdapterHelper.setUserName(current_eval_with_user.owner, ownerName);
             //User Image Holding
@@ -261,6 +273,10 @@ public class EvaluationListAdapter extends PagedListAdapter<EvaluationWithUser, 
         }
 
         private void clear() {
+            refreshIcon.setOnClickListener(null);
+            downloadIcon.setOnClickListener(null);
+            refreshIcon.setVisibility(View.GONE);
+            downloadIcon.setVisibility(View.GONE);
             ownerImage.invalidate();
             ownerName.invalidate();
             periodicity.invalidate();

@@ -128,7 +128,12 @@ public class ProcessReportAdapter extends PagedListAdapter<ProcessReport, Proces
             progress.setVisibility(View.INVISIBLE);
             // The item is looked up by adapter position at click time, so one listener per holder
             // follows every rebinding.
-            itemView.setOnClickListener(view -> navigateViewReport(getItem(getAdapterPosition())));
+            itemView.setOnClickListener(view -> {
+                int position = getAdapterPosition();
+                if (position == RecyclerView.NO_POSITION)
+                    return;
+                navigateViewReport(getItem(position));
+            });
         }
 
         private void bindTo(ProcessReport data) {
@@ -213,10 +218,15 @@ public class ProcessReportAdapter extends PagedListAdapter<ProcessReport, Proces
 
 
         void setAuditAndCheckListReportData(ProcessReport data) {
-            // An empty insight, or the literal text "null", returns before any view is touched.
-            // The recycled row then keeps whatever the previous binding set.
-            if (TextUtils.isEmpty(data.insight) || data.insight.equalsIgnoreCase("null"))
+            // An empty insight, or the literal text "null", clears the insight text, icon and
+            // wheel, then returns.
+            if (TextUtils.isEmpty(data.insight) || data.insight.equalsIgnoreCase("null")) {
+                progress.setProgress(0, 0);
+                progress.setVisibility(View.INVISIBLE);
+                insightIcon.setVisibility(View.GONE);
+                middleText.setText(null);
                 return;
+            }
             progress.setVisibility(View.VISIBLE);
             // In both row kinds, the wheel and the status bar are never visible together.
             statusProgressBar.setVisibility(View.INVISIBLE);

@@ -137,7 +137,11 @@ public class QuickProcessReportAdapter extends PagedListAdapter<QuickAccessProce
             // awaiting layout, so the tap is refused with a toast.
             if (position >= 0) {
                 QuickAccessProcessReport quickAccessProcessReport  = getItem(position);
-                holder.navigateViewReport(quickAccessProcessReport);
+                if (quickAccessProcessReport != null) {
+                    holder.navigateViewReport(quickAccessProcessReport);
+                } else {
+                    ToastUtil.showShortToast("Couldn't open report!");
+                }
             } else {
                 ToastUtil.showShortToast("Couldn't open report!");
             }
@@ -167,6 +171,11 @@ public class QuickProcessReportAdapter extends PagedListAdapter<QuickAccessProce
         }
 
         void clear(){
+            topText.setText(null);
+            middleText.setText(null);
+            insightIcon.setVisibility(View.GONE);
+            progress.setProgress(0, 0);
+            progress.setVisibility(View.INVISIBLE);
             itemView.invalidate();
             topText.invalidate();
             middleText.invalidate();
@@ -214,9 +223,13 @@ public class QuickProcessReportAdapter extends PagedListAdapter<QuickAccessProce
         }
 
         void setAuditAndCheckListReportData(QuickAccessProcessReport quickAccess) {
-            // Rows with no insight, or with the literal text "null", return early and leave the
-            // icon, text and progress untouched.
+            // Rows with no insight, or with the literal text "null", clear the icon, text and
+            // progress and return early.
             if(TextUtils.isEmpty(quickAccess.insight) || quickAccess.insight.equalsIgnoreCase("null")) {
+                middleText.setText(null);
+                insightIcon.setVisibility(View.GONE);
+                progress.setProgress(0, 0);
+                progress.setVisibility(View.INVISIBLE);
                 return;
             }
             progress.setVisibility(View.VISIBLE);

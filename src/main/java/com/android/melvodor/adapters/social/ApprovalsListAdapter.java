@@ -304,13 +304,15 @@ public class ApprovalsListAdapter extends PagedListAdapter<TalkDetail, RecyclerV
 
             // Position is looked up when the click happens, not at bind time, so the talk passed
             // on matches the row even after the list has shifted.
-            itemView.setOnClickListener(view -> listAdapterInteractionListener.onItemSelected(getItem(getAdapterPosition())));
+            itemView.setOnClickListener(view -> {
+                if (getAdapterPosition() != RecyclerView.NO_POSITION) listAdapterInteractionListener.onItemSelected(getItem(getAdapterPosition()));
+            });
 
             approveText.setOnClickListener(v -> {
-                approvalsListInteractionListener.approalItemActionPerformed(getItem(getAdapterPosition()),true);
+                if (getAdapterPosition() != RecyclerView.NO_POSITION) approvalsListInteractionListener.approalItemActionPerformed(getItem(getAdapterPosition()),true);
             });
             rejectText.setOnClickListener(v -> {
-                approvalsListInteractionListener.approalItemActionPerformed(getItem(getAdapterPosition()),false);
+                if (getAdapterPosition() != RecyclerView.NO_POSITION) approvalsListInteractionListener.approalItemActionPerformed(getItem(getAdapterPosition()),false);
 
             });
 
@@ -405,9 +407,13 @@ public class ApprovalsListAdapter extends PagedListAdapter<TalkDetail, RecyclerV
                             // Offline videos have no stored thumbnail, so a frame is taken from
                             // the local file; getFrameAtTime takes microseconds, so 100 is just
                             // after the start.
-                            m.setDataSource(talk.attachmentPath);
-                            Bitmap bitmap = m.getFrameAtTime(100);
-                            talkVideoThumbnail.setImageBitmap(bitmap);
+                            try {
+                                m.setDataSource(talk.attachmentPath);
+                                Bitmap bitmap = m.getFrameAtTime(100);
+                                talkVideoThumbnail.setImageBitmap(bitmap);
+                            } finally {
+                                m.release();
+                            }
                         }
 
                         // Set before the offline check at the end of bindTo, which may remove this
@@ -437,6 +443,8 @@ public class ApprovalsListAdapter extends PagedListAdapter<TalkDetail, RecyclerV
             TagDetail tagDetail = talk.tagDetail;
             if (tagDetail != null) {
                 talkTitle.setText(tagDetail.tag);
+            } else {
+                talkTitle.setText("");
             }
             //Talk content
             defTalkComment.setText(talk.comment);

@@ -350,7 +350,16 @@ public class TalksListAdapter extends PagedListAdapter<TalkDetail, RecyclerView.
 
       // The item is looked up at click time by the holder's current adapter position. The listener
       // gets the talk now at that row, not the one captured at bind time.
-      itemView.setOnClickListener(view -> listAdapterInteractionListener.onItemSelected(getItem(getAdapterPosition())));
+      itemView.setOnClickListener(view -> {
+        int adapterPosition = getAdapterPosition();
+        if (adapterPosition == RecyclerView.NO_POSITION) {
+          return;
+        }
+        TalkDetail selectedTalk = getItem(adapterPosition);
+        if (selectedTalk != null) {
+          listAdapterInteractionListener.onItemSelected(selectedTalk);
+        }
+      });
     }
 
     private void bindTo(TalkDetail talkDetail, int position) {
@@ -421,9 +430,13 @@ public class TalksListAdapter extends PagedListAdapter<TalkDetail, RecyclerView.
               // Offline videos get their thumbnail from a frame of the local file at 100
               // microseconds.
               MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
-              mediaMetadataRetriever.setDataSource(talkDetail.attachmentPath);
-              Bitmap bitmap = mediaMetadataRetriever.getFrameAtTime(100);
-              talkVideoThumbnail.setImageBitmap(bitmap);
+              try {
+                mediaMetadataRetriever.setDataSource(talkDetail.attachmentPath);
+                Bitmap bitmap = mediaMetadataRetriever.getFrameAtTime(100);
+                talkVideoThumbnail.setImageBitmap(bitmap);
+              } finally {
+                mediaMetadataRetriever.release();
+              }
             }
             setVideoPlayerClickListner(talkDetail);
           } else if (MelvodorUtility.isFormatSupported(MelvodorUtility.getExtensionAfterLastSlashAndFirstDot(path), 11)) {
@@ -447,6 +460,8 @@ public class TalksListAdapter extends PagedListAdapter<TalkDetail, RecyclerView.
       latestActivity.setVisibility(View.VISIBLE);
       if (!TextUtils.isEmpty(talkDetail.comment))
         defTalkComment.setText(Html.fromHtml(talkDetail.comment));
+      else
+        defTalkComment.setText("");
       latestActivity.setText(MelvodorUtility.getLatestActivityStr(mContext, talkDetail, true));
       if (talkDetail.talkType != TEAM) {
         userAdapterHelper.setUserPicture(talkDetail.storeUser, deftalkProfilePic);
@@ -477,6 +492,8 @@ public class TalksListAdapter extends PagedListAdapter<TalkDetail, RecyclerView.
           name = name + "...";
         }
         defUserName.setText(name);
+      } else {
+        defUserName.setText("");
       }
       switch (talkDetail.talkType) {
         case PUBLIC:

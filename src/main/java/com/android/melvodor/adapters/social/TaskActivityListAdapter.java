@@ -182,6 +182,7 @@ public class TaskActivityListAdapter extends BaseRecyclerAdapter {
                 // 3.
                 reassignCount.setText("" + (taskActivity.taskAsigneeDetailList.size() - 2));
                 reassignHeirarchy.setOnClickListener(view -> onReassignClick(view));
+                reassignHeirarchy.setVisibility(View.VISIBLE);
             }
 
 
@@ -189,6 +190,8 @@ public class TaskActivityListAdapter extends BaseRecyclerAdapter {
                     // hidden.
                     if(assignedToListSize<=2){
                         reassignCountRound.setVisibility(View.GONE);
+                    } else {
+                        reassignCountRound.setVisibility(View.VISIBLE);
                     }
 
         }

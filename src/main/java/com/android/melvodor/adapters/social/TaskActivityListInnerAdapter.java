@@ -135,6 +135,8 @@ public class TaskActivityListInnerAdapter extends BaseRecyclerAdapter {
                     userName.setVisibility(View.VISIBLE);
                     userRole.setVisibility(View.VISIBLE);
                     reassignHeirarchyVertical.setVisibility(View.VISIBLE);
+            } else {
+                lineVerTop.setVisibility(View.VISIBLE);
             }
 
             // The last row has index size-2, so this ends the chain there by dropping the bottom
@@ -144,6 +146,10 @@ public class TaskActivityListInnerAdapter extends BaseRecyclerAdapter {
                 reassignHighligher.setVisibility(View.GONE);
                 reassignIcon.setVisibility(View.GONE);
 
+            } else {
+                lineVerBottom.setVisibility(View.VISIBLE);
+                reassignHighligher.setVisibility(View.VISIBLE);
+                reassignIcon.setVisibility(View.VISIBLE);
             }
 
 

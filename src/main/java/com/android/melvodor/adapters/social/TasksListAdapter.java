@@ -292,7 +292,11 @@ public class TasksListAdapter extends PagedListAdapter<TalkDetail, RecyclerView.
 
             // Hands the listener the item at the holder's current adapter position, not the
             // position it was bound at.
-            itemView.setOnClickListener(view -> listAdapterInteractionListener.onItemSelected(getItem(this.getAdapterPosition())));
+            itemView.setOnClickListener(view -> {
+                if (this.getAdapterPosition() >= 0 && getItem(this.getAdapterPosition()) != null) {
+                    listAdapterInteractionListener.onItemSelected(getItem(this.getAdapterPosition()));
+                }
+            });
 
 
             groupTaskActionButton.setOnClickListener(new View.OnClickListener() {
@@ -656,11 +660,15 @@ public class TasksListAdapter extends PagedListAdapter<TalkDetail, RecyclerView.
                             picassoConfig.into(talkVideoThumbnail);
                         } else {
                             MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-                            retriever.setDataSource(talkDetail.attachmentPath);
-                            // getFrameAtTime takes microseconds, so this is a frame 100 µs into
-                            // the local video.
-                            Bitmap bitmap = retriever.getFrameAtTime(100);
-                            talkVideoThumbnail.setImageBitmap(bitmap);
+                            try {
+                                retriever.setDataSource(talkDetail.attachmentPath);
+                                // getFrameAtTime takes microseconds, so this is a frame 100 µs into
+                                // the local video.
+                                Bitmap bitmap = retriever.getFrameAtTime(100);
+                                talkVideoThumbnail.setImageBitmap(bitmap);
+                            } finally {
+                                retriever.release();
+                            }
                         }
                         setVideoPlayerClickListner(talkDetail);
 
@@ -755,6 +763,7 @@ public class TasksListAdapter extends PagedListAdapter<TalkDetail, RecyclerView.
             // A check list with a non-empty span shows only that span, coloured red when overdue.
             // Every other case goes to the context and count display.
             if (talkDetail.talkType == 10 && !timeSpan.equals("")) {
+                latestActivity.setVisibility(View.VISIBLE);
                 if (timeSpan.equalsIgnoreCase("overdue")) {
                     latestActivity.setTextColor(Color.RED);
                 } else {
@@ -774,6 +783,8 @@ public class TasksListAdapter extends PagedListAdapter<TalkDetail, RecyclerView.
                 // checks are case-sensitive.
                 if (talkDetail.allCount == 0) {
                     if (timeSpan.contains("Due")) {
+                        latestActivity.setVisibility(View.VISIBLE);
+                        latestActivityIcon.setVisibility(View.VISIBLE);
                         latestActivity.setTextColor(Color.parseColor("#bababa"));
                         latestActivityIcon.setText("ea4d");
                         latestActivityIcon.setTextColor(Color.parseColor("#bababa"));
@@ -792,6 +803,8 @@ public class TasksListAdapter extends PagedListAdapter<TalkDetail, RecyclerView.
                             latestActivityIcon.setVisibility(View.INVISIBLE);
                         }
                     } else {
+                        latestActivity.setVisibility(View.VISIBLE);
+                        latestActivityIcon.setVisibility(View.VISIBLE);
                         latestActivity.setTextColor(Color.parseColor("#f60101"));
                         latestActivityIcon.setText("ea53");
                         latestActivityIcon.setTextColor(Color.parseColor("#f60101"));

@@ -32,8 +32,8 @@ class CustomDashboardAdapter(private val dashboardsList : List<CustomDashboard>,
         holder.todoTextView.visibility = View.GONE
 
         // cycles the icon colour shown for each row
-        when (position % 5) {
-            // Raising one icon draws it above its siblings. For example, row 7 gives 7 % 5 = 2, so
+        when (position % 6) {
+            // Raising one icon draws it above its siblings. For example, row 8 gives 8 % 6 = 2, so
             // the orange icon is drawn on top.
             0 -> holder.iconBlue.bringToFront()
             1 -> holder.iconGreen.bringToFront()

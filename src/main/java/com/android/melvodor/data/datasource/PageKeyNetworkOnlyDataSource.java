@@ -62,7 +62,7 @@ public class PageKeyNetworkOnlyDataSource<T> extends PageKeyedDataSource<Integer
         JSONObject requestParameters = new JSONObject();
         try {
             requestParameters.put("filterValue", searchKey);
-            requestParameters.put("offset", page * loadSize);
+            requestParameters.put("offset", page);
         } catch (JSONException e) {
         }
         compositeDisposable.add(melvodorWebService.getExternalQueryAutoCompleteResults(requestParameters.toString(), null, 0L)
@@ -75,7 +75,7 @@ public class PageKeyNetworkOnlyDataSource<T> extends PageKeyedDataSource<Integer
                             results.add((T) row.optString(keys.next()));
                         }
                     }
-                    Integer nextKey = results.isEmpty() ? null : page + 1;
+                    Integer nextKey = results.isEmpty() ? null : page + results.size();
                     if (initialCallback != null) {
                         initialCallback.onResult(results, null, nextKey);
                     } else {

@@ -13,6 +13,7 @@ import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 
@@ -81,6 +82,13 @@ public class PageKeyNetworkOnlyDataSource<T> extends PageKeyedDataSource<Integer
                     } else {
                         callback.onResult(results, nextKey);
                     }
-                }, error -> WLogger.e(PageKeyNetworkOnlyDataSource.this, "Page " + page + " failed - " + error.getMessage())));
+                }, error -> {
+                    WLogger.e(PageKeyNetworkOnlyDataSource.this, "Page " + page + " failed - " + error.getMessage());
+                    if (initialCallback != null) {
+                        initialCallback.onResult(Collections.emptyList(), null, null);
+                    } else {
+                        callback.onResult(Collections.emptyList(), null);
+                    }
+                }));
     }
 }

@@ -12,6 +12,7 @@ import com.android.melvodor.util.WLogger;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -118,6 +119,15 @@ public class ProcessReportsDataSource extends PageKeyedDataSource<Integer, Proce
             });
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(() -> WLogger.e(this,"Api call updated fro handleNoDataInDatabase  "+ page),
-                        e -> WLogger.e(this,"BaseFragment - All Process Reports Fetched from Api Failed : " + e.getMessage()));
+                        e -> {
+                            WLogger.e(this,"BaseFragment - All Process Reports Fetched from Api Failed : " + e.getMessage());
+                            if (isCallingBack){
+                                if (page == 0){
+                                    initialCallback.onResult(Collections.emptyList(), null, null);
+                                }else {
+                                    callCallback.onResult(Collections.emptyList(), null);
+                                }
+                            }
+                        });
     }
 }

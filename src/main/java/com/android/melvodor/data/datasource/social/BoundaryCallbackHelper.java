@@ -109,8 +109,8 @@ public class BoundaryCallbackHelper extends PagedList.BoundaryCallback {
 
         networkState.postValue(NetworkState.LOADING);
 
-        // initialLoad is set to LOADING on every fetch, not only the first. Afterwards only a
-        // failure updates it again.
+        // initialLoad is set to LOADING on every fetch, not only the first. Afterwards a
+        // success or a failure updates it again.
         initialLoad.postValue(NetworkState.LOADING);
 
         // Showing public talks turns includeAlltype off, and hiding them turns it on.
@@ -150,6 +150,7 @@ public class BoundaryCallbackHelper extends PagedList.BoundaryCallback {
 
                             setRetry(null);
                             networkState.postValue(NetworkState.LOADED);
+                            initialLoad.postValue(NetworkState.LOADED);
                             WLogger.e(BoundaryCallbackHelper.this, "Api call updated fro handleNoDataInDatabase  " + updatedOn);
                         },
                         e -> {

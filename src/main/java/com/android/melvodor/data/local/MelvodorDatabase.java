@@ -191,7 +191,7 @@ public abstract class MelvodorDatabase extends RoomDatabase {
                     + "id INTEGER NOT NULL,"
                     + "synced  INTEGER NOT NULL, "
                     + "requestPayload TEXT, "
-                    + "requestType INTEGER DEFAULT NULL, "
+                    + "requestType INTEGER NOT NULL, "
                     + "PRIMARY KEY(id)"
                     + ")");
             // The split string concatenates to the same statement the other migrations use.
@@ -205,9 +205,10 @@ public abstract class MelvodorDatabase extends RoomDatabase {
             database.execSQL("ALTER TABLE EvaluationInfo ADD COLUMN evalStartDateDay INTEGER DEFAULT 0 NOT NULL");
             database.execSQL("ALTER TABLE Organization ADD COLUMN isHolidayPopUpEnabled INTEGER DEFAULT 0 NOT NULL");
             database.execSQL("ALTER TABLE Question ADD COLUMN barcodeEnabled INTEGER DEFAULT 0 NOT NULL");
-            // Existing rows get 0 for the cutoff. The 8 and 9 migrations add the same column
-            // without a default, so rows migrated from those versions hold NULL instead.
-            database.execSQL("ALTER TABLE Evaluation ADD COLUMN cutoffTimeInMillis INTEGER DEFAULT 0 NOT NULL");
+            // Nullable, as the entity declares it and as the 8 and 9 migrations add it, so
+            // existing rows read NULL for the cutoff.
+            database.execSQL("ALTER TABLE Evaluation ADD COLUMN cutoffTimeInMillis INTEGER");
+            database.execSQL("ALTER TABLE EvaluationInfo ADD COLUMN cutoffTimeInMillis INTEGER");
         }
     };
 
@@ -243,7 +244,8 @@ public abstract class MelvodorDatabase extends RoomDatabase {
             database.execSQL("ALTER TABLE EvaluationInfo ADD COLUMN evalStartDateDay INTEGER DEFAULT 0 NOT NULL");
             database.execSQL("ALTER TABLE Organization ADD COLUMN isHolidayPopUpEnabled INTEGER DEFAULT 0 NOT NULL");
             database.execSQL("ALTER TABLE Question ADD COLUMN barcodeEnabled INTEGER DEFAULT 0 NOT NULL");
-            database.execSQL("ALTER TABLE Evaluation ADD COLUMN cutoffTimeInMillis INTEGER DEFAULT 0 NOT NULL");
+            database.execSQL("ALTER TABLE Evaluation ADD COLUMN cutoffTimeInMillis INTEGER");
+            database.execSQL("ALTER TABLE EvaluationInfo ADD COLUMN cutoffTimeInMillis INTEGER");
         }
     };
 
@@ -273,7 +275,8 @@ public abstract class MelvodorDatabase extends RoomDatabase {
             database.execSQL("ALTER TABLE EvaluationInfo ADD COLUMN evalStartDateDay INTEGER DEFAULT 0 NOT NULL");
             database.execSQL("ALTER TABLE Organization ADD COLUMN isHolidayPopUpEnabled INTEGER DEFAULT 0 NOT NULL");
             database.execSQL("ALTER TABLE Question ADD COLUMN barcodeEnabled INTEGER DEFAULT 0 NOT NULL");
-            database.execSQL("ALTER TABLE Evaluation ADD COLUMN cutoffTimeInMillis INTEGER DEFAULT 0 NOT NULL");
+            database.execSQL("ALTER TABLE Evaluation ADD COLUMN cutoffTimeInMillis INTEGER");
+            database.execSQL("ALTER TABLE EvaluationInfo ADD COLUMN cutoffTimeInMillis INTEGER");
         }
     };
     /**
@@ -298,7 +301,8 @@ public abstract class MelvodorDatabase extends RoomDatabase {
             database.execSQL("ALTER TABLE EvaluationInfo ADD COLUMN evalStartDateDay INTEGER DEFAULT 0 NOT NULL");
             database.execSQL("ALTER TABLE Organization ADD COLUMN isHolidayPopUpEnabled INTEGER DEFAULT 0 NOT NULL");
             database.execSQL("ALTER TABLE Question ADD COLUMN barcodeEnabled INTEGER DEFAULT 0 NOT NULL");
-            database.execSQL("ALTER TABLE Evaluation ADD COLUMN cutoffTimeInMillis INTEGER DEFAULT 0 NOT NULL");
+            database.execSQL("ALTER TABLE Evaluation ADD COLUMN cutoffTimeInMillis INTEGER");
+            database.execSQL("ALTER TABLE EvaluationInfo ADD COLUMN cutoffTimeInMillis INTEGER");
         }
     };
     /**
@@ -323,7 +327,8 @@ public abstract class MelvodorDatabase extends RoomDatabase {
             database.execSQL("ALTER TABLE EvaluationInfo ADD COLUMN evalStartDateDay INTEGER DEFAULT 0 NOT NULL");
             database.execSQL("ALTER TABLE Organization ADD COLUMN isHolidayPopUpEnabled INTEGER DEFAULT 0 NOT NULL");
             database.execSQL("ALTER TABLE Question ADD COLUMN barcodeEnabled INTEGER DEFAULT 0 NOT NULL");
-            database.execSQL("ALTER TABLE Evaluation ADD COLUMN cutoffTimeInMillis INTEGER DEFAULT 0 NOT NULL");
+            database.execSQL("ALTER TABLE Evaluation ADD COLUMN cutoffTimeInMillis INTEGER");
+            database.execSQL("ALTER TABLE EvaluationInfo ADD COLUMN cutoffTimeInMillis INTEGER");
         }
     };
     /**
@@ -342,7 +347,8 @@ public abstract class MelvodorDatabase extends RoomDatabase {
             database.execSQL("ALTER TABLE EvaluationInfo ADD COLUMN evalStartDateDay INTEGER DEFAULT 0 NOT NULL");
             database.execSQL("ALTER TABLE Organization ADD COLUMN isHolidayPopUpEnabled INTEGER DEFAULT 0 NOT NULL");
             database.execSQL("ALTER TABLE Question ADD COLUMN barcodeEnabled INTEGER DEFAULT 0 NOT NULL");
-            database.execSQL("ALTER TABLE Evaluation ADD COLUMN cutoffTimeInMillis INTEGER DEFAULT 0 NOT NULL");
+            database.execSQL("ALTER TABLE Evaluation ADD COLUMN cutoffTimeInMillis INTEGER");
+            database.execSQL("ALTER TABLE EvaluationInfo ADD COLUMN cutoffTimeInMillis INTEGER");
         }
     };
     /**
@@ -360,7 +366,8 @@ public abstract class MelvodorDatabase extends RoomDatabase {
             database.execSQL("ALTER TABLE EvaluationInfo ADD COLUMN evalStartDateDay INTEGER DEFAULT 0 NOT NULL");
             database.execSQL("ALTER TABLE Organization ADD COLUMN isHolidayPopUpEnabled INTEGER DEFAULT 0 NOT NULL");
             database.execSQL("ALTER TABLE Question ADD COLUMN barcodeEnabled INTEGER DEFAULT 0 NOT NULL");
-            database.execSQL("ALTER TABLE Evaluation ADD COLUMN cutoffTimeInMillis INTEGER DEFAULT 0 NOT NULL");
+            database.execSQL("ALTER TABLE Evaluation ADD COLUMN cutoffTimeInMillis INTEGER");
+            database.execSQL("ALTER TABLE EvaluationInfo ADD COLUMN cutoffTimeInMillis INTEGER");
         }
     };
     /**
@@ -386,8 +393,8 @@ public abstract class MelvodorDatabase extends RoomDatabase {
             // With no default and no NOT NULL, existing rows read NULL for this column.
             database.execSQL("ALTER TABLE Evaluation ADD COLUMN cutoffTimeInMillis INTEGER");
 
-            // Among the migrations shown, only the 8 and 9 migrations add cutoffTimeInMillis to
-            // EvaluationInfo.
+            // Every migration shown adds cutoffTimeInMillis to EvaluationInfo as a nullable
+            // column.
             database.execSQL("ALTER TABLE EvaluationInfo ADD COLUMN cutoffTimeInMillis INTEGER");
         }
     };

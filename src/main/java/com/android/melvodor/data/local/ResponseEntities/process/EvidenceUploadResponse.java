@@ -60,7 +60,7 @@ public class EvidenceUploadResponse implements Serializable {
      * Non-static inner class: each Data holds a reference to an enclosing EvidenceUploadResponse
      * and cannot be created without one. MobileFileUploadInfo follows the same rule.
      */
-    public class Data {
+    public class Data implements Serializable {
 
         @SerializedName("mobileFileUploadInfo")
         @Expose
@@ -102,7 +102,7 @@ public class EvidenceUploadResponse implements Serializable {
      * Held by Data. Both the id and the name stay null when the payload omits them, so check
      * before unboxing uploadedFileId.
      */
-    public class MobileFileUploadInfo {
+    public class MobileFileUploadInfo implements Serializable {
 
         @SerializedName("uploadedFileId")
         @Expose

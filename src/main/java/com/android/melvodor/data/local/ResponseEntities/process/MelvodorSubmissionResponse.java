@@ -381,7 +381,7 @@ public class MelvodorSubmissionResponse implements Serializable {
      * Holds only mobileAssessmentInfo, which stays null when the payload omits it, so check before
      * reading the attempt counts.
      */
-    public class MobileEvaluationInfo {
+    public class MobileEvaluationInfo implements Serializable {
 
         @SerializedName("mobileAssessmentInfo")
         @Expose
@@ -401,7 +401,7 @@ public class MelvodorSubmissionResponse implements Serializable {
      * Both counts are primitive ints and read 0 when absent. Nothing here checks currentAttempts
      * against totalAttempts.
      */
-    public class MobileAssessmentInfo {
+    public class MobileAssessmentInfo implements Serializable {
 
         @SerializedName("currentAttempts")
         @Expose
@@ -433,7 +433,7 @@ public class MelvodorSubmissionResponse implements Serializable {
     /**
      * userRule is kept as raw text; this class neither parses nor validates it.
      */
-    public class EvaluationApprovalRule {
+    public class EvaluationApprovalRule implements Serializable {
 
         @SerializedName("userRule")
         @Expose

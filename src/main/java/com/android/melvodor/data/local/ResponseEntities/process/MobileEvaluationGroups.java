@@ -34,6 +34,7 @@ public class MobileEvaluationGroups implements JsonDeserializer<MobileEvaluation
     @Override
     public MobileEvaluationGroups deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) {
         MobileEvaluationGroups returnObject = new MobileEvaluationGroups();
+        List<EvaluationGroup> mobileEvaluationGroups = new ArrayList<>();
         try {
             if (json.getAsJsonObject().has("data")) {
                 // A missing mobileEvaluationGroups array throws JSONException here, before any

@@ -33,12 +33,12 @@ public class ModuleReportsPercentage implements JsonDeserializer<List<ModuleRepo
 
         try {
             entity.moduleId = Long.parseLong(jsonObject.getString("moduleId"));
-        } catch (JSONException e) {
+        } catch (JSONException | NumberFormatException e) {
         }
 
         try {
             entity.progressPercentage = Integer.parseInt(jsonObject.getString("progressPercentage"));
-        } catch (JSONException e) {
+        } catch (JSONException | NumberFormatException e) {
         }
 
         return entity;

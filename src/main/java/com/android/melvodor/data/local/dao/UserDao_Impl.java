@@ -974,7 +974,7 @@ public final class UserDao_Impl extends UserDao {
   // matches only names equal to it. SQLite's LIKE ignores case for ASCII letters by default.
   @Override
   public DataSource.Factory<Integer, User> getUsersListPagination(final String searchQuery) {
-    final String _sql = "SELECT * FROM User WHERE firstName LIKE ? OR lastName LIKE ? OR userName LIKE ? AND isUserActive=1 ORDER BY firstName ASC";
+    final String _sql = "SELECT * FROM User WHERE (firstName LIKE ? OR lastName LIKE ? OR userName LIKE ?) AND isUserActive=1 ORDER BY firstName ASC";
     // Three arguments, all of them the same searchQuery.
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
     int _argIndex = 1;

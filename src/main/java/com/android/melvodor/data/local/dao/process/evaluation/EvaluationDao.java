@@ -74,7 +74,7 @@ public abstract class EvaluationDao {
      * INNER JOIN keeps only groups that have at least one active evaluation. GROUP BY then
      * collapses the result to one row per groupCode.
      */
-    @Query("SELECT Evaluation.*,User.* FROM Evaluation LEFT JOIN User on Evaluation.ownerId=User.storeUserId INNER JOIN EvaluationGroup ON Evaluation.groupCode = EvaluationGroup.groupCode AND isActive=1 group by EvaluationGroup.groupCode order by Evaluation.evaluationId DESC")
+    @Query("SELECT Evaluation.*,User.* FROM Evaluation LEFT JOIN User on Evaluation.ownerId=User.storeUserId INNER JOIN EvaluationGroup ON Evaluation.groupCode = EvaluationGroup.groupCode AND isActive=1 WHERE Evaluation.evaluationId = (SELECT MAX(latest.evaluationId) FROM Evaluation AS latest WHERE latest.groupCode = Evaluation.groupCode AND latest.isActive=1) group by EvaluationGroup.groupCode order by Evaluation.evaluationId DESC")
     public abstract DataSource.Factory<Integer, EvaluationWithUser> fetchLatesEvaluationFromEachGroup();
 
     /**

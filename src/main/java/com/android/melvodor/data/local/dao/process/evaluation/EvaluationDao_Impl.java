@@ -355,13 +355,13 @@ public final class EvaluationDao_Impl extends EvaluationDao {
    */
   @Override
   public DataSource.Factory<Integer, EvaluationWithUser> fetchLatesEvaluationFromEachGroup() {
-      // GROUP BY EvaluationGroup.groupCode returns one row per group, but nothing picks which
-      // Evaluation row stands for that group. The ORDER BY sorts the grouped rows by their
+      // The WHERE keeps each group's latest active evaluation (highest evaluationId), and GROUP BY
+      // EvaluationGroup.groupCode returns one row per group. The ORDER BY sorts the rows by their
       // evaluationId and does not choose a row within a group. The LEFT JOIN keeps an evaluation
       // whose ownerId matches no User.storeUserId, and all its User columns come back NULL. The
       // INNER JOIN drops evaluations whose groupCode has no matching group row that passes
       // isActive=1.
-      final String _sql = "SELECT Evaluation.*,User.* FROM Evaluation LEFT JOIN User on Evaluation.ownerId=User.storeUserId INNER JOIN EvaluationGroup ON Evaluation.groupCode = EvaluationGroup.groupCode AND isActive=1 group by EvaluationGroup.groupCode order by Evaluation.evaluationId DESC";
+      final String _sql = "SELECT Evaluation.*,User.* FROM Evaluation LEFT JOIN User on Evaluation.ownerId=User.storeUserId INNER JOIN EvaluationGroup ON Evaluation.groupCode = EvaluationGroup.groupCode AND isActive=1 WHERE Evaluation.evaluationId = (SELECT MAX(latest.evaluationId) FROM Evaluation AS latest WHERE latest.groupCode = Evaluation.groupCode AND latest.isActive=1) group by EvaluationGroup.groupCode order by Evaluation.evaluationId DESC";
       // The query takes no bind arguments, so 0 is passed. One statement object is captured here
       // and reused by every data source the factory creates.
       final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);

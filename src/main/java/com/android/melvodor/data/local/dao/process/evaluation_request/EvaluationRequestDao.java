@@ -73,7 +73,7 @@ public interface EvaluationRequestDao {
     @Query("SELECT count(requestId) from EvaluationRequest WHERE currentAprroverStoreUserId!=:storeUserId OR requestorStoreUserId=:storeUserId")
     Flowable<Integer> getPendingRequestsCount(long storeUserId);
 
-    @Query("SELECT count(EvaluationRequest.requestId) from EvaluationRequest LEFT JOIN SubmissionMetaData ON EvaluationRequest.requestId=SubmissionMetaData.requestId  WHERE currentAprroverStoreUserId=:storeUserId")
+    @Query("SELECT count(EvaluationRequest.requestId) from EvaluationRequest LEFT JOIN SubmissionMetaData ON EvaluationRequest.requestId=SubmissionMetaData.requestId AND EvaluationRequest.level=SubmissionMetaData.level  WHERE currentAprroverStoreUserId=:storeUserId")
     Flowable<Integer> getPendingApprovalsCount(long storeUserId);
 
     /**
@@ -115,7 +115,7 @@ public interface EvaluationRequestDao {
      */
     @Query("SELECT EvaluationRequest.*,User.* from EvaluationRequest" +
             " LEFT JOIN User on EvaluationRequest.requestorStoreUserId=User.storeUserId" +
-            " LEFT JOIN SubmissionMetaData ON EvaluationRequest.requestId=SubmissionMetaData.requestId" +
+            " LEFT JOIN SubmissionMetaData ON EvaluationRequest.requestId=SubmissionMetaData.requestId AND EvaluationRequest.level=SubmissionMetaData.level" +
             " WHERE (evalId=:evaluationId) and (referenceId LIKE :searchQuery or lastName LIKE :searchQuery or firstName LIKE :searchQuery or coverageName LIKE :searchQuery)" +
             " and (currentAprroverStoreUserId=:storeUserId)" +
             " ORDER BY dueDate DESC")
@@ -123,7 +123,7 @@ public interface EvaluationRequestDao {
 
     @Query("SELECT EvaluationRequest.*,User.* from EvaluationRequest" +
             " LEFT JOIN User on EvaluationRequest.requestorStoreUserId=User.storeUserId" +
-            " LEFT JOIN SubmissionMetaData ON EvaluationRequest.requestId=SubmissionMetaData.requestId" +
+            " LEFT JOIN SubmissionMetaData ON EvaluationRequest.requestId=SubmissionMetaData.requestId AND EvaluationRequest.level=SubmissionMetaData.level" +
             " WHERE (evalId=:evaluationId) and (referenceId LIKE :searchQuery or lastName LIKE :searchQuery or firstName LIKE :searchQuery or coverageName LIKE :searchQuery)" +
             " and (currentAprroverStoreUserId=:storeUserId) and dueDate>:currentTime" +
             " ORDER BY dueDate ASC")
@@ -131,7 +131,7 @@ public interface EvaluationRequestDao {
 
     @Query("SELECT EvaluationRequest.*,User.* from EvaluationRequest" +
             " LEFT JOIN User on EvaluationRequest.requestorStoreUserId=User.storeUserId" +
-            " LEFT JOIN SubmissionMetaData ON EvaluationRequest.requestId=SubmissionMetaData.requestId" +
+            " LEFT JOIN SubmissionMetaData ON EvaluationRequest.requestId=SubmissionMetaData.requestId AND EvaluationRequest.level=SubmissionMetaData.level" +
             " WHERE (evalId=:evaluationId) and (referenceId LIKE :searchQuery or lastName LIKE :searchQuery or firstName LIKE :searchQuery or coverageName LIKE :searchQuery)" +
             " and (currentAprroverStoreUserId=:storeUserId) and dueDate<=:currentTime" +
             " ORDER BY dueDate DESC")

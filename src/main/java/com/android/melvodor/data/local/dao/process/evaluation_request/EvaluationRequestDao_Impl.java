@@ -162,7 +162,7 @@ public final class EvaluationRequestDao_Impl implements EvaluationRequestDao {
     // wildcards itself. A query of "ann" matches only values equal to "ann" (ASCII case ignored),
     // while "%ann%" matches any value containing it. A null query makes every LIKE test NULL, so
     // the WHERE clause fails and the list comes back empty.
-    final String _sql = "SELECT EvaluationRequest.*,User.* from EvaluationRequest LEFT JOIN User on EvaluationRequest.requestorStoreUserId=User.storeUserId LEFT JOIN SubmissionMetaData ON EvaluationRequest.requestId=SubmissionMetaData.requestId WHERE (evalId=?)  and (referenceId LIKE ? or  lastName LIKE ? or firstName LIKE ? or coverageName LIKE ?) and (currentAprroverStoreUserId=?) ORDER BY dueDate DESC";
+    final String _sql = "SELECT EvaluationRequest.*,User.* from EvaluationRequest LEFT JOIN User on EvaluationRequest.requestorStoreUserId=User.storeUserId LEFT JOIN SubmissionMetaData ON EvaluationRequest.requestId=SubmissionMetaData.requestId AND EvaluationRequest.level=SubmissionMetaData.level WHERE (evalId=?)  and (referenceId LIKE ? or  lastName LIKE ? or firstName LIKE ? or coverageName LIKE ?) and (currentAprroverStoreUserId=?) ORDER BY dueDate DESC";
     // The 6 must equal the number of ? placeholders in _sql: evalId, four copies of the search
     // text, then currentStoreUserId.
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 6);
@@ -1137,12 +1137,12 @@ public final class EvaluationRequestDao_Impl implements EvaluationRequestDao {
   @Override
   public DataSource.Factory<Integer, EvaluationRequestWithUser> getOverDueApprovalsRx(
       final String searchText, final long currentApprover, final long evgid, final long today) {
-    // None of the SubmissionMetaData columns are selected, yet each matching metadata row yields
-    // its own result row, so a request with several metadata rows appears more than once. The
+    // None of the SubmissionMetaData columns are selected, and only the metadata of the request's
+    // own level is joined, so metadata rows of its other levels do not repeat the request. The
     // WHERE columns are unqualified, so each name must stay unique across the three joined tables
     // or SQLite rejects the query as ambiguous.
     final String _sql = "SELECT EvaluationRequest.*,User.* from EvaluationRequest LEFT JOIN User on EvaluationRequest.requestorStoreUserId=User.storeUserId "
-        + "LEFT JOIN SubmissionMetaData ON EvaluationRequest.requestId=SubmissionMetaData.requestId "
+        + "LEFT JOIN SubmissionMetaData ON EvaluationRequest.requestId=SubmissionMetaData.requestId AND EvaluationRequest.level=SubmissionMetaData.level "
         + "WHERE (evalId=?) and (referenceId LIKE ? or lastName LIKE ? or firstName LIKE ? or coverageName LIKE ?) "
         + "and (currentAprroverStoreUserId=?) and dueDate<=? "
         + "ORDER BY dueDate DESC";
@@ -1624,9 +1624,9 @@ public final class EvaluationRequestDao_Impl implements EvaluationRequestDao {
   // EvaluationRequest or SubmissionMetaData changes.
   @Override
   public Flowable<Integer> getPendingApprovalsCount(final long loggedInStoreUserId) {
-    // The count runs over joined rows. SubmissionMetaData is joined, so it is also one of the
-    // tables being observed.
-    final String _sql = "SELECT count(EvaluationRequest.requestId) from EvaluationRequest LEFT JOIN SubmissionMetaData ON EvaluationRequest.requestId=SubmissionMetaData.requestId WHERE currentAprroverStoreUserId=?";
+    // The count runs over joined rows; only the metadata of the request's own level is joined.
+    // SubmissionMetaData is joined, so it is also one of the tables being observed.
+    final String _sql = "SELECT count(EvaluationRequest.requestId) from EvaluationRequest LEFT JOIN SubmissionMetaData ON EvaluationRequest.requestId=SubmissionMetaData.requestId AND EvaluationRequest.level=SubmissionMetaData.level WHERE currentAprroverStoreUserId=?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, loggedInStoreUserId);
@@ -1968,7 +1968,7 @@ public final class EvaluationRequestDao_Impl implements EvaluationRequestDao {
     // them each LIKE is a whole-value match, which SQLite compares case-insensitively for ASCII. A
     // null searchTerm makes every LIKE yield NULL, so the OR group is never true and the query
     // returns no rows.
-    final String _sql = "SELECT EvaluationRequest.*,User.* from EvaluationRequest LEFT JOIN User on EvaluationRequest.requestorStoreUserId=User.storeUserId LEFT JOIN SubmissionMetaData ON EvaluationRequest.requestId=SubmissionMetaData.requestId WHERE (evalId=?) and (referenceId LIKE ? or lastName LIKE ? or firstName LIKE ? or coverageName LIKE ?) and (currentAprroverStoreUserId=?) and dueDate>? ORDER BY dueDate ASC";
+    final String _sql = "SELECT EvaluationRequest.*,User.* from EvaluationRequest LEFT JOIN User on EvaluationRequest.requestorStoreUserId=User.storeUserId LEFT JOIN SubmissionMetaData ON EvaluationRequest.requestId=SubmissionMetaData.requestId AND EvaluationRequest.level=SubmissionMetaData.level WHERE (evalId=?) and (referenceId LIKE ? or lastName LIKE ? or firstName LIKE ? or coverageName LIKE ?) and (currentAprroverStoreUserId=?) and dueDate>? ORDER BY dueDate ASC";
     // The 7 must equal the number of ? placeholders in _sql: one for evalId, four for the search
     // term, one for userId and one for date. Adding or removing a condition means changing this
     // count and the bind indexes below together.

@@ -22,6 +22,7 @@ public class RetroVideo implements Serializable {
     /**
      * Returns null both for null input and for any failure while deserializing.
      */
+    @TypeConverter
     public static RetroVideo toRetroVideo(String retroVideoJSON) {
         RetroVideo retroVideo = null;
         try {

@@ -254,7 +254,7 @@ public class Organization implements JsonDeserializer<List<Organization>>, Seria
                 // Only a changed frequency updates preferences. Example: stored offset 3, stored
                 // default 5, new frequency 7 gives a new default of 7 and a new offset of 7 - 5 =
                 // 2.
-                if(currentBirthDayPopup != newBirthDayPopup) {
+                if(birthDayPopupEnabledDefaultOffset != newBirthDayPopup) {
                     OrganizationPreference.getInstance(MelvodorApplication.getAppContext()).setIntByKey("BirthDayPopupEnabledDefaultOffset", newBirthDayPopup);
                     OrganizationPreference.getInstance(MelvodorApplication.getAppContext()).setIntByKey("BirthDayPopupEnabledOffset", newBirthDayPopup - birthDayPopupEnabledDefaultOffset);
                 }

@@ -58,7 +58,7 @@ public class ClosureConditionInfo extends MelvodorEntity implements Serializable
 
         try {
 
-            closureConditionInfo.conclusiveQuestionId = jsonObject.getInt("conclusiveQuestionId");
+            closureConditionInfo.conclusiveQuestionId = jsonObject.getLong("conclusiveQuestionId");
 
         } catch (Exception ex) {
         }

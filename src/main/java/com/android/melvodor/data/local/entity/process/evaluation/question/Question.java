@@ -693,6 +693,12 @@ public class Question extends MelvodorEntity implements Comparable<Question>, Se
     }
 
     @Override
+    public int hashCode() {
+        return Objects.hash(moduleId, chapterId, evaluationId, evaluationQuestionId, questionId,
+                qOrder, qType, question, questionImage);
+    }
+
+    @Override
     public String toString() {
         return "Question{" +
                 "moduleId=" + moduleId +

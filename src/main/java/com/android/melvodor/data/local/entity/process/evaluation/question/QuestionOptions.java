@@ -48,7 +48,7 @@ public class QuestionOptions extends MelvodorEntity implements Serializable, Com
         String value = null;
         try {
             value = jsonObject.getString(key);
-            if (value == null || value.trim().length() <= 0)
+            if (value == null || value.trim().length() <= 0 || jsonObject.isNull(key))
                 value = null;
         } catch (Exception e) {
 

@@ -54,6 +54,11 @@ public class AssesmentSubmissionResponse implements Serializable , JsonDeseriali
 
         }
         try {
+            assesmentSubmissionResponse.isEvaluatorSet = json.getBoolean("isEvaluatorSet");
+        } catch (Exception ignored) {
+
+        }
+        try {
             assesmentSubmissionResponse.totalAttempts = json.getInt("totalAttempts");
         } catch (Exception ignored) {
 

@@ -49,7 +49,7 @@ public class ModuleReport implements JsonDeserializer<List<ModuleReport>> {
 
         try {
             moduleReport.moduleId = Long.parseLong( jsonObject.getString("id"));
-        } catch (JSONException ignored) {
+        } catch (JSONException | NumberFormatException ignored) {
         }
 
         try {
@@ -63,11 +63,11 @@ public class ModuleReport implements JsonDeserializer<List<ModuleReport>> {
         }
         try {
             moduleReport.mode = Integer.parseInt(jsonObject.getString("mode"));
-        } catch (JSONException ignored) {
+        } catch (JSONException | NumberFormatException ignored) {
         }
         try {
             moduleReport.filter = Integer.parseInt(jsonObject.getString("filter"));
-        } catch (JSONException ignored) {
+        } catch (JSONException | NumberFormatException ignored) {
         }
 
         return moduleReport;

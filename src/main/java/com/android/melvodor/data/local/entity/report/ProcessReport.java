@@ -14,6 +14,7 @@ import java.lang.reflect.Type;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 import java.util.Objects;
 
 import org.json.JSONArray;
@@ -220,11 +221,11 @@ public class ProcessReport extends MelvodorEntity implements JsonDeserializer<Li
         } catch (Exception e) {
         }
 
-        // The pattern uses the default locale and time zone, so month names and AM/PM markers must
-        // match the device locale. The result is epoch milliseconds, and lastFilled stays 0 on
-        // failure.
+        // The pattern uses an English locale and the default time zone, so month names and AM/PM
+        // markers are read in English whatever the device locale. The result is epoch
+        // milliseconds, and lastFilled stays 0 on failure.
         try {
-            processReport.lastFilled = new SimpleDateFormat("MMM dd, yyyy, hh:mm:ss aa")
+            processReport.lastFilled = new SimpleDateFormat("MMM dd, yyyy, hh:mm:ss aa", Locale.ENGLISH)
                     .parse(processObj.getString("lastFilled"))
                     .getTime();
             WLogger.e(ProcessReport.class.getSimpleName(),

@@ -526,7 +526,6 @@ public class TalkDetail implements Serializable {
 
             List<PollResponse> pollResponseList = new ArrayList<>();
             JSONArray pollResArray = jsonObject.getJSONArray("pollResponseList");
-            talkDetail.storeUser = User.Parse(jsonObject.getJSONObject("storeUser"));
 
             for (int i = 0; i < pollResArray.length(); i++) {
                 PollResponse pollRes = PollResponse.Parse(pollResArray.getJSONObject(i));

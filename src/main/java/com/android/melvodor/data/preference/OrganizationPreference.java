@@ -122,7 +122,7 @@ public class OrganizationPreference extends BasePreference {
      * the method returns. Other organizations' files and AppPreference keep their values.
      */
     public void clearOrganizationPreferences() {
-        WLogger.e(this, "clearOrganizationPreferences Triggerd  for - " + organizationPreferenceInstance.organizationId);
+        WLogger.e(this, "clearOrganizationPreferences Triggerd  for - " + organizationId);
 
         SharedPreferences.Editor editor = sharedPreferences.edit();
         editor.clear();

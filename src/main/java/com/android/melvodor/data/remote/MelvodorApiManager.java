@@ -1,6 +1,8 @@
 package com.android.melvodor.data.remote;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.util.Base64;
 import android.util.Log;
@@ -109,7 +111,6 @@ public class MelvodorApiManager {
         loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.NONE);
         if (isSSLPinningTurnedOn && socketFactory != null){
             builder.sslSocketFactory(socketFactory);
-            builder.hostnameVerifier((s, sslSession) -> true);
         }
         builder.cache(null);
         builder.addInterceptor(loggingInterceptor);
@@ -330,6 +331,7 @@ public class MelvodorApiManager {
                                                 if (hashMap == null) {
                                                     WLogger.e(this, "Non SSO - ReAuthentication is Failed, Empty Cookies - " + re_auth_response);
                                                     MelvodorUtility.getInstance().forceLogoutApi(context, melvodorWebService);
+                                                    return response;
                                                 }
                                                 Session.updateCookiesinSession(userSession, hashMap);
                                                 HttpUrl newUrlBuilder = originalRequest.url().newBuilder().build();
@@ -339,12 +341,13 @@ public class MelvodorApiManager {
                                                     newRequestBuilder.header("Cookie", MelvodorUtility.getCookiesHeaderFromPrefrence(context));
                                                 }
                                                 Request newRequest = newRequestBuilder.build();
+                                                response.close();
                                                 response = chain.proceed(newRequest);
                                             }
                                         }
                                     } catch (Exception e) {
                                         WLogger.e(this, "Non SSO - ReAuthentication is Failed  " + e.getMessage());
-                                        Toast.makeText((Context) context, context.getString(R.string.network_error), Toast.LENGTH_LONG).show();
+                                        new Handler(Looper.getMainLooper()).post(() -> Toast.makeText((Context) context, context.getString(R.string.network_error), Toast.LENGTH_LONG).show());
                                     }
                                 } else if (userSession.getLoginType() == 1) {
                                     //Login Type SSO, do re-login
@@ -384,7 +387,10 @@ public class MelvodorApiManager {
                                         webViewLoginHelper.reLogin();
                                         WLogger.e(this, "SSO- ReAuthentication Process started - Relogin");
                                         try {
-                                            semaphore.tryAcquire(10, TimeUnit.SECONDS);
+                                            if (!semaphore.tryAcquire(10, TimeUnit.SECONDS)) {
+                                                WLogger.e(this, "SSO- ReAuthentication Process Lock Timed Out - Relogin");
+                                                return response;
+                                            }
                                             WLogger.e(this, "SSO- ReAuthentication Process Lock Acquired - Relogin");
 
                                         } catch (InterruptedException e) {
@@ -401,6 +407,7 @@ public class MelvodorApiManager {
                                         newRequestBuilder.header("Cookie", MelvodorUtility.getCookiesHeaderFromPrefrence(context));
                                     }
                                     Request newRequest = newRequestBuilder.build();
+                                    response.close();
                                     response = chain.proceed(newRequest);
                                     }else {
                                         WLogger.e(this, "SSO - ReAuthentication is Failed ,Stored Credentials are empty");
@@ -430,6 +437,7 @@ public class MelvodorApiManager {
                                                     if (hashMap == null) {
                                                         WLogger.e(this, "Non SSO - ReAuthentication is Failed, Empty Cookies - " + re_auth_response);
                                                         MelvodorUtility.getInstance().forceLogoutApi(context, melvodorWebService);
+                                                        return response;
                                                     }
                                                     Session.updateCookiesinSession(userSession, hashMap);
                                                     //put newToken in session
@@ -441,6 +449,7 @@ public class MelvodorApiManager {
                                                         newRequestBuilder.header("Cookie", MelvodorUtility.getCookiesHeaderFromPrefrence(context));
                                                     }
                                                     Request newRequest = newRequestBuilder.build();
+                                                    response.close();
                                                     response = chain.proceed(newRequest);
                                                 } catch (JSONException e) {
                                                     WLogger.e(this, "ThirdParty Token - ReAuthentication is Failed -  Unable to find Token in the response : " + e.getMessage());
@@ -450,13 +459,15 @@ public class MelvodorApiManager {
                                         }
                                     } catch (IOException e) {
                                         WLogger.e(this, "ThirdParty Token - ReAuthentication is Failed  " + e.getMessage());
-                                        Toast.makeText((Context) context, context.getString(R.string.network_error), Toast.LENGTH_LONG).show();
+                                        new Handler(Looper.getMainLooper()).post(() -> Toast.makeText((Context) context, context.getString(R.string.network_error), Toast.LENGTH_LONG).show());
                                     }
                                 }
                             }
                         }
                     } catch (Exception e) {
                         WLogger.i(this, "ReAuthentication - NullPointer Exception in ReAuthentication module " + e.getMessage());
+                        response.close();
+                        throw new IOException(e);
                     }
                 }
 
@@ -511,7 +522,7 @@ public class MelvodorApiManager {
         return melvodorWebService;
     }
 
-    public static MelvodorWebService getMelvodorWebService(Context context) {
+    public static synchronized MelvodorWebService getMelvodorWebService(Context context) {
         if (melvodorWebService == null) {
             new MelvodorApiManager(context);
         }

@@ -14,6 +14,7 @@ import io.reactivex.schedulers.Schedulers;
 import io.reactivex.Single;
 
 import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
 public class OfflineRequestsRepository {
@@ -36,7 +37,9 @@ public class OfflineRequestsRepository {
     public static OfflineRequestsRepository getInstance(Context context){
         if(sInstance ==null){
             synchronized (OfflineRequestsRepository.class){
-                sInstance = new OfflineRequestsRepository(context);
+                if(sInstance ==null){
+                    sInstance = new OfflineRequestsRepository(context);
+                }
             }
         }
         return sInstance;
@@ -51,7 +54,10 @@ public class OfflineRequestsRepository {
     public Single<Long> insert(OfflineRequests offlineRequests) {
         // Each call creates a new single-thread scheduled executor and runs the DAO insert on it
         // after 1 ms, off the calling thread. The result is the Long that the DAO insert returns.
-        return  Single.fromFuture(Executors.newSingleThreadScheduledExecutor().schedule(()->offlineRequestsDao.insert(offlineRequests), 1L, TimeUnit.MILLISECONDS ));
+        ScheduledExecutorService executor = Executors.newSingleThreadScheduledExecutor();
+        Single<Long> result = Single.fromFuture(executor.schedule(()->offlineRequestsDao.insert(offlineRequests), 1L, TimeUnit.MILLISECONDS ));
+        executor.shutdown();
+        return result;
     }
 
     /**

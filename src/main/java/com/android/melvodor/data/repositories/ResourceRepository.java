@@ -21,7 +21,7 @@ import java.util.List;
 
 public class ResourceRepository {
 
-    private static ResourceRepository sInstance;
+    private static volatile ResourceRepository sInstance;
     private StoreDao storeDao;
     private RoleDao roleDao;
     private CityDao cityDao;

@@ -70,13 +70,16 @@ public class HolidayRepository {
     public Single<List<Holiday>> fetchHolidaysListFromApi() {
 
         Calendar calendar = Calendar.getInstance();
-        // Only the date moves to 1 January. The current time of day is kept, so the start is not
-        // midnight.
+        // The date moves to 1 January and the time of day to midnight.
         calendar.set(Calendar.DAY_OF_YEAR, 1);
+        calendar.set(Calendar.HOUR_OF_DAY, 0);
+        calendar.set(Calendar.MINUTE, 0);
+        calendar.set(Calendar.SECOND, 0);
+        calendar.set(Calendar.MILLISECOND, 0);
         long currentYearStartTimeStamp = calendar.getTimeInMillis();
 
-        // Day-of-year stays 1, so the upper bound is 1 January of the next year at the same clock
-        // time. Called in year N, the window runs one calendar year, from year N into year N+1.
+        // Day-of-year stays 1, so the upper bound is 1 January of the next year at midnight.
+        // Called in year N, the window runs one calendar year, from year N into year N+1.
         calendar.set(Calendar.YEAR , calendar.get(Calendar.YEAR) + 1);
         long nextYearEndTimeStamp = calendar.getTimeInMillis();
 

@@ -12,6 +12,7 @@ import com.android.melvodor.data.remote.MelvodorWebService;
 import io.reactivex.Single;
 
 import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.MultipartBody;
@@ -27,7 +28,7 @@ public class GenericRequestsRepository {
     private GenericRequestsDao genericRequestsDao;
     private Context context;
     private MelvodorWebService melvodorWebService;
-    private static GenericRequestsRepository sInstance;
+    private static volatile GenericRequestsRepository sInstance;
 
     public GenericRequestsRepository(Context context) {
 
@@ -42,7 +43,9 @@ public class GenericRequestsRepository {
 
         if (sInstance == null) {
             synchronized (GenericRequestsRepository.class) {
-                sInstance = new GenericRequestsRepository(context);
+                if (sInstance == null) {
+                    sInstance = new GenericRequestsRepository(context);
+                }
             }
         }
         return sInstance;
@@ -64,8 +67,10 @@ public class GenericRequestsRepository {
 
         // The DAO insert runs on a new single-thread scheduled executor after a 1 ms delay, never
         // on the caller's thread. The result comes from the Future that executor returns.
+        ScheduledExecutorService insertExecutor = Executors.newSingleThreadScheduledExecutor();
         Single<Long> newInsertObservable = Single.fromFuture(
-                Executors.newSingleThreadScheduledExecutor().schedule(() -> genericRequestsDao.insert(genericRequests), 1, TimeUnit.MILLISECONDS));
+                insertExecutor.schedule(() -> genericRequestsDao.insert(genericRequests), 1, TimeUnit.MILLISECONDS));
+        insertExecutor.shutdown();
         return newInsertObservable;
     }
 

@@ -26,7 +26,7 @@ public class EvaluationGroupRepository {
      * real group code below that value.
      */
     public static final String OthersGroupCode = String.valueOf(Integer.MAX_VALUE);
-    private static EvaluationGroupRepository sInstance;
+    private static volatile EvaluationGroupRepository sInstance;
     private MelvodorWebService melvodorWebService;
     private Context context;
     private AppExecutors executor;

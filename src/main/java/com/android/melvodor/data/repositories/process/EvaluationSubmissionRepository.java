@@ -377,6 +377,11 @@ public class EvaluationSubmissionRepository {
             }
             // Request submissions (types 1 and 2) pass requestId where the edit path passes
             // recordId.
+            if (melvodorSubmissionResponseOnce == null) {
+                response.setErrorMessage(context.getString(R.string.something_went_wrong));
+                response.setRequestStatus(5);
+                return new Pair<>(melvodorSubmission, response);
+            }
             MelvodorSubmissionResponse melvodorSubmissionResponse = melvodorSubmissionResponseOnce.execute().body();
             // A missing body is recorded as status 3, the same as a connection failure.
             if (melvodorSubmissionResponse == null) {

@@ -13,13 +13,14 @@ import io.reactivex.Single;
 
 import java.util.List;
 import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
 import retrofit2.Call;
 
 public class TrackerRequestsRepository {
 
-  private static TrackerRequestsRepository sInstance;
+  private static volatile TrackerRequestsRepository sInstance;
   private TrackerRequestsDao trackerRequestDao;
   private MelvodorWebService melvodorWebService;
 
@@ -35,7 +36,9 @@ public class TrackerRequestsRepository {
   public static TrackerRequestsRepository getInstance(Context context) {
     if (sInstance == null) {
       synchronized (TrackerRequestsRepository.class) {
-        sInstance = new TrackerRequestsRepository(context);
+        if (sInstance == null) {
+          sInstance = new TrackerRequestsRepository(context);
+        }
       }
     }
     return sInstance;
@@ -58,10 +61,13 @@ public class TrackerRequestsRepository {
    * thread.
    */
   public Single<Long> insert(TrackerRequest trackingRequest) {
-    return Single.fromFuture(
-        Executors.newSingleThreadScheduledExecutor()
+    ScheduledExecutorService executor = Executors.newSingleThreadScheduledExecutor();
+    Single<Long> single = Single.fromFuture(
+        executor
             .schedule(
                 () -> trackerRequestDao.insert(trackingRequest), 1, TimeUnit.MILLISECONDS));
+    executor.shutdown();
+    return single;
   }
 
   public Call<BaseResponse> sendUpdateUserActivity(long userActivityId, long endTime) {
@@ -77,8 +83,10 @@ public class TrackerRequestsRepository {
    * finishes or whether it failed. Only the request id reaches the DAO.
    */
   public void update(TrackerRequest trackerRequest) {
-    Executors.newSingleThreadScheduledExecutor()
+    ScheduledExecutorService executor = Executors.newSingleThreadScheduledExecutor();
+    executor
         .schedule(
             () -> trackerRequestDao.updateTrackRequest(trackerRequest.id), 1, TimeUnit.MILLISECONDS);
+    executor.shutdown();
   }
 }

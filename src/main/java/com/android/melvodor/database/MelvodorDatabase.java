@@ -1792,7 +1792,8 @@ public class MelvodorDatabase extends MelvodorDBAdapter {
         if (instance == null) {
             instance = new MelvodorDatabase(context, orgId);
         } else if (orgId != instance.orgId) {
-            // organization changed, open the database of the new organization
+            // organization changed, close the previous database and open the one of the new organization
+            instance.close();
             instance = new MelvodorDatabase(context, orgId);
         }
         return instance;
@@ -3901,7 +3902,6 @@ public class MelvodorDatabase extends MelvodorDBAdapter {
             }
 			try{
 				if (ldb!=null && ldb.isOpen()){
-					ldb.close();
 				}
 			} catch (SQLiteException e) {
 				FirebaseAnalyticsHelper.sendCustomEvents(this.mContext,
@@ -4352,10 +4352,10 @@ public class MelvodorDatabase extends MelvodorDBAdapter {
                     }
                     // Queued child requests whose parent request has already been processed
                     String sql = "Select oRequest.RequestTime, oRequest.RequestType, oRequest.SerialObject, oRequest.RequestStatus, oRequest.RequestMessage," +
-                            " oRequest.FailureCount, oRequest.RequestParentId from OfflineRequests oRequest inner join OfflineRequests or2 on" +
+                            " oRequest.FailureCount, oRequest.RequestParentId, oRequest.WorkManagerRequestState from OfflineRequests oRequest inner join OfflineRequests or2 on" +
                             " or2.RequestTime = oRequest.RequestParentId  where or2.RequestStatus  = 2 and oRequest.RequestStatus  = 1" +
                             " and oRequest.WorkManagerRequestState =2";
-                    // This joined query selects only seven columns, so WorkManagerRequestId is
+                    // This joined query selects only eight columns, so WorkManagerRequestId is
                     // absent here and its column index is -1.
                     cursor = database.rawQuery(sql, null);
                 }
@@ -4718,9 +4718,13 @@ public class MelvodorDatabase extends MelvodorDBAdapter {
                 values.put("EvaluationName", evaluation.evaluationName);
                 WLogger.i(this, "Insert evaluations " + evaluation.evaluationName + " grp code " + evaluation.groupCode);
                 values.put("EvaluationGroupCode", evaluation.groupCode);
-                // A null evaluationOwner throws here. The outer catch absorbs it, so this and
-                // every later evaluation in the list are skipped. Evaluations already inserted
-                // stay, since there is no transaction.
+                // An evaluation without an owner is logged and skipped, and the loop continues
+                // with the next one. Evaluations already inserted stay, since there is no
+                // transaction.
+                if (evaluation.evaluationOwner == null) {
+                    WLogger.e(this, "Evaluation without owner skipped: " + evaluation.evaluationId);
+                    continue;
+                }
                 values.put("EvaluationOwnerId", evaluation.evaluationOwner.storeuserId);
 
                 if (evaluation.isDataEditEnabled)
@@ -4754,7 +4758,7 @@ public class MelvodorDatabase extends MelvodorDBAdapter {
             }
 
         } catch (Exception e) {
-
+            WLogger.e(this, e.getMessage());
         } finally {
             if (database != null && database.isOpen()) {
 
@@ -5101,9 +5105,8 @@ public class MelvodorDatabase extends MelvodorDBAdapter {
             try {
                 if (database != null && database.isOpen()) {
                     // endTransaction commits only if setTransactionSuccessful was reached.
-                    // Otherwise it rolls back the whole batch. It must run before close.
+                    // Otherwise it rolls back the whole batch.
                     database.endTransaction();
-                    database.close();
 
                 }
             } catch (SQLiteException e) {
@@ -5686,7 +5689,7 @@ public class MelvodorDatabase extends MelvodorDBAdapter {
                 // Each answer's anserNumber is used as a column name, so an answer whose number
                 // is, say, "ans3" replaces the ans3 value set above, and its weight goes into
                 // "ans3Weight".
-                for (int i = 0; i < fTable.answers.size(); i++) {
+                for (int i = 0; fTable.answers != null && i < fTable.answers.size(); i++) {
                     MelvodorAnswer ans = fTable.answers.get(i);
                     values.put(ans.anserNumber, ans.answer);
                     values.put(ans.anserNumber + "Weight", ans.answerWeight);
@@ -5702,14 +5705,13 @@ public class MelvodorDatabase extends MelvodorDBAdapter {
             database.setTransactionSuccessful();
         } catch (Exception error) {
             // the transaction is rolled back when it ends without being marked successful
+            WLogger.e(this, error.getMessage());
         } finally {
-            // The transaction is ended and the shared handle closed only when it is still open; a
-            // failure while closing is reported as an analytics event carrying the exception
-            // message.
+            // The transaction is ended only when the shared handle is still open; a failure while
+            // ending it is reported as an analytics event carrying the exception message.
             try {
                 if (database != null && database.isOpen()) {
                     database.endTransaction();
-                    database.close();
                 }
             } catch (SQLiteException e) {
                 FirebaseAnalyticsHelper.sendCustomEvents(mContext, "exception_database_close_" + e.getMessage());
@@ -5828,6 +5830,10 @@ public class MelvodorDatabase extends MelvodorDBAdapter {
                 }
             } catch (Exception e) {
                 WLogger.e(this, e.getMessage());
+            } finally {
+                if (ownerCursor1 != null) {
+                    ownerCursor1.close();
+                }
             }
             sqLiteDatabase.insert("ToDoTaskTable", null, cv);
         } catch (Exception e) {
@@ -6201,10 +6207,12 @@ public class MelvodorDatabase extends MelvodorDBAdapter {
                     } catch (IOException e) {
                         WLogger.e(this, e.getMessage());
                     }
-                    // The update runs for each row even when the inner deserialize or serialize
-                    // step failed and the values are still empty.
+                    // The update is skipped for a row whose inner deserialize or serialize step
+                    // failed and left the values empty, so the remaining rows are still handled.
                     String _updateCommand = "RequestTime=" + requestId;
-                    db.update("OfflineRequests", cv, _updateCommand, null);
+                    if (cv.size() > 0) {
+                        db.update("OfflineRequests", cv, _updateCommand, null);
+                    }
                 } while (cursor.moveToNext());
             }
         } catch (Exception e) {
@@ -6368,7 +6376,7 @@ public class MelvodorDatabase extends MelvodorDBAdapter {
                 }
                 db.update("FormFilledTable", cv, _updateCommand, whereArgs);
             } catch (Exception e) {
-
+                WLogger.e(this, e.getMessage());
             }
         }
     }
@@ -6756,16 +6764,15 @@ public class MelvodorDatabase extends MelvodorDBAdapter {
             }
 
             // If any update throws, this line is skipped, so endTransaction rolls back the whole
-            // batch and the exception is discarded.
+            // batch and the exception is logged.
             db.setTransactionSuccessful();
         } catch (Exception ex) {
-
+            WLogger.e(this, ex.getMessage());
         } finally {
             try {
-                // The database is closed here after the transaction ends, even on success.
+                // The transaction ends here, even on success; the shared handle stays open.
                 if (db != null && db.isOpen()) {
                     db.endTransaction();
-                    db.close();
                 }
             } catch (SQLiteException sqle) {
                 FirebaseAnalyticsHelper.sendCustomEvents(mContext, "exception_database_close_" + sqle.getMessage());

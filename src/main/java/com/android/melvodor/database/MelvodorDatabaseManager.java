@@ -101,6 +101,11 @@ public class MelvodorDatabaseManager extends MelvodorDBAdapter {
           ContentValues contentValues = new ContentValues();
           contentValues.put(ORG_ID, orgId);
           contentValues.put(ORG_NAME, orgName);
+          Cursor maxCursor = sqlDatabase.rawQuery("SELECT MAX(" + ROW_ID + ") FROM " + ORG_TABLE,
+              null);
+          int nextRowId = maxCursor.moveToFirst() ? maxCursor.getInt(0) + 1 : 1;
+          maxCursor.close();
+          contentValues.put(ROW_ID, nextRowId);
           sqlDatabase.insert(ORG_TABLE, null, contentValues);
         }
       }

@@ -128,7 +128,7 @@ public class AssessmentDetailFragment extends Fragment {
         super.onCreate(savedInstanceState);
         getInputParameters(getArguments());
         userAdapterHelper = new UserAdapterHelper(getContext());
-        androidLifecycleScopeProvider = AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY);
+        androidLifecycleScopeProvider = AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_PAUSE);
         // The coverage view model is scoped to the activity, so selectedCoverage is shared with
         // other fragments of the same activity. The fill view model is scoped to this fragment.
         coverageSelectionViewModelRx = ViewModelProviders.of(getActivity()).get(CoverageSelectionViewModelRx.class);
@@ -537,9 +537,9 @@ public class AssessmentDetailFragment extends Fragment {
                 return;
             }
 
-            // With no attempts left this returns without touching the card, so the card keeps
-            // whatever visibility it had.
+            // With no attempts left the card is hidden and no lookup is made.
             if (evaluationInfo.remainingAttempts == 0) {
+                takeSurveyCardView.setVisibility(View.GONE);
                 return;
             }
 

@@ -311,8 +311,8 @@ public class BaseFragment extends Fragment implements GoogleApiClient.Connection
             }
         } else if (requestCode == 16061) {
 
-            if (requestCode == 1) {
-                requestRequiredPermission(requestedPermissions, requestCode);
+            if (requiredPermissionId == 1) {
+                requestRequiredPermission(requestedPermissions, requiredPermissionId);
             }
             WLogger.e(this, "Returned from Settings : ");
             return;

@@ -569,7 +569,7 @@ public class ListViewBaseFragment extends Fragment
                                     ToastUtil.showLongToast("Oops!! Some server error occurred.");
                                 }
 
-                                if (response.getStatus().getResponseCode() == 1) {
+                                if (response.getStatus() != null && response.getStatus().getResponseCode() == 1) {
                                     // Action 2 stores status 1 and action 1 stores status 2. The
                                     // list is redrawn after the local store is updated.
                                     if (actionType == 2) {
@@ -930,7 +930,9 @@ public class ListViewBaseFragment extends Fragment
 
                 // Rerun with the stored count so the header hides while a search is active and
                 // comes back once the query is empty.
-                updateEvaluationRequestsCount(evaluationRequestCount);
+                if (fragmentType == fragmentTypeRequests) {
+                    updateEvaluationRequestsCount(evaluationRequestCount);
+                }
 
                 return false;
             }
@@ -1169,6 +1171,7 @@ public class ListViewBaseFragment extends Fragment
     private void fetchDataFromApi(boolean showLoading) {
 
         isPrimaryApiFetchIsStarted = true;
+        isPrimaryApiReturnedEmpty = false;
 
         WLogger.e(this, "FetchDataFromApi is Triggerd With - " + fragmentType + " - " + reportType + " - " + moduleType);
 
@@ -1215,7 +1218,7 @@ public class ListViewBaseFragment extends Fragment
         } else if (fragmentType == fragmentTypeCoverages) {
             fetchSubmissionsForCoverageId(showLoading);
         } else if (fragmentType == fragmentTypeOutBox) {
-            fetchOutboxListFromLocalDatabase();
+            fetchListDataFromLocal();
         } else if (fragmentType == fragmentTypeEvaluations ||
                 fragmentType == fragmentTypeRequests ||
                 fragmentType == fragmentTypeSubRequests ||
@@ -1226,13 +1229,13 @@ public class ListViewBaseFragment extends Fragment
                 if (showLoading) {
                     fetchEvaluationAndGroupDetailsFromApi();
                 } else {
-                    fetchEvaluationRequestsListFromLocal();
+                    fetchListDataFromLocal();
                 }
             } else if(fragmentType == fragmentTypeSubRequests) {
                 if (showLoading) {
                     fetchEvaluationAndGroupDetailsFromApi();
                 } else {
-                    fetchTodoRequestsWithFitlersFromLocal();
+                    fetchListDataFromLocal();
                 }
             } else {
                 if (showLoading) {
@@ -1282,13 +1285,16 @@ public class ListViewBaseFragment extends Fragment
 
     /**
      * Disposes the previous local subscription before opening another, so only one query stream
-     * per screen feeds the adapter; nested queries are tracked in subDisposable instead. This runs
-     * again on every search signal, on sort changes and on several refreshes.
+     * per screen feeds the adapter; nested queries are tracked in subDisposable and disposed here
+     * too. This runs again on every search signal, on sort changes and on several refreshes.
      */
     private void fetchListDataFromLocal() {
         WLogger.i(this, "FetchFrom Local WIth Report type of - " + fragmentType);
         if (disposable != null) {
             disposable.dispose();
+        }
+        if (subDisposable != null) {
+            subDisposable.dispose();
         }
         if (fragmentType == fragmentTypeContact) {
             disposable = fetchContactsListFromLocalDatabase();
@@ -1668,10 +1674,10 @@ public class ListViewBaseFragment extends Fragment
                     swiperefreshLayout.setRefreshing(true);
                     swipeRefreshListener.onRefresh();
                     if (eventType == 0){
-                        fetchSchedulesListFromLocal();
+                        fetchListDataFromLocal();
                     }
                     else if (eventType == 1){
-                        fetchBirthdaysListFromLocal();
+                        fetchListDataFromLocal();
                     }
                 });
                 updateHeaderViews();
@@ -1735,7 +1741,7 @@ public class ListViewBaseFragment extends Fragment
                                     firebaseLogger.logFailureEvents("owned_modules", "deactivate_module_failed", response);
                                 }
                             }
-                            return null;
+                            return io.reactivex.Completable.complete();
                         }
                 )
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
@@ -2637,7 +2643,10 @@ public class ListViewBaseFragment extends Fragment
 
     private void fetchModuleChaptersFromLocal(com.android.melvodor.data.local.entity.module.Module moduleObject) {
         WLogger.e(this, "Fetch Module Chapters from Local triggered ");
-        modulesViewModel.getModuleChapterListByModuleIdpagedList(moduleObject.moduleId, searchQuery, sortByOption)
+        if (subDisposable != null) {
+            subDisposable.dispose();
+        }
+        subDisposable = modulesViewModel.getModuleChapterListByModuleIdpagedList(moduleObject.moduleId, searchQuery, sortByOption)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .as(AutoDispose.autoDisposable(androidLifecycleScopeProvider))

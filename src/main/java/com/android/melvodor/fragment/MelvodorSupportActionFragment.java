@@ -64,6 +64,7 @@ public class MelvodorSupportActionFragment extends MelvodorBaseFragment implemen
         } else {
             // Go to Last Fragment
             getFragmentManager().popBackStack();
+            return;
         }
 
         ((MelvodorSupportActivity) getActivity()).updateHeaderTitle(supportListItem.getItemTitle());
@@ -97,7 +98,9 @@ public class MelvodorSupportActionFragment extends MelvodorBaseFragment implemen
         loadingSuportData = (ProgressBar) mRootView.findViewById(R.id.loading_suport_data);
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(getContext());
         mRecyclerView.setLayoutManager(mLayoutManager);
-        mRecyclerView.addItemDecoration(supportListItemDecoration);
+        if (supportListItemDecoration != null) {
+            mRecyclerView.addItemDecoration(supportListItemDecoration);
+        }
         mRecyclerView.setItemAnimator(new DefaultItemAnimator());
         mRecyclerView.setAdapter(supportItemAdapter);
         return mRootView;

@@ -57,6 +57,7 @@ public class MelvodorSupportParentFragment extends MelvodorBaseFragment implemen
     private SupportItemAdapter supportItemAdapter;
     private SupportListItemDecoration supportListItemDecoration;
     private ProgressBar loadingSuportData;
+    private static Cache supportCache;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -97,11 +98,14 @@ public class MelvodorSupportParentFragment extends MelvodorBaseFragment implemen
         // Create an interceptor with the context of the current activity
         ForceCacheInterceptor forceCacheInterceptor = new ForceCacheInterceptor(getContext());
 
-        // The cache is 5 * 1024 * 1024 bytes (5 MiB) in the app cache directory. A new client is
-        // built for each fetch.
+        // The cache is 5 * 1024 * 1024 bytes (5 MiB) in the app cache directory. It is created
+        // once and shared; a new client is built for each fetch.
+        if (supportCache == null) {
+            supportCache = new Cache(getContext().getCacheDir(), 5 * 1024 * 1024);
+        }
         OkHttpClient client = new OkHttpClient.Builder()
                 .addInterceptor(forceCacheInterceptor)
-                .cache(new Cache(getContext().getCacheDir(), 5 * 1024 * 1024))
+                .cache(supportCache)
                 .build();
         Request request = new Request.Builder()
                 .url(MelvodorUtility.getInstance().getMelvodorUrl(getContext()) + "/publicapi/getChatSupportQuestions.do?ajax=1&dt=3")
@@ -158,6 +162,7 @@ public class MelvodorSupportParentFragment extends MelvodorBaseFragment implemen
             // Each category header is followed directly by its actions, which is the order the
             // adapter displays.
             if (!supportCategoryList.isEmpty()) {
+                supportListItemList.clear();
                 for (SupportCategory category : supportCategoryList) {
                     SupportListItem item = new SupportListItem();
                     item.setItemTitle(category.getCategoryName());

@@ -176,6 +176,7 @@ public class OrganizationListFragment extends Fragment implements ActionsClickLi
                         Toast.makeText(getContext(), getString(R.string.unable_login_PI), Toast.LENGTH_SHORT).show();
                     }
                 }, throwable -> {
+                    isLoading = false;
                     dismissLogoutLoading();
                     Toast.makeText(getContext(), getString(R.string.unable_login_PI), Toast.LENGTH_SHORT).show();
                     WLogger.e(MelvodorLoginActivity.class.getSimpleName(), "Failed while fetching login information from remote : " + throwable.getMessage());
@@ -240,6 +241,9 @@ public class OrganizationListFragment extends Fragment implements ActionsClickLi
                     WLogger.i(this, "SSO - Organization is changed , Instantiating the change Pi process : " + org.toString());
                     handleChangePiCase(position, UserName, Password, org.orgUrl);
                 }
+            } else if (Password == null) {
+                isLoading = false;
+                Toast.makeText(getContext(), getString(R.string.unable_login_PI), Toast.LENGTH_SHORT).show();
             } else {
                 WLogger.i(this, "Non SSO - Instantiating the Change Pi process");
                 // The tapped row becomes the current organisation, so the PI login posts to it.

@@ -184,6 +184,9 @@ public class SurveyDetailFragment extends Fragment {
 
     private void setContentView() {
 
+        if (introView != null) {
+            contentContainer.removeView(introView);
+        }
         introView = new MelvodorSurveyIntrodutionView(getContext());
         introView.initializeSurveyIntroView(moduleWithUser.module);
 
@@ -210,10 +213,11 @@ public class SurveyDetailFragment extends Fragment {
         surveyTitle.setText(moduleWithUser.module.moduleName);
 
         WLogger.e(this,"Is CutOff Enabled - "+ moduleWithUser.module.isCutOfEnabled + " , Cutoff - "+ moduleWithUser.module.cutOfDate);
-        // Relies on cutOffMenuItem having been set in onCreateOptionsMenu. The date is read as
+        // cutOffMenuItem is set in onCreateOptionsMenu, which calls this again once the menu
+        // exists. The date is read as
         // MM/dd/yyyy and shown as day plus a fixed "th" and short month: "03/15/2024" becomes
         // "15th Mar".
-        if (!TextUtils.isEmpty(moduleWithUser.module.cutOfDate)) {
+        if (cutOffMenuItem != null && !TextUtils.isEmpty(moduleWithUser.module.cutOfDate)) {
             cutOffMenuItem.setVisible(true);
             TextView cutoffView = cutOffMenuItem.getActionView().findViewById(R.id.cutOffTextValue);
 
@@ -222,7 +226,7 @@ public class SurveyDetailFragment extends Fragment {
                     .toString(DateTimeFormat.forPattern("dd'th' MMM")));
             WLogger.e(this,"After setting");
 
-        } else {
+        } else if (cutOffMenuItem != null) {
             cutOffMenuItem.setVisible(false);
         }
 
@@ -276,6 +280,10 @@ public class SurveyDetailFragment extends Fragment {
             Handler handler2 = new Handler();
             handler2.postDelayed(new Runnable() {
                 public void run() {
+                    if (getView() == null) {
+                        isInstructionPopUpDisplayed = false;
+                        return;
+                    }
                     // Shown only when the first chapter has non-empty instructions. The chapter
                     // list is read when run() fires, 600 ms after posting.
                     if (!TextUtils.isEmpty( moduleWithUser.module.chapters.get(0).instructions)) {
@@ -310,7 +318,7 @@ public class SurveyDetailFragment extends Fragment {
                 .throttleLast(400 , TimeUnit.MILLISECONDS)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .as(AutoDispose.autoDisposable(androidLifecycleScopeProvider))
+                .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(getViewLifecycleOwner(), Lifecycle.Event.ON_DESTROY)))
                 .subscribe(datapack -> {
                     WLogger.e(this, "Module Retrieved ");
                     this.moduleWithUser = datapack.first;
@@ -379,6 +387,9 @@ public class SurveyDetailFragment extends Fragment {
         inflater.inflate(R.menu.survey_detail_menu, menu);
         super.onCreateOptionsMenu(menu, inflater);
         cutOffMenuItem = menu.findItem(R.id.cutOffMenuItem);
+        if (moduleWithUser != null) {
+            setSurveyRelatedViews();
+        }
     }
 
     @Nullable

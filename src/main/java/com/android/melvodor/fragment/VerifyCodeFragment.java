@@ -125,6 +125,7 @@ public class VerifyCodeFragment extends MelvodorBaseFragment implements View.OnC
                                     Toast.makeText(getContext(),R.string.verification_sent,Toast.LENGTH_LONG).show();
 
                                 } else {
+                                    mTimer.start();
                                     String errorMsg = forgotPasswordRes.getString("message");
                                     WLogger.i(this, "Send OTP Request Failed For Forgot Password Flow - " + response);
                                     Toast.makeText(getContext(), errorMsg, Toast.LENGTH_SHORT).show();
@@ -133,12 +134,15 @@ public class VerifyCodeFragment extends MelvodorBaseFragment implements View.OnC
                             } catch (JSONException e) {
                                 firebaseLogger.logCrashlyticsException(e);
                                 WLogger.e(this, "Send OTP Request JSONException For Forgot Password Flow :" + e.getMessage());
+                                mTimer.start();
+                                Toast.makeText(getContext(), R.string.try_again, Toast.LENGTH_SHORT).show();
                             }
                         }, error -> {
                             firebaseLogger.logCrashlyticsException(error);
                             dismissLoading();
                             Toast.makeText(getContext(), MelvodorApplication.getAppContext().getString(R.string.no_internet_connection), Toast.LENGTH_SHORT).show();
                             WLogger.e(this, "Send OTP Request Failed For Forgot Password Flow : " + error.getMessage());
+                            mTimer.start();
                         }
                 );
     }

@@ -27,6 +27,12 @@ public class EmojiFilter {
                 // not just that character.
                 for (int index = start; index < end; index++) {
                     int type = Character.getType(source.charAt(index));
+                    if (type == Character.SURROGATE || type == Character.OTHER_SYMBOL) {
+                        return "";
+                    }
+                }
+                for (int index = start; index < end; index++) {
+                    int type = Character.getType(source.charAt(index));
                     // Reject emoji (surrogate pairs and other symbols)
                     if (type == Character.SURROGATE || type == Character.OTHER_SYMBOL) {
                         return "";

@@ -163,7 +163,7 @@ public class MelvodorWebViewClient extends WebViewClient {
                 }
                 String errorMessage = MelvodorUtility.getInstance().getErrorForCode(errorCode, context);
                 CookieManager cookieManager = CookieManager.getInstance();
-                cookieManager.setCookie(url, "_wlf=\"\"");
+                cookieManager.setCookie(url, "_wlf=");
                 CookieSyncManager.getInstance().sync();
 
                 webView.setWebViewClient(null);
@@ -274,7 +274,7 @@ public class MelvodorWebViewClient extends WebViewClient {
                     }
                     String errorMessage = MelvodorUtility.getInstance().getErrorForCode(errorCode, context);
                     CookieManager cookieManager = CookieManager.getInstance();
-                    cookieManager.setCookie(url, "_wlf=\"\"");
+                    cookieManager.setCookie(url, "_wlf=");
                     CookieSyncManager.getInstance().sync();
 
                     webView.setWebViewClient(null);
@@ -328,6 +328,7 @@ public class MelvodorWebViewClient extends WebViewClient {
         super.onReceivedError(view, errorCode, description, failingUrl);
         // Cancels the timeout so only the network error is reported.
         handler.removeCallbacksAndMessages(null);
+        webView.setWebViewClient(new WebViewClient());
         onLoginComplete.onLoginComplete(context.getResources().getString(R.string.network_error), null);
         WLogger.e(this, "errorCode : " + errorCode + ", description : " + description + ", failingUrl : " + failingUrl );
     }

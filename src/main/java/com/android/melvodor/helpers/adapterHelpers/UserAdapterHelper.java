@@ -104,12 +104,12 @@ public class UserAdapterHelper {
 
     public void setUserName(User user, TextView userNametextView) {
         if (user != null) {
-            // Prefers userName, then first and last name joined by a space, then the anonymous
-            // string.
+            // Prefers userName, then the first name, joined by a space to the last name when there
+            // is one, then the anonymous string.
             if (!TextUtils.isEmpty(user.userName)) {
                 userNametextView.setText(user.userName);
             } else if (!TextUtils.isEmpty(user.firstName)) {
-                userNametextView.setText(user.firstName + " " + user.lastName);
+                userNametextView.setText(TextUtils.isEmpty(user.lastName) ? user.firstName : user.firstName + " " + user.lastName);
             } else {
                 userNametextView.setText(context.getString(R.string.anonymous));
             }
@@ -201,6 +201,7 @@ public class UserAdapterHelper {
         profileImagesLayout.removeAllViews();
 
         if(!userList.isEmpty()) {
+            profileImagesLayout.setVisibility(View.VISIBLE);
             int iconSizeInPixel = MelvodorUtility.getInstance().getDpToPixel(context, profileIconWidth);
 
             // Stops at whichever comes first, the list size or maxImages; a maxImages of zero or
@@ -222,7 +223,7 @@ public class UserAdapterHelper {
             }
         }
         else {
-            // Only an empty list hides the layout; nothing in this method makes it visible again.
+            // Only an empty list hides the layout; a non-empty list makes it visible again.
             profileImagesLayout.setVisibility(View.GONE);
         }
     }

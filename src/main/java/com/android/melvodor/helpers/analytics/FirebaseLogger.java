@@ -3,11 +3,13 @@ package com.android.melvodor.helpers.analytics;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
+import android.os.Parcelable;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import java.io.IOException;
+import java.io.Serializable;
 import java.util.ArrayList;
 
 /**
@@ -313,9 +315,8 @@ public class FirebaseLogger {
     }
 
     /**
-     * Re-puts a value under the given key, choosing the put method by runtime type. Only Integer,
-     * Long, Boolean, Double and String values are handled by type. A null value reaches putString
-     * and is stored as a null string.
+     * Re-puts a value under the given key, choosing the put method by runtime type. A null value
+     * reaches putString and is stored as a null string.
      */
     public void updateBundleWithNewKey(Bundle bundle, String key, Object value) {
         if (value instanceof Integer) {
@@ -326,10 +327,19 @@ public class FirebaseLogger {
             bundle.putBoolean(key, (Boolean) value);
         } else if (value instanceof Double) {
             bundle.putDouble(key, (Double) value);
-        } else {
-            // Anything that is not one of the four types above goes through this String cast.
-            // Callers should pass only those five types, or the cast throws ClassCastException.
+        } else if (value instanceof Float) {
+            bundle.putFloat(key, (Float) value);
+        } else if (value instanceof Bundle) {
+            bundle.putBundle(key, (Bundle) value);
+        } else if (value instanceof Parcelable[]) {
+            bundle.putParcelableArray(key, (Parcelable[]) value);
+        } else if (value instanceof Parcelable) {
+            bundle.putParcelable(key, (Parcelable) value);
+        } else if (value == null || value instanceof String) {
             bundle.putString(key, (String) value);
+        } else {
+            // Remaining values such as arrays and lists are kept as serializable values.
+            bundle.putSerializable(key, (Serializable) value);
         }
     }
 }

@@ -34,6 +34,7 @@ import com.yovenny.videocompress.VideoCompressHelper;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.Date;
 import java.util.TimeZone;
 
 /**
@@ -310,8 +311,8 @@ public class CompressionHelper {
 
     /**
      * Only the emptiness of videoUri is checked; the video actually read is videoDetails.filePath.
-     * Returns logicalPath once the trimmed Uri string is non-empty, whatever the next call
-     * returns. Returns null for an empty uri, an empty result or any Throwable.
+     * Returns logicalPath once the trimmed video has been compressed. Returns null for an empty
+     * uri, an empty result, a failed compression or any Throwable.
      */
     public static String compressVideoEvidence(String videoUri, VideoDetails videoDetails, Context context) {
 
@@ -341,6 +342,11 @@ public class CompressionHelper {
                     } else {
                         WLogger.e(LogTag, "File is not found : " + outPutUri.toString());
                     }
+                } else {
+                    FirebaseLogger.getInstance(context)
+                            .logFailureEvents(CompressionHelper.class.getSimpleName(), "compression_failure",
+                                    "video_compression_failed");
+                    return null;
                 }
 
                 WLogger.e(LogTag, OfflineQueueService.Key_OfflineQueueService + ": " + OfflineQueueService.WorkerType_CompressionWorker + ": Compression is Finished , Result Path is  : " + outPutUri.toString());
@@ -390,7 +396,7 @@ public class CompressionHelper {
         String timeStamp = MelvodorUtility.formatLongToString(System.currentTimeMillis(), I18nUtil.DatePatterns.CAMERA_TIME.toString(), timeZone)
                 + " " + context.getString(R.string.on_text) + " " + MelvodorUtility.formatLongToString(System.currentTimeMillis(),
                 I18nUtil.DatePatterns.CAMERA_DATE.toString(), timeZone)
-                + " " + currentTimeZone.getDisplayName(true, TimeZone.SHORT, context.getResources().getConfiguration().locale);
+                + " " + currentTimeZone.getDisplayName(TimeZone.getTimeZone(timeZone).inDaylightTime(new Date()), TimeZone.SHORT, context.getResources().getConfiguration().locale);
 
         return timeStamp;
     }

@@ -99,7 +99,7 @@ public class WorkerHelper {
                 .sendFirebaseEvent(bundle, "generic_worker_task_queued");
 
         OneTimeWorkRequest workRequest = constructGenericRequestWorker(context, requestId);
-        // The unique name is the bare id, the same scheme the other instantiate methods use. With
+        // The unique name is the bare id, the same scheme instantiateProcessSubmission uses. With
         // REPLACE, any pending work under that name is cancelled, whichever worker it belongs to.
         WorkManager.getInstance(context)
                 .beginUniqueWork(String.valueOf(requestId),
@@ -131,7 +131,7 @@ public class WorkerHelper {
         OneTimeWorkRequest workRequest = constructAutoSubmissionWorker(context, requestId, minutes);
 
         WorkManager.getInstance(context)
-                .beginUniqueWork(String.valueOf(requestId),
+                .beginUniqueWork(AssessmentAutoSubmitWorker.class.getSimpleName() + "_" + requestId,
                         ExistingWorkPolicy.REPLACE,
                         workRequest)
                 .enqueue();
@@ -152,7 +152,7 @@ public class WorkerHelper {
         // REPLACE cancels a pending one-time tracker run, so repeated calls leave at most one
         // queued.
         WorkManager.getInstance(context).enqueueUniqueWork(
-                TrackerRequestsWorker.class.getSimpleName(),
+                TrackerRequestsWorker.class.getSimpleName() + "_OneTime",
                 ExistingWorkPolicy.REPLACE, //Existing Work policy
                 workRequest //work request
         );

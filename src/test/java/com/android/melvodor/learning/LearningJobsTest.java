@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Parcel;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -45,6 +46,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -176,6 +178,33 @@ public class LearningJobsTest {
         assertEquals("0", rowText(rows, 1, R.id.visits));
     }
 
+    /** Job 29: a PDF chapter open when the screen turns still offers "Mark as complete" afterwards. */
+    @Test
+    public void aChapterStillOffersMarkAsCompleteAfterTheScreenTurns() throws Exception {
+        Intent next = SignIn.as("asha@acme.example", "asha-pass-1");
+        ActivityController<MelvodorHomeScreen> controller = Robolectric.buildActivity(MelvodorHomeScreen.class, next).setup();
+        storeAssignedModule();
+        ModulesViewModel modules = new ModulesViewModel(app);
+        modules.initVieModel();
+        for (ModuleChapter c : modules.getAssignedModuleDetails(MODULE).blockingGet().chapters) {
+            if (c.chapterId != GREETING) continue;
+            c.isFileDownloaded = true;
+            c.localFilePath = folder.newFile("greeting.pdf").getPath();
+            Rx.complete(modules.updateModuleChapter(c));
+        }
+        Bundle chapter = new Bundle();
+        chapter.putInt("module_type", 0);
+        chapter.putLong(ChapterDetailViewFragment.parameterKeyModuleChapterId, GREETING);
+        chapter.putLong(ChapterDetailViewFragment.parameterKeyModuleId, MODULE);
+        chapter.putBoolean(ChapterDetailViewFragment.parameterKeyIsDirectOpen, false);
+        Navigation.findNavController(controller.get(), R.id.main_content).navigate(R.id.chapter_detail_view, chapter);
+        StandInServer.await("Mark as complete", 20, () -> shown(controller.get()) instanceof ChapterDetailViewFragment
+                && shown(controller.get()).getView().findViewById(R.id.markCompleteLayout).getVisibility() == View.VISIBLE);
+        controller.recreate();
+        Fragment turned = shown(controller.get());
+        assertEquals(View.VISIBLE, turned.getView().findViewById(R.id.markCompleteLayout).getVisibility());
+    }
+
     /** Job 30: the report icon of a module the user owns, in the module list, opens that module's report. */
     @Test
     public void anOwnedModulesReportIconOpensThatModulesReport() {
@@ -264,6 +293,32 @@ public class LearningJobsTest {
         assertEquals(1, (int) answers.get(1).getOptionCount());
         assertEquals(0, (int) answers.get(0).getOptionCount());
         assertEquals(100.0, answers.get(1).getResponsePercentage(), 0.001);
+    }
+
+    /** A survey report the system restores from its saved state (the app's process gone meanwhile) shows its page again. */
+    @Test
+    public void aRestoredSurveyReportShowsItsOptionsAgain() {
+        SignIn.as("ravi@acme.example", "ravi-pass-1");
+        SurveyModel report = new SurveyModel();
+        report.setSurveyId(SURVEY);
+        report.setSurveyName("Staff mood");
+        report.setFrequency(0);
+        Intent intent = SurveyDetailActivity.getIntent(app, report);
+        ActivityController<SurveyDetailActivity> first = Robolectric.buildActivity(SurveyDetailActivity.class, intent).setup();
+        serve("the survey report", () -> first.get().getSurveyResponse() != null);
+        Bundle saved = new Bundle();
+        first.pause().stop().saveInstanceState(saved);
+        // The system keeps the state as a parcel.
+        Parcel parcel = Parcel.obtain();
+        saved.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        Bundle kept = Bundle.CREATOR.createFromParcel(parcel);
+        parcel.recycle();
+        kept.setClassLoader(SurveyDetailActivity.class.getClassLoader());
+        SurveyDetailActivity again = Robolectric.buildActivity(SurveyDetailActivity.class, intent).setup(kept).get();
+        RecyclerView options = again.findViewById(R.id.recycler_view);
+        assertEquals("Good", rowText(options, 1, R.id.question_text));
+        assertEquals("0.0 %", rowText(options, 1, R.id.question_percent));
     }
 
     @Test

@@ -12,6 +12,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.view.View;
 import android.widget.EditText;
 
 import java.io.File;
@@ -116,6 +117,16 @@ public class SignInTest {
         assertNull(shadowOf(app).getNextStartedActivity());
         assertFalse(login.isFinishing());
         assertFalse(session().getIsLoggedin());
+    }
+
+    @Test
+    public void aUserIdOfNoOrganisationIsRefusedAndTheButtonComesBack() {
+        Activity login = openLoginScreen().get();
+        signIn(login, "nobody@acme.example", "asha-pass-1");
+        StandInServer.await("the refusal", 20, () -> login.getString(R.string.invalid_username).equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(login.findViewById(R.id.loginButton).isEnabled());
+        assertEquals(View.INVISIBLE, login.findViewById(R.id.loadingView).getVisibility());
+        assertNull(shadowOf(app).getNextStartedActivity());
     }
 
     @Test

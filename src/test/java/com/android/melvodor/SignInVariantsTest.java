@@ -210,6 +210,19 @@ public class SignInVariantsTest {
                 MelvodorUtility.getInstance().isFileExist("acme.vendor.example.bks", app, true) != null);
     }
 
+    @Test
+    public void theSignInScreenKeepsThePrivateCloudChosenBefore() {
+        Robolectric.buildActivity(SplashScreen.class, app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup();
+        Intent next = nextStarted("the splash screen routes on");
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        // The choice a sign-in on the private cloud stores (aPrivateCloudSignsInOnItsOwnHost).
+        int privateCloud = app.getResources().getStringArray(R.array.melvodor_clouds).length - 1;
+        session().putMelvodorCloudId(privateCloud);
+        MelvodorLoginActivity login = Robolectric.buildActivity(MelvodorLoginActivity.class, next).setup().get();
+        StandInServer.await("the private cloud field", 5, () -> login.findViewById(R.id.cloud_info_holder).getVisibility() == View.VISIBLE);
+        assertEquals(privateCloud, ((Spinner) login.findViewById(R.id.melvodor_cloud_spinner)).getSelectedItemPosition());
+    }
+
     /**
      * Plays the sign-in screen's web view (Robolectric's loads nothing): fetches the page the app loaded, keeping cookies in
      * the app's CookieManager and following meta refreshes, tells the app's web view client each finished page, and on a

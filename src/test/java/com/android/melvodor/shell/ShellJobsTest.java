@@ -175,7 +175,9 @@ public class ShellJobsTest {
         EditText field = otp.findViewById(R.id.otpText);
         for (int attempt = 1; attempt <= 3; attempt++) {
             field.setText(wrong);
-            String left = otp.getResources().getQuantityString(R.plurals.attempts_left, 3 - attempt, 3 - attempt);
+            // The third refusal shows the invalid-code message instead of the attempts left.
+            String left = attempt < 3 ? otp.getResources().getQuantityString(R.plurals.attempts_left, 3 - attempt, 3 - attempt)
+                    : otp.getString(R.string.invalid_code);
             StandInServer.await("refusal " + left, 20, () -> left.equals(text(otp, R.id.otpError)));
             assertEquals(View.VISIBLE, otp.findViewById(R.id.regenerateButton).getVisibility());
         }

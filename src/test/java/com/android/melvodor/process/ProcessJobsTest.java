@@ -417,4 +417,58 @@ public class ProcessJobsTest {
         processes.findViewHolderForAdapterPosition(0).itemView.performClick();
         assertEquals(R.id.coverage_selection, nav.getCurrentDestination().getId());
     }
+
+    /** Job 31: the group's screen, back from a process and turned (recreated), stays there with its processes. */
+    @Test
+    public void aProcessGroupScreenKeepsItsProcessesWhenTurned() {
+        signIn("asha@acme.example", "asha-pass-1");
+        Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class, app.getPackageName() + ".com.squareup.picasso");
+        ActivityController<com.android.melvodor.MelvodorHomeScreen> home = Robolectric.buildActivity(com.android.melvodor.MelvodorHomeScreen.class,
+                new Intent(app, com.android.melvodor.MelvodorHomeScreen.class)).setup();
+        androidx.navigation.NavController nav = androidx.navigation.Navigation.findNavController(home.get(), R.id.main_content);
+        nav.navigate(R.id.todo_fragment);
+        RecyclerView[] groups = new RecyclerView[1];
+        StandInServer.await("the process groups", 30, () -> (groups[0] = shownList(home.get().getWindow().getDecorView(), R.id.horizontal_recyclerview)) != null
+                && groups[0].getAdapter().getItemCount() == 2);
+        layOut(groups[0]);
+        groups[0].findViewHolderForAdapterPosition(0).itemView.performClick();
+        RecyclerView[] list = new RecyclerView[1];
+        StandInServer.await("the group's processes", 20, () -> (list[0] = shownList(home.get().getWindow().getDecorView(), R.id.processListView)) != null
+                && list[0].getAdapter().getItemCount() == 1);
+        layOut(list[0]);
+        list[0].findViewHolderForAdapterPosition(0).itemView.performClick();
+        nav.popBackStack();
+        home.recreate();
+        assertEquals(R.id.evaluation_group, androidx.navigation.Navigation.findNavController(home.get(), R.id.main_content).getCurrentDestination().getId());
+        StandInServer.await("the group's processes again", 20, () -> (list[0] = shownList(home.get().getWindow().getDecorView(), R.id.processListView)) != null
+                && list[0].getAdapter().getItemCount() == 1);
+        assertEquals("Weekly audits", ((android.widget.TextView) home.get().findViewById(R.id.processGroupName)).getText().toString());
+    }
+
+    /** Job 37: a record's PDF evidence named in capitals (as scanners name them) shows in the review as a PDF to fetch. */
+    @Test
+    public void aRecordsPdfEvidenceNamedInCapitalsShowsInTheReview() throws Exception {
+        JsonObject data = JsonParser.parseString(new String(Files.readAllBytes(StandInServer.DATA.toPath()), "UTF-8")).getAsJsonObject();
+        data.getAsJsonArray("files").add(JsonParser.parseString("{\"id\": 805, \"name\": \"ENTRANCE-SCAN.PDF\"}"));
+        JsonObject record = data.getAsJsonArray("organisations").get(0).getAsJsonObject().getAsJsonArray("processes").get(0).getAsJsonObject()
+                .getAsJsonArray("records").get(0).getAsJsonObject();
+        record.getAsJsonArray("answers").get(1).getAsJsonObject().add("attachments", JsonParser.parseString("[805]"));
+        File copy = folder.newFile("data.json");
+        Files.write(copy.toPath(), data.toString().getBytes("UTF-8"));
+        StandInServer.start(copy);
+        signIn("ravi@acme.example", "ravi-pass-1");
+        Intent intent = new Intent(app, EvaluationRecordPreviewActivity.class).putExtra("EVALID", CHECKLIST).putExtra("RECORDID", 601L)
+                .putExtra("EVALGROUPID", 41L).putExtra("PERIOD", "Yesterday").putExtra("COVNAME", "Bandra");
+        EvaluationRecordPreviewActivity preview = Robolectric.buildActivity(EvaluationRecordPreviewActivity.class, intent).setup().get();
+        RecyclerView rows = preview.findViewById(R.id.recordPreviewRecyclerView);
+        StandInServer.await("the record's non-compliant answers", 30, () -> {
+            runLegacyRequests();
+            return rows.getAdapter() != null;
+        });
+        layOut(rows);
+        android.view.ViewGroup evidences = rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.attachmentsHolder);
+        assertEquals(1, evidences.getChildCount());
+        android.widget.ImageView icon = evidences.getChildAt(0).findViewById(R.id.evidenceImage);
+        assertEquals(R.drawable.pdf_attachment_disabled, shadowOf(icon.getDrawable()).getCreatedFromResId());
+    }
 }

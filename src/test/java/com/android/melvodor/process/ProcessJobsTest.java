@@ -66,6 +66,11 @@ import com.android.melvodor.processDetail.ProcessAssignFragment;
 import com.android.melvodor.processDetail.ProcessSummaryFragment;
 import com.android.melvodor.util.Expression;
 import com.android.melvodor.viewmodel.evaluation.EvaluationFillViewModel;
+import com.android.melvodor.adapters.ProcessPeriodicityAdapter;
+import com.android.melvodor.data.local.entity.process.evaluation.EvaluationPeriodDetails;
+import com.android.melvodor.data.local.entity.process.evaluation.EvaluationPeriodicity;
+import org.joda.time.DateTime;
+import org.joda.time.DateTimeZone;
 
 /**
  * The process jobs through the app's own screens, view models, Room and workers against the stand-in: 32 fill and submit
@@ -377,6 +382,27 @@ public class ProcessJobsTest {
                 // the fill screen logs it and leaves the answer as it was
             }
         }
+    }
+
+    /** The start of the period the coverage screen opens on for that day (its period picker, as the screen sets it up). */
+    private DateTime periodOf(int type, int frequencyStart, DateTime day) {
+        EvaluationPeriodicity periodicity = new EvaluationPeriodicity();
+        periodicity.frequencyStart = frequencyStart;
+        periodicity.periodDetails = new EvaluationPeriodDetails();
+        ProcessPeriodicityAdapter picker = new ProcessPeriodicityAdapter(app, new RecyclerView(app), period -> { });
+        picker.initPeridocityAdapter(null, periodicity, type, false, "UTC");
+        return picker.getPeriodictyStartDateTime(day);
+    }
+
+    /** Job 31: the period that holds the day, never a later one (frequencyStart counts months from 0, week days from Sunday = 1). */
+    @Test
+    public void theCoverageScreenOpensOnThePeriodThatHoldsTheDay() {
+        app = (MelvodorApplication) RuntimeEnvironment.getApplication();
+        DateTime february = new DateTime(2027, 2, 10, 12, 0, DateTimeZone.UTC);
+        assertEquals("2026-04-01", periodOf(0, 3, february).toLocalDate().toString());
+        assertEquals("2026-10-01", periodOf(3, 3, february).toLocalDate().toString());
+        assertEquals("2026-10-01", periodOf(6, 3, new DateTime(2026, 12, 10, 12, 0, DateTimeZone.UTC)).toLocalDate().toString());
+        assertEquals("2026-03-15", periodOf(2, 1, new DateTime(2026, 3, 15, 12, 0, DateTimeZone.UTC)).toLocalDate().toString());
     }
 
     /** The first list with that id under the view that has an adapter (the pager keeps several pages of one layout). */

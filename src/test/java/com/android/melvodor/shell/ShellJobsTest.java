@@ -258,6 +258,17 @@ public class ShellJobsTest {
                 .getQuickConsoleDetails(0, 0).blockingGet().currentTimeZone);
     }
 
+    /** The picker shows a zone with its offset of today: Singapore's is +08:00 (in 1970 it was +07:30). */
+    @Test
+    public void thePickerShowsAZonesOffsetOfToday() {
+        TimeZoneSelector picker = open(TimeZoneSelector.class, new Intent(app, TimeZoneSelector.class)).get();
+        type(picker, R.id.timezone_search_text, "Asia/Singapore");
+        android.widget.ListView zones = picker.findViewById(R.id.timeZoneList);
+        StandInServer.await("the zone found", 10, () -> zones.getAdapter().getCount() == 1);
+        TextView offset = zones.getAdapter().getView(0, null, zones).findViewById(R.id.timeZoneProperty);
+        assertTrue(offset.getText().toString(), offset.getText().toString().startsWith("(+08:00) "));
+    }
+
     @Test
     public void theApplicationRelaysConnectivityToTheLists() {
         // The talk, task and approval lists listen for "broadcast.network", which the network receiver sends.

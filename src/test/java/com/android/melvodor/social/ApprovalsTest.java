@@ -1,13 +1,18 @@
 package com.android.melvodor.social;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.melvodor.ContactSelectActivity;
+import com.android.melvodor.adapters.generic.DialogListItemAdapter;
 import com.android.melvodor.data.local.MelvodorDatabase;
 import com.android.melvodor.data.local.entity.social.TalkDetail;
 import com.android.melvodor.fragment.ListViewBaseFragment;
@@ -18,6 +23,7 @@ import com.melvodor.wooqertalk.R;
 import io.reactivex.Single;
 import io.reactivex.schedulers.Schedulers;
 
+import java.time.Duration;
 import java.util.List;
 
 import org.junit.Rule;
@@ -25,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Job 22: an approver approves a request from the approvals list; it is counted at once, the server counts it and a later list shows it decided. */
@@ -38,11 +45,14 @@ public class ApprovalsTest {
 
     /** The social tab's approvals page (ListViewBaseFragment, social type 2), pending approvals first. */
     private static RecyclerView approvals(MelvodorApplication app) {
+        return approvalsScreen(app).findViewById(R.id.listview);
+    }
+
+    private static ContactSelectActivity approvalsScreen(MelvodorApplication app) {
         Intent host = new Intent(app, ContactSelectActivity.class)
                 .putExtra(ListViewBaseFragment.frgamentTypeBundleKey, ListViewBaseFragment.fragmentTypeSocial)
                 .putExtra(ListViewBaseFragment.ParameterKeySocialType, 2);
-        ContactSelectActivity screen = Robolectric.buildActivity(ContactSelectActivity.class, host).setup().get();
-        return screen.findViewById(R.id.listview);
+        return Robolectric.buildActivity(ContactSelectActivity.class, host).setup().get();
     }
 
     private static List<TalkDetail> stored(MelvodorApplication app, String text) {
@@ -66,5 +76,22 @@ public class ApprovalsTest {
         // A later list comes from the server again, which now counts the approval.
         Social.awaitReopening("the approval counted in a later list", () -> approvals(app),
                 () -> stored(app, LEAVE).size() == 1 && stored(app, LEAVE).get(0).approvedCount == 1);
+    }
+
+    /** The approvals filter: of two rows tapped one after the other, the second is the one chosen. */
+    @Test
+    public void theFiltersRowTappedLastIsChosen() {
+        MelvodorApplication app = Social.signIn("ravi@acme.example", "ravi-pass-1");
+        ContactSelectActivity screen = approvalsScreen(app);
+        ((ListViewBaseFragment) screen.getSupportFragmentManager().findFragmentByTag("CONTACT_FRAG")).notifyFilterPopup(false);
+        RecyclerView options = ShadowDialog.getLatestDialog().findViewById(R.id.dialogOptions);
+        options.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.AT_MOST));
+        options.layout(0, 0, 480, options.getMeasuredHeight());
+        options.findViewHolderForAdapterPosition(1).itemView.performClick();
+        options.findViewHolderForAdapterPosition(2).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        DialogListItemAdapter rows = (DialogListItemAdapter) options.getAdapter();
+        assertFalse(rows.getItem(1).itemSelectedStatus);
+        assertTrue(rows.getItem(2).itemSelectedStatus);
     }
 }

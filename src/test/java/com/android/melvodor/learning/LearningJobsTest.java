@@ -1,6 +1,7 @@
 package com.android.melvodor.learning;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -221,6 +222,40 @@ public class LearningJobsTest {
         RecyclerView chapters = report.findViewById(R.id.chapterList);
         serve("the module's report", () -> chapters.getAdapter().getItemCount() == 2);
         assertEquals("Greeting", rowText(chapters, 0, R.id.chapterName));
+    }
+
+    /** Job 28: a chapter downloaded from its row's icon is stored as that chapter's PDF, though the row shows another chapter when it ends. */
+    @Test
+    public void aChapterDownloadedFromItsRowIsStoredForThatChapter() throws Exception {
+        JsonObject data = JsonParser.parseString(new String(Files.readAllBytes(StandInServer.DATA.toPath()), "UTF-8")).getAsJsonObject();
+        data.getAsJsonArray("organisations").get(0).getAsJsonObject().getAsJsonArray("modules").get(0).getAsJsonObject()
+                .getAsJsonArray("chapters").get(0).getAsJsonObject().addProperty("downloadable", true);
+        File copy = folder.newFile("data.json");
+        Files.write(copy.toPath(), data.toString().getBytes("UTF-8"));
+        SignIn.as(copy, "asha@acme.example", "asha-pass-1");
+        // The device's storage is mounted and the app may write to it, where downloads go.
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+        shadowOf(app).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        storeAssignedModule();
+        Intent list = new Intent(app, com.android.melvodor.ContactSelectActivity.class)
+                .putExtra(com.android.melvodor.fragment.ListViewBaseFragment.frgamentTypeBundleKey, com.android.melvodor.fragment.ListViewBaseFragment.fragmentTypeModuleChapter)
+                .putExtra(com.android.melvodor.fragment.ListViewBaseFragment.ParameterKeyModuleId, MODULE)
+                .putExtra(com.android.melvodor.fragment.ListViewBaseFragment.ParameterKeyModuleType, 1);
+        RecyclerView rows = Robolectric.buildActivity(com.android.melvodor.ContactSelectActivity.class, list).setup().get().findViewById(R.id.listview);
+        serve("the chapters", () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 2);
+        layOut(rows);
+        RecyclerView.ViewHolder row = rows.findViewHolderForAdapterPosition(0);
+        row.itemView.findViewById(R.id.chapter_file_download_icon).performClick();
+        // The list is scrolled on and the row is used for the other chapter (Quiz) before the download ends.
+        rows.getAdapter().bindViewHolder(row, 1);
+        ModulesViewModel modules = new ModulesViewModel(app);
+        modules.initVieModel();
+        StandInServer.await("the download", 30, () -> modules.getModuleChapterByIdFlowable(GREETING).blockingFirst().isFileDownloaded
+                || modules.getModuleChapterByIdFlowable(93).blockingFirst().isFileDownloaded);
+        ModuleChapter greeting = modules.getModuleChapterByIdFlowable(GREETING).blockingFirst();
+        assertEquals(true, greeting.isFileDownloaded);
+        assertEquals(MODULE + "-" + GREETING + ".pdf", new File(greeting.localFilePath).getName());
+        assertFalse(modules.getModuleChapterByIdFlowable(93).blockingFirst().isFileDownloaded);
     }
 
     @Test

@@ -132,6 +132,23 @@ public class DataJobsTest {
     }
 
     @Test
+    public void theOfflineQueueTakesATalkOnceTheUploadItWaitsForIsDone() {
+        com.android.melvodor.database.MelvodorDatabase queue = MelvodorDatabaseManager.getInstance(app).getDatabaseHelper(app);
+        MelvodorRequest upload = new MelvodorRequest();
+        upload.requestId = 1000;
+        upload.offlineRequestStatus = 2;
+        queue.insertOfflineRequest(upload);
+        MelvodorRequest talk = new MelvodorRequest();
+        talk.requestType = 137;
+        talk.requestId = 2000;
+        talk.requestParentId = 1000;
+        queue.insertOfflineRequest(talk);
+
+        MelvodorRequest next = queue.getTopQueuedOfflineRequest();
+        assertEquals(2000, next == null ? 0 : next.requestId);
+    }
+
+    @Test
     public void contactsSyncFillsTheUserTable() {
         SyncWorker.constructAndStartSyncWorker(app);
         StandInServer.await("the organisation's contacts in Room", 60, () ->

@@ -129,28 +129,35 @@ public class LearningJobsTest {
         Rx.complete(modules.insertOrUpdateModuleChapters(modules.getAssignedModuleDetails(MODULE).blockingGet(), true));
     }
 
-    @Test
-    public void aChapterMarkedCompleteReachesTheServerAndTheModuleReport() throws Exception {
-        Intent next = SignIn.as("asha@acme.example", "asha-pass-1");
-        MelvodorHomeScreen home = Robolectric.buildActivity(MelvodorHomeScreen.class, next).setup().get();
+    /**
+     * Stores the assigned module with Greeting (a PDF) downloaded, as the chapter list's download listener leaves it,
+     * and opens Greeting as a tap on it in the chapter list does.
+     */
+    private void openDownloadedGreeting(MelvodorHomeScreen home, boolean commentAllowed) throws Exception {
         storeAssignedModule();
-        // Greeting is a PDF: the chapter list downloads it before it opens (ChapterListRecyclerAdapter's download listener).
-        ModulesViewModel modules0 = new ModulesViewModel(app);
-        modules0.initVieModel();
-        for (ModuleChapter c : modules0.getAssignedModuleDetails(MODULE).blockingGet().chapters) {
+        ModulesViewModel modules = new ModulesViewModel(app);
+        modules.initVieModel();
+        for (ModuleChapter c : modules.getAssignedModuleDetails(MODULE).blockingGet().chapters) {
             if (c.chapterId != GREETING) continue;
             c.isFileDownloaded = true;
             c.localFilePath = folder.newFile("greeting.pdf").getPath();
-            c.isCommentAllowed = false; // as after its owner's untick: the screen then offers no comment box
-            Rx.complete(modules0.updateModuleChapter(c));
+            c.isCommentAllowed = commentAllowed;
+            Rx.complete(modules.updateModuleChapter(c));
         }
-        // What a tap on the chapter in the chapter list does.
         Bundle chapter = new Bundle();
         chapter.putInt("module_type", 0);
         chapter.putLong(ChapterDetailViewFragment.parameterKeyModuleChapterId, GREETING);
         chapter.putLong(ChapterDetailViewFragment.parameterKeyModuleId, MODULE);
         chapter.putBoolean(ChapterDetailViewFragment.parameterKeyIsDirectOpen, false);
         Navigation.findNavController(home, R.id.main_content).navigate(R.id.chapter_detail_view, chapter);
+    }
+
+    @Test
+    public void aChapterMarkedCompleteReachesTheServerAndTheModuleReport() throws Exception {
+        Intent next = SignIn.as("asha@acme.example", "asha-pass-1");
+        MelvodorHomeScreen home = Robolectric.buildActivity(MelvodorHomeScreen.class, next).setup().get();
+        // Comments off, as after its owner's untick: the screen then offers no comment box.
+        openDownloadedGreeting(home, false);
         StandInServer.await("the chapter", 20, () -> shown(home) instanceof ChapterDetailViewFragment
                 && ((ChapterDetailViewFragment) shown(home)).modulesViewModel.moduleChapter != null);
         ChapterDetailViewFragment screen = (ChapterDetailViewFragment) shown(home);
@@ -184,21 +191,7 @@ public class LearningJobsTest {
     public void aChapterStillOffersMarkAsCompleteAfterTheScreenTurns() throws Exception {
         Intent next = SignIn.as("asha@acme.example", "asha-pass-1");
         ActivityController<MelvodorHomeScreen> controller = Robolectric.buildActivity(MelvodorHomeScreen.class, next).setup();
-        storeAssignedModule();
-        ModulesViewModel modules = new ModulesViewModel(app);
-        modules.initVieModel();
-        for (ModuleChapter c : modules.getAssignedModuleDetails(MODULE).blockingGet().chapters) {
-            if (c.chapterId != GREETING) continue;
-            c.isFileDownloaded = true;
-            c.localFilePath = folder.newFile("greeting.pdf").getPath();
-            Rx.complete(modules.updateModuleChapter(c));
-        }
-        Bundle chapter = new Bundle();
-        chapter.putInt("module_type", 0);
-        chapter.putLong(ChapterDetailViewFragment.parameterKeyModuleChapterId, GREETING);
-        chapter.putLong(ChapterDetailViewFragment.parameterKeyModuleId, MODULE);
-        chapter.putBoolean(ChapterDetailViewFragment.parameterKeyIsDirectOpen, false);
-        Navigation.findNavController(controller.get(), R.id.main_content).navigate(R.id.chapter_detail_view, chapter);
+        openDownloadedGreeting(controller.get(), true);
         StandInServer.await("Mark as complete", 20, () -> shown(controller.get()) instanceof ChapterDetailViewFragment
                 && shown(controller.get()).getView().findViewById(R.id.markCompleteLayout).getVisibility() == View.VISIBLE);
         controller.recreate();

@@ -245,10 +245,8 @@ public class ProcessJobsTest {
         }
     }
 
-    @Test
-    public void theApproverReviewsARecordsNonCompliantAnswersAndApprovesIt() {
-        signIn("ravi@acme.example", "ravi-pass-1");
-        // As the record's notification opens it: Meera's Bandra checklist of yesterday.
+    /** Opens Meera's Bandra checklist of yesterday (record 601) as its notification does, and waits for its rows. */
+    private RecyclerView openMeerasBandraRecord() {
         Intent intent = new Intent(app, EvaluationRecordPreviewActivity.class).putExtra("EVALID", CHECKLIST).putExtra("RECORDID", 601L)
                 .putExtra("EVALGROUPID", 41L).putExtra("PERIOD", "Yesterday").putExtra("COVNAME", "Bandra");
         EvaluationRecordPreviewActivity preview = Robolectric.buildActivity(EvaluationRecordPreviewActivity.class, intent).setup().get();
@@ -257,6 +255,13 @@ public class ProcessJobsTest {
             runLegacyRequests();
             return rows.getAdapter() != null;
         });
+        return rows;
+    }
+
+    @Test
+    public void theApproverReviewsARecordsNonCompliantAnswersAndApprovesIt() {
+        signIn("ravi@acme.example", "ravi-pass-1");
+        RecyclerView rows = openMeerasBandraRecord();
         // The screen opens on the non-compliant filter: only the entrance, answered No against Yes.
         assertEquals(1, rows.getAdapter().getItemCount());
         layOut(rows);
@@ -483,14 +488,7 @@ public class ProcessJobsTest {
         Files.write(copy.toPath(), data.toString().getBytes("UTF-8"));
         StandInServer.start(copy);
         signIn("ravi@acme.example", "ravi-pass-1");
-        Intent intent = new Intent(app, EvaluationRecordPreviewActivity.class).putExtra("EVALID", CHECKLIST).putExtra("RECORDID", 601L)
-                .putExtra("EVALGROUPID", 41L).putExtra("PERIOD", "Yesterday").putExtra("COVNAME", "Bandra");
-        EvaluationRecordPreviewActivity preview = Robolectric.buildActivity(EvaluationRecordPreviewActivity.class, intent).setup().get();
-        RecyclerView rows = preview.findViewById(R.id.recordPreviewRecyclerView);
-        StandInServer.await("the record's non-compliant answers", 30, () -> {
-            runLegacyRequests();
-            return rows.getAdapter() != null;
-        });
+        RecyclerView rows = openMeerasBandraRecord();
         layOut(rows);
         android.view.ViewGroup evidences = rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.attachmentsHolder);
         assertEquals(1, evidences.getChildCount());

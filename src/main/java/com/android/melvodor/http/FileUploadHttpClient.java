@@ -69,7 +69,7 @@ public class FileUploadHttpClient {
 
     /**
      * Builds a TLS context whose client key material comes from the cloud's .bks file when one is
-     * stored. Load errors are only logged. Without the file, a download starts and this context
+     * stored. Load errors are logged and rethrown. Without the file, a download starts and this context
      * has no client key. The server is still checked against the default trust store.
      */
     private SSLSocketFactory createSslSocketFactory(Context context) throws IOException, KeyManagementException, KeyStoreException, NoSuchAlgorithmException {
@@ -87,6 +87,7 @@ public class FileUploadHttpClient {
                 kmf.init(ks1, "KEYSTORE_PASSWORD".toCharArray());
             } catch (Exception e) {
                 WLogger.e(this, e.getMessage());
+                throw new IOException("Key store could not be loaded", e);
             } finally {
                 // Runs even when load or init fails, so the file handle is released either way.
                 fin.close();
@@ -281,7 +282,17 @@ public class FileUploadHttpClient {
             WLogger.e(this, "Server Response Code  " + responseCode);
             WLogger.e(this, "Server Response Message " + responseMessage);
         } catch (Exception e) {
-            Log.e(FileUploadHttpClient.class.getSimpleName(), e.getMessage());
+            Log.e(FileUploadHttpClient.class.getSimpleName(), String.valueOf(e.getMessage()), e);
+        } finally {
+            if (os != null) {
+                try {
+                    os.close();
+                } catch (IOException ignored) {
+                }
+            }
+            if (con != null) {
+                con.disconnect();
+            }
         }
     }
 
@@ -293,11 +304,13 @@ public class FileUploadHttpClient {
     public byte[] downloadImage(String name) {
 
         ByteArrayOutputStream bout = new ByteArrayOutputStream();
+        HttpsURLConnection connection = null;
+        InputStream inputStream = null;
         try {
             // Here url is still the String field; the local URL declared next shadows it.
             System.out.println("URL [" + url + "] - Name [" + name + "]");
             URL url = new URL(this.url);
-            HttpsURLConnection connection = (HttpsURLConnection) url.openConnection();
+            connection = (HttpsURLConnection) url.openConnection();
 
             connection.setRequestMethod("POST");
             connection.setDoInput(true);
@@ -306,16 +319,25 @@ public class FileUploadHttpClient {
 
             connection.getOutputStream().write(("name=" + name).getBytes());
 
-            InputStream inputStream = connection.getInputStream();
+            inputStream = connection.getInputStream();
             byte[] buffer = new byte[1024];
 
             int read;
             while ((read = inputStream.read(buffer)) != -1) {
                 bout.write(buffer, 0, read);
             }
-            connection.disconnect();
         } catch (Throwable t) {
             WLogger.e(this, t.getMessage());
+        } finally {
+            if (inputStream != null) {
+                try {
+                    inputStream.close();
+                } catch (IOException ignored) {
+                }
+            }
+            if (connection != null) {
+                connection.disconnect();
+            }
         }
 
         return bout.toByteArray();
@@ -340,15 +362,25 @@ public class FileUploadHttpClient {
      */
     public String getResponse() throws IOException {
         // Get Response    
-        InputStream is = con.getInputStream();
+        InputStream is = null;
         // Reading the input stream completes the request; the connection is dropped once the body
         // has been read.
         byte[] b = new byte[1024];
-        StringBuffer buffer = new StringBuffer();
+        ByteArrayOutputStream buffer = new ByteArrayOutputStream();
         int read;
-        while ((read = is.read(b)) != -1)
-            buffer.append(new String(b, 0, read));
-        con.disconnect();
+        try {
+            is = con.getInputStream();
+            while ((read = is.read(b)) != -1)
+                buffer.write(b, 0, read);
+        } finally {
+            try {
+                if (is != null) {
+                    is.close();
+                }
+            } finally {
+                con.disconnect();
+            }
+        }
 
         return buffer.toString();
     }

@@ -1,5 +1,6 @@
 package com.android.melvodor.http;
 
+import java.io.ByteArrayOutputStream;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -77,16 +78,24 @@ public class FileUploadHttpClientLarge {
      * @return String response
      */
     public String getResponse() throws IOException {
-        os.write((delimiter + boundary + delimiter + "\r\n").getBytes());
-        os.flush();
-        InputStream is = con.getInputStream();
-        byte[] b = new byte[1024];
-        StringBuffer buffer = new StringBuffer();
-        int read;
-        while ((read = is.read(b)) != -1)
-            buffer.append(new String(b, 0, read));
-        con.disconnect();
+        InputStream is = null;
+        try {
+            os.write((delimiter + boundary + delimiter + "\r\n").getBytes());
+            os.flush();
+            os.close();
+            is = con.getInputStream();
+            byte[] b = new byte[1024];
+            ByteArrayOutputStream buffer = new ByteArrayOutputStream();
+            int read;
+            while ((read = is.read(b)) != -1)
+                buffer.write(b, 0, read);
 
-        return buffer.toString();
+            return buffer.toString();
+        } finally {
+            if (is != null) {
+                is.close();
+            }
+            con.disconnect();
+        }
     }
 }

@@ -54,8 +54,8 @@ public class FileUploader {
         this.context = context;
         SSLSocketFactory sslSocketFactory = createSslSocketFactory(context);
         HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
-        // Headers only, so request and response bodies, including file contents, are not logged.
-        loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.HEADERS);
+        // Basic level only, so headers and request and response bodies, including file contents, are not logged.
+        loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BASIC);
         OkHttpClient.Builder builder = new OkHttpClient.Builder()
                 .addInterceptor(loggingInterceptor);
         builder.sslSocketFactory(sslSocketFactory);
@@ -85,6 +85,7 @@ public class FileUploader {
                 kmf.init(ks1, "KEYSTORE_PASSWORD".toCharArray());
             } catch (Exception e) {
                 WLogger.e(this, e.getMessage());
+                throw new KeyStoreException(e);
             } finally {
                 fin.close();
             }
@@ -129,7 +130,8 @@ public class FileUploader {
      * caller must check and close.
      */
     public Response uploadFile(String url, String fieldName, String fileName, File file) {
-        MediaType MEDIA_TYPE = MediaType.parse(getMimeType(fileName));
+        String mimeType = getMimeType(fileName);
+        MediaType MEDIA_TYPE = mimeType != null ? MediaType.parse(mimeType) : null;
         RequestBody formBody = new MultipartBody.Builder()
                 .setType(MultipartBody.FORM)
                 .addFormDataPart(fieldName, fileName, RequestBody.create(MEDIA_TYPE, file))

@@ -76,7 +76,7 @@ public class MelvodorHttpService extends Service implements MelvodorRequestManag
     }
 
     @Override
-    public int onStartCommand(Intent intent, int flags, int startId) {
+    public synchronized int onStartCommand(Intent intent, int flags, int startId) {
         if (intent != null) {
             String callingAction = intent.getAction();
             WLogger.d(this, "Checking the action :"+callingAction);
@@ -97,8 +97,7 @@ public class MelvodorHttpService extends Service implements MelvodorRequestManag
                 // dropped. No status broadcast is sent from here.
                 if (mapActiveThreads.containsKey(requestId)) {
                     mapActiveThreads.get(requestId).onCancel();
-                    mapActiveThreads.remove(requestId);
-                    mapRequestType.remove(requestId);
+                    handleRequest(requestId);
                 } else {
                     removeRequestObject(requestId);
                     Intent intentBroadcast = new Intent(ACTION_STATUS);
@@ -184,7 +183,7 @@ public class MelvodorHttpService extends Service implements MelvodorRequestManag
      */
 
     @Override
-    public void handleRequest(long requestId) {
+    public synchronized void handleRequest(long requestId) {
         WLogger.i(this, "Handling the request active threads size "+mapActiveThreads.size()+" list object size "+listRequestObject.size());
         if (mapActiveThreads.containsKey(requestId)) {
             mapActiveThreads.remove(requestId);
@@ -224,7 +223,7 @@ public class MelvodorHttpService extends Service implements MelvodorRequestManag
     }
 
     /**
-     * On API 26 and above, creates the "Testing Id" channel once and builds a notification that
+     * On API 26 and above, creates the "Testing Id" channel once. Builds a notification that
      * opens MelvodorHomeScreen.
      */
     public Notification createNotification(String title) {
@@ -243,26 +242,26 @@ public class MelvodorHttpService extends Service implements MelvodorRequestManag
                 notificationChannel.setVibrationPattern(new long[]{100, 200, 300, 400, 500, 400, 300, 200, 400});
                 notificationManager.createNotificationChannel(notificationChannel);
             }
-
-            builder = new NotificationCompat.Builder(this, "Testing Id");
-
-            Intent resultIntent = new Intent(this, MelvodorHomeScreen.class);
-            // CLEAR_TOP with SINGLE_TOP reuses an existing MelvodorHomeScreen in the task instead of
-            // stacking a new one.
-            resultIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
-            PendingIntent resultPendingIntent = PendingIntent.getActivity(this, 0, resultIntent, 0);
-
-
-            builder.setContentTitle(title)
-                    .setSmallIcon(android.R.drawable.ic_popup_reminder)
-                    .setContentText(getString(R.string.app_name))
-                    .setDefaults(Notification.DEFAULT_ALL)
-                    .setAutoCancel(true)
-                    .setContentIntent(resultPendingIntent)
-                    .setTicker(title)
-                    .setVibrate(new long[]{100, 200, 300, 400, 500, 400, 300, 200, 400});
-
         }
+
+        builder = new NotificationCompat.Builder(this, "Testing Id");
+
+        Intent resultIntent = new Intent(this, MelvodorHomeScreen.class);
+        // CLEAR_TOP with SINGLE_TOP reuses an existing MelvodorHomeScreen in the task instead of
+        // stacking a new one.
+        resultIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        PendingIntent resultPendingIntent = PendingIntent.getActivity(this, 0, resultIntent, 0);
+
+
+        builder.setContentTitle(title)
+                .setSmallIcon(android.R.drawable.ic_popup_reminder)
+                .setContentText(getString(R.string.app_name))
+                .setDefaults(Notification.DEFAULT_ALL)
+                .setAutoCancel(true)
+                .setContentIntent(resultPendingIntent)
+                .setTicker(title)
+                .setVibrate(new long[]{100, 200, 300, 400, 500, 400, 300, 200, 400});
+
         notification = builder.build();
         return notification;
     }

@@ -41,9 +41,10 @@ public class MelvodorRequestQueclient {
     /**
      * Shared by every receiver. While it is set, further SSO session-expired responses fail at
      * once instead of starting a second web login. It is cleared when the login helper reports
-     * back.
+     * back, or when no web login is started.
      */
     private static boolean isLogginIn = false;
+    private static boolean statusReceiverRegistered = false;
     public static final int STATUS_QUEUED = 1;
     public static final int STATUS_COMPLETE = 2;
     public static final int STATUS_NETWORK_ERROR = 3;
@@ -65,6 +66,14 @@ public class MelvodorRequestQueclient {
         synchronized (MelvodorRequestQueclient.class) {
             lastId = Math.max(System.currentTimeMillis(), lastId + 1);
             return lastId;
+        }
+    }
+
+    private void failStart(Context context, long requestId, MelvodorRequest melvodorRequest,
+                           MelvodorServiceCommunicationListener listener) {
+        MelvodorRequestStatusReceiver._listenerMap.remove(requestId);
+        if (listener != null) {
+            listener.status(requestId, STATUS_ERROR, melvodorRequest.getRequestType(), context.getString(R.string.error));
         }
     }
 
@@ -101,22 +110,26 @@ public class MelvodorRequestQueclient {
             requestProcessingServiceIntent.putExtra("REQUEST_PARAMS",
                     melvodorRequest);
             WLogger.d(this, "Starting service " + melvodorRequest.getRequestId());
-            // A new receiver is registered on every call. Every registered receiver sees each
-            // ACTION_STATUS broadcast. Because the map is static and the first receiver to handle
-            // a response removes its entry, the others find no listener and return.
-            BroadcastReceiver brReceiver = new MelvodorRequestStatusReceiver();
-            IntentFilter intentFilter = new IntentFilter();
-            intentFilter.addAction("ACTION_STATUS");
-            LocalBroadcastManager.getInstance(context).registerReceiver(brReceiver, intentFilter);
+            // One receiver is registered, on the first online call. It sees each ACTION_STATUS
+            // broadcast and finds the listener for the response in the static map.
+            if (!statusReceiverRegistered) {
+                statusReceiverRegistered = true;
+                BroadcastReceiver brReceiver = new MelvodorRequestStatusReceiver();
+                IntentFilter intentFilter = new IntentFilter();
+                intentFilter.addAction("ACTION_STATUS");
+                LocalBroadcastManager.getInstance(context).registerReceiver(brReceiver, intentFilter);
+            }
 
-            // Starting a service while the app is in the background can throw here. Only an
-            // analytics event is sent; the listener stays in the map and is not called.
+            // Starting a service while the app is in the background can throw here. An
+            // analytics event is sent; the listener is removed from the map and told STATUS_ERROR.
             try{
                 context.startService(requestProcessingServiceIntent);
             } catch (IllegalStateException e) {
                 FirebaseAnalyticsHelper.sendCustomEvents(context, "exception_Service_Started_On_Background");
+                failStart(context, requestId, melvodorRequest, listener);
             } catch (SecurityException e) {
                 FirebaseAnalyticsHelper.sendCustomEvents(context, "exception_Service_Started_On_Background_Security");
+                failStart(context, requestId, melvodorRequest, listener);
             }
         }else{
             if (listener != null) {
@@ -180,8 +193,8 @@ public class MelvodorRequestQueclient {
             AppPreference preference = new AppPreference(context);
 
             // Checked before the SSO branch, so login type 2 never uses the web relogin. A new
-            // session is fetched with request type 182. The original listener hears back only when
-            // that fetch completes with usable values.
+            // session is fetched with request type 182. The original listener is not called when
+            // that fetch completes without usable values.
             if(userSession.getLoginType() == 2 && melvodorResponse.getRequestStatus() == MelvodorRequestQueclient.STATUS_SESSION_EXPIRED){
                 MelvodorRequest jSessionIdRequest = new MelvodorRequest();
                 jSessionIdRequest.requestType = 182;
@@ -190,7 +203,7 @@ public class MelvodorRequestQueclient {
                     @Override
                     public void status(long requestId, int status, long requestType, String message) {
                         // Status 2 is STATUS_COMPLETE. Any other status from the session fetch is
-                        // not passed on to the original listener.
+                        // passed on to the original listener.
                         if(status ==2 ){
                             SessionResponse response = CoreGsonUtils.fromJson(message, SessionResponse.class);
                             // All three values must be present and non-empty. Otherwise the user
@@ -218,6 +231,8 @@ public class MelvodorRequestQueclient {
                             }else{
                                 MelvodorUtility.getInstance().forceLogout(true, context, null);
                             }
+                        } else {
+                            listener.status(melvodorResponse.getRequestId(), status, melvodorResponse.getRequestType(), message);
                         }
                     }
                 });
@@ -240,6 +255,7 @@ public class MelvodorRequestQueclient {
 
                     final OrganizationDetail organizationDetail = application.getMelvodorOrganizationDetail();
                     if (organizationDetail == null) {
+                        isLogginIn = false;
                         listener.status(request.requestId, 0, request.requestType, context.getString(R.string.error_please_try_later));
                         return;
                     }
@@ -250,6 +266,7 @@ public class MelvodorRequestQueclient {
                     // A missing user name or password forces a logout without calling the
                     // listener.
                     if (userName == null) {
+                        isLogginIn = false;
                         MelvodorUtility uTility = MelvodorUtility.getInstance();
                         uTility.forceLogout(true, context, null);
                         return;
@@ -257,6 +274,7 @@ public class MelvodorRequestQueclient {
 
                     final String password = organisation.orgUserPassword;
                     if (password == null) {
+                        isLogginIn = false;
                         MelvodorUtility.getInstance().forceLogout(true, context, null);
                         return;
                     }
@@ -272,10 +290,10 @@ public class MelvodorRequestQueclient {
                             if (cookies == null || (message != null && message.equalsIgnoreCase("gotUnf"))) {
                                 if (context.getString(R.string.connection_timeout).equalsIgnoreCase(message) || context.getString(R.string.network_error).equalsIgnoreCase(message)) {
                                     Toast.makeText(context,message,Toast.LENGTH_SHORT).show();
-                                } else if (message.equalsIgnoreCase("gotUnf")) {
+                                } else if ("gotUnf".equalsIgnoreCase(message)) {
                                     message = "";
                                     Toast.makeText(context, R.string.re_login_msg,Toast.LENGTH_SHORT).show();
-                                }else if(message.equalsIgnoreCase(context.getResources().getString(R.string.different_session_message))){
+                                }else if(context.getResources().getString(R.string.different_session_message).equalsIgnoreCase(message)){
                                     Toast.makeText(context,message,Toast.LENGTH_SHORT).show();
                                 } else {
                                     Toast.makeText(context, message + context.getString(R.string.re_login_msg),Toast.LENGTH_SHORT).show();

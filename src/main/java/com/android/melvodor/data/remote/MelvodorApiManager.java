@@ -370,9 +370,9 @@ public class MelvodorApiManager {
                                                 } else {
                                                     if (((Context) context).getString(R.string.connection_timeout).equalsIgnoreCase(errorMessage) || ((Context) context).getString(R.string.network_error).equalsIgnoreCase(errorMessage)) {
                                                         Toast.makeText(((Context) context), errorMessage, Toast.LENGTH_SHORT).show();
-                                                    } else if (errorMessage.equalsIgnoreCase("gotUnf")) {
+                                                    } else if ("gotUnf".equalsIgnoreCase(errorMessage)) {
                                                         Toast.makeText(((Context) context), R.string.re_login_msg, Toast.LENGTH_SHORT).show();
-                                                    } else if (errorMessage.equalsIgnoreCase(((Context) context).getResources().getString(R.string.different_session_message))) {
+                                                    } else if (((Context) context).getResources().getString(R.string.different_session_message).equalsIgnoreCase(errorMessage)) {
                                                         Toast.makeText(((Context) context), errorMessage, Toast.LENGTH_SHORT).show();
                                                     } else {
                                                         Toast.makeText(((Context) context), errorMessage + ((Context) context).getString(R.string.re_login_msg), Toast.LENGTH_SHORT).show();

@@ -258,10 +258,11 @@ public class OfflineQueueService extends Service implements MelvodorServiceCommu
 		Data inputData = SerializeRequestData(context, request, Key_OfflineQueueService);
 		builder.setInputData(inputData);
 		builder.addTag(Tag_Synchronous_Compress_Upload_Request);
-		UUID WorkId = builder.build().getId();
+		OneTimeWorkRequest workRequest = builder.build();
+		UUID WorkId = workRequest.getId();
 		getDbHelper(context).updateOfflineRequestwithWorkMangerState(request.getRequestId(), WorkId.toString(), 0);
 		WLogger.e(context, Key_SynchronousOfflineQueueService + ": " + WorkerType_HttpWorker + ": Http Request task Queued in Worker Manager, Id of the Request is : " + WorkId + " Request Type : " + request.getRequestType() + " , Id is " + request.getRequestId());
-		return builder.build();
+		return workRequest;
 	}
 
 	public static Data createDataBuilderForHttpRequest(MelvodorRequest request)
@@ -528,10 +529,11 @@ public class OfflineQueueService extends Service implements MelvodorServiceCommu
 				.setConstraints(mConstraints).setBackoffCriteria(
 						BackoffPolicy.LINEAR, backoff_delay, TimeUnit.SECONDS);
 
-		UUID WorkId = builder.build().getId();
+		OneTimeWorkRequest workRequest = builder.build();
+		UUID WorkId = workRequest.getId();
 		melvodorDatabase.updateOfflineRequestwithWorkMangerState(request.getRequestId(), WorkId.toString(), 0);
 		WLogger.e(this,Key_OfflineQueueService + ": " + WorkerType_HttpWorker  + ": constructWorkRequestForHttpWorkerWithChainPayload task Request Queued in Worker Manager, Id of the Request is : " + WorkId);
-		return builder.build();
+		return workRequest;
 	}
 
 	public OneTimeWorkRequest constructWorkRequestForHttpWorker(MelvodorRequest request, LifecycleOwner viewLifeCycleOwner)
@@ -548,10 +550,11 @@ public class OfflineQueueService extends Service implements MelvodorServiceCommu
 		Data inputData = SerializeRequestData(getApplicationContext(), request, Key_OfflineQueueService);
 		builder.setInputData(inputData);
 
-		UUID WorkId = builder.build().getId();
+		OneTimeWorkRequest workRequest = builder.build();
+		UUID WorkId = workRequest.getId();
 		melvodorDatabase.updateOfflineRequestwithWorkMangerState(request.getRequestId(), WorkId.toString(), 0);
 		WLogger.e(this,Key_OfflineQueueService + ": " + WorkerType_HttpWorker  + ": Http Request task Queued in Worker Manager, Id of the Request is : " + WorkId + " Request Type : " +request.getRequestType()+" , Id is " +request.getRequestId());
-		return builder.build();
+		return workRequest;
 	}
 
 	public MelvodorDatabase getDbHelper(){

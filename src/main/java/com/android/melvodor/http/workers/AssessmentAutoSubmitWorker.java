@@ -96,9 +96,13 @@ public class AssessmentAutoSubmitWorker extends Worker {
             accuracy = location.getAccuracy();
         }
 
-        updateSubmissionParameters(context, submission, location, accuracy, evaluationInfo);
-        // Success is returned as soon as the chain below is started. A later failure of the
-        // offline insert or update reaches only the error callback.
+        // Success is returned only after the chain below completes. A failure of the
+        // offline insert asks for a retry.
+        try {
+            updateSubmissionParameters(context, submission, location, accuracy, evaluationInfo);
+        } catch (RuntimeException e) {
+            return Result.retry();
+        }
         return Result.success();
     }
 
@@ -148,12 +152,14 @@ public class AssessmentAutoSubmitWorker extends Worker {
                         firebaseLogger.sendFirebaseEvent(eventBundle, "evaluation_submission_queued");
                     }
 
-                    return this.offlineRequestsRepository.updateOfflineRequestWithWorkerID(requestId, workerId);
+                    // The submission worker is queued by now: a failed id update is logged, not retried.
+                    return this.offlineRequestsRepository.updateOfflineRequestWithWorkerID(requestId, workerId)
+                            .doOnError(firebaseLogger::logCrashlyticsException).onErrorComplete();
 
-                }).subscribe(() -> WLogger.e(this, "New Offline Request Created Id & updated with Worker ID"), (throwable) -> {
+                }).doOnComplete(() -> WLogger.e(this, "New Offline Request Created Id & updated with Worker ID")).doOnError((throwable) -> {
             FirebaseLogger.getInstance(context).logCrashlyticsException(throwable);
             WLogger.e(this, "New Offline Request Creation Failed-  " + throwable.getMessage());
-        });
+        }).blockingAwait();
 
     }
 

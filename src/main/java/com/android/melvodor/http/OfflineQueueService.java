@@ -353,7 +353,7 @@ public class OfflineQueueService extends Service implements MelvodorServiceCommu
 						// Child request, its parent request is sent after it
 						MelvodorRequest parentRequest = melvodorDatabase.getOfflineRequestWithParentId(topQueuedRequest.getRequestId());
 						// A parent whose id is 0 or less counts as not found.
-						if (parentRequest.getRequestId() <= 0) {
+						if (parentRequest == null || parentRequest.getRequestId() <= 0) {
 							FirebaseAnalyticsHelper.sendRequestStatusEvents(getApplicationContext(), topQueuedRequest, "request_unexpected_error", "request_parent_not_found", Key_OfflineQueueService);
 							// The child is updated with status 3 and an empty message, then the
 							// queue moves on to the next request.

@@ -262,7 +262,7 @@ public class DatabaseWorker extends Worker {
                 // Any other text throws NumberFormatException and fails the worker.
                 attachment_id = Long.parseLong(melvodorResponse.getMessage());
                 MelvodorRequest parentRequest = melvodorDatabase.getOfflineRequestWithParentId(melvodorResponse.getRequestId());
-                if (parentRequest.getRequestId() > 0) {
+                if (parentRequest != null && parentRequest.getRequestId() > 0) {
 
                     // The parent is treated as a MelvodorTalkRequest and given the attachment id. It
                     // replaces the original as the request handed on by this worker.

@@ -184,9 +184,7 @@ public class ProcessSubmissionWorker extends Worker {
         notificationType.notificationType = 3;
         TaskStackBuilder taskStackBuilder = TaskStackBuilder.create(mContext);
         taskStackBuilder.addNextIntentWithParentStack(intent);
-        // Every notification here uses request code 0. With FLAG_UPDATE_CURRENT, an existing
-        // PendingIntent that matches this intent has its extras replaced by this one's.
-        PendingIntent pendingIntent = taskStackBuilder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pendingIntent = taskStackBuilder.getPendingIntent(notificationId, PendingIntent.FLAG_UPDATE_CURRENT);
         if (!MelvodorHomeScreen.isInAppNotificationActivityisInForeground) {
             NotificationHandler.createNotification(mContext, pendingIntent, notificationType);
             List<Long> offlineRequestId = new ArrayList<>();
@@ -279,7 +277,7 @@ public class ProcessSubmissionWorker extends Worker {
                         TaskStackBuilder taskStackBuilder =
                                 TaskStackBuilder.create(mContext);
                         taskStackBuilder.addNextIntentWithParentStack(intent);
-                        pendingIntent = taskStackBuilder.getPendingIntent(0,
+                        pendingIntent = taskStackBuilder.getPendingIntent(notificationId,
                                 PendingIntent.FLAG_UPDATE_CURRENT);
                     }
                 }
@@ -287,7 +285,7 @@ public class ProcessSubmissionWorker extends Worker {
                 TaskStackBuilder taskStackBuilder =
                         TaskStackBuilder.create(mContext);
                 taskStackBuilder.addNextIntentWithParentStack(intent);
-                pendingIntent = taskStackBuilder.getPendingIntent(0,
+                pendingIntent = taskStackBuilder.getPendingIntent(notificationId,
                         PendingIntent.FLAG_UPDATE_CURRENT);
             }
 

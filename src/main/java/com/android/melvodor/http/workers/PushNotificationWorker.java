@@ -434,10 +434,7 @@ public class PushNotificationWorker extends Worker {
                 }
                 else {
                     data.putLong("evaluationId", pushNotification.evaluation.evaluationId);
-                    // Deep links use request code 0 with FLAG_UPDATE_CURRENT. A later pending
-                    // intent that matches an earlier one replaces its extras instead of creating a
-                    // new one.
-                    pendingIntent = new NavDeepLinkBuilder(mContext).setComponentName(MelvodorHomeScreen.class).setGraph(R.navigation.nav_graph).setDestination(R.id.assignment_detail).setArguments(data).createTaskStackBuilder().getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT);
+                    pendingIntent = new NavDeepLinkBuilder(mContext).setComponentName(MelvodorHomeScreen.class).setGraph(R.navigation.nav_graph).setDestination(R.id.assignment_detail).setArguments(data).createTaskStackBuilder().getPendingIntent((int) pushNotification.notificationId, PendingIntent.FLAG_UPDATE_CURRENT);
                 }
                 break;
 
@@ -450,24 +447,24 @@ public class PushNotificationWorker extends Worker {
                 // Only type 2 sets module_type to 1. Spotlight uses the same destination without
                 // it.
                 data.putInt("module_type", 1);
-                pendingIntent = new NavDeepLinkBuilder(mContext).setComponentName(MelvodorHomeScreen.class).setGraph(R.navigation.nav_graph).setDestination(R.id.chapters_list).setArguments(data).createTaskStackBuilder().getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT);
+                pendingIntent = new NavDeepLinkBuilder(mContext).setComponentName(MelvodorHomeScreen.class).setGraph(R.navigation.nav_graph).setDestination(R.id.chapters_list).setArguments(data).createTaskStackBuilder().getPendingIntent((int) pushNotification.notificationId, PendingIntent.FLAG_UPDATE_CURRENT);
                 break;
 
             case 6:
                 data.putLong("evaluationId", pushNotification.evaluation.evaluationId);
                 // Evaluation type 5 opens the assignment detail, and every other type opens
                 // coverage selection.
-                pendingIntent = new NavDeepLinkBuilder(mContext).setComponentName(MelvodorHomeScreen.class).setGraph(R.navigation.nav_graph).setDestination(pushNotification.evaluation.evaluationType != 5 ? R.id.coverage_selection: R.id.assignment_detail).setArguments(data).createTaskStackBuilder().getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT);
+                pendingIntent = new NavDeepLinkBuilder(mContext).setComponentName(MelvodorHomeScreen.class).setGraph(R.navigation.nav_graph).setDestination(pushNotification.evaluation.evaluationType != 5 ? R.id.coverage_selection: R.id.assignment_detail).setArguments(data).createTaskStackBuilder().getPendingIntent((int) pushNotification.notificationId, PendingIntent.FLAG_UPDATE_CURRENT);
                 break;
 
             case 3:
                 data.putLong("surveyModuleId", pushNotification.module.moduleId);
-                pendingIntent = new NavDeepLinkBuilder(mContext).setComponentName(MelvodorHomeScreen.class).setGraph(R.navigation.nav_graph).setDestination(R.id.survey_detail).setArguments(data).createTaskStackBuilder().getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT);
+                pendingIntent = new NavDeepLinkBuilder(mContext).setComponentName(MelvodorHomeScreen.class).setGraph(R.navigation.nav_graph).setDestination(R.id.survey_detail).setArguments(data).createTaskStackBuilder().getPendingIntent((int) pushNotification.notificationId, PendingIntent.FLAG_UPDATE_CURRENT);
                 break;
 
             case 4:
                 data.putLong("moduleId", pushNotification.module.moduleId);
-                pendingIntent = new NavDeepLinkBuilder(mContext).setComponentName(MelvodorHomeScreen.class).setGraph(R.navigation.nav_graph).setDestination(R.id.chapters_list).setArguments(data).createTaskStackBuilder().getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT);
+                pendingIntent = new NavDeepLinkBuilder(mContext).setComponentName(MelvodorHomeScreen.class).setGraph(R.navigation.nav_graph).setDestination(R.id.chapters_list).setArguments(data).createTaskStackBuilder().getPendingIntent((int) pushNotification.notificationId, PendingIntent.FLAG_UPDATE_CURRENT);
                 break;
 
             case 9:
@@ -506,7 +503,7 @@ public class PushNotificationWorker extends Worker {
         TaskStackBuilder taskStackBuilder = TaskStackBuilder.create(getApplicationContext());
         taskStackBuilder.addNextIntentWithParentStack(intent);
 
-        pendingIntent = taskStackBuilder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT);
+        pendingIntent = taskStackBuilder.getPendingIntent((int) pushNotification.notificationId, PendingIntent.FLAG_UPDATE_CURRENT);
         return pendingIntent;
     }
 
@@ -538,7 +535,7 @@ public class PushNotificationWorker extends Worker {
             TaskStackBuilder taskStackBuilder = TaskStackBuilder.create(getApplicationContext());
             taskStackBuilder.addNextIntentWithParentStack(intent);
 
-            pendingIntent = taskStackBuilder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT);
+            pendingIntent = taskStackBuilder.getPendingIntent((int) pushNotification.notificationId, PendingIntent.FLAG_UPDATE_CURRENT);
         }// end of else
 
         return pendingIntent;
@@ -590,7 +587,7 @@ public class PushNotificationWorker extends Worker {
         reportsInitProps.putInt("offlineRequestId", notification.notificationId);
         reportsInitProps.putBundle("props", reportsReactBundle);
 
-        PendingIntent pushPendingIntent = new NavDeepLinkBuilder(getApplicationContext()).setComponentName(MelvodorHomeScreen.class).setGraph(R.navigation.nav_graph).setDestination(R.id.reactFragment).setArguments(reportsInitProps).createTaskStackBuilder().getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pushPendingIntent = new NavDeepLinkBuilder(getApplicationContext()).setComponentName(MelvodorHomeScreen.class).setGraph(R.navigation.nav_graph).setDestination(R.id.reactFragment).setArguments(reportsInitProps).createTaskStackBuilder().getPendingIntent(notification.notificationId, PendingIntent.FLAG_UPDATE_CURRENT);
 
         // Create notification object to display the notification to the end user
         createNotification(notification, pushNotification, pushPendingIntent, getApplicationContext());
@@ -622,7 +619,7 @@ public class PushNotificationWorker extends Worker {
                 Intent intent = new Intent(getApplicationContext(), ProcessActivity.class);
                 intent.putExtras(data);
 
-                pendingIntent = TaskStackBuilder.create(getApplicationContext()).addNextIntentWithParentStack(intent).getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT);
+                pendingIntent = TaskStackBuilder.create(getApplicationContext()).addNextIntentWithParentStack(intent).getPendingIntent(notification.notificationId, PendingIntent.FLAG_UPDATE_CURRENT);
             }
 
             createNotification(notification, pushNotification, pendingIntent, getApplicationContext());

@@ -38,6 +38,7 @@ public class SocialSyncWorker extends Worker {
     private OrganizationPreference organizationPreference;
     private int socialSyncWorkerEntityType;
     private int socialSyncWorkerEntityFilterType;
+    private boolean syncFailed;
 
     public static void constructAndStartSocialSyncWorker(Context context, int socialSyncWorkerEnittyType, int socialSyncWorkerEntityFilter) {
         OneTimeWorkRequest.Builder requestBuilder = new OneTimeWorkRequest.Builder(SocialSyncWorker.class);
@@ -86,8 +87,9 @@ public class SocialSyncWorker extends Worker {
         }
 
         // Taken before any fetch and stored as the new sync time. The sync methods catch
-        // IOException themselves, so the time advances even when a fetch failed.
+        // IOException themselves and mark the sync as failed, so the time advances only when every fetch succeeded.
         long currentSyncTime = System.currentTimeMillis();
+        syncFailed = false;
         WLogger.e(this, "Social SYnc Worker is started for  - " + socialSyncWorkerEntityType);
         if (socialSyncWorkerEntityType == 0) {
             //Sync Talk data from last time
@@ -97,6 +99,7 @@ public class SocialSyncWorker extends Worker {
             // when a previous time exists and more than 1000 ms have passed.
             if (lastTalkTime > 0 && ((System.currentTimeMillis() - lastTalkTime) > talksRefreshTime)) {
                 syncTalkData(lastTalkTime, currentSyncTime);
+                if (syncFailed) return Result.failure();
                 organizationPreference.setLongByKey("TalksLastSyncUpdateTime", currentSyncTime);
             } else {
                 WLogger.e(this, "Talk skipping repetitive sync");
@@ -108,6 +111,7 @@ public class SocialSyncWorker extends Worker {
                 long lastTaskAssignedTime = organizationPreference.getLongByKey("TasksOwnedLastSyncUpdateTime");
                 if (lastTaskAssignedTime == 0 || (System.currentTimeMillis() - lastTaskAssignedTime) > tasksRefreshTime) {
                     syncTaskData(lastTaskAssignedTime, 0, socialSyncWorkerEntityFilterType);
+                    if (syncFailed) return Result.failure();
                     organizationPreference.setLongByKey("TasksOwnedLastSyncUpdateTime", currentSyncTime);
                 } else {
                     WLogger.e(this, "Owned Tasks skipping repetitive sync");
@@ -116,6 +120,7 @@ public class SocialSyncWorker extends Worker {
                 long lastTaskAssignedTime = organizationPreference.getLongByKey("TasksAssignedLastSyncUpdateTime");
                 if (lastTaskAssignedTime == 0 || (System.currentTimeMillis() - lastTaskAssignedTime) > tasksRefreshTime) {
                     syncTaskData(lastTaskAssignedTime, 0, socialSyncWorkerEntityFilterType);
+                    if (syncFailed) return Result.failure();
                     organizationPreference.setLongByKey("TasksAssignedLastSyncUpdateTime", currentSyncTime);
                 } else {
                     WLogger.e(this, "Assigned Tasks skipping repetitive sync");
@@ -128,6 +133,7 @@ public class SocialSyncWorker extends Worker {
                 long lastTaskAssignedTime = organizationPreference.getLongByKey("ApprovalsLastSyncUpdateTime");
                 if (lastTaskAssignedTime == 0 || (System.currentTimeMillis() - lastTaskAssignedTime) > approvalsRefreshTime) {
                     syncApprovalsData(lastTaskAssignedTime, currentSyncTime);
+                    if (syncFailed) return Result.failure();
                     organizationPreference.setLongByKey("ApprovalsLastSyncUpdateTime", currentSyncTime);
                 } else {
                     WLogger.e(this, "Approval skipping repetitive sync");
@@ -136,6 +142,7 @@ public class SocialSyncWorker extends Worker {
                 long lastTaskAssignedTime = organizationPreference.getLongByKey("RequestsLastSyncUpdateTime");
                 if (lastTaskAssignedTime == 0 || (System.currentTimeMillis() - lastTaskAssignedTime) > approvalRequestsRefreshTime) {
                     syncApprovalRequesstsData(lastTaskAssignedTime, 0);
+                    if (syncFailed) return Result.failure();
                     organizationPreference.setLongByKey("RequestsLastSyncUpdateTime", currentSyncTime);
                 } else {
                     WLogger.e(this, "Approval skipping repetitive sync");
@@ -166,6 +173,7 @@ public class SocialSyncWorker extends Worker {
             }
         } catch (
                 IOException e) {
+            syncFailed = true;
             firebaseLogger.logCrashlyticsException(e);
             WLogger.e(TagSocialSyncWorker, "IoException in Syncing Talks Informations : " + e.getMessage());
         }
@@ -191,6 +199,7 @@ public class SocialSyncWorker extends Worker {
             }
         } catch (
                 IOException e) {
+            syncFailed = true;
             firebaseLogger.logCrashlyticsException(e);
             WLogger.e(TagSocialSyncWorker, "IoException in Syncing Talks Informations : " + e.getMessage());
         }
@@ -214,6 +223,7 @@ public class SocialSyncWorker extends Worker {
             }
         } catch (
                 IOException e) {
+            syncFailed = true;
             firebaseLogger.logCrashlyticsException(e);
             WLogger.e(TagSocialSyncWorker, "IoException in Syncing Talks Informations : " + e.getMessage());
         }
@@ -244,6 +254,7 @@ public class SocialSyncWorker extends Worker {
                 WLogger.i(this, "Sync Task for next page skipped as  ");
             }
         } catch (IOException e) {
+            syncFailed = true;
             firebaseLogger.logCrashlyticsException(e);
             WLogger.e(TagSocialSyncWorker, "IoException in Syncing Tasks Informations : " + e.getMessage());
         }

@@ -76,7 +76,7 @@ public class TrackerRequestsWorker extends Worker {
                                 trackerRequestsRepository.update(trackerRequest);
                             }
                         }
-                    } catch (IOException e) {
+                    } catch (IOException | RuntimeException e) {
                         // An IOException affects only this request, and the loop moves on to the
                         // next one.
                         e.printStackTrace();

@@ -38,9 +38,10 @@ public class WorkerUtils {
             // main thread stalls the UI.
             List<WorkInfo> workInfoList = statuses.get();
             if (workInfoList == null || workInfoList.size() == 0) return false;
-            // Each entry's state is not checked, so finished or cancelled work with the tag still
-            // counts.
+            // Succeeded, failed or cancelled entries are skipped, so only work that is still
+            // pending or running counts.
             for (WorkInfo workInfo : workInfoList) {
+                if (workInfo.getState().isFinished()) continue;
                 WLogger.e(context,"WORKS : " +  workInfo.getTags());
                 Set<String> tags = workInfo.getTags();
                 if (tags.size() > 0)

@@ -96,9 +96,9 @@ public class MelvodorRequest implements Serializable {
                 ", workManagerRequestId='" + workManagerRequestId + '\'' +
                 ", workManagerRequestState=" + workManagerRequestState +
                 ", userName='" + userName + '\'' +
-                ", password='" + password + '\'' +
+                ", password=" + (password == null ? "null" : "'***'") +
                 ", orgName='" + orgName + '\'' +
-                ", jSessionId='" + jSessionId + '\'' +
+                ", jSessionId=" + (jSessionId == null ? "null" : "'***'") +
                 ", deviceType=" + deviceType +
                 ", deviceId='" + deviceId + '\'' +
                 ", gcmId='" + gcmId + '\'' +

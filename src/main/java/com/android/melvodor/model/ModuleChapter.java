@@ -94,7 +94,7 @@ public class ModuleChapter implements Serializable, Comparable<ModuleChapter> {
      * and createdDate keeps its earlier value.
      */
     public void setCreatedDate(String createdDate) {
-        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss", Locale.getDefault());
+        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
         try {
             this.createdDate = simpleDateFormat.parse(createdDate);
         } catch (ParseException e) {

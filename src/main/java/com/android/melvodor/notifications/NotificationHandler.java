@@ -82,7 +82,8 @@ public class NotificationHandler {
         // "notificationId". Keep these keys in step with NotificationCancellationReceiver.
         intent.putExtra("offlineRequestId", pNotificationType.notificationId);
         intent.putExtra("notificationId", pNotificationType.groupId);
-        PendingIntent deleteIntent = PendingIntent.getBroadcast(pContext, 0, intent, 0);
+        PendingIntent deleteIntent = PendingIntent.getBroadcast(pContext, pNotificationType.notificationId, intent,
+                Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE : PendingIntent.FLAG_UPDATE_CURRENT);
 
         NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(pContext, pNotificationType.channelId);
         if (!TextUtils.isEmpty(pNotificationType.notificationTitle)) {
@@ -114,12 +115,12 @@ public class NotificationHandler {
                     // Listener for notification cancellation:
                     .setDeleteIntent(deleteIntent);
             if(!TextUtils.isEmpty(pNotificationType.notificationTitle)){
-                notificationBuilder.setContentTitle(pNotificationType.notificationTitle);            // Title
+                groupBuilder.setContentTitle(pNotificationType.notificationTitle);            // Title
             }
             if(pNotificationType.notificationIconBitmap != null) {
-                notificationBuilder.setLargeIcon(pNotificationType.notificationIconBitmap);        // Icon
+                groupBuilder.setLargeIcon(pNotificationType.notificationIconBitmap);        // Icon
             } else {
-                notificationBuilder.setLargeIcon(BitmapFactory.decodeResource(pContext.getResources(),pNotificationType.notificationIcon));
+                groupBuilder.setLargeIcon(BitmapFactory.decodeResource(pContext.getResources(),pNotificationType.notificationIcon));
             }
             WLogger.e(NotificationHandler.class.getSimpleName(), "Notification Id is triggerd - "+pNotificationType.groupId);
             // The child joins the summary by sharing the same group name.

@@ -430,11 +430,11 @@ public class PushNotificationWorker extends Worker {
                     // The evaluation id is used as the request code, so each assessment keeps its
                     // own certificate intent. FLAG_UPDATE_CURRENT refreshes the name and
                     // completion time on a repeat.
-                    pendingIntent = PendingIntent.getActivity(mContext, (int) pushNotification.evaluation.evaluationId, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+                    pendingIntent = PendingIntent.getActivity(mContext, (int) pushNotification.evaluation.evaluationId, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                 }
                 else {
                     data.putLong("evaluationId", pushNotification.evaluation.evaluationId);
-                    pendingIntent = new NavDeepLinkBuilder(mContext).setComponentName(MelvodorHomeScreen.class).setGraph(R.navigation.nav_graph).setDestination(R.id.assignment_detail).setArguments(data).createTaskStackBuilder().getPendingIntent((int) pushNotification.notificationId, PendingIntent.FLAG_UPDATE_CURRENT);
+                    pendingIntent = new NavDeepLinkBuilder(mContext).setComponentName(MelvodorHomeScreen.class).setGraph(R.navigation.nav_graph).setDestination(R.id.assignment_detail).setArguments(data).createTaskStackBuilder().getPendingIntent((int) pushNotification.notificationId, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                 }
                 break;
 
@@ -447,30 +447,30 @@ public class PushNotificationWorker extends Worker {
                 // Only type 2 sets module_type to 1. Spotlight uses the same destination without
                 // it.
                 data.putInt("module_type", 1);
-                pendingIntent = new NavDeepLinkBuilder(mContext).setComponentName(MelvodorHomeScreen.class).setGraph(R.navigation.nav_graph).setDestination(R.id.chapters_list).setArguments(data).createTaskStackBuilder().getPendingIntent((int) pushNotification.notificationId, PendingIntent.FLAG_UPDATE_CURRENT);
+                pendingIntent = new NavDeepLinkBuilder(mContext).setComponentName(MelvodorHomeScreen.class).setGraph(R.navigation.nav_graph).setDestination(R.id.chapters_list).setArguments(data).createTaskStackBuilder().getPendingIntent((int) pushNotification.notificationId, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                 break;
 
             case 6:
                 data.putLong("evaluationId", pushNotification.evaluation.evaluationId);
                 // Evaluation type 5 opens the assignment detail, and every other type opens
                 // coverage selection.
-                pendingIntent = new NavDeepLinkBuilder(mContext).setComponentName(MelvodorHomeScreen.class).setGraph(R.navigation.nav_graph).setDestination(pushNotification.evaluation.evaluationType != 5 ? R.id.coverage_selection: R.id.assignment_detail).setArguments(data).createTaskStackBuilder().getPendingIntent((int) pushNotification.notificationId, PendingIntent.FLAG_UPDATE_CURRENT);
+                pendingIntent = new NavDeepLinkBuilder(mContext).setComponentName(MelvodorHomeScreen.class).setGraph(R.navigation.nav_graph).setDestination(pushNotification.evaluation.evaluationType != 5 ? R.id.coverage_selection: R.id.assignment_detail).setArguments(data).createTaskStackBuilder().getPendingIntent((int) pushNotification.notificationId, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                 break;
 
             case 3:
                 data.putLong("surveyModuleId", pushNotification.module.moduleId);
-                pendingIntent = new NavDeepLinkBuilder(mContext).setComponentName(MelvodorHomeScreen.class).setGraph(R.navigation.nav_graph).setDestination(R.id.survey_detail).setArguments(data).createTaskStackBuilder().getPendingIntent((int) pushNotification.notificationId, PendingIntent.FLAG_UPDATE_CURRENT);
+                pendingIntent = new NavDeepLinkBuilder(mContext).setComponentName(MelvodorHomeScreen.class).setGraph(R.navigation.nav_graph).setDestination(R.id.survey_detail).setArguments(data).createTaskStackBuilder().getPendingIntent((int) pushNotification.notificationId, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                 break;
 
             case 4:
                 data.putLong("moduleId", pushNotification.module.moduleId);
-                pendingIntent = new NavDeepLinkBuilder(mContext).setComponentName(MelvodorHomeScreen.class).setGraph(R.navigation.nav_graph).setDestination(R.id.chapters_list).setArguments(data).createTaskStackBuilder().getPendingIntent((int) pushNotification.notificationId, PendingIntent.FLAG_UPDATE_CURRENT);
+                pendingIntent = new NavDeepLinkBuilder(mContext).setComponentName(MelvodorHomeScreen.class).setGraph(R.navigation.nav_graph).setDestination(R.id.chapters_list).setArguments(data).createTaskStackBuilder().getPendingIntent((int) pushNotification.notificationId, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                 break;
 
             case 9:
                 // Schedules open the calendar with only the base arguments and carry no schedule
                 // id.
-                pendingIntent = new NavDeepLinkBuilder(mContext).setComponentName(MelvodorHomeScreen.class).setGraph(R.navigation.nav_graph).setDestination(R.id.calendar_fragment).setArguments(data).createTaskStackBuilder().getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT);
+                pendingIntent = new NavDeepLinkBuilder(mContext).setComponentName(MelvodorHomeScreen.class).setGraph(R.navigation.nav_graph).setDestination(R.id.calendar_fragment).setArguments(data).createTaskStackBuilder().getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                 break;
 
             case 18:
@@ -503,7 +503,7 @@ public class PushNotificationWorker extends Worker {
         TaskStackBuilder taskStackBuilder = TaskStackBuilder.create(getApplicationContext());
         taskStackBuilder.addNextIntentWithParentStack(intent);
 
-        pendingIntent = taskStackBuilder.getPendingIntent((int) pushNotification.notificationId, PendingIntent.FLAG_UPDATE_CURRENT);
+        pendingIntent = taskStackBuilder.getPendingIntent((int) pushNotification.notificationId, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         return pendingIntent;
     }
 
@@ -521,7 +521,7 @@ public class PushNotificationWorker extends Worker {
             data.putInt("DefaultVisibleTabIndex", 1);
             data.putInt("notificationId", pushNotification.notificationType);
 
-            pendingIntent = new NavDeepLinkBuilder(context).setComponentName(MelvodorHomeScreen.class).setGraph(R.navigation.nav_graph).setDestination(R.id.social_fragment).setArguments(data).createTaskStackBuilder().getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT);
+            pendingIntent = new NavDeepLinkBuilder(context).setComponentName(MelvodorHomeScreen.class).setGraph(R.navigation.nav_graph).setDestination(R.id.social_fragment).setArguments(data).createTaskStackBuilder().getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         } else {
 
             Intent intent = new Intent(context, MelvodorTalkDetailActivity.class);
@@ -535,7 +535,7 @@ public class PushNotificationWorker extends Worker {
             TaskStackBuilder taskStackBuilder = TaskStackBuilder.create(getApplicationContext());
             taskStackBuilder.addNextIntentWithParentStack(intent);
 
-            pendingIntent = taskStackBuilder.getPendingIntent((int) pushNotification.notificationId, PendingIntent.FLAG_UPDATE_CURRENT);
+            pendingIntent = taskStackBuilder.getPendingIntent((int) pushNotification.notificationId, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         }// end of else
 
         return pendingIntent;
@@ -587,7 +587,7 @@ public class PushNotificationWorker extends Worker {
         reportsInitProps.putInt("offlineRequestId", notification.notificationId);
         reportsInitProps.putBundle("props", reportsReactBundle);
 
-        PendingIntent pushPendingIntent = new NavDeepLinkBuilder(getApplicationContext()).setComponentName(MelvodorHomeScreen.class).setGraph(R.navigation.nav_graph).setDestination(R.id.reactFragment).setArguments(reportsInitProps).createTaskStackBuilder().getPendingIntent(notification.notificationId, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pushPendingIntent = new NavDeepLinkBuilder(getApplicationContext()).setComponentName(MelvodorHomeScreen.class).setGraph(R.navigation.nav_graph).setDestination(R.id.reactFragment).setArguments(reportsInitProps).createTaskStackBuilder().getPendingIntent(notification.notificationId, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
         // Create notification object to display the notification to the end user
         createNotification(notification, pushNotification, pushPendingIntent, getApplicationContext());
@@ -619,7 +619,7 @@ public class PushNotificationWorker extends Worker {
                 Intent intent = new Intent(getApplicationContext(), ProcessActivity.class);
                 intent.putExtras(data);
 
-                pendingIntent = TaskStackBuilder.create(getApplicationContext()).addNextIntentWithParentStack(intent).getPendingIntent(notification.notificationId, PendingIntent.FLAG_UPDATE_CURRENT);
+                pendingIntent = TaskStackBuilder.create(getApplicationContext()).addNextIntentWithParentStack(intent).getPendingIntent(notification.notificationId, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             }
 
             createNotification(notification, pushNotification, pendingIntent, getApplicationContext());

@@ -2708,15 +2708,12 @@ public class MelvodorResponseParser {
 				}
 
 				try {
-					// A status other than 1 reports null to the callback on the UI thread. A
-					// missing or non-integer status is ignored and parsing goes on either way.
+					// A status other than 1 ends parsing with null, which run() reports to the
+					// callback on the UI thread. A missing or non-integer status is ignored and
+					// parsing goes on.
 					int jsonSpecificCode = jsonObject2.getInt("status");
 					if (jsonSpecificCode != 1) {
-						((Activity)mContext).runOnUiThread(new Runnable() {
-							public void run() {
-								onParseComplete.onParse(null);
-							}
-						});
+						return null;
 					}
 				} catch (Exception e) {
 

@@ -370,9 +370,8 @@ public class AssessmentActivity extends MelvodorBaseActivity implements Melvodor
 
     private void runAssessmentTimer() {
 
-        if (timer == null) {
-            timer = new Timer();
-        }
+        cancelTimer();
+        timer = new Timer();
 
         // The start time is read from the view model's submission. On a fresh fill, this runs only
         // after updateClientStartTime has completed.
@@ -1096,9 +1095,10 @@ public class AssessmentActivity extends MelvodorBaseActivity implements Melvodor
     }
 
     public void updateProgress(boolean isAnimate, int completedQuestions) {
-        questionProgressBar.setProgress(completedQuestions);
-        if (!isAnimate)
+        if (isAnimate)
             setProgressAnimate(questionProgressBar, completedQuestions);
+        else
+            questionProgressBar.setProgress(completedQuestions);
     }
 
     /**

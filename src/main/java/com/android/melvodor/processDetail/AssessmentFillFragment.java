@@ -146,7 +146,7 @@ public class AssessmentFillFragment extends Fragment implements ViewHolderIntera
     private RelativeLayout sectionTitleLayout;
     private int mCurrentSection = 1;
     /**
-     * This value is handed to the picker builder once, in onCreate.
+     * This value is handed to the picker builder in onCreate and again before each gallery pick.
      */
     private int maxAttachmentCount = 10;
     private boolean isShowNAChecked = false;
@@ -483,13 +483,16 @@ public class AssessmentFillFragment extends Fragment implements ViewHolderIntera
                         // two dates gives -7. A 36-hour gap gives 1.
                         long days = difference / (1000L * 60 * 60 * 24);
                         returnFormula = returnFormula.replace("$" + qIds[0] + "-" + qIds[1] + "$", String.valueOf(days));
+                        returnFormula = returnFormula.replace("#" + qIds[0] + "-" + qIds[1] + "#", String.valueOf(days));
                     } catch (ParseException e) {
                         WLogger.e(this, e.getMessage());
                         // Replace values with zero to avoid displaying template.
                         returnFormula = returnFormula.replace("$" + qIds[0] + "-" + qIds[1] + "$", "0");
+                        returnFormula = returnFormula.replace("#" + qIds[0] + "-" + qIds[1] + "#", "0");
                     }
                 } else {
                     returnFormula = returnFormula.replace("$" + qIds[0] + "-" + qIds[1] + "$", "0");
+                    returnFormula = returnFormula.replace("#" + qIds[0] + "-" + qIds[1] + "#", "0");
                 }
 
             }
@@ -1353,6 +1356,7 @@ public class AssessmentFillFragment extends Fragment implements ViewHolderIntera
             picker.showGifs(true);
             picker.showFolderView(true);
             picker.setActivityTitle(getString(R.string.images));
+            picker.setMaxCount(maxAttachmentCount);
             picker.enableImagePicker(true);
             picker.setSelectedFiles(new ArrayList<String>());
             picker.enableCameraSupport(false);
@@ -1375,7 +1379,6 @@ public class AssessmentFillFragment extends Fragment implements ViewHolderIntera
                     picker.showFolderView(true);
                     picker.setActivityTitle(getString(R.string.images));
                     picker.enableImagePicker(true);
-                    picker.enableImagePicker(false);
                     picker.enableDocSupport(false);
                     picker.enableVideoPicker(false);
                     picker.enableCameraSupport(false);

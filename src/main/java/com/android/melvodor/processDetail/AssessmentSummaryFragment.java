@@ -768,15 +768,17 @@ public class AssessmentSummaryFragment extends Fragment implements ViewHolderInt
                         // Whole days, truncated toward zero. A gap of 7 days 23 hours gives 7, and
                         // -36 hours gives -1.
                         long daysDiff = diff / (24 * 60 * 60 * 1000);
-                        // Only the $a-b$ form of the token is replaced here.
                         inputF = inputF.replace("$" + quesRange[0] + "-" + quesRange[1] + "$", String.valueOf(daysDiff));
+                        inputF = inputF.replace("#" + quesRange[0] + "-" + quesRange[1] + "#", String.valueOf(daysDiff));
                     }catch(ParseException pe){
                         WLogger.e(this, pe.getMessage());
                         // An unparseable date counts as zero days.
                         inputF = inputF.replace("$" + quesRange[0] + "-" + quesRange[1] + "$", "0");
+                        inputF = inputF.replace("#" + quesRange[0] + "-" + quesRange[1] + "#", "0");
                     }
                 }else{
                     inputF = inputF.replace("$" + quesRange[0] + "-" + quesRange[1] + "$", "0");
+                    inputF = inputF.replace("#" + quesRange[0] + "-" + quesRange[1] + "#", "0");
                 }
             }
         }

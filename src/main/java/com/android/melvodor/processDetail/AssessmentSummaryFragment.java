@@ -261,7 +261,7 @@ public class AssessmentSummaryFragment extends Fragment implements ViewHolderInt
     private void getInternalQueryList() {
         showLoading(getString(R.string.loading));
         QueryListRequest queryListRequest = new QueryListRequest();
-        Question position = evaluationFillViewModel.visibleQuestionsList.get(mCurrentVisibleItem);
+        Question position = levelPreviewAdapter.getQuestion(mCurrentVisibleItem);
         queryListRequest.answerType = position.answerType;
         // -1 means no resource, and the field is then left at its default.
         if (position.resourceId != -1L)
@@ -278,7 +278,7 @@ public class AssessmentSummaryFragment extends Fragment implements ViewHolderInt
         showLoading(getString(R.string.loading));
         WLogger.i(this, "formfillfragment call server");
         QueryListRequest queryListRequest = new QueryListRequest();
-        Question position = evaluationFillViewModel.visibleQuestionsList.get(mCurrentVisibleItem);
+        Question position = levelPreviewAdapter.getQuestion(mCurrentVisibleItem);
         queryListRequest.externalUrl = position.externalUrl;
         queryListRequest.queryExpression = position.queryExpression;
         queryListRequest.coverageId = ControllerConstants.mCoverageId;
@@ -593,7 +593,6 @@ public class AssessmentSummaryFragment extends Fragment implements ViewHolderInt
 
                     builder1.setActivityTitle(getString(R.string.images));
                     builder1.enableImagePicker(true);
-                    builder1.enableImagePicker(false);
                     builder1.enableDocSupport(false);
                     builder1.enableVideoPicker(false);
                     builder1.setSelectedFiles(new ArrayList<String>());
@@ -800,7 +799,7 @@ public class AssessmentSummaryFragment extends Fragment implements ViewHolderInt
         boolean isFormula = false;
 
         // Each entry is a position in visibleQuestionsList whose row is redrawn.
-        for (Integer integer : evaluationFillViewModel.visibleQuestionsList.get(position).formulaQuesIndex) {
+        for (Integer integer : levelPreviewAdapter.getQuestion(position).formulaQuesIndex) {
             int index = integer;
             if (!evaluationFillViewModel.visibleQuestionsList.get(index).formulaQuesIndex.isEmpty()) {
                 isFormula = true;
@@ -808,7 +807,7 @@ public class AssessmentSummaryFragment extends Fragment implements ViewHolderInt
             // RecyclerView throws IllegalStateException when notified during layout or scroll; the
             // redraw is skipped then.
             try {
-                mAdapter.notifyItemChanged(index);
+                notifySingleItemOfQuestionAdapter(evaluationFillViewModel.summaryPreviewLevelQuestionsValue.get(0).indexOf(evaluationFillViewModel.visibleQuestionsList.get(index)));
             } catch (IllegalStateException ex) {
                 WLogger.e(this, ex.getMessage());
             }
@@ -852,7 +851,7 @@ public class AssessmentSummaryFragment extends Fragment implements ViewHolderInt
         switch (requestCode) {
             case SELECT_INTERNAL:
                 if (data != null) {
-                    Question question = evaluationFillViewModel.visibleQuestionsList.get(mCurrentVisibleItem);
+                    Question question = levelPreviewAdapter.getQuestion(mCurrentVisibleItem);
                     Answer answer = getTempQuestionAnswerByQuestionId(question.questionId);
                     answer.isAnswered = true;
                     answer.userInvalidAnswer = null;
@@ -907,7 +906,7 @@ public class AssessmentSummaryFragment extends Fragment implements ViewHolderInt
                         }
                         mAnswer.userRatingAnswer = jsonArray.toString();
                         onAnswerChanged(mCurrentVisibleItem, mAnswer);
-                        createorUpdateQuestionAnswer(evaluationFillViewModel.visibleQuestionsList.get(mCurrentVisibleItem).questionId, mAnswer, mCurrentVisibleItem);
+                        createorUpdateQuestionAnswer(mQuestion.questionId, mAnswer, mCurrentVisibleItem);
                     }catch (JSONException je){
                         WLogger.e(this, "JSONException while parsing the userRatingAnswer - "+je.getMessage());
                     }
@@ -968,9 +967,9 @@ public class AssessmentSummaryFragment extends Fragment implements ViewHolderInt
                     boolean isComments = data.getBooleanExtra("IsComments", false);
 
                     //Update view data here
-                    Question question = evaluationFillViewModel.visibleQuestionsList.get(adapterPosition);
+                    Question question = levelPreviewAdapter.getQuestion(adapterPosition);
                     Answer answer = getTempQuestionAnswerByQuestionId(question.questionId);
-                    if ( evaluationFillViewModel.visibleQuestionsList.get(adapterPosition)!= null && resultBarcode!= null) {
+                    if ( levelPreviewAdapter.getQuestion(adapterPosition)!= null && resultBarcode!= null) {
                         if (resultBarcode.rawValue != null) {
                             // A scan into comments does not mark the question answered; a scan
                             // into the answer does.
@@ -1002,7 +1001,7 @@ public class AssessmentSummaryFragment extends Fragment implements ViewHolderInt
             case SELECT_NPS:
                 if (resultCode == Activity.RESULT_OK) {
 
-                    Question question = evaluationFillViewModel.visibleQuestionsList.get(mCurrentVisibleItem);
+                    Question question = levelPreviewAdapter.getQuestion(mCurrentVisibleItem);
                     Answer answer = getTempQuestionAnswerByQuestionId(question.questionId);
                     answer.isAnswered = true;
                     // The score comes back as a string in the POSITION extra.
@@ -1336,8 +1335,8 @@ public class AssessmentSummaryFragment extends Fragment implements ViewHolderInt
             case 11:
                 // A cached non-empty response is parsed locally. Otherwise the list is requested
                 // from the server and loading is shown.
-                if(!TextUtils.isEmpty(jsonMap.get(evaluationFillViewModel.visibleQuestionsList.get(mCurrentVisibleItem).questionId))) {
-                    ArrayList<String> questionInternalList = (ArrayList) new MelvodorResponseParser(activity).parseQueryJson(jsonMap.get(evaluationFillViewModel.visibleQuestionsList.get(mCurrentVisibleItem).questionId));
+                if(!TextUtils.isEmpty(jsonMap.get(levelPreviewAdapter.getQuestion(mCurrentVisibleItem).questionId))) {
+                    ArrayList<String> questionInternalList = (ArrayList) new MelvodorResponseParser(activity).parseQueryJson(jsonMap.get(levelPreviewAdapter.getQuestion(mCurrentVisibleItem).questionId));
                     launchSelectAnswerActivity(questionInternalList, SELECT_INTERNAL);
                 }else{
                     getInternalQueryList();
@@ -1345,8 +1344,8 @@ public class AssessmentSummaryFragment extends Fragment implements ViewHolderInt
                 break;
             case 10:
 
-                if(!TextUtils.isEmpty(jsonMap.get(evaluationFillViewModel.visibleQuestionsList.get(mCurrentVisibleItem).questionId))) {
-                    ArrayList<String> questionInternalList = (ArrayList) new MelvodorResponseParser(activity).parseQueryJson(jsonMap.get(evaluationFillViewModel.visibleQuestionsList.get(mCurrentVisibleItem).questionId));
+                if(!TextUtils.isEmpty(jsonMap.get(levelPreviewAdapter.getQuestion(mCurrentVisibleItem).questionId))) {
+                    ArrayList<String> questionInternalList = (ArrayList) new MelvodorResponseParser(activity).parseQueryJson(jsonMap.get(levelPreviewAdapter.getQuestion(mCurrentVisibleItem).questionId));
 
                     launchSelectAnswerActivity(questionInternalList, SELECT_INTERNAL);
                 }else{
@@ -1358,7 +1357,7 @@ public class AssessmentSummaryFragment extends Fragment implements ViewHolderInt
                 // Rating questions also remember which element the option is for.
                 this.mCurrentElement=elementPosition;
                 ArrayList<String> mOptions = new ArrayList<>();
-                for (QuestionOptions option : evaluationFillViewModel.visibleQuestionsList.get(adapterPosition).options) {
+                for (QuestionOptions option : levelPreviewAdapter.getQuestion(adapterPosition).options) {
                     mOptions.add(option.optionValue);
                 }
                 launchSelectAnswerActivity(mOptions, SELECT_ANSWER);

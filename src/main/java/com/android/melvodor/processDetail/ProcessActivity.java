@@ -105,7 +105,7 @@ public class ProcessActivity extends MelvodorBaseActivity implements MelvodorBas
     private EvaluationFillViewModel evaluationFillViewModel;
     private FirebaseLogger firebaseLogger;
     private ProgressDialog progressDialog;
-    private static boolean isActive;
+    private boolean isActive;
     private MelvodorSubmission melvodorSubmission;
     private MelvodorSubmission updatedwooqerSubmission;
     @Override
@@ -251,6 +251,8 @@ public class ProcessActivity extends MelvodorBaseActivity implements MelvodorBas
 
                         }, e -> {
                             Log.e(ListViewBaseFragment.class.getSimpleName(), "update EvaluationSubmission Is Failed : ", e);
+                            hideLoading();
+                            Toast.makeText(getApplicationContext(), "Please try again", Toast.LENGTH_LONG).show();
                         })
                 , e -> {
                     dismissLoading();
@@ -432,18 +434,21 @@ public class ProcessActivity extends MelvodorBaseActivity implements MelvodorBas
         // fill form.
         if (evaluationFillViewModel.mEntryType == ENTRY_TYPE_ACTION) {
             evaluationFillViewModel.mCurrentState = State.BEFORE_ACTION;
-            startPreviewFragment(evaluationFillViewModel.melvodorSubmission.submissionMetaData.level);
+            if (fragmentManager.findFragmentByTag(SummaryFragTag) == null)
+                startPreviewFragment(evaluationFillViewModel.melvodorSubmission.submissionMetaData.level);
         } else if (evaluationFillViewModel.mEntryType == ENTRY_TYPE_PROCESSES) {
             if (melvodorSubmission.submissionMetaData.recordId > 0) {
                 evaluationFillViewModel.mCurrentState = State.BEFORE_EDIT;
-                startPreviewFragment(evaluationFillViewModel.melvodorSubmission.submissionMetaData.level);
+                if (fragmentManager.findFragmentByTag(SummaryFragTag) == null)
+                    startPreviewFragment(evaluationFillViewModel.melvodorSubmission.submissionMetaData.level);
             } else {
                 evaluationFillViewModel.mCurrentState = State.FILL;
                 startFillFragment();
             }
         } else if (evaluationFillViewModel.mEntryType == ENTRY_TYPE_REQUEST) {
             evaluationFillViewModel.mCurrentState = State.BEFORE_UPDATE_CLOSURE_REQUEST;
-            startPreviewFragment(evaluationFillViewModel.melvodorSubmission.submissionMetaData.level);
+            if (fragmentManager.findFragmentByTag(SummaryFragTag) == null)
+                startPreviewFragment(evaluationFillViewModel.melvodorSubmission.submissionMetaData.level);
         } else if (evaluationFillViewModel.mEntryType == ENTRY_TYPE_EDIT) {
             evaluationFillViewModel.mCurrentState = State.EDIT;
             startFillFragment();
@@ -633,8 +638,7 @@ public class ProcessActivity extends MelvodorBaseActivity implements MelvodorBas
     @Override
     public void onGPSEnabledPeriodicUpdate(Location location) {
         WLogger.d(this, "Location Change Triggered : " + CoreGsonUtils.toJson(location));
-        // Location updates are applied only between onStart and onStop. isActive is static, so it
-        // is shared by every instance of this activity.
+        // Location updates are applied only between onStart and onStop of this instance.
         if(isActive) {
             // A real update clears the mock flag that onMockLocationNotifier set.
             isLocationFromMockProvider = false;

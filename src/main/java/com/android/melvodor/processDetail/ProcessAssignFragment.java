@@ -221,12 +221,13 @@ public class ProcessAssignFragment extends Fragment{
                 mDate.getMonthOfYear()-1, mDate.getDayOfMonth());
 
         // The picker reads its minimum in the device's default zone, so the session-zone day is
-        // rebuilt at local midnight and that day stays selectable. The bound is the current mDate,
-        // not today, so after a later day is picked, earlier days are no longer offered.
+        // rebuilt at local midnight and that day stays selectable. The bound is today, so earlier
+        // days than a previously picked one are still offered.
+        DateTime today = new DateTime(I18nUtil.getCurrentMobileTime(), DateTimeZone.forID(((MelvodorApplication) getActivity().getApplicationContext()).getUserSession().getCurrentTimeZone()));
         MutableDateTime date = new MutableDateTime(DateTimeZone.getDefault());
-        date.setYear(mDate.getYear());
-        date.setMonthOfYear(mDate.getMonthOfYear());
-        date.setDayOfMonth(mDate.getDayOfMonth());
+        date.setYear(today.getYear());
+        date.setMonthOfYear(today.getMonthOfYear());
+        date.setDayOfMonth(today.getDayOfMonth());
         date.setHourOfDay(0);
         date.setMinuteOfHour(0);
         date.setSecondOfMinute(0);
@@ -274,8 +275,8 @@ public class ProcessAssignFragment extends Fragment{
     }
     
     /**
-     * Runs from onCreateView and again when the users list arrives. Each run resets the due date
-     * to today when one is required.
+     * Runs from onCreateView and again when the users list arrives. The due date defaults to
+     * today when one is required and none is set yet.
      */
     private void setProcessInformation(){
         if(evaluationFillViewModel!=null && evaluationFillViewModel.evaluationInfo!=null) {
@@ -326,11 +327,12 @@ public class ProcessAssignFragment extends Fragment{
             Date tempDate = I18nUtil.getCurrentMobileTime();
             DateTimeZone timeZone = DateTimeZone.forID(((MelvodorApplication) getContext().getApplicationContext()).getUserSession().getCurrentTimeZone());
             if (isDueDateRequired) {
-                evaluationFillViewModel.dueDate = setStartDate;
-
-                mDate = new DateTime(tempDate, timeZone);
+                if (mDate == null) {
+                    evaluationFillViewModel.dueDate = setStartDate;
+                    mDate = new DateTime(tempDate, timeZone);
+                }
                 dueDateLayout.setVisibility(View.VISIBLE);
-                setDueDateText.setText(setStartDate);
+                setDueDateText.setText(evaluationFillViewModel.dueDate);
                 setDueDateText.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {

@@ -1286,10 +1286,12 @@ public class ProcessFillFragment extends Fragment implements ViewHolderInteracti
      * header.
      */
     private void moveTheHeaderUpWhileScrolling(int y) {
+        int step = initialY - y;
+        initialY = y;
         if (mLayoutManager.findFirstVisibleItemPosition() < 10) {
-            // initialY is set only on ACTION_DOWN, so each event subtracts the whole distance from
-            // the start of the touch, not the step since the previous event.
-            mSecTitleMargin -= (initialY - y);
+            // initialY is moved to y on every event, so each event subtracts only the step since
+            // the previous event.
+            mSecTitleMargin -= step;
 
             // mSecTitleMargin is kept within 0..mDateHeight.
             if (mSecTitleMargin < 0) {
@@ -2107,10 +2109,10 @@ public class ProcessFillFragment extends Fragment implements ViewHolderInteracti
                     try {
                         String formulaRes = expression.eval().toString();
                         obj.isAnswered = true;
-                        // Rounded to two decimals in the device locale. 3.456 becomes "3.46", or
-                        // "3,46" in a locale that uses a decimal comma. The value passes through a
+                        // Rounded to two decimals with a dot as the separator, so 3.456 becomes
+                        // "3.46" in every locale. The value passes through a
                         // float, so digits beyond about seven significant figures are lost.
-                        String mTempUserAnswer = String.format(Locale.getDefault(), "%.2f", Float.parseFloat(formulaRes));
+                        String mTempUserAnswer = String.format(Locale.US, "%.2f", Float.parseFloat(formulaRes));
                         obj.userAnswer = mTempUserAnswer;
                         WLogger.i(this, "createorUpdateQuestionAnswer going to triggerd" + obj.userAnswer);
                         createorUpdateQuestionAnswer(questionParent.questionId, obj, position);
@@ -2316,7 +2318,6 @@ public class ProcessFillFragment extends Fragment implements ViewHolderInteracti
                     filePickerBuilder.showFolderView(true);
                     filePickerBuilder.setActivityTitle(getString(R.string.images));
                     filePickerBuilder.enableImagePicker(true);
-                    filePickerBuilder.enableImagePicker(false);
                     filePickerBuilder.enableDocSupport(false);
                     filePickerBuilder.enableVideoPicker(false);
                     filePickerBuilder.enableCameraSupport(false);
@@ -3232,6 +3233,7 @@ public class ProcessFillFragment extends Fragment implements ViewHolderInteracti
                             WLogger.e(this, "getAutoCompleteResults response is - " + externalQueryAutoCompleteResponse.toString());
                         },
                         e1 -> {
+                            dismissLoading();
                             WLogger.e(this, "autoCompletionAdapter Fetch Results Failed - " + e1.getMessage());
 
                         });

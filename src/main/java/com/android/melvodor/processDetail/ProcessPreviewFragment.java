@@ -136,8 +136,8 @@ public class ProcessPreviewFragment extends Fragment implements ViewHolderIntera
                     @Override
                     public void proceedToSubmitEvaluation() {
 
-                        // Stays false when the session is missing. The listener is then cleared
-                        // and submission is called with the non-group flags.
+                        // Set from the organization only when the session exists. A missing
+                        // session restarts the app without submitting.
                         boolean allowGroupTasks = false;
 
                         if(!MelvodorUtility.isSessionExists(getContext().getApplicationContext())){
@@ -145,6 +145,7 @@ public class ProcessPreviewFragment extends Fragment implements ViewHolderIntera
                             ToastUtil.showShortToast(getString(R.string.session_expired));
                             ((MelvodorApplication) getContext().getApplicationContext()).clearUserSession();
                             MelvodorUtility.getInstance().clearDataBaseRestartApp(true, getContext().getApplicationContext());
+                            return;
                         }else
                             allowGroupTasks = ((MelvodorApplication)getContext().getApplicationContext()).getOrganization().isGroupTasksEnabled;
                         //If group task not enabled set click listener null for service to be called only once to prevent multiple submissions!

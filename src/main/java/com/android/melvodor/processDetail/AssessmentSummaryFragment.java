@@ -1379,8 +1379,8 @@ public class AssessmentSummaryFragment extends Fragment implements ViewHolderInt
         boolean isFormRequiresAction = false;
 
         // Closure applies when the form has closure info and either it is in AFTER_FILL with
-        // dueType 1, or the global closure info has dueType 2 and the submission is at level 1.
-        boolean isFormClosure = (evaluationFillViewModel.evaluationInfo.closureConditionInfo!= null && ((evaluationFillViewModel.mCurrentState == ProcessActivity.State.AFTER_FILL && evaluationFillViewModel.evaluationInfo.closureConditionInfo.dueType == 1) || ((ControllerConstants.closureCOnditionInfo.dueType == 2
+        // dueType 1, or its dueType is 2 and the submission is at level 1.
+        boolean isFormClosure = (evaluationFillViewModel.evaluationInfo.closureConditionInfo!= null && ((evaluationFillViewModel.mCurrentState == ProcessActivity.State.AFTER_FILL && evaluationFillViewModel.evaluationInfo.closureConditionInfo.dueType == 1) || ((evaluationFillViewModel.evaluationInfo.closureConditionInfo.dueType == 2
         && evaluationFillViewModel.melvodorSubmission.submissionMetaData.level == 1))));
         for (Question questionFlag : evaluationFillViewModel.questionsList) {
             Answer questionAnswer = getTempQuestionAnswerByQuestionId(questionFlag.questionId);

@@ -24,11 +24,10 @@ import com.android.melvodor.data.local.entity.process.evaluation.EvaluationInfo;
 import com.android.melvodor.data.local.entity.process.evaluation.question.Answer;
 import com.android.melvodor.data.local.entity.process.evaluation.question.Question;
 import com.android.melvodor.helpers.analytics.FirebaseLogger;
-import com.android.melvodor.model.evaluation.ClosureConditionInfo;
+import com.android.melvodor.data.local.entity.process.evaluation.ClosureConditionInfo;
 import com.android.melvodor.model.evaluation.MelvodorQuestionAnswerSummary;
 import com.android.melvodor.processDetail.adapter.LevelPreviewAdapter;
 import com.android.melvodor.processDetail.viewholders.ViewHolderInteraction;
-import com.android.melvodor.util.ControllerConstants;
 import com.android.melvodor.util.ToastUtil;
 import com.android.melvodor.util.WLogger;
 import com.android.melvodor.util.MelvodorUtility;
@@ -491,10 +490,10 @@ public class ProcessPreviewFragment extends Fragment implements ViewHolderIntera
         boolean questionClose = false;
         boolean needApproval = false;
         boolean needClosure = false;
-        ClosureConditionInfo closureCOnditionInfo = ControllerConstants.closureCOnditionInfo;
+        ClosureConditionInfo closureCOnditionInfo = evaluationFillViewModel.evaluationInfo.closureConditionInfo;
         // Closure is needed when closure info exists and either the state is AFTER_FILL with
         // dueType 1, or dueType is 2 at submission level 1.
-        if (closureCOnditionInfo != null && ((evaluationFillViewModel.mCurrentState == ProcessActivity.State.AFTER_FILL && ControllerConstants.closureCOnditionInfo.dueType == 1) || (ControllerConstants.closureCOnditionInfo.dueType == 2 && evaluationFillViewModel.melvodorSubmission.submissionMetaData.level == 1))) {
+        if (closureCOnditionInfo != null && ((evaluationFillViewModel.mCurrentState == ProcessActivity.State.AFTER_FILL && closureCOnditionInfo.dueType == 1) || (closureCOnditionInfo.dueType == 2 && evaluationFillViewModel.melvodorSubmission.submissionMetaData.level == 1))) {
             needClosure = true;
         }
         List<Question> questions = evaluationFillViewModel.questionsList;

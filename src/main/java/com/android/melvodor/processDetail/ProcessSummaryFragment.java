@@ -28,7 +28,6 @@ import com.android.melvodor.helpers.analytics.FirebaseLogger;
 import com.android.melvodor.model.evaluation.MelvodorQuestionAnswerSummary;
 import com.android.melvodor.processDetail.adapter.LevelSummaryAdapter;
 import com.android.melvodor.processDetail.viewholders.ViewHolderInteraction;
-import com.android.melvodor.util.ControllerConstants;
 import com.android.melvodor.util.WLogger;
 import com.android.melvodor.util.MelvodorUtility;
 import com.android.melvodor.viewmodel.evaluation.EvaluationFillViewModel;
@@ -259,7 +258,7 @@ public class ProcessSummaryFragment extends Fragment
     public boolean isSubmit() {
         ClosureConditionInfo closureConditionInfo = evaluationFillViewModel.evaluationInfo.closureConditionInfo;
         boolean isClosureConditionMet = closureConditionInfo != null
-                && ((evaluationFillViewModel.mCurrentState == ProcessActivity.State.AFTER_FILL && closureConditionInfo.dueType == 1) || (ControllerConstants.closureCOnditionInfo.dueType == 2 && this.evaluationFillViewModel.melvodorSubmission.submissionMetaData.level == 1));
+                && ((evaluationFillViewModel.mCurrentState == ProcessActivity.State.AFTER_FILL && closureConditionInfo.dueType == 1) || (closureConditionInfo.dueType == 2 && this.evaluationFillViewModel.melvodorSubmission.submissionMetaData.level == 1));
 
         boolean isClosureOptionSelected = false;
         for (Question question : evaluationFillViewModel.questionsList) {

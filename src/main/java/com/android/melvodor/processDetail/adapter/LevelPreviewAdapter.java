@@ -107,6 +107,8 @@ public class LevelPreviewAdapter extends RecyclerView.Adapter<LevelPreviewAdapte
             // The title and adapter below read the first question of the level, so a level with no
             // questions must stop here rather than throw on get(0).
             if( mLevelQuestions.get(position).size() ==0 ) {
+                mLevelTitle.setText("");
+                mLevelQuestionView.setAdapter(null);
                 return;
             }
             if (processType == 5) {

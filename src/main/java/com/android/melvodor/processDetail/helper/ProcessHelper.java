@@ -82,6 +82,7 @@ public class ProcessHelper implements OnClickListener {
     private int questionImagePreviewHeight;
     private int processType;
     private boolean isEditInPreviewMode;
+    private TextWatcher mCommentWatcher;
 
     /*
      * This method can be used for both setting the text for multiple evidence
@@ -336,7 +337,11 @@ public class ProcessHelper implements OnClickListener {
 
     private void setCommentValidation(final EditText etComment, final Pattern commentPattern, final View errorLayout, final TextView errorMessage) {
 
-        etComment.addTextChangedListener(new TextWatcher() {
+        if (mCommentWatcher != null) {
+            etComment.removeTextChangedListener(mCommentWatcher);
+        }
+        etComment.setText("");
+        mCommentWatcher = new TextWatcher() {
 
             public void afterTextChanged(Editable s) {
                 if (s != null) {
@@ -357,7 +362,8 @@ public class ProcessHelper implements OnClickListener {
                 //no op
             }
 
-        });
+        };
+        etComment.addTextChangedListener(mCommentWatcher);
 
         // The watcher is attached before the stored comment is put back, so restoring it runs
         // validation, saves the answer and updates the start time just as typing would.
@@ -1058,7 +1064,7 @@ public class ProcessHelper implements OnClickListener {
                 @Override
                 public void onFocusChange(View v, boolean hasFocus) {
                     Organization organization = ((MelvodorApplication) mContext.getApplicationContext()).getOrganization();
-                    if (organization.barCodeSupport && mCurrentState != ProcessActivity.State.FILL_SURVEY && mCurrentState != ProcessActivity.State.FILL_MUDULES) {
+                    if (organization != null && organization.barCodeSupport && mCurrentState != ProcessActivity.State.FILL_SURVEY && mCurrentState != ProcessActivity.State.FILL_MUDULES) {
                         if (hasFocus) {
                             commentBarcodeImg.setVisibility(View.GONE);
                             commentBarcodeScanner.setVisibility(View.VISIBLE);
@@ -1167,7 +1173,7 @@ public class ProcessHelper implements OnClickListener {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
                 Organization organization = ((MelvodorApplication) mContext.getApplicationContext()).getOrganization();
-                if (organization.barCodeSupport && mCurrentState != ProcessActivity.State.FILL_SURVEY && mCurrentState != ProcessActivity.State.FILL_MUDULES) {
+                if (organization != null && organization.barCodeSupport && mCurrentState != ProcessActivity.State.FILL_SURVEY && mCurrentState != ProcessActivity.State.FILL_MUDULES) {
                     if (hasFocus) {
                         commentBarcode.setVisibility(View.GONE);
                         commentBarcodeScanner.setVisibility(View.VISIBLE);
@@ -1266,7 +1272,7 @@ public class ProcessHelper implements OnClickListener {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
                 Organization organization = ((MelvodorApplication) mContext.getApplicationContext()).getOrganization();
-                if (organization.barCodeSupport && mCurrentState != ProcessActivity.State.FILL_SURVEY && mCurrentState != ProcessActivity.State.FILL_MUDULES) {
+                if (organization != null && organization.barCodeSupport && mCurrentState != ProcessActivity.State.FILL_SURVEY && mCurrentState != ProcessActivity.State.FILL_MUDULES) {
                     if (hasFocus) {
                         commentBarcodeImg.setVisibility(View.GONE);
                         commentBarcodeScanner.setVisibility(View.VISIBLE);

@@ -46,7 +46,7 @@ public class BaseViewHolder extends RecyclerView.ViewHolder implements View.OnCl
     ViewHolderInteraction mListener;
     /**
      * Survives rebinds because the holder is recycled. setIsPreview only changes it in the states
-     * it handles, and in FILL and ACTION it only ever sets it to true.
+     * it handles.
      */
     boolean mIsPreview;
     boolean mIsValidating;
@@ -242,6 +242,15 @@ public class BaseViewHolder extends RecyclerView.ViewHolder implements View.OnCl
                 mClosureQueAlert.setText(mContext.getString(R.string.not_tobe_filled_by_you));
 
                 mClosureQueAlert.setVisibility(View.VISIBLE);
+            } else {
+                mIsPreview = false;
+                mQuesLayout.setAlpha(1f);
+                mCommentLayout.setAlpha(1f);
+                if (processType == 5) {
+                    attachmentNewLayout.setAlpha(1f);
+                } else {
+                    mAttachmentLayout.setAlpha(1f);
+                }
             }
         } else if (mCurrentState == ProcessActivity.State.EDIT) {
             if (question.isAllowEdit) {
@@ -495,8 +504,8 @@ public class BaseViewHolder extends RecyclerView.ViewHolder implements View.OnCl
                 naText.setVisibility(View.INVISIBLE);
             }
         }
-        // This uses the mIsPreview left by the constructor or by the previous bind; setIsPreview
-        // further down may change it for this question.
+        setIsPreview(question);
+        // This uses the mIsPreview computed for this question just above.
         if (mIsPreview) {
             mQuesLayout.setAlpha(0.5f);
             mCommentLayout.setAlpha(0.5f);
@@ -538,7 +547,11 @@ public class BaseViewHolder extends RecyclerView.ViewHolder implements View.OnCl
         // onNaClick; UndoNa resets it to "".
         if (answer.markedNa) {
             mCommentLayout.setVisibility(View.GONE);
-            mAttachmentLayout.setVisibility(View.GONE);
+            if (processType == 5) {
+                attachmentNewLayout.setVisibility(View.GONE);
+            } else {
+                mAttachmentLayout.setVisibility(View.GONE);
+            }
             mAnswerView.setVisibility(View.GONE);
             naText.setVisibility(View.INVISIBLE);
             mQuesText.setTextColor(mContext.getResources().getColor(R.color.gray_1));
@@ -558,7 +571,11 @@ public class BaseViewHolder extends RecyclerView.ViewHolder implements View.OnCl
         // answer into the NA state even if markedNa was false.
         if (mNAList.contains(question.questionId)) {
             mCommentLayout.setVisibility(View.GONE);
-            mAttachmentLayout.setVisibility(View.GONE);
+            if (processType == 5) {
+                attachmentNewLayout.setVisibility(View.GONE);
+            } else {
+                mAttachmentLayout.setVisibility(View.GONE);
+            }
             mAnswerView.setVisibility(View.GONE);
             naText.setVisibility(View.INVISIBLE);
             mQuesText.setTextColor(mContext.getResources().getColor(R.color.gray_1));

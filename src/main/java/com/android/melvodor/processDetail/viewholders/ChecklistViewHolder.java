@@ -247,6 +247,8 @@ public class ChecklistViewHolder extends BaseViewHolder implements UpdateQuestio
 
         if (question.options.get(2).isSelected){
             separator.setVisibility(View.GONE);
+        } else {
+            separator.setVisibility(View.VISIBLE);
         }
 
         if (!question.enableNA){

@@ -39,6 +39,7 @@ public class DescViewHolder extends BaseViewHolder implements UpdateQuestion {
     private Question question;
     private ImageView mBarcodeScan;
     private SubmissionMetaData submissionMetaData;
+    private TextWatcher mDescWatcher;
 
     public DescViewHolder(View itemView, Context mContext, ImageLoader imageLoader, ViewHolderInteraction mListener, boolean mIsPreview, int moduleIndex, ProcessActivity.State mState, int type, ArrayList<Long> mAnsList, ArrayList<Long> mNAList, SubmissionMetaData submissionMetaData, int processType) {
         super(itemView, mContext, imageLoader, mListener, mIsPreview, moduleIndex,mState, type, mAnsList, mNAList, submissionMetaData, processType);
@@ -107,7 +108,9 @@ public class DescViewHolder extends BaseViewHolder implements UpdateQuestion {
         }, new InputFilter.LengthFilter(5000)
         });
 
-        mDescAns.addTextChangedListener(new TextWatcher() {
+        if (mDescWatcher != null)
+            mDescAns.removeTextChangedListener(mDescWatcher);
+        mDescWatcher = new TextWatcher() {
             private Pattern sPattern = MelvodorConstants.getDescriptiveAnswerPattern();
 
             private boolean isValid(CharSequence text) {
@@ -174,7 +177,8 @@ public class DescViewHolder extends BaseViewHolder implements UpdateQuestion {
                     }
                 }
             }
-        });
+        };
+        mDescAns.addTextChangedListener(mDescWatcher);
 
         // The watcher is already attached, so this setText runs afterTextChanged, which re-saves
         // the answer through createorUpdateQuestionAnswer.

@@ -32,6 +32,7 @@ import java.util.regex.Pattern;
 public class DescViewHolderNew extends BaseViewHolder implements UpdateQuestion {
     private SubmissionMetaData submissionMetaData;
     private EditText mDescAns;
+    private TextWatcher mDescWatcher;
     private ProcessActivity.State state;
     private Question question;
     private TextView mQuestionLabel;
@@ -93,7 +94,8 @@ public class DescViewHolderNew extends BaseViewHolder implements UpdateQuestion 
         }, new InputFilter.LengthFilter(5000)});
 
 
-        mDescAns.addTextChangedListener(new TextWatcher() {
+        mDescAns.removeTextChangedListener(mDescWatcher);
+        mDescWatcher = new TextWatcher() {
             private Pattern sPattern = MelvodorConstants.getDescriptiveAnswerPattern();
 
             private boolean isValid(CharSequence text) {
@@ -168,7 +170,8 @@ public class DescViewHolderNew extends BaseViewHolder implements UpdateQuestion 
 
                 }
             }
-        });
+        };
+        mDescAns.addTextChangedListener(mDescWatcher);
         // The watcher is already registered, so this setText runs afterTextChanged. A saved answer
         // is therefore saved again on every bind. An N/A answer shows empty text, which returns
         // early without saving.

@@ -72,9 +72,11 @@ public class ExternalQueryViewHolder extends BaseViewHolder implements UpdateQue
             setBarcodeScannerAction();
         }
 
-        // Text is set only for a non-empty answer. Otherwise the current text stays as it is.
+        // Text is set only for a non-empty answer. Otherwise the text is cleared.
         if (!TextUtils.isEmpty(answer.userAnswer)) {
             mAnsText.setText(answer.userAnswer);
+        } else {
+            mAnsText.setText("");
         }
 
         mAnsText.setBackgroundResource(mIsPreview ? R.drawable.attachment_background_inactive : R.drawable.attachment_background_active);

@@ -43,9 +43,11 @@ public class InternalQueryViewHolder extends BaseViewHolder implements UpdateQue
             helper.validateQuestion();
         }
 
-        // Text is set only for a non-empty answer. Otherwise the current text stays as it is.
+        // Text is set only for a non-empty answer. Otherwise the text is cleared.
         if (!TextUtils.isEmpty(answer.userAnswer)) {
             mAnsText.setText(answer.userAnswer);
+        } else {
+            mAnsText.setText("");
         }
 
         // An inactive background marks the field as read-only in preview.

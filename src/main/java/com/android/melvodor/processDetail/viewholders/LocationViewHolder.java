@@ -143,6 +143,8 @@ public class LocationViewHolder extends BaseViewHolder implements UpdateQuestion
             mLocTextView.setTextColor(Color.parseColor("#9b9b9b"));
             if (!TextUtils.isEmpty(answer.userAnswer)) {
                 fillLocationTextView();
+            } else {
+                mLocTextView.setText("");
             }
             mResetLocation.setVisibility(View.GONE);
 

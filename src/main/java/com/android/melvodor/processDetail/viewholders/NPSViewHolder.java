@@ -46,7 +46,7 @@ public class NPSViewHolder extends BaseViewHolder implements UpdateQuestion {
     @Override
     public void updateQuestion(boolean isUpdate, Question question, Answer answer, List<EvaluationEvidence> evidenceList, boolean isEditable) {
         baseUpdateQuestion(isUpdate, question, answer, evidenceList, isEditable);
-        // When userAnswer is empty, this method sets nothing on the score text, the line or the
+        // When userAnswer is empty, this method clears the score text and hides the line and the
         // smiley.
         int scale = 0;
         if (!TextUtils.isEmpty(answer.userAnswer)) {
@@ -75,6 +75,10 @@ public class NPSViewHolder extends BaseViewHolder implements UpdateQuestion {
                     mSmilyImage.setImageDrawable(mContext.getResources().getDrawable(R.drawable.verysad_smiley));
 
             }
+        } else {
+            mAnsText.setText("");
+            mLineView.setVisibility(View.GONE);
+            mSmilyImage.setVisibility(View.GONE);
         }
 
         // Preview holders get no click listener and skip validation.

@@ -135,9 +135,8 @@ public class ScoreTypeViewHolder extends BaseViewHolder implements UpdateQuestio
                     }
                 }
             }
-            // Locale.getDefault() can produce a comma separator. For example, 3.5 may appear as
-            // "3,50" instead of "3.50".
-            mScoreAns.setText(String.format(Locale.getDefault(), "%.2f", Float.parseFloat(scoreText)));
+            // Locale.US always gives a dot separator. For example, 3.5 appears as "3.50".
+            mScoreAns.setText(String.format(Locale.US, "%.2f", Float.parseFloat(scoreText)));
 
         }
 
@@ -167,6 +166,7 @@ public class ScoreTypeViewHolder extends BaseViewHolder implements UpdateQuestio
         } else {
             // For formulas the watcher is attached before setFormulaScore. Setting the computed
             // text then runs the normal validation and save path.
+            sPattern = null;
             mScoreAns.addTextChangedListener(textChangeListener);
             setFormulaScore();
         }

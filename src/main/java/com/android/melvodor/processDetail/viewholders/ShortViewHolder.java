@@ -63,6 +63,7 @@ public class ShortViewHolder extends BaseViewHolder implements UpdateQuestion {
 
     private ProcessActivity.State state;
     private int processType;
+    private int defaultInputType;
 
     /**
      * Every edit re-validates the text, saves the answer through createorUpdateQuestionAnswer, and
@@ -323,6 +324,7 @@ public class ShortViewHolder extends BaseViewHolder implements UpdateQuestion {
                 attachmentCount, submittedUri, task_submittedUri, metaData, processType);
 
         mShortAns = (EditText) view.findViewById(R.id.short_ans);
+        defaultInputType = mShortAns.getInputType();
         mShortErrorLayout = view.findViewById(R.id.short_error_layout);
         mShortErrorText = (TextView) view.findViewById(R.id.short_error_text);
         mBarcodeScan = (ImageView) view.findViewById(R.id.barcode_scan);
@@ -497,7 +499,7 @@ public class ShortViewHolder extends BaseViewHolder implements UpdateQuestion {
 
                     try {
                         DateTime date = fmt.parseDateTime(dateText);
-                        int noOfDays = Integer.parseInt(multiSplit[1]);
+                        int noOfDays = multiSplit.length > 1 ? Integer.parseInt(multiSplit[1]) : 0;
                         // '+' is checked before '-', so a result containing both adds the days.
                         if (replacedText.contains("+")) {
                             date = date.plusDays(noOfDays);
@@ -574,7 +576,7 @@ public class ShortViewHolder extends BaseViewHolder implements UpdateQuestion {
         },
             new InputFilter.LengthFilter(100)
         });
-        // Types not listed here keep whatever input type the EditText already has.
+        // Types not listed here use the input type the EditText was inflated with.
         int type = question.shortAnswerType;
         if (type == 8) {
             mShortAns.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS | InputType.TYPE_CLASS_TEXT);
@@ -586,6 +588,8 @@ public class ShortViewHolder extends BaseViewHolder implements UpdateQuestion {
                     | InputType.TYPE_NUMBER_FLAG_DECIMAL);
         } else if(type == 4){
             mShortAns.setInputType(InputType.TYPE_CLASS_DATETIME | InputType.TYPE_DATETIME_VARIATION_DATE);
+        } else {
+            mShortAns.setInputType(defaultInputType);
         }
         sPattern = MelvodorConstants.getPattern(question);
         if (answer.userAnswer != null && answer.userAnswer.trim().length() > 0 && !answer.markedNa) {
@@ -594,6 +598,8 @@ public class ShortViewHolder extends BaseViewHolder implements UpdateQuestion {
             mShortAns.setText(answer.userAnswer);
         }
 
+        mShortAns.setFocusableInTouchMode(true);
+        mShortAns.setOnClickListener(null);
         // Date questions are not focusable, so the keyboard never opens and dates are entered only
         // through the picker, unless the question is a formula.
         if (question.shortAnswerType == 4) {

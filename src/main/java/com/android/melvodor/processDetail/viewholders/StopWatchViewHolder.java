@@ -62,6 +62,21 @@ public class StopWatchViewHolder extends BaseViewHolder implements UpdateQuestio
         ivSwReset = (ImageView) itemView.findViewById(R.id.ivSwReset);
         swResetLayout.setVisibility(View.GONE);
 
+        itemView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                if (swStartTime != 0L) {
+                    stopwatchHandler.removeCallbacks(updateTimerThread);
+                    stopwatchHandler.post(updateTimerThread);
+                }
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                stopwatchHandler.removeCallbacks(updateTimerThread);
+            }
+        });
+
         btnSwStart.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
 
@@ -195,7 +210,7 @@ public class StopWatchViewHolder extends BaseViewHolder implements UpdateQuestio
         } else {
 
             try {
-                swDuration = Long.valueOf(answer.userAnswer) * 1000L;
+                swDuration = Long.valueOf(answer.userInvalidAnswer);
             } catch (Exception e) {
                 swDuration = 0L;
             }

@@ -149,6 +149,8 @@ public class AnsSingleImageAdapter extends MCQBaseAdapter {
 
         @Override
         public void onClick(View view) {
+            if(getAdapterPosition() == RecyclerView.NO_POSITION)
+                return;
             int id = view.getId();
             if(id == R.id.ans_image){
                 // Tapping the selected option clears it and hides only this row's overlay. Tapping
@@ -239,6 +241,8 @@ public class AnsSingleImageAdapter extends MCQBaseAdapter {
 
         @Override
         public void onClick(View view) {
+            if(getAdapterPosition() == RecyclerView.NO_POSITION)
+                return;
             int id = view.getId();
             if(id == R.id.ans_image || id == R.id.select_unselect){
                 if(MelvodorUtility.checkIsOptionIsSelected(question.options.get(getAdapterPosition()),question, answer,mContext)){

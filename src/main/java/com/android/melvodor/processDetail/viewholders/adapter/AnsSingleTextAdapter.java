@@ -133,14 +133,17 @@ public class AnsSingleTextAdapter extends MCQBaseAdapter{
 
         @Override
         public void onClick(View view) {
+            int position = getAdapterPosition();
             // Both branches redraw every row, so deselecting needs no direct view update here.
-            if (MelvodorUtility.checkIsOptionIsSelected(question.options.get(getAdapterPosition()), question, answer, mContext)) {
-                question.options.get(getAdapterPosition()).isSelected = false;
-            } else {
-                unSelectAllAnswers();
-                question.options.get(getAdapterPosition()).isSelected = true;
+            if (position != RecyclerView.NO_POSITION) {
+                if (MelvodorUtility.checkIsOptionIsSelected(question.options.get(position), question, answer, mContext)) {
+                    question.options.get(position).isSelected = false;
+                } else {
+                    unSelectAllAnswers();
+                    question.options.get(position).isSelected = true;
+                }
+                notifyDataSetChanged();
             }
-            notifyDataSetChanged();
 
             // Text questions always report 1.
             mListener.onMCQAnsChanged(1, question);

@@ -105,9 +105,10 @@ public class RatingMoreThanFourAdapter extends RecyclerView.Adapter<RatingMoreTh
             else
                 mAnsText.setBackgroundResource((R.drawable.attachment_background_active));
             mElemText.setText(ratingQuestion.elementName);
+            mAnsText.setText("");
             // answer.isAnswered is recomputed over all rows only when this row's value matches an
-            // option. If the value matches no option, neither the text nor the flag is updated
-            // here.
+            // option. If the value matches no option, the text stays empty and the flag is not
+            // updated here.
             if((ratingQuestion.answerValue!=null)&&(!ratingQuestion.answerValue.isEmpty())) {
                 for (int i = 0; i < mQuestionParent.options.size(); i++) {
                     // Option numbers are compared ignoring case, and the first match wins.

@@ -24,7 +24,7 @@ public class NetworkChangeReceiver extends BroadcastReceiver {
     private static boolean firstDisconnect = true;
 
     /**
-     * Returns true only when firstConnect was set and some network reports CONNECTED.
+     * Returns true when some network reports CONNECTED.
      */
     private boolean isNetworkAvailable(Context context) {
         ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -47,15 +47,21 @@ public class NetworkChangeReceiver extends BroadcastReceiver {
                                 context.sendBroadcast(intent);
                                 new Intent(context, OfflineQueueService.class);
                             }
+                            firstDisconnect = true;
                             return true;
                         }
                     }
                 } else {
+                    for (NetworkInfo ni : netInfo) {
+                        if (ni.getState() == NetworkInfo.State.CONNECTED) {
+                            return true;
+                        }
+                    }
                     firstConnect = true;
                 }
             }
         }
-        // firstDisconnect alternates: when set, the false broadcast goes out and the flag is
+        // firstDisconnect is set again on connect: when set, the false broadcast goes out and the flag is
         // cleared; otherwise the flag is only set again.
         if (firstDisconnect) {
             firstDisconnect = false;

@@ -115,7 +115,8 @@ public class ReactFragment extends Fragment {
             // Mark the report as viewed
             MelvodorRequest melvodorRequest = new MelvodorRequest();
             melvodorRequest.requestType = 173;
-            melvodorRequest.orgName = ((MelvodorApplication)getActivity().getApplication()).getOrganization().name;
+            Organization organization = ((MelvodorApplication)getActivity().getApplication()).getOrganization();
+            melvodorRequest.orgName = organization != null ? organization.name : null;
             melvodorRequest.jSessionId = ((MelvodorApplication)getActivity().getApplication()).getUserSession().getJSessionId();
             melvodorRequest.generalString = CoreGsonUtils.toJson(new UpdateViewReport(initialProps.getEvalId()));
 

@@ -304,7 +304,7 @@ public class ActivityStarterModule extends ReactContextBaseJavaModule {
             // Needs a current activity whose layout contains R.id.main_content. With no foreground
             // activity, getCurrentActivity() returns null and this line throws.
             NavController navController = Navigation.findNavController(getReactApplicationContext().getCurrentActivity().findViewById(R.id.main_content));
-            navController.navigate(R.id.listViewBaseFragment);
+            navController.navigate(R.id.listViewBaseFragment, bundle);
         } else {
             Toast.makeText(getReactApplicationContext(), R.string.calendar_viewing_not_enabled, Toast.LENGTH_SHORT).show();
         }

@@ -61,6 +61,7 @@ public class AssessmentService extends Service {
     private Set<Long> submissionIdSet = new HashSet<>();
     private NotificationCompat.Builder mBuilder;
     private CompositeDisposable compositeDisposable = new CompositeDisposable();
+    private final Set<Timer> timers = new HashSet<>();
 
     public class QuestionAnswerCount {
         public int answerCount;
@@ -119,6 +120,9 @@ public class AssessmentService extends Service {
 
     @Override
     public void onDestroy() {
+        for (Timer timer : timers) {
+            timer.cancel();
+        }
         if (compositeDisposable != null) {
             compositeDisposable.dispose();
         }
@@ -220,7 +224,9 @@ public class AssessmentService extends Service {
             resultIntent.putExtra("EntryType", 5);
         } else {
             WLogger.e(this, "PushNotification UnKnown Submission Type - " + melvodorSubmission.submissionMetaData.submissionType);
-            // Unknown types return before startForeground and before any timer starts.
+            // Unknown types return before any timer starts, and the id is dropped from the set.
+            startForeground((int) submissionId, new NotificationCompat.Builder(context, "process_foreground_service").setSmallIcon(R.drawable.ic_launcher).build());
+            checkIfAllSubmissionIdsAreFinished(submissionId);
             return;
         }
 
@@ -286,6 +292,7 @@ public class AssessmentService extends Service {
     private void triggerCounter(Context context, RequiredData requiredData, RemoteViews mRemoteViews, PendingIntent resultPendingIntent) {
 
         Timer timer = new Timer();
+        timers.add(timer);
 
         EvaluationInfo evaluationInfo = requiredData.evaluationInfo;
 
@@ -311,6 +318,7 @@ public class AssessmentService extends Service {
                 // notification and may stop the service.
                 if (!submissionIdSet.contains(melvodorSubmission.submissionMetaData.submissionId)) {
                     //Assessment Ended
+                    timer.cancel();
                     checkIfAllSubmissionIdsAreFinished(melvodorSubmission.submissionMetaData.submissionId);
                     return;
                 }
@@ -387,7 +395,7 @@ public class AssessmentService extends Service {
                 .subscribe(
                         questionAnswerCount -> {
                             //Update answered progress label
-                            if (mRemoteViews != null) {
+                            if (mRemoteViews != null && submissionIdSet.contains(submissionId)) {
                                 mRemoteViews.setTextViewText(R.id.assessment_notification_progress_label, questionAnswerCount.answerCount + "/" + questionAnswerCount.questionCount + " Answered");
                                 updateNotification((int) submissionId, mRemoteViews, resultPendingIntent);
                             }
@@ -471,9 +479,9 @@ public class AssessmentService extends Service {
         TaskStackBuilder stackBuilder = TaskStackBuilder.create(context);
         stackBuilder.addNextIntentWithParentStack(resultIntent);
 
-        // Request code 0 with FLAG_UPDATE_CURRENT means all reminders share one PendingIntent, and
-        // the latest extras overwrite earlier ones.
-        PendingIntent resultPendingIntent = stackBuilder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT);
+        // The request code is the reminder's notification id, so each reminder keeps its own
+        // PendingIntent and extras.
+        PendingIntent resultPendingIntent = stackBuilder.getPendingIntent(notificationId, PendingIntent.FLAG_UPDATE_CURRENT);
         // The reminder is shown only when AssessmentActivity is not active.
         if (!AssessmentActivity.isActive) {
             RemoteViews reminderRemoteView = new RemoteViews(getPackageName(), R.layout.assessment_reminder_notification);

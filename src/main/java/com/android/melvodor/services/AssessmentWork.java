@@ -383,9 +383,9 @@ public class AssessmentWork extends Worker
         notificationType.notificationType = 2;
         TaskStackBuilder stackBuilder = TaskStackBuilder.create(context);
         stackBuilder.addNextIntentWithParentStack(notificationIntent);
-        // Every reminder uses request code 0, so FLAG_UPDATE_CURRENT replaces the extras of any
-        // earlier reminder intent with this submission.
-        PendingIntent pendingIntent = stackBuilder.getPendingIntent(0, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
+        // The request code is the reminder's notification id, so each reminder keeps its own
+        // PendingIntent and extras.
+        PendingIntent pendingIntent = stackBuilder.getPendingIntent(notificationType.notificationId, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
 
         // Reminders are suppressed while AssessmentActivity is showing.
         if (!AssessmentActivity.isActive)

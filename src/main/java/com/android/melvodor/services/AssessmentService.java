@@ -34,6 +34,7 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.BiFunction;
 import io.reactivex.schedulers.Schedulers;
 
+import java.util.Collections;
 import java.util.HashSet;
 import java.util.Set;
 import java.util.Timer;
@@ -58,7 +59,7 @@ public class AssessmentService extends Service {
     /**
      * Submission ids still counting down. The service stops when this becomes empty.
      */
-    private Set<Long> submissionIdSet = new HashSet<>();
+    private Set<Long> submissionIdSet = Collections.synchronizedSet(new HashSet<>());
     private NotificationCompat.Builder mBuilder;
     private CompositeDisposable compositeDisposable = new CompositeDisposable();
     private final Set<Timer> timers = new HashSet<>();
@@ -348,7 +349,7 @@ public class AssessmentService extends Service {
         }), 0, 1000);
     }
 
-    private void updateTimerLabel(EvaluationInfo evaluationInfo, int timeRemaining, String timerText, long submissionId, RemoteViews mRemoteViews, PendingIntent resultPendingIntent) {
+    private synchronized void updateTimerLabel(EvaluationInfo evaluationInfo, int timeRemaining, String timerText, long submissionId, RemoteViews mRemoteViews, PendingIntent resultPendingIntent) {
         if (mRemoteViews != null) {
             changeTimerTextColor(evaluationInfo, timeRemaining, mRemoteViews);
             mRemoteViews.setTextViewText(R.id.assessment_notification_timer_label, timerText);
@@ -395,9 +396,11 @@ public class AssessmentService extends Service {
                 .subscribe(
                         questionAnswerCount -> {
                             //Update answered progress label
-                            if (mRemoteViews != null && submissionIdSet.contains(submissionId)) {
-                                mRemoteViews.setTextViewText(R.id.assessment_notification_progress_label, questionAnswerCount.answerCount + "/" + questionAnswerCount.questionCount + " Answered");
-                                updateNotification((int) submissionId, mRemoteViews, resultPendingIntent);
+                            synchronized (this) {
+                                if (mRemoteViews != null && submissionIdSet.contains(submissionId)) {
+                                    mRemoteViews.setTextViewText(R.id.assessment_notification_progress_label, questionAnswerCount.answerCount + "/" + questionAnswerCount.questionCount + " Answered");
+                                    updateNotification((int) submissionId, mRemoteViews, resultPendingIntent);
+                                }
                             }
                         },
 
@@ -414,7 +417,7 @@ public class AssessmentService extends Service {
      * The notification is cleared even when the id is unknown. The service stops when removing the
      * id empties the set, or when the set was already empty.
      */
-    private void checkIfAllSubmissionIdsAreFinished(long submissionId) {
+    private synchronized void checkIfAllSubmissionIdsAreFinished(long submissionId) {
         clearNotification(submissionId);
         if (submissionIdSet.size() > 0) {
             submissionIdSet.remove(submissionId);

@@ -33,6 +33,7 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.Flowable;
 import io.reactivex.Single;
 
+import java.util.Collections;
 import java.util.HashSet;
 import java.util.Set;
 import java.util.Timer;
@@ -44,7 +45,7 @@ public class AssessmentWork extends Worker
 
     private NotificationCompat.Builder mBuilder;
     private Context mContext;
-    private Set<Long> submissionIdSet = new HashSet<>();
+    private Set<Long> submissionIdSet = Collections.synchronizedSet(new HashSet<>());
     private Timer timer;
     private MyTimerTask myTimerTask;
     private CompositeDisposable compositeDisposable = new CompositeDisposable();
@@ -149,7 +150,7 @@ public class AssessmentWork extends Worker
         compositeDisposable.add(disposable);
     }
 
-    private void onAnswerCountFetched(RemoteViews notificationLayout, long submissionId, PendingIntent pendingIntent, QuestionAnswerCount count)
+    private synchronized void onAnswerCountFetched(RemoteViews notificationLayout, long submissionId, PendingIntent pendingIntent, QuestionAnswerCount count)
     {
         if (notificationLayout != null)
         {
@@ -222,7 +223,7 @@ public class AssessmentWork extends Worker
     }
 
 
-    private void updateTimerLabel(EvaluationInfo evaluationInfo, int remainingSecond, String time, long submissionId, RemoteViews notificationLayout, PendingIntent pendingIntent)
+    private synchronized void updateTimerLabel(EvaluationInfo evaluationInfo, int remainingSecond, String time, long submissionId, RemoteViews notificationLayout, PendingIntent pendingIntent)
     {
         if (notificationLayout != null)
         {
@@ -308,6 +309,7 @@ public class AssessmentWork extends Worker
                 break;
             default:
                 WLogger.e(this, "PushNotification UnKnown Submission Type - " + melvodorSubmission.submissionMetaData.submissionType);
+                checkIfAllSubmissionIdsAreFinished(submissionId);
                 return;
         }
 
@@ -440,7 +442,7 @@ public class AssessmentWork extends Worker
         return pendingIntent != null;
     }
 
-    private void checkIfAllSubmissionIdsAreFinished(long submissionId)
+    private synchronized void checkIfAllSubmissionIdsAreFinished(long submissionId)
     {
         // The notification is cleared on every call, even if the id was never in the set.
         clearNotification(submissionId);
@@ -508,6 +510,7 @@ public class AssessmentWork extends Worker
         if (evaluationId == 0 || submissionId == 0)
         {
             onStopped();
+            return Result.failure();
         }
         if (isStart)
         {
@@ -567,6 +570,7 @@ public class AssessmentWork extends Worker
             // Clearing the set makes any tick that is already in flight take the teardown path.
             submissionIdSet.clear();
         }
+        latch.countDown();
         super.onStopped();
     }
 

@@ -151,11 +151,14 @@ public class CompressVideoService extends Service {
                     filePath = uri.toString();
 
                     MediaMetadataRetriever m = new MediaMetadataRetriever();
-                    m.setDataSource(filePath);
+                    try {
+                        m.setDataSource(filePath);
 
-                    // Fails early when the trimmed video has no readable bitrate
-                    Integer.parseInt(m.extractMetadata(MediaMetadataRetriever.METADATA_KEY_BITRATE));
-                    m.release();
+                        // Fails early when the trimmed video has no readable bitrate
+                        Integer.parseInt(m.extractMetadata(MediaMetadataRetriever.METADATA_KEY_BITRATE));
+                    } finally {
+                        m.release();
+                    }
                     NotificationManager mNotifyMgr = (NotificationManager) getApplicationContext().
                             getSystemService(Context.NOTIFICATION_SERVICE);
                     // From Android O a notification needs a registered channel. The Builder below
@@ -163,8 +166,8 @@ public class CompressVideoService extends Service {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                         int importance = NotificationManager.IMPORTANCE_DEFAULT;
                         NotificationChannel mChannel = new NotificationChannel("Default", "Default", importance);
-                        mNotifyMgr.createNotificationChannel(mChannel);
                         mChannel.enableLights(true);
+                        mNotifyMgr.createNotificationChannel(mChannel);
                     }
                     Notification notifyBuilder;
 
@@ -181,6 +184,7 @@ public class CompressVideoService extends Service {
                     // The flag is raised only after the trim result arrives, so the pending checks
                     // report false while trimming is still running.
                     isCompressing = true;
+                    try {
 
                     VideoCompressHelper.getInstance().compress(filePath, mOutfile);
 
@@ -276,7 +280,7 @@ public class CompressVideoService extends Service {
                         } else if (evidenceUploadRequest.requestType == 94) {
                             startOfflineService();
                         }
-                    } else {
+                    } else if (!broadCastIntent.getBooleanExtra("DEVICE_COMPRESSION_ERROR", false)) {
                         EvaluationEvidence evaluationEvidence = MelvodorDatabaseManager.getInstance(CompressVideoService.this).getDatabaseHelper(CompressVideoService.this).getEvidenceForQuestion(mEvalId, mQuestionId, mCoverageId);
                         evaluationEvidence.filePath = mOutfile;
                         MelvodorDatabaseManager.getInstance(CompressVideoService.this).getDatabaseHelper(CompressVideoService.this).updateEvidence(mQuestionId, mEvalId, evalDate, evaluationEvidence, mCoverageId);
@@ -301,8 +305,11 @@ public class CompressVideoService extends Service {
                             }
                         }
                     }
-                    isCompressing = false;
-                    stopForeground(true);
+                    } finally {
+                        isCompressing = false;
+                        stopForeground(true);
+                        stopSelf();
+                    }
                 }
 
                 @Override

@@ -450,6 +450,8 @@ public class MelvodorTalkListFragment extends MelvodorBaseFragment implements Me
         fabTeam = view.findViewById(R.id.talk_with_team);
         fabEveryone = view.findViewById(R.id.talk_with_everyone);
         mTalkListViewLayout = view.findViewById(R.id.talkListViewLayout);
+        viewPager = view.findViewById(R.id.view_pager);
+        slidingTabLayout = view.findViewById(R.id.sliding_tab_layout);
 
         // A height of 0 keeps the inflated search header from taking space.
         mTalkListSearchView.setLayoutParams(
@@ -553,10 +555,6 @@ public class MelvodorTalkListFragment extends MelvodorBaseFragment implements Me
                 WLogger.e(this, "Organization is null");
                 organization = ((MelvodorApplication) getActivity().getApplication()).getOrganization();
             }
-
-            // These views are found only on this branch, right before initViewPager needs them.
-            viewPager = view.findViewById(R.id.view_pager);
-            slidingTabLayout = view.findViewById(R.id.sliding_tab_layout);
 
             initViewPager();
 

@@ -1192,6 +1192,7 @@ public class ApprovalListAdapter extends BaseAdapter {
 
                         // Use an early frame of the local video as thumbnail
                         Bitmap bmFrame = mediaMetadataRetriever.getFrameAtTime(100);
+                        mediaMetadataRetriever.release();
 
                         holder.talkVideoThumbnail.setImageBitmap(bmFrame);
 
@@ -1581,10 +1582,10 @@ public class ApprovalListAdapter extends BaseAdapter {
         // overdue) and others get the activity time.
         String time = getTalkRelativeTimeSpan(talkDetail, false).toString();
 
-        // The literal "overdue" comparison matches only when the overdue string resource reads
-        // "overdue", ignoring case. Red marks an open, unclosed task or poll past its due date.
+        // The comparison uses the overdue string resource, ignoring case. Red marks an open,
+        // unclosed task or poll past its due date.
         if ((talkDetail.getTalkType() == 5 || talkDetail.getTalkType() == 10)
-                && time.equalsIgnoreCase("overdue") && !talkDetail.getConcluded() && !talkDetail.getTalkAction().getClose()) {
+                && time.equalsIgnoreCase(mContext.getString(R.string.overdue)) && !talkDetail.getConcluded() && !talkDetail.getTalkAction().getClose()) {
 
             Log.e("10114040 ", "10114040 red talk comment overdue " + talkDetail.getComment());
             holder.defUserTalkTime.setTextColor(Color.RED);
@@ -1618,7 +1619,7 @@ public class ApprovalListAdapter extends BaseAdapter {
             holder.latestActivityDivider.setVisibility(View.VISIBLE);
             holder.latestActivityLayout.setVisibility(View.VISIBLE);
 
-            if(time.equalsIgnoreCase("overdue")) {
+            if(time.equalsIgnoreCase(mContext.getString(R.string.overdue))) {
                 holder.latestActivity.setTextColor(Color.RED);
             } else {
                 holder.latestActivity.setTextColor(Color.parseColor("#888888"));
@@ -1820,6 +1821,7 @@ public class ApprovalListAdapter extends BaseAdapter {
             holder.todoCheckBox.setVisibility(View.VISIBLE);
             if(talkDetail.getTalkAction().getClose() || talkDetail.getConcluded() ){
                 holder.todoCheckBox.setImageResource(R.drawable.talk_checkbox_closed);
+                holder.todoCheckBox.setOnClickListener(null);
                 holder.defUserTalkTime.setText(mContext.getString(R.string.task_done));
             }
             else {
@@ -1872,6 +1874,7 @@ public class ApprovalListAdapter extends BaseAdapter {
             holder.defUserTalkTime.setTextColor(Color.parseColor("#55555A"));
             holder.todoCheckBox.setVisibility(View.VISIBLE);
             holder.todoCheckBox.setImageResource(R.drawable.talk_offline);
+            holder.todoCheckBox.setOnClickListener(null);
             holder.talkCreatedtime.setVisibility(View.GONE);
             holder.talkListActionLayout.setVisibility(View.GONE);
 
@@ -1992,6 +1995,7 @@ public class ApprovalListAdapter extends BaseAdapter {
         } else {
 
             holder.talkDetailUserContact.setText(mContext.getString(R.string.private_number_str));
+            holder.talkUserDetailContactLayout.setOnClickListener(null);
 
         }
 

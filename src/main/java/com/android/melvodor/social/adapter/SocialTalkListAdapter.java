@@ -137,6 +137,8 @@ public class SocialTalkListAdapter extends BaseAdapter {
 
 		if (position == 0) {
 			viewHolder.talkViewLayout.setPadding(0, 10, 0, 0);
+		} else {
+			viewHolder.talkViewLayout.setPadding(0, 0, 0, 0);
 		}
 
 		// The footer appears only on the final row, and only once the last page is loaded.
@@ -300,9 +302,13 @@ public class SocialTalkListAdapter extends BaseAdapter {
 						MediaMetadataRetriever mediaMetadataRetriever= new MediaMetadataRetriever();
 						// Offline videos have no server thumbnail. A frame near the start is read
 						// from the file; the time is in microseconds. This runs on every bind.
-						mediaMetadataRetriever.setDataSource(talkDetail.getAttachmentPath());
-						Bitmap frame = mediaMetadataRetriever.getFrameAtTime(100);
-						holder.talkVideoThumbnail.setImageBitmap(frame);
+						try {
+							mediaMetadataRetriever.setDataSource(talkDetail.getAttachmentPath());
+							Bitmap frame = mediaMetadataRetriever.getFrameAtTime(100);
+							holder.talkVideoThumbnail.setImageBitmap(frame);
+						} finally {
+							mediaMetadataRetriever.release();
+						}
 					}
 
 					final String url = videoUrl;
@@ -319,7 +325,7 @@ public class SocialTalkListAdapter extends BaseAdapter {
 							if (savedVideoHolder == null) {
 								savedVideoHolder = holder;
 								savedVideoUrl = url;
-							} else if (savedVideoHolder.equals(holder)) {
+							} else if (savedVideoHolder.equals(holder) && TextUtils.equals(savedVideoUrl, url)) {
 								seekPosition = savedVideoHolder.mVideoLayout.getCurrentPosition();
 							} else {
 								WLogger.i(this, "this is called 2");
@@ -540,7 +546,7 @@ public class SocialTalkListAdapter extends BaseAdapter {
 
 		case TEAM:
 			holder.defOtherCount.setText("");
-			String teamName = talkDetail.getTeamDetails().getName();
+			String teamName = talkDetail.getTeamDetails() != null ? talkDetail.getTeamDetails().getName() : "";
 			// Team names over 15 characters keep 15 characters plus "...", so up to 18 are shown.
 			if (teamName.length() > 15) {
 				teamName = teamName.substring(0, 15).trim() + "...";

@@ -682,6 +682,7 @@ public class MelvodorTalkDetailAdapter extends BaseRecyclerAdapter {
                         // getFrameAtTime takes microseconds, so the thumbnail comes from 100 µs
                         // into the local file.
                         Bitmap bmFrame = retriever.getFrameAtTime(100L);
+                        retriever.release();
                         holder.talkVideoThumbnail.setImageBitmap(bmFrame);
                     }
 
@@ -697,7 +698,7 @@ public class MelvodorTalkDetailAdapter extends BaseRecyclerAdapter {
                             if (savedVideoHolder == null) {
                                 savedVideoHolder = holder;
                                 savedVideoUrl = url;
-                            } else if (!savedVideoHolder.equals(holder)) {
+                            } else if (!savedVideoHolder.equals(holder) || !TextUtils.equals(savedVideoUrl, url)) {
                                 savedVideoHolder.mVideoLayout.setVisibility(View.GONE);
                                 savedVideoHolder.talkVideoThumbnail.setVisibility(View.VISIBLE);
                                 savedVideoHolder.talkVideoPlayIcon.setVisibility(View.VISIBLE);

@@ -105,7 +105,7 @@ public class TalkUserAdapter extends BaseAdapter {
         holder.itemImage.setPadding(padding, padding, padding, padding);
 
         User contact = ContactResponseList.get(position);
-        if (contact.contactType.equals("Contact") || contact.contactType.equals(null)) {
+        if ("Contact".equals(contact.contactType) || contact.contactType == null) {
 
             if (contact.storeUserId == mLoggedinUserId) {
                 holder.txt_Name.setText(R.string.you);
@@ -113,6 +113,7 @@ public class TalkUserAdapter extends BaseAdapter {
                 holder.txt_Name.setText(ContactResponseList.get(position).firstName + " " + contact.lastName);
             }
 
+            mImageDownloader.cancelDisplayTask(holder.itemImage);
             // The literal string "NULL" means the user has no photo, so the placeholder stays.
             if(!contact.imageUrl.equalsIgnoreCase("NULL")){
                 String imageUrl = MelvodorUtility.getInstance().getResolvedUrl(contact.imageUrl, mContext, null, true);
@@ -184,6 +185,7 @@ public class TalkUserAdapter extends BaseAdapter {
                     "drawable://" + R.drawable.ic_melvodor_logo, holder.itemImage);
             holder.txt_designation.setText("");
             holder.txt_city.setText("");
+            holder.completedIcon.setVisibility(View.GONE);
         }
         return convertView;
     }

@@ -81,7 +81,7 @@ public class UserAdapter extends BaseAdapter {
         // Visibility is reset on every bind because the row may be a recycled one.
         holder.userFirstName.setVisibility(View.VISIBLE);
         User contact = ContactResponseList.get(position);
-        if (contact.contactType.equals("Contact") || contact.contactType.equals(null)) {
+        if ("Contact".equals(contact.contactType) || contact.contactType == null) {
             holder.txt_Name.setText(ContactResponseList.get(position).firstName + " " + contact.lastName);
             // imageUrl must be non-null here. The string "NULL" marks a contact with no photo.
             if (!contact.imageUrl.equalsIgnoreCase("NULL")) {

@@ -945,6 +945,7 @@ public class TaskListAdapter extends BaseAdapter {
 						// the video.
 						Bitmap bitmap = mediaMetadataRetriever
 								.getFrameAtTime(100);
+						mediaMetadataRetriever.release();
 						talkViewHolder.talkVideoThumbnail
 						.setImageBitmap(bitmap);
 					}
@@ -1191,6 +1192,7 @@ public class TaskListAdapter extends BaseAdapter {
 
 
 			talkViewHolder.deftalkProfilePic.setTag(talkObject.getStoreUserID());
+			mImageLoader.displayImage(MelvodorUtility.getInstance().getResolvedUrl(talkObject.getStoreUser().getPhotoUrl(), mContext, null, true), talkViewHolder.deftalkProfilePic);
 
 			if (null != talkViewHolder.defProfilePicTextView) {
 				talkViewHolder.defProfilePicTextView.setVisibility(View.GONE);
@@ -1228,7 +1230,8 @@ public class TaskListAdapter extends BaseAdapter {
 			}
 		});
 
-		String strLatestActivity = getTalkRelativeTimeSpan(talkObject, false).toString();
+		CharSequence latestTimeSpan = getTalkRelativeTimeSpan(talkObject, false);
+		String strLatestActivity = latestTimeSpan != null ? latestTimeSpan.toString() : "";
 
 		if (talkObject.getTalkType() == 5 || talkObject.getTalkType() == 10) {
 			// The red color applies only while the task is neither concluded nor closed. A type 10
@@ -1292,6 +1295,7 @@ public class TaskListAdapter extends BaseAdapter {
 		if (talkObject.getTalkType() == 10 && !strLatestActivity.equals("")) {
 			talkViewHolder.latestActivityDivider.setVisibility(View.VISIBLE);
 			talkViewHolder.latestActivityLayout.setVisibility(View.VISIBLE);
+			talkViewHolder.latestActivity.setVisibility(View.VISIBLE);
 			if(strLatestActivity.equalsIgnoreCase("overdue")){
 				talkViewHolder.latestActivity.setTextColor(Color.RED);
 			}else {
@@ -1312,6 +1316,8 @@ public class TaskListAdapter extends BaseAdapter {
 			if (talkObject.getAllCount() == 0) {
 
 				if(strLatestActivity.contains("Due")) {
+					talkViewHolder.latestActivity.setVisibility(View.VISIBLE);
+					talkViewHolder.latestActivityIcon.setVisibility(View.VISIBLE);
 					talkViewHolder.latestActivity.setTextColor(Color.parseColor("#bababa"));
 					talkViewHolder.latestActivityIcon.setText("ea4d");
 					talkViewHolder.latestActivityIcon.setTextColor(Color.parseColor("#bababa"));
@@ -1565,6 +1571,7 @@ public class TaskListAdapter extends BaseAdapter {
 			if (talkObject.getTalkAction().getClose()||talkObject.getConcluded()) {
 				talkViewHolder.todoCheckBox
 				.setImageResource(R.drawable.talk_checkbox_closed);
+				talkViewHolder.todoCheckBox.setOnClickListener(null);
 				talkViewHolder.latestActivity.setText(mContext.getString(R.string.task_done));
 				talkViewHolder.latestActivityIcon.setVisibility(View.GONE);
 				talkViewHolder.latestActivity.setVisibility(View.GONE);
@@ -1613,6 +1620,7 @@ public class TaskListAdapter extends BaseAdapter {
 			.setTextColor(Color.parseColor("#55555a"));
 			talkViewHolder.todoCheckBox.setVisibility(View.VISIBLE);
 			talkViewHolder.todoCheckBox.setImageResource(R.drawable.talk_offline);
+			talkViewHolder.todoCheckBox.setOnClickListener(null);
 			talkViewHolder.talkCreatedtime.setVisibility(View.GONE);
 			talkViewHolder.talkListActionLayout.setVisibility(View.GONE);
 		}
@@ -1912,7 +1920,7 @@ public class TaskListAdapter extends BaseAdapter {
 			talkViewHolder.talkDetailUserProfilePicImage.setBackgroundResource(R.drawable.circular_gray_background);
 			if (null != talkViewHolder.userDetailProfilePicTextView) {
 				talkViewHolder.userDetailProfilePicTextView.setVisibility(View.VISIBLE);
-				talkViewHolder.userDetailProfilePicTextView.setText(""+talkObject.getStoreUser().getFname().trim().charAt(0));
+				talkViewHolder.userDetailProfilePicTextView.setText(TextUtils.isEmpty(talkObject.getStoreUser().getFname().trim()) ? "" : ""+talkObject.getStoreUser().getFname().trim().charAt(0));
 			}
 		}
 
@@ -1947,6 +1955,7 @@ public class TaskListAdapter extends BaseAdapter {
 			});
 		} else {
 			talkViewHolder.talkDetailUserContact.setText(mContext.getString(R.string.private_number_str));
+			talkViewHolder.talkUserDetailContactLayout.setOnClickListener(null);
 		}
 	}
 

@@ -958,7 +958,12 @@ public class MelvodorTalkDetailActivity extends MelvodorTalkBaseActivity impleme
                 observer.startWatching();
                 if (myAudioRecorder != null) {
                     WLogger.i(this, "audio recording stopped");
-                    myAudioRecorder.stop();
+                    try {
+                        myAudioRecorder.stop();
+                    } catch (RuntimeException e) {
+                        WLogger.e(this, e.getMessage());
+                        audioFileWritten = true;
+                    }
                     myAudioRecorder.reset();
                     myAudioRecorder.release();
                     myAudioRecorder = null;
@@ -1309,10 +1314,15 @@ public class MelvodorTalkDetailActivity extends MelvodorTalkBaseActivity impleme
             isAudioRecordingInProgress = true;
             chronometer.start();
 
-        } catch (IllegalStateException ise) {
-            WLogger.e(this, ise.getMessage());
-        } catch (IOException ioe) {
-            WLogger.e(this, ioe.getMessage());
+        } catch (IllegalStateException | IOException e) {
+            WLogger.e(this, e.getMessage());
+            myAudioRecorder.release();
+            myAudioRecorder = null;
+            audioFileWritten = true;
+            talkDetailAttachmentLayout.setVisibility(View.VISIBLE);
+            bottomViewLayout2.setVisibility(View.GONE);
+            wooqEditTextView.setVisibility(View.VISIBLE);
+            audioRecordButton.setVisibility(View.VISIBLE);
         }
 
 
@@ -1331,11 +1341,11 @@ public class MelvodorTalkDetailActivity extends MelvodorTalkBaseActivity impleme
         fragmentTransaction.commit();
     }
 
-    @AfterPermissionGranted(2)
+    @AfterPermissionGranted(9)
     public void checkAudioPermissionForGallery() {
         // If the permission is not yet granted the method returns without acting. The annotation
         // runs it again once the permission with the same code is granted.
-        if (requestRequiredPermission(MelvodorConstants.KEY_RUNTIME_PERMISSION_WRITE_EXTERNAL_STORAGE, 2)) {
+        if (requestRequiredPermission(MelvodorConstants.KEY_RUNTIME_PERMISSION_WRITE_EXTERNAL_STORAGE, 9)) {
             Intent intent = new Intent();
             intent.setAction(Intent.ACTION_GET_CONTENT);
             intent.setType("audio/*");
@@ -1759,6 +1769,7 @@ public class MelvodorTalkDetailActivity extends MelvodorTalkBaseActivity impleme
                         }
                     } catch (Exception e) {
                         WLogger.e(this, e.getMessage());
+                        Toast.makeText(this, getString(R.string.unable_attach_file), Toast.LENGTH_SHORT).show();
                     }
                 }
                 break;

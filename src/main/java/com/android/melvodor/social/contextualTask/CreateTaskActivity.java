@@ -268,6 +268,7 @@ public class CreateTaskActivity extends MelvodorBaseActivity implements View.OnC
     private String tempSuid;
 
     private boolean mBounded;
+    private boolean isStorageRequestForAudio = false;
     private final int fileBrowserRequestCode = 8057;
     private final int rangeSeekBarRequestCode = 45612;
     private ArrayList<User> selectedContacts = new ArrayList<>();
@@ -390,7 +391,11 @@ public class CreateTaskActivity extends MelvodorBaseActivity implements View.OnC
             if (isAudioRecordingInProgress) {
                 isAudioRecordingInProgress = false;
                 if (myAudioRecorder != null) {
-                    this.myAudioRecorder.stop();
+                    try {
+                        this.myAudioRecorder.stop();
+                    } catch (RuntimeException exception) {
+                        WLogger.e(this, exception.getMessage());
+                    }
                     this.myAudioRecorder.reset();
                     this.myAudioRecorder.release();
                     this.myAudioRecorder = null;
@@ -1136,6 +1141,7 @@ public class CreateTaskActivity extends MelvodorBaseActivity implements View.OnC
                     mAttachmentView.findViewById(R.id.talkGalleryAttachment).setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
+                            isStorageRequestForAudio = false;
                             checkFileStoragePermissionForGallery();
 
                         }
@@ -1144,6 +1150,7 @@ public class CreateTaskActivity extends MelvodorBaseActivity implements View.OnC
                     mAttachmentView.findViewById(R.id.talkAudioAttachment).setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
+                            isStorageRequestForAudio = true;
                             checkAudioPermissionForGallery();
                         }
                     });
@@ -1180,14 +1187,16 @@ public class CreateTaskActivity extends MelvodorBaseActivity implements View.OnC
                 observer.startWatching();
                 // MediaRecorder.stop() throws a RuntimeException when no valid audio was captured,
                 // for example after a very short press. The failure is logged and the recorder is
-                // still dropped.
+                // still released.
                 try {
                     myAudioRecorder.stop();
-                    myAudioRecorder.reset();
-                    myAudioRecorder.release();
                 } catch (RuntimeException exception) {
                     WLogger.e(this, exception.getMessage());
+                    // No complete file is closed in this case, so the wait below must not block.
+                    audioFileWritten = true;
                 }
+                myAudioRecorder.reset();
+                myAudioRecorder.release();
                 myAudioRecorder = null;
                 isAudioRecordingInProgress = false;
                 chronometer.stop();
@@ -1213,7 +1222,11 @@ public class CreateTaskActivity extends MelvodorBaseActivity implements View.OnC
         audioCancelButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                myAudioRecorder.stop();
+                try {
+                    myAudioRecorder.stop();
+                } catch (RuntimeException exception) {
+                    WLogger.e(this, exception.getMessage());
+                }
                 myAudioRecorder.reset();
                 myAudioRecorder.release();
                 myAudioRecorder = null;
@@ -1359,6 +1372,17 @@ public class CreateTaskActivity extends MelvodorBaseActivity implements View.OnC
         alertDialogBuilder.setPositiveButton(getString(R.string.discard), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
+                if (myAudioRecorder != null) {
+                    try {
+                        myAudioRecorder.stop();
+                    } catch (RuntimeException exception) {
+                        WLogger.e(this, exception.getMessage());
+                    }
+                    myAudioRecorder.release();
+                    myAudioRecorder = null;
+                    isAudioRecordingInProgress = false;
+                    chronometer.stop();
+                }
                 clearData();
                 finish();
             }
@@ -1439,6 +1463,15 @@ public class CreateTaskActivity extends MelvodorBaseActivity implements View.OnC
     protected void onStart() {
         super.onStart();
         GAUtil.sendScreen("create contextual task");
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mBounded) {
+            unbindService(mConnection);
+            mBounded = false;
+        }
+        super.onDestroy();
     }
 
     /**
@@ -1695,14 +1728,22 @@ public class CreateTaskActivity extends MelvodorBaseActivity implements View.OnC
             chronometer.start();
         } catch (IllegalStateException | IOException exception) {
             // If prepare() or start() fails, isAudioRecordingInProgress stays false and the
-            // chronometer does not run. The layouts have already been switched by
-            // checkAudioRecordPermission.
+            // chronometer does not run. The recorder is released, and the layouts switched by
+            // checkAudioRecordPermission are switched back.
             WLogger.e(this, exception.getMessage());
+            myAudioRecorder.release();
+            myAudioRecorder = null;
+            audioFileWritten = true;
+            bottomLayout2.setVisibility(View.GONE);
+            bottomLayout1.setVisibility(View.VISIBLE);
         }
     }
 
     @AfterPermissionGranted(2)
     public void checkAudioPermissionForGallery() {
+        if (!isStorageRequestForAudio) {
+            return;
+        }
         if (requestRequiredPermission(MelvodorConstants.KEY_RUNTIME_PERMISSION_WRITE_EXTERNAL_STORAGE, 2)) {
             mAttachmentDialog.dismiss();
             Intent intent = new Intent();
@@ -1750,6 +1791,9 @@ public class CreateTaskActivity extends MelvodorBaseActivity implements View.OnC
      */
     @AfterPermissionGranted(2)
     public void checkFileStoragePermissionForGallery() {
+        if (isStorageRequestForAudio) {
+            return;
+        }
         if (requestRequiredPermission(MelvodorConstants.KEY_RUNTIME_PERMISSION_WRITE_EXTERNAL_STORAGE, 2)) {
             attachmentTypeString = "image/*, video/*";
             photoPickerIntent.setType(attachmentTypeString);
@@ -2076,8 +2120,9 @@ public class CreateTaskActivity extends MelvodorBaseActivity implements View.OnC
                         }
 
                     } catch (Exception e) {
-                        // Any failure in this branch is only logged, and no message is shown.
+                        // Any failure in this branch is logged and reported to the user.
                         WLogger.e(this, e.getMessage());
+                        Toast.makeText(this, getString(R.string.unable_attach_file), Toast.LENGTH_SHORT).show();
                     }
                 }
             }
@@ -2313,7 +2358,11 @@ public class CreateTaskActivity extends MelvodorBaseActivity implements View.OnC
             if (isAudioRecordingInProgress) {
                 isAudioRecordingInProgress = false;
                 if (myAudioRecorder != null) {
-                    this.myAudioRecorder.stop();
+                    try {
+                        this.myAudioRecorder.stop();
+                    } catch (RuntimeException exception) {
+                        WLogger.e(this, exception.getMessage());
+                    }
                     this.myAudioRecorder.reset();
                     this.myAudioRecorder.release();
                     this.myAudioRecorder = null;
@@ -2586,6 +2635,11 @@ public class CreateTaskActivity extends MelvodorBaseActivity implements View.OnC
         } else if (resourceGroupArrayList.size() > 0) {
             WLogger.i(this, "Resource type : " + suid);
             talkRequest.isPrivateTalk = true;
+            talkRequest.isGroupTask = 1;
+            User user = User.ParseResources(resourceGroupArrayList.get(0));
+            if (user != null) {
+                talkRequest.sgp = user.storeUserId;
+            }
             talkRequest.storeUserId = suid;
             talkDetail.setTalkType(MelvodorTalkDetail.Type.PRIVATE_TALK.getValue());
             talkDetail.setsharedUserCount(resourceGroupArrayList.size() + 1);
@@ -2631,8 +2685,13 @@ public class CreateTaskActivity extends MelvodorBaseActivity implements View.OnC
             talkRequest.requestParentId = requestParentId;
         User user = appPreference.userPref.get();
         WooqUser thisUser = new WooqUser();
-        thisUser.setFname(user.firstName);
-        thisUser.setPhotoUrl(user.imageUrl);
+        if (user != null) {
+            thisUser.setFname(user.firstName);
+            thisUser.setPhotoUrl(user.imageUrl);
+        } else {
+            thisUser.setFname("");
+            thisUser.setPhotoUrl("Null");
+        }
 
         talkDetail.setStoreUser(thisUser);
 

@@ -904,11 +904,12 @@ public class CreateTalkActivity extends MelvodorTalkBaseActivity implements Melv
                 // for example right after start. It is caught here so the UI still resets.
                 try {
                     myAudioRecorder.stop();
-                    myAudioRecorder.reset();
-                    myAudioRecorder.release();
                 } catch (RuntimeException e) {
                     WLogger.e(this, e.getMessage());
+                    audioFileWritten = true;
                 }
+                myAudioRecorder.reset();
+                myAudioRecorder.release();
                 myAudioRecorder = null;
                 isAudioRecordingInProgress = false;
 
@@ -939,7 +940,11 @@ public class CreateTalkActivity extends MelvodorTalkBaseActivity implements Melv
             public void onClick(View v) {
                 // Cancelling discards the recording: no observer is armed and filePath is cleared,
                 // so nothing is attached.
-                myAudioRecorder.stop();
+                try {
+                    myAudioRecorder.stop();
+                } catch (RuntimeException e) {
+                    WLogger.e(this, e.getMessage());
+                }
                 myAudioRecorder.reset();
                 myAudioRecorder.release();
 
@@ -1349,9 +1354,9 @@ public class CreateTalkActivity extends MelvodorTalkBaseActivity implements Melv
         }
     }
 
-    @AfterPermissionGranted(2)
+    @AfterPermissionGranted(9)
     public void checkAudioPermissionForGallery() {
-        if (requestRequiredPermission(MelvodorConstants.KEY_RUNTIME_PERMISSION_WRITE_EXTERNAL_STORAGE, 2)) {
+        if (requestRequiredPermission(MelvodorConstants.KEY_RUNTIME_PERMISSION_WRITE_EXTERNAL_STORAGE, 9)) {
             mAttachmentDialog.dismiss();
             Intent intent = new Intent();
             intent.setAction(Intent.ACTION_GET_CONTENT);
@@ -1731,6 +1736,17 @@ public class CreateTalkActivity extends MelvodorTalkBaseActivity implements Melv
         alertDialog.setPositiveButton(getString(R.string.discard), new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
                 GAUtil.sendEvent(gaCategory, "discard dialog yes");
+                if (myAudioRecorder != null) {
+                    try {
+                        myAudioRecorder.stop();
+                    } catch (RuntimeException e) {
+                        WLogger.e(this, e.getMessage());
+                    }
+                    myAudioRecorder.release();
+                    myAudioRecorder = null;
+                    isAudioRecordingInProgress = false;
+                    chronometer.stop();
+                }
                 clearData();
                 finish();
             }
@@ -1845,10 +1861,13 @@ public class CreateTalkActivity extends MelvodorTalkBaseActivity implements Melv
                 isAudioRecordingInProgress = true;
 
                 chronometer.start();
-            } catch (IllegalStateException ise) {
-                WLogger.e(CreateTalkActivity.this, ise.getMessage());
-            } catch (IOException ioe) {
-                WLogger.e(CreateTalkActivity.this, ioe.getMessage());
+            } catch (IllegalStateException | IOException e) {
+                WLogger.e(CreateTalkActivity.this, e.getMessage());
+                myAudioRecorder.release();
+                myAudioRecorder = null;
+                audioFileWritten = true;
+                bottomLayout2.setVisibility(View.GONE);
+                bottomLayout1.setVisibility(View.VISIBLE);
             }
     }
 
@@ -1886,11 +1905,6 @@ public class CreateTalkActivity extends MelvodorTalkBaseActivity implements Melv
                 compressService.stopCompression();
                 compressService = null;
 
-                if (mBounded) {
-                    unbindService(mConnection);
-                    mBounded = false;
-                }
-
                 if (CompressVideoService.mOutfile != null && !CompressVideoService.mOutfile.isEmpty()) {
                     File file = new File(CompressVideoService.mOutfile);
                     if (file.delete())
@@ -1902,6 +1916,11 @@ public class CreateTalkActivity extends MelvodorTalkBaseActivity implements Melv
                         .videoRequestId);
             }
 
+        }
+
+        if (mBounded) {
+            unbindService(mConnection);
+            mBounded = false;
         }
 
         // Clears the static attachment so a later instance cannot reuse it; the static map is left

@@ -1248,11 +1248,9 @@ public class MelvodorTalkDetailAdapter extends BaseRecyclerAdapter {
 
                         holder.imageAnswerLayout.setVisibility(View.VISIBLE);
 
-                        // With no image options the image answer area is hidden. The return ends
-                        // displayView for this row, so nothing after it is bound for this talk.
+                        // With no image options the image answer area is hidden.
                         if (taskContext.getQuestionImageOptions() == null || taskContext.getQuestionImageOptions().isEmpty()) {
                             holder.imageAnswerLayout.setVisibility(View.GONE);
-                            return;
                         } else {
                             holder.ansImage1.setVisibility(View.VISIBLE);
                             String answerImageUrl = MelvodorUtility.getInstance().getResolvedUrl(taskContext.getQuestionImageOptions().get(0).getImageOptionUrl(), mContext, null, false);

@@ -278,9 +278,6 @@ public class ContextualTaskListAdapter extends BaseRecyclerAdapter {
 
                 if (mTaskContext.getQuestionImageOptions() == null || mTaskContext.getQuestionImageOptions().isEmpty()) {
                     imageAnswerLayout.setVisibility(View.GONE);
-                    // Returning here also skips the evidence, comment and task status sections
-                    // below, so those views keep whatever they showed before.
-                    return;
                 } else {
                     // At most four options are shown, one per fixed view. Options past the fourth
                     // are never displayed.
@@ -530,6 +527,8 @@ public class ContextualTaskListAdapter extends BaseRecyclerAdapter {
 
         private TextView taskTitle;
 
+        private Runnable completionRunnable;
+
         TaskViewHolder(View itemView) {
             super(itemView);
 
@@ -542,6 +541,9 @@ public class ContextualTaskListAdapter extends BaseRecyclerAdapter {
 
         private void setView(ContextualTask contextualTask) {
             double rawProgress, completedCount = contextualTask.getCompletedCount();
+
+            taskCompletionStatus.removeCallbacks(completionRunnable);
+            completionRunnable = null;
 
             // Rows are reused, so the completed marker is hidden on every bind and shown again
             // only by the delayed step below.
@@ -562,14 +564,15 @@ public class ContextualTaskListAdapter extends BaseRecyclerAdapter {
             // Only a full wheel gets the delayed step. After the delay its text is cleared and the
             // completed marker is shown.
             if (progress == 360) {
-                taskCompletionStatus.postDelayed(new Runnable() {
+                completionRunnable = new Runnable() {
                     @Override
                     public void run() {
                         taskCompletionStatus.invalidate();
                         taskCompletionStatus.setText("");
                         taskCompleted.setVisibility(View.VISIBLE);
                     }
-                }, 1085);
+                };
+                taskCompletionStatus.postDelayed(completionRunnable, 1085);
             }
             // onClick reads the task back from this tag, so the tag has to be set on every bind.
             taskView.setTag(contextualTask);

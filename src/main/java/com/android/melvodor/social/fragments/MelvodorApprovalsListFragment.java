@@ -389,6 +389,7 @@ public class MelvodorApprovalsListFragment extends Fragment implements MelvodorS
         super.setUserVisibleHint(isVisibleToUser);
 
         if (!isPageLoaded && isVisibleToUser) {
+            isPageLoaded = true;
 
             mListView.setOnLoadMoreListener(new LoadMoreView.OnLoadMoreListener() {
                 @Override
@@ -857,6 +858,12 @@ public class MelvodorApprovalsListFragment extends Fragment implements MelvodorS
         super.onStop();
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        isPageLoaded = false;
+    }
+
     /**
      * Builds the approvals filter menu with a tick on the current filter. Item ids 0–3 equal the
      * QA approval constants.
@@ -950,6 +957,7 @@ public class MelvodorApprovalsListFragment extends Fragment implements MelvodorS
                 } else if (actionId == 3) {
                     GAUtil.sendEvent("approval list", "my request filter click");
                     currentQAType = QA_MY_APPROVAL_TASKS;
+                    current_action_identifier = 4;
                     mCurrentTalkType = 3;
                     mListView.removeAllViewsInLayout();
                     mListView.setVisibility(View.INVISIBLE);
@@ -1256,7 +1264,8 @@ public class MelvodorApprovalsListFragment extends Fragment implements MelvodorS
 
                     // Offline work is merged into the cached response before the list is rebuilt
                     // from it.
-                    addOfflineTalks(response);
+                    if (response != null)
+                        addOfflineTalks(response);
 
                     if (response == null || response.getTalks().isEmpty()) {
                         dismissLoading();
@@ -1536,7 +1545,7 @@ public class MelvodorApprovalsListFragment extends Fragment implements MelvodorS
             if (jsonResponseString != null) {
                 MelvodorTalksListResponse response = new MelvodorResponseParser(getActivity()).parseApprovalTask(jsonResponseString);
 
-                WLogger.i(this, "10114040 response check for private date " + response.getLastPrivateTalkDate());
+                WLogger.i(this, "10114040 response check for private date " + (response == null ? "null" : response.getLastPrivateTalkDate()));
                 // A statusCode of 0 on a paging result turns load-more off for this list.
                 if (response != null && response.statusCode == 0) {
                     mListView.setCanLoadMore(false);
@@ -1580,7 +1589,7 @@ public class MelvodorApprovalsListFragment extends Fragment implements MelvodorS
             if (jsonResponseString != null) {
                 MelvodorTalksListResponse response = new MelvodorResponseParser(getActivity()).parseMyTask(jsonResponseString);
 
-                WLogger.i(this, "10114040 response check for private date " + response.getLastPrivateTalkDate());
+                WLogger.i(this, "10114040 response check for private date " + (response == null ? "null" : response.getLastPrivateTalkDate()));
                 if (response != null && response.statusCode == 0) {
                     mListView.setCanLoadMore(false);
                 } else if (response != null) {
@@ -1652,12 +1661,12 @@ public class MelvodorApprovalsListFragment extends Fragment implements MelvodorS
             isPollResponseSuccessful = true;
         } else if (requestType == 97 && (status == 5 || status == 3)) {
 
-            // After a failed poll answer, the list is refilled from cached talks read with filter
-            // 8.
-            String talksResp = MelvodorDatabaseManager.getInstance(getActivity()).getDatabaseHelper(getActivity()).getLastTenTalks(8);
-            MelvodorTalksListResponse response = new MelvodorResponseParser(getActivity()).parseSocialTalk(talksResp, true);
+            // After a failed poll answer, the list is refilled from the cached polls of the
+            // current filter.
+            String talksResp = MelvodorDatabaseManager.getInstance(getActivity()).getDatabaseHelper(getActivity()).getLastTenPolls(currentQAType == QA_MY_POLLS ? 11 : 10);
+            MelvodorTalksListResponse response = new MelvodorResponseParser(getActivity()).parsePolls(talksResp);
 
-            ((ApprovalListAdapter) mListView.getAdapter()).refill(response);
+            approvalListAdapter.refill(response);
         } else if (requestType == 98 && status == 2) {
             WLogger.i(this, "GET POLLS START");
             dismissLoading();
@@ -1872,7 +1881,7 @@ public class MelvodorApprovalsListFragment extends Fragment implements MelvodorS
      */
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        super.onActivityResult(requestCode, requestCode, data);
+        super.onActivityResult(requestCode, resultCode, data);
         switch(requestCode) {
             case(PLAY_VIDEO_ON_BACKPRESS) : {
                 if (resultCode == Activity.RESULT_OK) {
@@ -1883,7 +1892,7 @@ public class MelvodorApprovalsListFragment extends Fragment implements MelvodorS
                     if (approvalListAdapter != null) {
                         approvalListAdapter.playVideoOnBackPress(seekPosition, isPaused, isLocalVideo);
                     }
-                }else{
+                }else if (approvalListAdapter != null) {
                     approvalListAdapter.playVideoOnBackPress(0, false, false);
                 }
                 break;

@@ -227,9 +227,7 @@ public class MelvodorTalksListFragment extends Fragment implements MelvodorServi
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // The super call passes requestCode in both code positions. The resultCode check below
-        // uses the real resultCode.
-        super.onActivityResult(requestCode, requestCode, data);
+        super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == PLAY_VIDEO_ON_BACKPRESS) {
             if (resultCode == Activity.RESULT_OK) {
                 // The extras default to position 0, not paused and not local, so a result without
@@ -243,7 +241,7 @@ public class MelvodorTalksListFragment extends Fragment implements MelvodorServi
                     talkListAdapter.playVideoOnBackPress(seekPostion, isPaused, isLocalVideo);
                 }
 
-            } else {
+            } else if (talkListAdapter != null) {
                 talkListAdapter.playVideoOnBackPress(0, false, false);
             }
         }

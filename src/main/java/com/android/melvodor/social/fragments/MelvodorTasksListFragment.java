@@ -971,7 +971,7 @@ public class MelvodorTasksListFragment extends Fragment implements MelvodorServi
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        super.onActivityResult(requestCode, requestCode, data);
+        super.onActivityResult(requestCode, resultCode, data);
         // The video result carries the seek position, paused state and local-cache flag so the
         // adapter can resume playback where it stopped.
         if (requestCode == PLAY_VIDEO_ON_BACKPRESS) {

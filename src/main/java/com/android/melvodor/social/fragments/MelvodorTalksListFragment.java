@@ -497,8 +497,6 @@ public class MelvodorTalksListFragment extends Fragment implements MelvodorServi
         if(talkListAdapter != null){
             talkListAdapter.resetSavedAudioHolder();
         }
-        // Stops the public-activity polling started in onStart().
-        stopRepeatingTask();
 
         super.onPause();
     }
@@ -546,6 +544,8 @@ public class MelvodorTalksListFragment extends Fragment implements MelvodorServi
             isReceiverRegister = !isReceiverRegister;
         }
         EventBus.getDefault().unregister(this);
+        // Stops the public-activity polling started in onStart().
+        stopRepeatingTask();
 
         super.onStop();
     }
@@ -1343,7 +1343,7 @@ public class MelvodorTalksListFragment extends Fragment implements MelvodorServi
                         }
                     }
                 }catch (Exception e){
-                    //do nothing
+                    WLogger.e(this, e.getMessage());
                 }
             }
         }

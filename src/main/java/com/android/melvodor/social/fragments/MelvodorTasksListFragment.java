@@ -1057,7 +1057,7 @@ public class MelvodorTasksListFragment extends Fragment implements MelvodorServi
                     }
                 });
             }
-            sendMyTaskRequest(ConcludedTasksValue, false, false);
+            sendMyTaskRequest(ConcludedTasksValue, !isOpenedFilterSelected, false);
         } else {
             // For to-do tasks the open/close value is 1 for open and 0 for closed.
             if (isOpenedFilterSelected)
@@ -1459,7 +1459,7 @@ public class MelvodorTasksListFragment extends Fragment implements MelvodorServi
         } else if (!viewTeamTasOrMy && isOverdueFilterSelected) {
             talkType_ = 7;
         } else if (!viewTeamTasOrMy && isUpcomingFilterSelected) {
-            talkType_ = 10;
+            talkType_ = 9;
         } else if (!viewTeamTasOrMy && isViewAllFilterSelected) {
             talkType_ = 11;
         }

@@ -52,6 +52,7 @@ public class SearchActivity extends MelvodorBaseActivity implements View.OnClick
     private IcoMoonIcon backButton, clearButton;
     private RecyclerView recyclerView;
     private SearchRecyclerAdapter searchRecyclerAdapter;
+    private RecyclerView.OnScrollListener scrollListener;
     private List<User> allUsers;
     private List<Team> allTeams;
 
@@ -126,7 +127,8 @@ public class SearchActivity extends MelvodorBaseActivity implements View.OnClick
         recyclerView.setLayoutManager(new LinearLayoutManager(SearchActivity.this));
         recyclerView.setAdapter(searchRecyclerAdapter);
 
-        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        recyclerView.removeOnScrollListener(scrollListener);
+        scrollListener = new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
@@ -136,7 +138,8 @@ public class SearchActivity extends MelvodorBaseActivity implements View.OnClick
                     MelvodorUtility.hideKeyboardFrom(SearchActivity.this, searchEditText);
                 }
             }
-        });
+        };
+        recyclerView.addOnScrollListener(scrollListener);
     }
 
     private void initViews() {

@@ -110,9 +110,9 @@ public class TalksByPersonActivity extends MelvodorTalkBaseActivity implements V
         slpReq.tid = mStoreUserId;
 
         if (isLoadMore) {
-            // Load-more pages continue from the last activity date of the most recent response, so
-            // mTalkResponse must already hold a parsed page; the first page sends 0.
-            slpReq.lad = mTalkResponse.getLastActivityDate();
+            // Load-more pages continue from the last activity date of the most recent response;
+            // until a page has been parsed they send 0, as the first page does.
+            slpReq.lad = mTalkResponse != null ? mTalkResponse.getLastActivityDate() : 0;
         } else {
             slpReq.lad = 0;
         }
@@ -308,7 +308,7 @@ public class TalksByPersonActivity extends MelvodorTalkBaseActivity implements V
                 if (talkListAdapter != null) {
                     talkListAdapter.playVideoOnBackPress(seekPosition, isVideoPaused, isLocalVideo);
                 }
-            } else {
+            } else if (talkListAdapter != null) {
                 talkListAdapter.playVideoOnBackPress(0, false, false);
             }
         }

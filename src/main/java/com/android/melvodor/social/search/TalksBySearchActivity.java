@@ -174,11 +174,13 @@ public class TalksBySearchActivity extends MelvodorTalkBaseActivity implements V
     };
 
     /**
-     * The query always comes from the edit text, so mSearchStr follows whatever is typed. An empty
+     * A new search takes the query from the edit text; a load more keeps the current query. An empty
      * box sends nothing and shows no loading dialog.
      */
     private void fetchTeamTalks(boolean loadMore) {
-        mSearchStr = mSearchText.getText().toString();
+        if (!loadMore) {
+            mSearchStr = mSearchText.getText().toString();
+        }
         if(TextUtils.isEmpty(mSearchStr))
         {
             return;
@@ -343,7 +345,9 @@ public class TalksBySearchActivity extends MelvodorTalkBaseActivity implements V
                     talkListAdapter.playVideoOnBackPress(seekPosition, isPaused,isLocalVideo);
                 }
             } else {
-                talkListAdapter.playVideoOnBackPress(0, false,false);
+                if (talkListAdapter != null) {
+                    talkListAdapter.playVideoOnBackPress(0, false,false);
+                }
             }
 
         }

@@ -1961,7 +1961,7 @@ public class MelvodorTalkDetailActivity extends MelvodorTalkBaseActivity impleme
                     if(talkDetailAdapter!=null) {
                         talkDetailAdapter.playVideoOnBackPress(seekPosition, isPaused, isLocalVideo);
                     }
-                } else {
+                } else if (talkDetailAdapter != null) {
                     // A non-OK result restarts playback state from position 0, not paused and not
                     // local.
                     talkDetailAdapter.playVideoOnBackPress(0, false, false);

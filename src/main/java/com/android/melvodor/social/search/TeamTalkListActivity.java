@@ -285,7 +285,7 @@ public class TeamTalkListActivity extends MelvodorTalkBaseActivity implements Vi
                 WLogger.i(this, "activity result check called with seek " + seekPosition);
                 if (talkListAdapter != null)
                     talkListAdapter.playVideoOnBackPress(seekPosition, isPaused, isLocalVideo);
-            } else {
+            } else if (talkListAdapter != null) {
                 talkListAdapter.playVideoOnBackPress(0, false, false);
             }
         }

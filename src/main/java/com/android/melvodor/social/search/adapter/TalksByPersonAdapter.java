@@ -218,11 +218,15 @@ public class TalksByPersonAdapter extends BaseAdapter {
 								.toString());
 						
 						MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-						retriever.setDataSource(talkDetail.getAttachmentPath());
-						// The time is in microseconds, so 100 takes a frame from the very start of
-						// the local file.
-						Bitmap  bitmap = retriever.getFrameAtTime(100);
-						holder.talkVideoThumbnail.setImageBitmap(bitmap);
+						try {
+							retriever.setDataSource(talkDetail.getAttachmentPath());
+							// The time is in microseconds, so 100 takes a frame from the very start of
+							// the local file.
+							Bitmap  bitmap = retriever.getFrameAtTime(100);
+							holder.talkVideoThumbnail.setImageBitmap(bitmap);
+						} finally {
+							retriever.release();
+						}
 						
 					}
 

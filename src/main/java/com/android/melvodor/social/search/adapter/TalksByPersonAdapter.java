@@ -253,9 +253,11 @@ public class TalksByPersonAdapter extends BaseAdapter {
 							savedVideoHolder.videoLoading.setVisibility(View.GONE);
 							savedVideoHolder = holder;
 							savedVideoUrl = videoURL;
-							} else {
+							} else if (videoURL.equals(savedVideoUrl)) {
 								pos = savedVideoHolder.mVideoLayout
 										.getCurrentPosition();
+							} else {
+								savedVideoUrl = videoURL;
 							}
 
 							// When playback ends, the tracked row goes back to showing the
@@ -819,6 +821,8 @@ public class TalksByPersonAdapter extends BaseAdapter {
 		// The first row gets 10 px of top padding.
 		if (position == 0) {
 			holder.talkViewLayout.setPadding(0, 10, 0, 0);
+		} else {
+			holder.talkViewLayout.setPadding(0, 0, 0, 0);
 		}
 		
 		

@@ -223,9 +223,13 @@ public class TalksBySearchWordAdapter extends BaseAdapter {
                         // setDataSource throws, the rest of this branch, including the tap
                         // listener, is skipped.
                         MediaMetadataRetriever mmr = new MediaMetadataRetriever();
-                        mmr.setDataSource(talk.getAttachmentPath());
-                        Bitmap bFrame = mmr.getFrameAtTime(100L);
-                        holder.talkVideoThumbnail.setImageBitmap(bFrame);
+                        try {
+                            mmr.setDataSource(talk.getAttachmentPath());
+                            Bitmap bFrame = mmr.getFrameAtTime(100L);
+                            holder.talkVideoThumbnail.setImageBitmap(bFrame);
+                        } finally {
+                            mmr.release();
+                        }
 
                     } else {
                         // For remote talks the raw attachment path is kept, not a resolved URL.
@@ -272,8 +276,10 @@ public class TalksBySearchWordAdapter extends BaseAdapter {
                                 savedVideoHolder.videoLoading.setVisibility(View.GONE);
                                 savedVideoHolder = holder;
                                 savedVideoUrl = finalUrl;
-                            } else {
+                            } else if (finalUrl.equals(savedVideoUrl)) {
                                 seekPosition = savedVideoHolder.mVideoLayout.getCurrentPosition();
+                            } else {
+                                savedVideoUrl = finalUrl;
                             }
 
                             // When inline playback in the saved row ends, the row returns to its
@@ -823,6 +829,8 @@ public class TalksBySearchWordAdapter extends BaseAdapter {
         // Only the first row gets extra top padding. The value is 10 pixels, not dp.
         if (position == 0) {
             holder.talkViewLayout.setPadding(0, 10, 0, 0);
+        } else {
+            holder.talkViewLayout.setPadding(0, 0, 0, 0);
         }
 
         // The footer appears only on the last item, and only after the caller sets isLastLoaded.

@@ -130,6 +130,8 @@ public class TeamTalkListAdapter extends BaseAdapter{
 
             if (position == 0) {
                 holder.talkViewLayout.setPadding(0, 10, 0, 0);
+            } else {
+                holder.talkViewLayout.setPadding(0, 0, 0, 0);
             }
 
             // The footer shows only under the last row, and only once isLastLoaded is set.
@@ -276,9 +278,13 @@ public class TeamTalkListAdapter extends BaseAdapter{
                         // Offline videos have no thumbnail URL, so a frame 100 microseconds in is
                         // read from the local file.
                         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-                        retriever.setDataSource(talkIns.getAttachmentPath());
-                        Bitmap bitmap1 = retriever.getFrameAtTime(100);
-                        viewHolder.talkVideoThumbnail.setImageBitmap(bitmap1);
+                        try {
+                            retriever.setDataSource(talkIns.getAttachmentPath());
+                            Bitmap bitmap1 = retriever.getFrameAtTime(100);
+                            viewHolder.talkVideoThumbnail.setImageBitmap(bitmap1);
+                        } finally {
+                            retriever.release();
+                        }
                     }
 
                     viewHolder.videoBackground.setOnClickListener(new View.OnClickListener() {
@@ -303,8 +309,10 @@ public class TeamTalkListAdapter extends BaseAdapter{
                                     savedVideoHolder.videoLoading.setVisibility(View.GONE);
                                     savedVideoHolder = viewHolder;
                                     savedVideoUrl = url;
-                            } else {
+                            } else if (url.equals(savedVideoUrl)) {
                                 seekTo = savedVideoHolder.mVideoLayout.getCurrentPosition();
+                            } else {
+                                savedVideoUrl = url;
                             }
 
                             // This listener reads savedVideoHolder when it fires, so it restores
@@ -451,6 +459,13 @@ public class TeamTalkListAdapter extends BaseAdapter{
                         }
                     });
 
+        } else {
+            mImageLoader.cancelDisplayTask(viewHolder.deftalkProfilePic);
+            viewHolder.deftalkProfilePic.setTag(talkIns.getStoreUserID());
+            viewHolder.deftalkProfilePic.setBackgroundResource(R.drawable.circular_gray_background);
+            viewHolder.deftalkProfilePic.setImageResource(R.drawable.ic_profile_gray);
+            int padding = mContext.getResources().getDimensionPixelOffset(R.dimen.dp_8);
+            viewHolder.deftalkProfilePic.setPadding(padding, padding, padding, padding);
         }
         // The logged-in user's own talks show the localized "you" in place of a first name.
         if (talkIns.getStoreUserID() == mLoggedinUserId) viewHolder.defUserName.setText(mContext.getString(R.string.you));

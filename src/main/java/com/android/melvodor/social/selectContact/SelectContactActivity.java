@@ -227,9 +227,9 @@ public class SelectContactActivity extends MelvodorBaseActivity
 
 
         // initVariables has already set type, so this test must stay after it. Only
-        // INTENT_SELECT_MORE_CONTACT_TYPE waits for the preselected users to load from file. Every
-        // other type builds the screen here.
-        if (type != INTENT_SELECT_MORE_CONTACT_TYPE) {
+        // INTENT_SELECT_MORE_CONTACT_TYPE and INTENT_TYPE_CONTEXUAL_TASK wait for the preselected
+        // users to load from file. Every other type builds the screen here.
+        if (type != INTENT_SELECT_MORE_CONTACT_TYPE && type != INTENT_TYPE_CONTEXUAL_TASK) {
             dismissLoading();
             _onCreate();
 
@@ -700,6 +700,7 @@ public class SelectContactActivity extends MelvodorBaseActivity
             });
 
             selectContactRecyclerAdapter.setOnGroupTaskSelectedListener(this);
+            recyclerView.clearOnScrollListeners();
             recyclerView.addOnScrollListener(new EndlessRecyclerOnScrollListener(linearLayoutManager) {
                 @Override
                 public void onLoadMore(int current_page) {

@@ -74,7 +74,7 @@ public class SearchRecyclerAdapter extends BaseRecyclerAdapter {
                     if (evt.getNewValue() instanceof User) {
                         if (evt.getPropertyName().equals("ADD")) {
                             selectedItems.add(evt.getNewValue());
-                            notifyItemInserted(getItemsCount());
+                            notifyItemInserted(getItemsCount() - 1);
                         } else {
                             // Matches by storeUserId rather than equals, so a different User
                             // instance with the same id removes the row.
@@ -90,7 +90,7 @@ public class SearchRecyclerAdapter extends BaseRecyclerAdapter {
                     } else if (evt.getNewValue() instanceof ResourceGroup) {
                         if (evt.getPropertyName().equals("ADD")) {
                             selectedItems.add(evt.getNewValue());
-                            notifyItemInserted(getItemsCount());
+                            notifyItemInserted(getItemsCount() - 1);
                         } else {
                             for (int i = 0; i < selectedItems.size(); i++) {
                                 if (selectedItems.get(i) instanceof ResourceGroup) {
@@ -109,7 +109,7 @@ public class SearchRecyclerAdapter extends BaseRecyclerAdapter {
                         WLogger.e(this, "propertyChange Not contact "+evt.getNewValue().getClass().getName());
                         if (evt.getPropertyName().equals("ADD")) {
                             selectedItems.add(evt.getNewValue());
-                            notifyItemInserted(getItemsCount());
+                            notifyItemInserted(getItemsCount() - 1);
                         } else {
                             for (int i = 0; i < selectedItems.size(); i++) {
                                 if (selectedItems.get(i) instanceof FilterParameterListWrapperObject) {
@@ -210,7 +210,11 @@ public class SearchRecyclerAdapter extends BaseRecyclerAdapter {
             public void onClick(View v) {
                 // Reads the position at click time, because earlier removals shift rows after this
                 // holder was bound.
-                selectedContactHashSet.remove(selectedItems.get(itemViewHolder.getAdapterPosition()));
+                int position = itemViewHolder.getAdapterPosition();
+                if (position < 0) {
+                    return;
+                }
+                selectedContactHashSet.remove(selectedItems.get(position));
             }
         });
     }
@@ -255,6 +259,10 @@ public class SearchRecyclerAdapter extends BaseRecyclerAdapter {
                 FilterParameterListWrapperObject filterFetchListWrapperObject = (FilterParameterListWrapperObject) object;
                 userImage.setVisibility(View.GONE);
                 userName.setText(filterFetchListWrapperObject.getAssociateText());
+                LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+                layoutParams.setMargins(dp8InPx, 0, 0, 0);
+                userName.setLayoutParams(layoutParams);
+                removeIcon.setVisibility(View.VISIBLE);
             }else if(object instanceof ResourceGroup){
                 ResourceGroup resourceGroup = (ResourceGroup) object;
                 WLogger.e(this, "SetViwes full name is - "+resourceGroup.name);
@@ -273,6 +281,7 @@ public class SearchRecyclerAdapter extends BaseRecyclerAdapter {
 
     private class FooterViewHolder extends FooterHolder {
         private SelectContactSearchEditText editText;
+        private TextWatcher attachedTextWatcher;
 
         public FooterViewHolder(View itemView) {
             super(itemView);
@@ -286,9 +295,12 @@ public class SearchRecyclerAdapter extends BaseRecyclerAdapter {
             } else {
                 editText.setHint(MelvodorApplication.getAppContext().getString(R.string.search_members));
             }
-            // The watcher is attached before the text is cleared, so clearing also sends a search
-            // event with empty text.
-            editText.addTextChangedListener(textWatcher);
+            // The watcher is attached once per holder, before the text is cleared, so clearing
+            // also sends a search event with empty text.
+            if (attachedTextWatcher == null) {
+                attachedTextWatcher = textWatcher;
+                editText.addTextChangedListener(textWatcher);
+            }
             editText.setOnBackPressEvent(onBackPressEvent);
             editText.setText("");
         }

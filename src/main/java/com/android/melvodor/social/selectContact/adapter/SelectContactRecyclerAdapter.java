@@ -617,16 +617,15 @@ public class SelectContactRecyclerAdapter extends BaseRecyclerAdapter {
                         }
 
                         // Only a real tab change resets state. The group highlight is cleared, and
-                        // going back to the contacts tab clears every row flag to false without
-                        // touching selectedContactHashSet, so rows show unselected until the
-                        // shared set reports a change.
+                        // going back to the contacts tab rebuilds every row flag from
+                        // selectedContactHashSet without touching the set itself.
                         if (groupChipSelectedIndex != group.getCheckedChipId()) {
                             groupSelectedIndex = -1;
                             groupChipSelectedIndex = group.getCheckedChipId();
                             if (groupChipSelectedIndex == 0) {
                                 selectedItems = new ArrayList<>();
                                 for (int i = 0; i < melvodorContacts.size(); i++) {
-                                    selectedItems.add(false);
+                                    selectedItems.add(selectedContactHashSet.contains(melvodorContacts.get(i)));
                                 }
                             }
                             SelectContactRecyclerAdapter.this.notifyDataSetChanged();

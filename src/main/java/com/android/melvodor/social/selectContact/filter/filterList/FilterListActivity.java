@@ -8,6 +8,7 @@ import android.text.TextWatcher;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.ViewModelProviders;
@@ -77,6 +78,11 @@ public class FilterListActivity extends MelvodorBaseActivity implements View.OnC
         return mString.trim().toLowerCase().contains(searchString.trim().toLowerCase());
     }
 
+    private void onLoadFailed(String message, Throwable e) {
+        WLogger.e(FilterListActivity.this, message + e);
+        Toast.makeText(FilterListActivity.this, R.string.something_went_wrong, Toast.LENGTH_SHORT).show();
+    }
+
     /**
      * Sent and returned as a Serializable intent extra under INTENT_TYPE.
      */
@@ -123,7 +129,7 @@ public class FilterListActivity extends MelvodorBaseActivity implements View.OnC
                                     // arrives.
                                     setupRecyclerView(roles, resources, stores, cities);
                                 },
-                                e -> WLogger.e(FilterListActivity.this, "Fetching Roles Failes : "));
+                                e -> onLoadFailed("Fetching Roles Failes : ", e));
                 break;
             case CITIES:
                 // Observe cities
@@ -139,7 +145,7 @@ public class FilterListActivity extends MelvodorBaseActivity implements View.OnC
                                     }
                                     setupRecyclerView(roles, resources, stores, cities);
                                 },
-                                e -> WLogger.e(FilterListActivity.this, "Fetching Cities Failes : "));
+                                e -> onLoadFailed("Fetching Cities Failes : ", e));
                 break;
             case RESOURCES:
                 // Observe resource groups
@@ -155,7 +161,7 @@ public class FilterListActivity extends MelvodorBaseActivity implements View.OnC
                                     }
                                     setupRecyclerView(roles, resources, stores, cities);
                                 },
-                                e -> WLogger.e(FilterListActivity.this, "Fetching Resource Groupes Failes : "));
+                                e -> onLoadFailed("Fetching Resource Groupes Failes : ", e));
                 break;
             case STORES:
                 // Observe stores
@@ -171,7 +177,7 @@ public class FilterListActivity extends MelvodorBaseActivity implements View.OnC
                                     }
                                     setupRecyclerView(roles, resources, stores, cities);
                                 },
-                                e -> WLogger.e(FilterListActivity.this, "Fetching Stores Failes : "));
+                                e -> onLoadFailed("Fetching Stores Failes : ", e));
                 break;
         }
     }

@@ -22,7 +22,7 @@ public class Resource{
      * "Definition" columns.
      */
     public Resource(Cursor cursor) {
-        this.resourceId = cursor.getInt(cursor.getColumnIndex("Id"));
+        this.resourceId = cursor.getLong(cursor.getColumnIndex("Id"));
         this.resourceName = cursor.getString(cursor.getColumnIndex("Name"));
         this.resourceDefination = cursor.getString(cursor.getColumnIndex("Definition"));
     }

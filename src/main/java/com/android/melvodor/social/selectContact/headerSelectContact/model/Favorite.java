@@ -46,12 +46,19 @@ public class Favorite {
    * Equal when ids match; name, photo and selection are ignored.
    */
   @Override public boolean equals(Object object) {
+    if (!(object instanceof Favorite)) {
+      return false;
+    }
     Favorite favorite = (Favorite) object;
     if (favorite.getId() == this.getId()) {
       return true;
     } else {
       return false;
     }
+  }
+
+  @Override public int hashCode() {
+    return (int) (id ^ (id >>> 32));
   }
 
   public String getFullName() {

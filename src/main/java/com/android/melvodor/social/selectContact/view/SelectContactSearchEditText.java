@@ -46,7 +46,7 @@ public class SelectContactSearchEditText extends EditText {
             return true;
         }
 
-        return super.dispatchKeyEvent(event);
+        return super.onKeyPreIme(keyCode, event);
     }
 
     public void setOnBackPressEvent(OnBackPressEvent onBackPressEvent) {

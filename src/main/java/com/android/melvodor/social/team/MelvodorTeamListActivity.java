@@ -51,6 +51,8 @@ public class MelvodorTeamListActivity extends MelvodorTalkBaseActivity implement
 
     private void handleEmptyTeamListView() {
         mEmptyTeamView.setVisibility(View.VISIBLE);
+        mTeamRecyclerView.setVisibility(View.GONE);
+        mCreateTeam.setVisibility(View.GONE);
         updateContactImage();
     }
 
@@ -99,6 +101,7 @@ public class MelvodorTeamListActivity extends MelvodorTalkBaseActivity implement
     private void showTeamListView(List<Team> teamListData) {
         // The adapter keeps this same list reference.
         teamList = teamListData;
+        mEmptyTeamView.setVisibility(View.GONE);
         mTeamRecyclerView.setVisibility(View.VISIBLE);
         mCreateTeam.setVisibility(View.VISIBLE);
         RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(this);
@@ -182,6 +185,7 @@ public class MelvodorTeamListActivity extends MelvodorTalkBaseActivity implement
                     }
                 }, throwable -> {
                     WLogger.i(MelvodorTeamListActivity.this, "Syncing Teams Information Failed  - " + throwable.getMessage());
+                    dismissLoading();
                 });
 
     }

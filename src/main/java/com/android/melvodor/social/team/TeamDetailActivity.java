@@ -78,6 +78,7 @@ public class TeamDetailActivity extends MelvodorTalkBaseActivity implements View
     private ImageLoader mImageDownloader;
     private int mOffSet;
     private boolean isEditing;
+    private String mPendingTeamName;
     private View mNetworkErrorView;
     private MelvodorServiceCommunicationListener mUploadTeamImageListener = new MelvodorServiceCommunicationListener() {
         @Override
@@ -109,6 +110,7 @@ public class TeamDetailActivity extends MelvodorTalkBaseActivity implements View
                     if (statusCode == 1) {
                         Toast.makeText(TeamDetailActivity.this, R.string.team_details_updated, Toast.LENGTH_SHORT).show();
                         WLogger.d(this, "Team updated successfully");
+                        mTeamDetailObject.setName(mPendingTeamName);
                         disabledEditing();
                         setResult();
                     } else {
@@ -189,6 +191,7 @@ public class TeamDetailActivity extends MelvodorTalkBaseActivity implements View
                     }
                 } catch (JSONException e) {
                     WLogger.e(this, e.getMessage());
+                    dismissLoading();
                 }
             } else if (i == 3) {
                 dismissLoading();
@@ -532,9 +535,9 @@ public class TeamDetailActivity extends MelvodorTalkBaseActivity implements View
         request.requestType = 129;
         request.jSessionId = ((MelvodorApplication) getApplication()).getUserSession().getJSessionId();
         request.generalString = json;
-        // The local name is set before the reply, so when disabledEditing runs on success the
-        // toolbar title shows the new name.
-        mTeamDetailObject.setName(teamName);
+        // The new name is kept until the reply; on success it is set locally before
+        // disabledEditing runs, so the toolbar title shows the new name.
+        mPendingTeamName = teamName;
         MelvodorRequestQueclient.getInstance().adRequest(this, request, mUpdateTeamListener);
     }
 

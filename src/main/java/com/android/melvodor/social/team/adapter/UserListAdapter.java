@@ -153,6 +153,9 @@ public class UserListAdapter extends BaseRecyclerAdapter {
         mTeamDetailObject.setAssociatedUserCount(mTeamDetailObject.getAssociatedUserCount() - 1);
         mHeaderViewHolder.updateMemberCount();
         mTeamDetailObject.getTeamUsers().remove(position - 1);
+        if (position < mAdminPosition) {
+            mAdminPosition--;
+        }
         notifyItemRemoved(position);
     }
 
@@ -283,8 +286,19 @@ public class UserListAdapter extends BaseRecyclerAdapter {
 
                 }
                 checkTeamNameRequest.teamId = mTeamDetailObject.getId();
+                final String requestedName = mEditTeamName.getText().toString().trim();
                 MelvodorRequestQueclient.getInstance().adRequest(mContext,
-                        checkTeamNameRequest, mCheckTeamNameListener);
+                        checkTeamNameRequest, new MelvodorServiceCommunicationListener() {
+                            @Override
+                            public void status(long requestId, int responseCode,
+                                               long elapsedTime, String data) {
+                                if (mIsEditing && requestedName.equals(mEditTeamName.getText()
+                                        .toString().trim())) {
+                                    mCheckTeamNameListener.status(requestId, responseCode,
+                                            elapsedTime, data);
+                                }
+                            }
+                        });
             }
         };
         private MelvodorServiceCommunicationListener mCheckTeamNameListener = new
@@ -380,9 +394,9 @@ public class UserListAdapter extends BaseRecyclerAdapter {
             mEnableEdit.setVisibility(View.GONE);
             mTeamDetailsNonEditable.setVisibility(View.GONE);
             mTeamDetailsEditable.setVisibility(View.VISIBLE);
-            // The counter starts from the displayed name's length. The watcher keeps it current
+            // The counter starts from the edit field's length. The watcher keeps it current
             // after that.
-            mTeamNameSize.setText(mContext.getString(R.string.team_name_length, mTeamName
+            mTeamNameSize.setText(mContext.getString(R.string.team_name_length, mEditTeamName
                     .getText().length()));
             // The 500 ms delay lets the editable block become visible before focus is requested
             // and the keyboard is shown.
@@ -410,7 +424,9 @@ public class UserListAdapter extends BaseRecyclerAdapter {
             mAssociatedUserCount.setText(String.valueOf(mTeamDetailObject.getAssociatedUserCount()));
             // setText fires the watcher. Because the text equals the saved name, no check is
             // scheduled, but any pending check is cancelled.
-            mEditTeamName.setText(mTeamDetailObject.getName());
+            if (!mIsEditing) {
+                mEditTeamName.setText(mTeamDetailObject.getName());
+            }
 
             // A photo URL of the literal text "null" is treated the same as no photo.
             if (!TextUtils.isEmpty(mTeamDetailObject.getPhotoUrl()) && !mTeamDetailObject

@@ -88,7 +88,7 @@ public class TeamListObject implements Serializable {
          */
         public static Data fromCursor(Cursor cursor) {
             Data dataObj = new Data();
-            dataObj.setId(cursor.getInt(cursor.getColumnIndex("Id")));
+            dataObj.setId(cursor.getLong(cursor.getColumnIndex("Id")));
             dataObj.setName(cursor.getString(cursor.getColumnIndex("Name")));
             dataObj.setPhotoUrl(cursor.getString(cursor.getColumnIndex("PhotoUrl")));
             dataObj.setAssociatedUserCount(cursor.getInt(cursor.getColumnIndex("AssociatedUserCount")));

@@ -57,7 +57,7 @@ public class ThirdPartyWebViewClient extends WebViewClient {
         String cookieString = getCookie(url);
         HashMap<String, String> cookieMap = getCookiesMap(cookieString);
         boolean isLoggedIn = (cookieMap.get("_imls") != null && cookieMap.get("_imls").equals("true")) ? true : false;
-        if (isLoggedIn && url.contains(piUrl)) {
+        if (isLoggedIn && url.contains(piUrl) && url.contains("detail=")) {
             String token = url.substring(url.indexOf("token=") + ("token=").length(), url.indexOf("detail") - 1);
             String sessionId = "JSESSIONID=" + cookieMap.get("JSESSIONID");
             String pndtCookie = "_pndt=" + cookieMap.get("_pndt");

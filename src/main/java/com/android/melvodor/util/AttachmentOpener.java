@@ -25,6 +25,7 @@ public class AttachmentOpener {
             openIntent.setAction(android.content.Intent.ACTION_VIEW);
             File file = new File(localPath);
             openIntent.setDataAndType(Uri.fromFile(file), mime);
+            openIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             MelvodorApplication.getAppContext().startActivity(openIntent);
         } catch (ActivityNotFoundException e) {
             WLogger.d(MelvodorApplication.getAppContext(), "Not able to open");
@@ -50,11 +51,11 @@ public class AttachmentOpener {
                 try {
                     MelvodorApplication.getAppContext().startActivity(new Intent(
                             Intent.ACTION_VIEW,
-                            Uri.parse("market://search?q=" + appName)));
+                            Uri.parse("market://search?q=" + appName)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                 } catch (ActivityNotFoundException anfe) {
                     MelvodorApplication.getAppContext().startActivity(new Intent(
                             Intent.ACTION_VIEW,
-                            Uri.parse("http://play.google.com/store/search?q=" + appName)));
+                            Uri.parse("http://play.google.com/store/search?q=" + appName)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                 }
 
             }

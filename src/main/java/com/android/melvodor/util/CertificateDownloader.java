@@ -11,6 +11,8 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.util.HashSet;
+import java.util.Set;
 
 public class CertificateDownloader extends AsyncTask<Void, String, String> {
 
@@ -41,9 +43,17 @@ public class CertificateDownloader extends AsyncTask<Void, String, String> {
             connection.setInstanceFollowRedirects(false);
 
             int responseCode = connection.getResponseCode();
+            Set<String> visitedUrls = new HashSet<>();
+            visitedUrls.add(connection.getURL().toString());
             while(responseCode / 100 == 3) {
                 String redirectUrl = connection.getHeaderField("Location");
-                connection = (HttpURLConnection) new URL(redirectUrl).openConnection();
+                if (redirectUrl == null)
+                    break;
+                URL nextUrl = new URL(connection.getURL(), redirectUrl);
+                if (!visitedUrls.add(nextUrl.toString()))
+                    break;
+                connection.disconnect();
+                connection = (HttpURLConnection) nextUrl.openConnection();
                 responseCode = connection.getResponseCode();
             }
 

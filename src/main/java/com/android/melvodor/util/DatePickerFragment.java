@@ -48,7 +48,9 @@ public class DatePickerFragment extends DialogFragment
     }
 
     public void onDateSet(DatePicker view, int year, int month, int day) {
-        dateSelectListner.onDateSet(view, year, month, day);
+        if (dateSelectListner != null) {
+            dateSelectListner.onDateSet(view, year, month, day);
+        }
     }
 
 

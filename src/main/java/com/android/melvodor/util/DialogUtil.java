@@ -51,7 +51,7 @@ public class DialogUtil {
                                        DialogInterface.OnClickListener onClickListener, boolean isCancelable) {
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
         if (!TextUtils.isEmpty(alertTitle)) {
-            builder.setMessage(alertTitle);
+            builder.setTitle(alertTitle);
         }
         builder.setMessage(alertMessage);
         builder.setCancelable(isCancelable);
@@ -69,7 +69,7 @@ public class DialogUtil {
                                        boolean isCancelable) {
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
         if (!TextUtils.isEmpty(alertTitle)) {
-            builder.setMessage(alertTitle);
+            builder.setTitle(alertTitle);
         }
         builder.setMessage(alertMessage);
         builder.setCancelable(isCancelable);

@@ -123,15 +123,19 @@ public class EvidenceUploader {
                 WLogger.e(this, "Resource Upload response jsonException  : " + e.getMessage());
                 response.setAnalytics_message(e.getMessage());
                 response.setRequestStatus(5);
+                response.setMessage("");
                 return response;
 
             } catch (IOException e) {
                 WLogger.e(this, "Resource Upload response IOException  : " + e.getMessage());
                 response.setAnalytics_message(e.getMessage());
                 response.setRequestStatus(5);
+                response.setMessage("");
                 return response;
             }
         } else {
+            if (imageRespose != null)
+                imageRespose.close();
             WLogger.e(this, "Resource Upload not able to establish connection to server : " + uploadUrl);
             response.setAnalytics_message("failed to esatablish connection to server");
             response.setRequestStatus(3);

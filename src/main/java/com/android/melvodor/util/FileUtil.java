@@ -54,8 +54,11 @@ public class FileUtil {
      */
     public static void writeToFile(String data, String identifier) throws IOException {
         OutputStreamWriter outputStreamWriter = new OutputStreamWriter(MelvodorApplication.getAppContext().openFileOutput(identifier + ".txt", Context.MODE_PRIVATE));
-        outputStreamWriter.write(data);
-        outputStreamWriter.close();
+        try {
+            outputStreamWriter.write(data);
+        } finally {
+            outputStreamWriter.close();
+        }
     }
 
 }

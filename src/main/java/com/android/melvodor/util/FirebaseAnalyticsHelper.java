@@ -3,6 +3,8 @@ package com.android.melvodor.util;
 import android.content.Context;
 import android.os.Bundle;
 
+import java.util.ArrayList;
+
 import com.android.melvodor.model.MelvodorRequest;
 import com.android.melvodor.model.MelvodorResponse;
 import com.android.melvodor.model.evaluation.ApprovalResponseRequest;
@@ -262,9 +264,9 @@ public class FirebaseAnalyticsHelper {
     public static void sendFirebaseEvent(Context context, Bundle bundle, String event) {
         // Firebase limits: keys and event names below 40 characters, string values below 100
         if (bundle != null) {
-            // The Bundle is changed while its key set is being walked, so each iteration reads the
-            // value before it touches the entry.
-            for (String key : bundle.keySet()) {
+            // The Bundle is changed inside the loop, so a copy of its key set is walked, and each
+            // iteration reads the value before it touches the entry.
+            for (String key : new ArrayList<>(bundle.keySet())) {
                 Object value = bundle.get(key);
                 if (key != null && key.length() >= 40) {
                     // The long key is removed before the short one is written, so the Bundle never

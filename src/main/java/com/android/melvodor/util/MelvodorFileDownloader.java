@@ -15,6 +15,8 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.util.HashSet;
+import java.util.Set;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -66,10 +68,17 @@ public class MelvodorFileDownloader extends AsyncTask<Void, String, String> {
 			urlConnection = (HttpURLConnection) url.openConnection();
 			urlConnection.setInstanceFollowRedirects(false);
 			int responseCode = urlConnection.getResponseCode();
+			Set<String> visitedUrls = new HashSet<>();
+			visitedUrls.add(urlConnection.getURL().toString());
 			// Follow redirects manually until a non-3xx response is returned
 			while (responseCode / 100 == 3) {
 				String redirectLink = urlConnection.getHeaderField("Location");
-				java.net.URL redirectUrl = new URL(redirectLink);
+				if (redirectLink == null)
+					break;
+				java.net.URL redirectUrl = new URL(urlConnection.getURL(), redirectLink);
+				if (!visitedUrls.add(redirectUrl.toString()))
+					break;
+				urlConnection.disconnect();
 				urlConnection = (HttpURLConnection) redirectUrl.openConnection();
 				responseCode = urlConnection.getResponseCode();
 			}

@@ -557,15 +557,16 @@ public class MelvodorUtility {
             }
         }
         File file2 = new File(file, str3);
-        try {
-            pdfDocument.writeTo(new FileOutputStream(file2));
-            pdfDocument.close();
+        try (FileOutputStream fileOutputStream = new FileOutputStream(file2)) {
+            pdfDocument.writeTo(fileOutputStream);
             WLogger.d(MelvodorUtility.class.getSimpleName(), "PDF Created");
             return true;
         } catch (IOException e) {
             e.printStackTrace();
             WLogger.e(MelvodorUtility.class.getSimpleName(), "Failed to create PDF");
             return false;
+        } finally {
+            pdfDocument.close();
         }
 
     }
@@ -1522,13 +1523,13 @@ public class MelvodorUtility {
         if (5000 > str.indexOf(".")) {
             indexOf = str.indexOf(".");
         }
-        if (indexOf > str.indexOf(".")) {
+        if (str.indexOf(";") >= 0 && (indexOf < 0 || str.indexOf(";") < indexOf)) {
             indexOf = str.indexOf(";");
         }
-        if (indexOf > str.indexOf(".")) {
+        if (str.indexOf("!") >= 0 && (indexOf < 0 || str.indexOf("!") < indexOf)) {
             indexOf = str.indexOf("!");
         }
-        if (indexOf > str.indexOf(".")) {
+        if (str.indexOf("?") >= 0 && (indexOf < 0 || str.indexOf("?") < indexOf)) {
             indexOf = str.indexOf("?");
         }
         int i2 = indexOf + 1;
@@ -1752,12 +1753,16 @@ public class MelvodorUtility {
                         return file3.getAbsolutePath();
                     }
                     file3.createNewFile();
-                    FileOutputStream fileOutputStream2 = new FileOutputStream(file3);
-                    bitmap.compress(Bitmap.CompressFormat.JPEG, i, fileOutputStream2);
-                    fileOutputStream2.flush();
-                    fileOutputStream2.close();
+                    try (FileOutputStream fileOutputStream2 = new FileOutputStream(file3)) {
+                        bitmap.compress(Bitmap.CompressFormat.JPEG, i, fileOutputStream2);
+                        fileOutputStream2.flush();
+                    }
                 } catch (Exception e) {
                     WLogger.e(this, e.getMessage());
+                    if (file3 != null) {
+                        file3.delete();
+                    }
+                    return null;
                 }
                 return file3.getAbsolutePath();
             }
@@ -2699,6 +2704,7 @@ public class MelvodorUtility {
             date = simpleDateFormat.parse(str);
         } catch (ParseException e) {
             WLogger.e((Object) this, e.getMessage());
+            return null;
         }
         return getFormatedDate(date.getTime(), "MM/dd/yyyy");
     }

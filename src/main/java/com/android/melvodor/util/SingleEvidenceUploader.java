@@ -203,7 +203,7 @@ public class SingleEvidenceUploader {
 
         }
 
-        if (uploadStatus == 0) {
+        if (uploadStatus == 0 || evaluationEvidence == null) {
             genericResponse.setRequestStatus(5);
             genericResponse.setMessage(" ");
             broadCastIntent.putExtra("RESPONSE_PARAMS", genericResponse);

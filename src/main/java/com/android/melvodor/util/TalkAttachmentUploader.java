@@ -181,6 +181,7 @@ public class TalkAttachmentUploader {
                     Long requestParamsId = requestParams.getRequestId();
                     evidenceIdShareMap.put(requestParamsId,evidenceIdShare);
                     Log.e("10114040", "10114040 attachment id from server " + evidenceIdShare);
+                    isSuccess = true;
                     isFileUpload = true;
                 }
             } catch (Exception e) {

@@ -129,7 +129,9 @@ public class TrackerUtil {
         trackingRequest.requestType = 149;
         trackingRequest.generalString = CoreGsonUtils.toJson(trackingObject);
         trackingRequest.requestId = MelvodorUtility.getInstance().generateRequestId();
-        trackingRequest.orgName = ((MelvodorApplication) MelvodorApplication.getAppContext()).getOrganization().name;
+        if (((MelvodorApplication) MelvodorApplication.getAppContext()).getOrganization() != null) {
+            trackingRequest.orgName = ((MelvodorApplication) MelvodorApplication.getAppContext()).getOrganization().name;
+        }
         trackingRequest.jSessionId = ((MelvodorApplication) MelvodorApplication.getAppContext()).userSession.getJSessionId();
 
         MelvodorDatabaseManager.getInstance(MelvodorApplication.getAppContext()).getDatabaseHelper(MelvodorApplication.getAppContext()).insertOfflineRequest(trackingRequest);

@@ -511,8 +511,8 @@ public class EvaluationFillViewModel extends AndroidViewModel {
 
     private void createSingleLevelCheckListQuestionStructure(int level, int selectedAnsType) {
         WLogger.e(this, "Level & Type is - " + level + " , " + selectedAnsType);
-        // Once setCurrentState_LevelAndAnsTypePreview has run, isSummaryPreview stays true, and
-        // this method fills the preview list instead of levelQuestionsValue.
+        // When called through buildPreviewQuestionsBasedOnLevelPreview, isSummaryPreview is true,
+        // and this method fills the preview list instead of levelQuestionsValue.
         if (!isSummaryPreview) {
             levelQuestionsValue.clear();
         } else {
@@ -556,7 +556,7 @@ public class EvaluationFillViewModel extends AndroidViewModel {
 
                                 if (parentAns == null) {
                                     question.isVisible = false;
-                                } else if (parentAns.isAnswered && question.dependentOptions.contains(Long.parseLong(parentAns.userAnswer))) {
+                                } else if (checkIsParentQuestionAnsweredIfExists(question)) {
                                     question.isVisible = !(melvodorQuestionAnswerSummary.isAnswered);
                                 } else {
                                     question.isVisible = false;
@@ -852,6 +852,7 @@ public class EvaluationFillViewModel extends AndroidViewModel {
     }
 
     public void buildPreviewQuestionsBasedOnLevel() {
+        isSummaryPreview = false;
         WLogger.e(this, "Level is - " + level + " , " + mCurrentState + " , " + mAnsType + previewLevel + " , " + previewmAnsType);
         if (mCurrentState == ProcessActivity.State.BEFORE_ACTION) {
             // A level of -1 builds all approval levels; any other value filters that single level
@@ -872,6 +873,7 @@ public class EvaluationFillViewModel extends AndroidViewModel {
     }
 
     public void buildPreviewQuestionsBasedOnLevelPreview() {
+        isSummaryPreview = true;
         WLogger.e(this, "Level is Preview - " + level + " , " + mCurrentState + " , " + mAnsType + previewLevel + " , " + previewmAnsType);
         if (mCurrentState == ProcessActivity.State.BEFORE_ACTION) {
             if (previewLevel == -1) {
@@ -1299,10 +1301,11 @@ public class EvaluationFillViewModel extends AndroidViewModel {
 
     /**
      * The stored values are positions in visibleQuestionsList, not question ids.
-     * invldCmntQuestions and mIsValidating are not reset here and keep values from earlier calls.
+     * mIsValidating is not reset here and keeps its value from earlier calls.
      */
     public void groupQuestionsByAnsweredStatus() {
         unansweredQuestions.clear();
+        invldCmntQuestions.clear();
         unattachedQuestions.clear();
         totalMandatoryQuestions.clear();
         for (int iter = 0, size = visibleQuestionsList.size(); iter < size; iter++) {
@@ -1537,18 +1540,18 @@ public class EvaluationFillViewModel extends AndroidViewModel {
             Answer currentAnswer = getQuestionAnswerByQuestionId(question.questionId);
             List<EvaluationEvidence> evidencesList = getQuestionEvidencesByQuestionId(question.questionId);
 
-            // Any exception while checking one question, such as a null evidence list or too few
-            // options, is logged and that question counts as passing.
+            // Any exception while checking one question, such as too few options, is logged and
+            // that question counts as passing.
             try {
                 if (currentAnswer.recordedUserAnswer == null && currentAnswer.recordedUserRatingAnswer == null) {
-                    if (question.isRequired && question.isEvidenceRequired && question.isEvidenceMandatory && evidencesList.size() == 0) {
+                    if (question.isRequired && question.isEvidenceRequired && question.isEvidenceMandatory && (evidencesList == null || evidencesList.size() == 0)) {
                         // For qType 10, selecting the fourth option, or marking NA, waives the
                         // attachment requirement.
                         if (!(question.qType == 10 && question.options.get(3).isSelected) && !currentAnswer.markedNa) {
                             isMandatoryImagesAttached = false;
                             break;
                         }
-                    } else if (question.isRequired == false && currentAnswer.isAnswered && question.isEvidenceRequired && question.isEvidenceMandatory && evidencesList.size() == 0) {
+                    } else if (question.isRequired == false && currentAnswer.isAnswered && question.isEvidenceRequired && question.isEvidenceMandatory && (evidencesList == null || evidencesList.size() == 0)) {
                         if (!(question.qType == 10 && question.options.get(3).isSelected) && !currentAnswer.markedNa) {
                             isMandatoryImagesAttached = false;
                             break;

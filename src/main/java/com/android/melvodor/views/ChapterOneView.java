@@ -321,6 +321,7 @@ public class ChapterOneView extends RelativeLayout implements FileDownloadListen
 
 			// Tag the view with the chapter id so a late load for another chapter is not shown
 			chapterOneImage.setTag(mChapter.chapterId);			
+			final Object boundChapterId = mChapter.chapterId;
 			imageLoader.displayImage(resolvedUrl, chapterOneImage,
 					new SimpleImageLoadingListener() {
 
@@ -328,7 +329,7 @@ public class ChapterOneView extends RelativeLayout implements FileDownloadListen
 						public void onLoadingComplete(String imageUri,
 								View view, Bitmap loadedImage) {
 							WLogger.d("URL:", imageUri);
-							if(view.getTag().equals(mChapter.chapterId)){
+							if(boundChapterId.equals(mChapter.chapterId)){
 								ImageView imageView = (ImageView) view;
 	                            imageView.setImageBitmap(loadedImage);
 							} else {

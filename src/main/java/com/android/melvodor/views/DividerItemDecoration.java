@@ -57,19 +57,22 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
 			bottom = parent.getHeight() - parent.getPaddingBottom();
 		}
 
-		// Starting at 1 skips the first attached child, so no divider is drawn above the topmost
-		// visible row.
-		for (int i = 1; i < childCount; i++) {
+		// Children without a reserved gap (the first item, or no adapter position) are skipped, so
+		// no divider is drawn above the first item.
+		for (int i = 0; i < childCount; i++) {
 			View child = parent.getChildAt(i);
+			if (parent.getChildPosition(child) < 1) {
+				continue;
+			}
 			RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
 
 			if (orientation == LinearLayoutManager.VERTICAL) {
 				// For example, a top of 200, a top margin of 8 and a divider height of 2 give
-				// bounds of 192 to 194.
-				top = child.getTop() - params.topMargin;
+				// bounds of 190 to 192.
+				top = child.getTop() - params.topMargin - size;
 				bottom = top + size;
 			} else { // Horizontal
-				left = child.getLeft() - params.leftMargin;
+				left = child.getLeft() - params.leftMargin - size;
 				right = left + size;
 			}
 			mDivider.setBounds(left, top, right, bottom);

@@ -177,7 +177,9 @@ public class CustomVideoView extends RelativeLayout implements MediaPlayer.OnPre
 		// Status 0 (never started) is not "completed", so a loaded but unstarted video is still
 		// paused here.
 		if (isVideoLoaded && videoStatus != isPlayCompleted) {
+			boolean wasPausedManually = isPausedManually;
 			pauseVideo();
+			isPausedManually = wasPausedManually;
 		}
 	}
 
@@ -467,8 +469,8 @@ public class CustomVideoView extends RelativeLayout implements MediaPlayer.OnPre
 	public void pauseVideo() {
 		WLogger.i(this, "video pause() called");
 		if (mVideoView != null) {
-			// Set even when nothing is playing, so checkVideoPlay will not resume after any
-			// pauseVideo call.
+			// Set even when nothing is playing, so checkVideoPlay will not resume after a
+			// pauseVideo call made outside checkVideoPause.
 			isPausedManually = true;
 			if (mVideoView.isPlaying()) {
 				videoControlLayout.setVisibility(View.VISIBLE);

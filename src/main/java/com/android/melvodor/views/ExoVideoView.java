@@ -440,9 +440,11 @@ public class ExoVideoView extends RelativeLayout implements DemoPlayer.Listener,
      */
     public void checkVideoPause() {
 
-        // Note that pauseVideo sets isPausedManually, which checkVideoPlay then reads.
+        // pauseVideo sets isPausedManually; its earlier value is restored so checkVideoPlay can resume.
         if (isVideoLoaded && videoStatus != isPlayCompleted) {
+            boolean wasPausedManually = isPausedManually;
             pauseVideo();
+            isPausedManually = wasPausedManually;
         }
     }
 
@@ -565,7 +567,7 @@ public class ExoVideoView extends RelativeLayout implements DemoPlayer.Listener,
         boolean backgrounded = player.getBackgrounded();
         boolean playWhenReady = player.getPlayWhenReady();
         releasePlayer();
-        preparePlayer(playWhenReady, 0);
+        preparePlayer(playWhenReady, playerPosition);
         player.setBackgrounded(backgrounded);
     }
 
@@ -588,7 +590,7 @@ public class ExoVideoView extends RelativeLayout implements DemoPlayer.Listener,
     @Override
     public void onError(Exception e) {
         // isVideoError sends the next tap down the retry branch.
-        player.release();
+        releasePlayer();
         showErrorAndRetry();
         videoStatus = isVideoError;
         String errorString = null;

@@ -93,6 +93,8 @@ public class MelvodorAudioView extends LinearLayout
                     audioPlayer.release();
                     audioPlayer = null;
                     seekHandler=null;
+                    isPaused = false;
+                    isCompleted = false;
                 }
             }
 
@@ -118,6 +120,10 @@ public class MelvodorAudioView extends LinearLayout
         isPreparing = true;
         isPaused = false;
         isPrepared = false;
+        if(audioPlayer!=null)
+        {
+            audioPlayer.release();
+        }
         if(isLocal)
         {
             try
@@ -150,6 +156,8 @@ public class MelvodorAudioView extends LinearLayout
             }
             catch (Exception e) {
                 WLogger.e(MelvodorAudioView.this,e.getMessage());
+                resetAudio();
+                return;
             }
 
         }
@@ -267,10 +275,10 @@ public class MelvodorAudioView extends LinearLayout
     // Updates the seek bar and timer once a second while a handler is set
     private void seekUpdation(final MediaPlayer audPlayer)
     {
-        // The update loop runs only while seekHandler is non-null. Nulling the field on
-        // completion, error, reset or detach stops it at the next tick without removing the posted
-        // runnable, and the check comes before the player is touched, so a released player is
-        // never queried.
+        // The update loop runs only while seekHandler is the handler that posted it. Nulling or
+        // replacing the field on completion, error, reset, detach or a new start stops it at the
+        // next tick without removing the posted runnable, and the check comes before the player
+        // is touched, so a released player is never queried.
         if(seekHandler !=null)
         {
             long position = audPlayer.getCurrentPosition();
@@ -278,11 +286,15 @@ public class MelvodorAudioView extends LinearLayout
             seekBar.setProgress((int)position);
             WLogger.i(MelvodorAudioView.this,"seekUpdation " + position);
             currentTimer.setText(""+milliSecondsToTimer(position));
+            final Handler postingHandler = seekHandler;
             seekHandler.postDelayed(new Runnable() {
                 @Override
                 public void run()
                 {
-                    seekUpdation(audPlayer);
+                    if(postingHandler == seekHandler)
+                    {
+                        seekUpdation(audPlayer);
+                    }
                 }
             },1000);
         }
@@ -430,7 +442,7 @@ public class MelvodorAudioView extends LinearLayout
                         seekBar.setMax(audioPlayer.getDuration());
                         seekUpdation(audioPlayer);
                     } else if (!isPreparing) {
-                        if (audioPlayer.isPlaying())
+                        if (audioPlayer != null && audioPlayer.isPlaying())
                         {
                             audioPlayer.pause();
                             isPaused = true;
@@ -506,7 +518,7 @@ public class MelvodorAudioView extends LinearLayout
                     } else if (!isPreparing)
                     {
 
-                       if(audioPlayer.isPlaying())
+                       if(audioPlayer != null && audioPlayer.isPlaying())
                         {
                             audioPlayer.pause();
                             isPaused = true;
@@ -594,7 +606,7 @@ public class MelvodorAudioView extends LinearLayout
                     } else if (!isPreparing)
                     {
 
-                       if(audioPlayer.isPlaying())
+                       if(audioPlayer != null && audioPlayer.isPlaying())
                         {
                             audioPlayer.pause();
                             isPaused = true;
@@ -689,7 +701,7 @@ public class MelvodorAudioView extends LinearLayout
                     }
                     else if (!isPreparing)
                     {
-                       if(audioPlayer.isPlaying())
+                       if(audioPlayer != null && audioPlayer.isPlaying())
                         {
                             audioPlayer.pause();
                             isPaused = true;

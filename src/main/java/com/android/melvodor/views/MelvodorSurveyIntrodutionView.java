@@ -104,11 +104,17 @@ public class MelvodorSurveyIntrodutionView extends RelativeLayout implements Med
 	public MelvodorSurveyIntrodutionView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		this.mContext = context;
+		jSessionId = ((MelvodorApplication) getContext().getApplicationContext()).userSession.getJSessionId();
+		wooqerbaseUrl = MelvodorUtility.getInstance().getMelvodorUrl(mContext);
 		LayoutInflater mInflator = LayoutInflater.from(context);
 		introLayout = (RelativeLayout) mInflator.inflate(R.layout.introduction_type_layout, null);
 		introLayout.setGravity(Gravity.CENTER);
 		addView(introLayout);
 		setGravity(Gravity.CENTER);
+
+		surveyContentLoadingContainer = (RelativeLayout) introLayout.findViewById(R.id.surveyContentLoadingContainer);
+		surveyContnetLoadingImage = (IcoMoonIcon) introLayout.findViewById(R.id.surveyContnetLoadingImage);
+		surveyContentLoadingText = (TextView) introLayout.findViewById(R.id.surveyContentLoadingText);
 	}
 
 	private void initializeDocumentView(ModuleChapter chapter) {
@@ -367,7 +373,13 @@ public class MelvodorSurveyIntrodutionView extends RelativeLayout implements Med
 		if (!didUrlSet) {
 			setVideo();
 			showLoadingViews();
-			videoLoadingBar.setVisibility(View.VISIBLE);
+			if (didUrlSet) {
+				videoPlayErrorText.setVisibility(View.GONE);
+				videoLoadingBar.setVisibility(View.VISIBLE);
+			} else {
+				videoLoadingBar.setVisibility(View.INVISIBLE);
+				videoPlayErrorText.setVisibility(View.VISIBLE);
+			}
 		} else if (mVideoView != null && !mVideoView.isPlaying()) {
 			hideControlViews();
 			controlImage.setImageResource(R.drawable.retro_pause_button);
@@ -550,7 +562,9 @@ public class MelvodorSurveyIntrodutionView extends RelativeLayout implements Med
 	public void checkVideoPause() {
 		if (isVideoLoaded) {
 			if (videoStatus != isPlayCompleted) {
+				boolean wasPausedManually = isPausedManually;
 				pauseVideo();
+				isPausedManually = wasPausedManually;
 			}
 		}
 	}

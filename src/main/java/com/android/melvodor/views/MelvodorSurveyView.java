@@ -72,6 +72,7 @@ public class MelvodorSurveyView extends RelativeLayout {
             ((TextView) indicator.findViewById(R.id.nextItemText)).setText(rightIndicatorText);
             indicator.setLayoutParams(layoutParams);
             surveyRightItemIndicatorLayout.addView(indicator);
+            surveyRightItemIndicatorLayout.setVisibility(View.VISIBLE);
         } else {
             surveyRightItemIndicatorLayout.setVisibility(View.GONE);
         }
@@ -80,6 +81,7 @@ public class MelvodorSurveyView extends RelativeLayout {
             ((TextView) indicator.findViewById(R.id.prevItemText)).setText(leftIndicatorText);
             indicator.setLayoutParams(layoutParams);
             surveyLeftItemIndicatorLayout.addView(indicator);
+            surveyLeftItemIndicatorLayout.setVisibility(View.VISIBLE);
         } else {
             surveyLeftItemIndicatorLayout.setVisibility(View.GONE);
         }

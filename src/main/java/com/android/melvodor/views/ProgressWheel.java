@@ -43,7 +43,7 @@ public class ProgressWheel extends View {
     /**
      * @param degrees sweep of the arc, 0 to 360
      */
-    public void setProgress(int degrees) {
+    public synchronized void setProgress(int degrees) {
         progress = degrees;
         postInvalidate();
     }
@@ -63,12 +63,12 @@ public class ProgressWheel extends View {
         setProgress(degrees);
     }
 
-    public void setText(String text) {
+    public synchronized void setText(String text) {
         this.text = text == null ? "" : text;
         postInvalidate();
     }
 
-    public void resetCount() {
+    public synchronized void resetCount() {
         progress = 0;
         text = "0%";
         postInvalidate();
@@ -77,7 +77,7 @@ public class ProgressWheel extends View {
     /**
      * Advances the arc by one degree; it may be called from a background thread.
      */
-    public void incrementProgress() {
+    public synchronized void incrementProgress() {
         progress++;
         if (progress > 360) {
             progress = 0;
@@ -89,12 +89,18 @@ public class ProgressWheel extends View {
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
+        int sweep;
+        String label;
+        synchronized (this) {
+            sweep = progress;
+            label = text;
+        }
         float inset = rimPaint.getStrokeWidth();
         circleBounds.set(getPaddingLeft() + inset, getPaddingTop() + inset,
                 getWidth() - getPaddingRight() - inset, getHeight() - getPaddingBottom() - inset);
         canvas.drawArc(circleBounds, 360, 360, false, rimPaint);
-        canvas.drawArc(circleBounds, -90, progress, false, barPaint);
+        canvas.drawArc(circleBounds, -90, sweep, false, barPaint);
         float textY = circleBounds.centerY() - (textPaint.descent() + textPaint.ascent()) / 2;
-        canvas.drawText(text, circleBounds.centerX(), textY, textPaint);
+        canvas.drawText(label, circleBounds.centerX(), textY, textPaint);
     }
 }

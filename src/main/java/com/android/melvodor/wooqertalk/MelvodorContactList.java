@@ -628,6 +628,8 @@ public class MelvodorContactList extends MelvodorTalkBaseActivity implements Mel
                     contactAdapter.getFilter().filter(s.toString());
                     if (s.toString().isEmpty()) {
                         searchTextRemove.setVisibility(View.INVISIBLE);
+                    } else {
+                        searchTextRemove.setVisibility(View.VISIBLE);
                     }
                 } else {
                     searchTextRemove.setVisibility(View.VISIBLE);
@@ -787,7 +789,7 @@ public class MelvodorContactList extends MelvodorTalkBaseActivity implements Mel
 
     /**
      * Only "Contact", "Store", "City" and "Role" are matched. Any other value loads resource
-     * groups. Each branch empties contactList in place and rebuilds the adapter around it.
+     * groups. Each branch refills contactList and rebuilds the adapter around it.
      */
     private void getContactsListFromLocal(String contactType) {
         if (contactType.equals("Contact")) {
@@ -796,7 +798,7 @@ public class MelvodorContactList extends MelvodorTalkBaseActivity implements Mel
                     .observeOn(AndroidSchedulers.mainThread())
                     .as(AutoDispose.autoDisposable(androidLifecycleScopeProvider))
                     .subscribe(users -> {
-                        contactList.clear();
+                        contactList = new ArrayList<>();
                         for (User user : users) {
                             user.contactType = "Contact";
                             contactList.add(user);
@@ -817,6 +819,7 @@ public class MelvodorContactList extends MelvodorTalkBaseActivity implements Mel
                                 ArrayList<User> list = (ArrayList<User>) getIntent().getSerializableExtra("LIST");
                                 if (list != null && list.size() > 1) {
                                     contactList = list;
+                                    contactAdapter = new ContactAdapter(MelvodorContactList.this, contactList, this.imageDownloader, isTodoTypeTask);
                                 }
 
                             }
@@ -975,6 +978,7 @@ public class MelvodorContactList extends MelvodorTalkBaseActivity implements Mel
                         if (contactList.size() == 0) {
                             TextView textView = (TextView) noItemLayout.findViewById(R.id.noItemAvailableView);
                             textView.setText(getString(R.string.no_resource_available));
+                            contactListView.removeFooterView(noItemLayout);
                             contactListView.addFooterView(noItemLayout);
                         } else {
                             contactListView.removeFooterView(noItemLayout);

@@ -255,6 +255,9 @@ public class MelvodorContextualTaskFilterActivity extends MelvodorTalkBaseActivi
 
     @Override
     protected void onDestroy() {
+        if (dueByDate == findViewById(R.id.dueByDate)) {
+            dueByDate = null;
+        }
         super.onDestroy();
     }
 

@@ -191,6 +191,7 @@ public class MelvodorNewTalkActivity extends MelvodorTalkBaseActivity implements
     private boolean isPrivatePoll = false;
     private boolean isAnonymousPoll = false;
     private boolean isContextualTask = false;
+    private boolean isStorageRequestForAudio = false;
     private Long evalAnsId;
     private String coverageName = null;
     private String taskName = null;
@@ -465,6 +466,7 @@ public class MelvodorNewTalkActivity extends MelvodorTalkBaseActivity implements
                     talkGalleryAttachment.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
+                            isStorageRequestForAudio = false;
                             checkFileStoragePermissionForGallery();
                         }
                     });
@@ -472,6 +474,7 @@ public class MelvodorNewTalkActivity extends MelvodorTalkBaseActivity implements
                     talkAudioAttachment.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
+                            isStorageRequestForAudio = true;
                             checkAudioPermissionForGallery();
                         }
                     });
@@ -983,11 +986,11 @@ public class MelvodorNewTalkActivity extends MelvodorTalkBaseActivity implements
                 observer.startWatching();
                 try {
                     myAudioRecorder.stop();
-                    myAudioRecorder.reset();
-                    myAudioRecorder.release();
                 } catch (RuntimeException ex) {
                     WLogger.e(this, ex.getMessage());
                 }
+                myAudioRecorder.reset();
+                myAudioRecorder.release();
                 myAudioRecorder = null;
                 isAudioRecordingInProgress = false;
                 chronometer.stop();
@@ -1010,7 +1013,11 @@ public class MelvodorNewTalkActivity extends MelvodorTalkBaseActivity implements
         audioCancelButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                myAudioRecorder.stop();
+                try {
+                    myAudioRecorder.stop();
+                } catch (RuntimeException ex) {
+                    WLogger.e(this, ex.getMessage());
+                }
                 myAudioRecorder.reset();
                 myAudioRecorder.release();
 
@@ -1075,6 +1082,9 @@ public class MelvodorNewTalkActivity extends MelvodorTalkBaseActivity implements
      */
     @AfterPermissionGranted(2)
     public void checkAudioPermissionForGallery() {
+        if (!isStorageRequestForAudio) {
+            return;
+        }
         if (requestRequiredPermission(MelvodorConstants.KEY_RUNTIME_PERMISSION_WRITE_EXTERNAL_STORAGE, 2)) {
             // mAttachmentDialog is created by the attachment control. This method is only reached
             // from that dialog, so the dialog exists here.
@@ -1088,6 +1098,9 @@ public class MelvodorNewTalkActivity extends MelvodorTalkBaseActivity implements
 
     @AfterPermissionGranted(2)
     public void checkFileStoragePermissionForGallery() {
+        if (isStorageRequestForAudio) {
+            return;
+        }
         if (requestRequiredPermission(MelvodorConstants.KEY_RUNTIME_PERMISSION_WRITE_EXTERNAL_STORAGE, 2)) {
             attachmentTypeString = "image/*, video/*";
             mAttachmentDialog.dismiss();
@@ -1167,9 +1180,18 @@ public class MelvodorNewTalkActivity extends MelvodorTalkBaseActivity implements
             chronometer.start();
         } catch (IllegalStateException ise) {
             WLogger.e(this, ise.getMessage());
+            discardFailedRecording();
         } catch (IOException ioe) {
             WLogger.e(this, ioe.getMessage());
+            discardFailedRecording();
         }
+    }
+
+    private void discardFailedRecording() {
+        myAudioRecorder.release();
+        myAudioRecorder = null;
+        bottomLayout2.setVisibility(View.GONE);
+        bottomLayout1.setVisibility(View.VISIBLE);
     }
 
     public void setCameraActionListener(CameraActionListener cameraActionListener, boolean addToBackStack) {
@@ -1251,11 +1273,11 @@ public class MelvodorNewTalkActivity extends MelvodorTalkBaseActivity implements
                     Toast.makeText(MelvodorNewTalkActivity.this, getString(R.string.your_talk_posted_automatically), Toast.LENGTH_SHORT).show();
                 }
             });
-        } else if (status == 5) {
+        } else if (status == 5 && requestType != 62) {
             TalkAttachmentUploader.evidenceIdShare = 0;
             dismissLoading();
             Toast.makeText(MelvodorNewTalkActivity.this, getString(R.string.error) + " " + getString(R.string.try_again), Toast.LENGTH_SHORT).show();
-        } else if (status == 3) {
+        } else if (status == 3 && requestType != 62) {
             TalkAttachmentUploader.evidenceIdShare = 0;
             dismissLoading();
             showAlertDialog("Error", statusMessage, null, false, new View.OnClickListener() {
@@ -1286,6 +1308,8 @@ public class MelvodorNewTalkActivity extends MelvodorTalkBaseActivity implements
             }
             finish();
         }else if((status == 5 || status == 3 ) && requestType == 62){
+            TalkAttachmentUploader.evidenceIdShare = 0;
+            dismissLoading();
             if (isContextualTask) {
                 WLogger.i(this, "Contextual Talk Created");
                 Toast.makeText(MelvodorApplication.getAppContext(), getString(R.string.error_creating_task), Toast.LENGTH_LONG).show();
@@ -1393,7 +1417,7 @@ public class MelvodorNewTalkActivity extends MelvodorTalkBaseActivity implements
                                 WLogger.e(this, e.getMessage());
                                 return;
                             }
-                            if (attachmentEvidence.filePath.contains("wooqVideoRecord_") || !(attachmentEvidence.filePath.contains("MelvodorTempCache") || attachmentEvidence.filePath.contains("wooqeroutput"))) {
+                            if (path.contains("wooqVideoRecord_") || !(path.contains("MelvodorTempCache") || path.contains("wooqeroutput"))) {
                                 Intent intent = new Intent(getApplicationContext(), RangeSeekBarActivity.class);
                                 intent.putExtra("filePath", path);
                                 startActivityForResult(intent, rangeSeekBarRequestCode);
@@ -1556,7 +1580,7 @@ public class MelvodorNewTalkActivity extends MelvodorTalkBaseActivity implements
                                 WLogger.e(this, e.getMessage());
                                 return;
                             }
-                            if (attachmentEvidence.filePath.contains("wooqVideoRecord_") || !(attachmentEvidence.filePath.contains("MelvodorTempCache") || attachmentEvidence.filePath.contains("wooqeroutput"))) {
+                            if (path.contains("wooqVideoRecord_") || !(path.contains("MelvodorTempCache") || path.contains("wooqeroutput"))) {
                                 Intent intent = new Intent(getApplicationContext(), RangeSeekBarActivity.class);
                                 intent.putExtra("filePath", path);
                                 startActivityForResult(intent, rangeSeekBarRequestCode);
@@ -1604,13 +1628,13 @@ public class MelvodorNewTalkActivity extends MelvodorTalkBaseActivity implements
                 break;
             case ATTACH_VIDEO_FROM_CAMERA:
                 if (resultCode == RESULT_OK) {
-                    if (data == null && savedVideoUri == null) {
+                    if ((data == null || data.getData() == null) && savedVideoUri == null) {
                         return;
                     }
                     // Some camera apps return no Intent data when EXTRA_OUTPUT was supplied. In
                     // that case the Uri chosen in checkVideoPermsission is used instead. Both
                     // being null is handled by the return above.
-                    path = FileUtils.getPath(this, data == null ? savedVideoUri : data.getData());
+                    path = FileUtils.getPath(this, (data == null || data.getData() == null) ? savedVideoUri : data.getData());
                     WLogger.i(this, "Video file path is " + path);
                     if (path == null) {
                         Toast.makeText(MelvodorNewTalkActivity.this, getString(R.string.unable_attach_video), Toast.LENGTH_SHORT).show();
@@ -1637,7 +1661,7 @@ public class MelvodorNewTalkActivity extends MelvodorTalkBaseActivity implements
                         } catch (IOException e) {
                             WLogger.e(this, e.getMessage());
                         }
-                        if (attachmentEvidence.filePath.contains("wooqVideoRecord_") || !(attachmentEvidence.filePath.contains("MelvodorTempCache") || attachmentEvidence.filePath.contains("wooqeroutput"))) {
+                        if (path.contains("wooqVideoRecord_") || !(path.contains("MelvodorTempCache") || path.contains("wooqeroutput"))) {
                             Intent intent = new Intent(getApplicationContext(), RangeSeekBarActivity.class);
                             intent.putExtra("filePath", path);
                             startActivityForResult(intent, rangeSeekBarRequestCode);
@@ -2156,12 +2180,18 @@ public class MelvodorNewTalkActivity extends MelvodorTalkBaseActivity implements
     }
 
     /**
-     * A dialog fragment for picking a due date. mContext is only set by setContext, and both
-     * callbacks cast it to MelvodorNewTalkActivity, so it must be called with this activity before
-     * show().
+     * A dialog fragment for picking a due date. mContext is set by setContext and again in
+     * onAttach, and both callbacks cast it to MelvodorNewTalkActivity, so it must be hosted by
+     * this activity.
      */
     public static class DatePickerFragment extends DialogFragment implements DatePickerDialog.OnDateSetListener {
         private Context mContext;
+
+        @Override
+        public void onAttach(Context context) {
+            super.onAttach(context);
+            mContext = context;
+        }
 
         @Override
         public Dialog onCreateDialog(Bundle savedInstanceState) {

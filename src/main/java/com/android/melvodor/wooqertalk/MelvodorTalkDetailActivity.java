@@ -483,6 +483,7 @@ public class MelvodorTalkDetailActivity extends MelvodorTalkBaseActivity impleme
 
     private boolean isCameraView;
     private boolean mBounded;
+    private boolean isStorageRequestForAudio = false;
 
     FileObserver observer;
 
@@ -676,6 +677,7 @@ public class MelvodorTalkDetailActivity extends MelvodorTalkBaseActivity impleme
                         public void onClick(View v) {
 
                             mAttachmentDialog.dismiss();
+                            isStorageRequestForAudio = false;
                             checkFileStoragePermissionForGallery();
                         }
                     });
@@ -685,6 +687,7 @@ public class MelvodorTalkDetailActivity extends MelvodorTalkBaseActivity impleme
                         public void onClick(View v) {
 
                             mAttachmentDialog.dismiss();
+                            isStorageRequestForAudio = true;
                             checkAudioPermissionForGallery();
                         }
                     });
@@ -1314,18 +1317,24 @@ public class MelvodorTalkDetailActivity extends MelvodorTalkBaseActivity impleme
             isAudioRecordingInProgress = true;
             chronometer.start();
 
-        } catch (IllegalStateException | IOException e) {
-            WLogger.e(this, e.getMessage());
-            myAudioRecorder.release();
-            myAudioRecorder = null;
-            audioFileWritten = true;
-            talkDetailAttachmentLayout.setVisibility(View.VISIBLE);
-            bottomViewLayout2.setVisibility(View.GONE);
-            wooqEditTextView.setVisibility(View.VISIBLE);
-            audioRecordButton.setVisibility(View.VISIBLE);
+        } catch (IllegalStateException ise) {
+            WLogger.e(this, ise.getMessage());
+            discardFailedRecording();
+        } catch (IOException ioe) {
+            WLogger.e(this, ioe.getMessage());
+            discardFailedRecording();
         }
 
 
+    }
+
+    private void discardFailedRecording() {
+        myAudioRecorder.release();
+        myAudioRecorder = null;
+        bottomViewLayout2.setVisibility(View.GONE);
+        talkDetailAttachmentLayout.setVisibility(View.VISIBLE);
+        wooqEditTextView.setVisibility(View.VISIBLE);
+        audioRecordButton.setVisibility(View.VISIBLE);
     }
 
     //Starting our camera feature
@@ -1341,11 +1350,14 @@ public class MelvodorTalkDetailActivity extends MelvodorTalkBaseActivity impleme
         fragmentTransaction.commit();
     }
 
-    @AfterPermissionGranted(9)
+    @AfterPermissionGranted(2)
     public void checkAudioPermissionForGallery() {
+        if (!isStorageRequestForAudio) {
+            return;
+        }
         // If the permission is not yet granted the method returns without acting. The annotation
         // runs it again once the permission with the same code is granted.
-        if (requestRequiredPermission(MelvodorConstants.KEY_RUNTIME_PERMISSION_WRITE_EXTERNAL_STORAGE, 9)) {
+        if (requestRequiredPermission(MelvodorConstants.KEY_RUNTIME_PERMISSION_WRITE_EXTERNAL_STORAGE, 2)) {
             Intent intent = new Intent();
             intent.setAction(Intent.ACTION_GET_CONTENT);
             intent.setType("audio/*");
@@ -1384,6 +1396,9 @@ public class MelvodorTalkDetailActivity extends MelvodorTalkBaseActivity impleme
 
     @AfterPermissionGranted(2)
     public void checkFileStoragePermissionForGallery() {
+        if (isStorageRequestForAudio) {
+            return;
+        }
         if (requestRequiredPermission(MelvodorConstants.KEY_RUNTIME_PERMISSION_WRITE_EXTERNAL_STORAGE, 2)) {
             attachmentTypeString = "image/*, video/*";
             photoPickerIntent.setType(attachmentTypeString);
@@ -1704,12 +1719,10 @@ public class MelvodorTalkDetailActivity extends MelvodorTalkBaseActivity impleme
                             } catch (IllegalArgumentException | IOException e) {
                                 WLogger.e(this, e.getMessage());
                             }
-                            // This test reads the path already held in attachmentEvidence, not
-                            // originalPath, so the outcome depends on the previous attachment. If
-                            // that path contains "wooqVideoRecord_", or contains neither
+                            // If originalPath contains "wooqVideoRecord_", or contains neither
                             // "MelvodorTempCache" nor "wooqeroutput", the video goes to
                             // RangeSeekBarActivity. Otherwise it is attached directly.
-                            if (attachmentEvidence.filePath.contains("wooqVideoRecord_") || (!attachmentEvidence.filePath.contains("MelvodorTempCache") && !attachmentEvidence.filePath.contains("wooqeroutput"))) {
+                            if (originalPath.contains("wooqVideoRecord_") || (!originalPath.contains("MelvodorTempCache") && !originalPath.contains("wooqeroutput"))) {
                                 Intent activiti1 = new Intent(this.getApplicationContext(), RangeSeekBarActivity.class);
                                 activiti1.putExtra("filePath", originalPath);
                                 // The 45612 request code routes the trimmed result to the case
@@ -1846,7 +1859,7 @@ public class MelvodorTalkDetailActivity extends MelvodorTalkBaseActivity impleme
                             WLogger.e(this, e.getMessage());
                         }
 
-                        if (attachmentEvidence.filePath.contains("wooqVideoRecord_") || (!attachmentEvidence.filePath.contains("MelvodorTempCache") && !attachmentEvidence.filePath.contains("wooqeroutput"))) {
+                        if (originalPath.contains("wooqVideoRecord_") || (!originalPath.contains("MelvodorTempCache") && !originalPath.contains("wooqeroutput"))) {
                             Intent activiti1 = new Intent(this.getApplicationContext(), RangeSeekBarActivity.class);
                             activiti1.putExtra("filePath", originalPath);
                             startActivityForResult(activiti1, 45612);
@@ -1897,10 +1910,10 @@ public class MelvodorTalkDetailActivity extends MelvodorTalkBaseActivity impleme
                 if (resultCode == RESULT_OK) {
                     // The result may carry no Intent. In that case savedVideoUri is used instead,
                     // and when neither is available the result is ignored without a message.
-                    if (data == null && savedVideoUri == null) {
+                    if ((data == null || data.getData() == null) && savedVideoUri == null) {
                         return;
                     }
-                    originalPath = FileUtils.getPath(this, data == null ? savedVideoUri : data.getData());
+                    originalPath = FileUtils.getPath(this, (data == null || data.getData() == null) ? savedVideoUri : data.getData());
                     WLogger.i(this, "Video file path is " + originalPath);
 
                     if (originalPath == null) {
@@ -1923,7 +1936,7 @@ public class MelvodorTalkDetailActivity extends MelvodorTalkBaseActivity impleme
                     // so the branches are swapped here: the if attaches directly and the else
                     // opens RangeSeekBarActivity. Keep the two forms in step if the markers
                     // change.
-                    if (!attachmentEvidence.filePath.contains("wooqVideoRecord_") && (attachmentEvidence.filePath.contains("MelvodorTempCache") || attachmentEvidence.filePath.contains("wooqeroutput"))) {
+                    if (!originalPath.contains("wooqVideoRecord_") && (originalPath.contains("MelvodorTempCache") || originalPath.contains("wooqeroutput"))) {
                         attachmentEvidence.evidenceType = 1;
                         attachmentEvidence.filePath = originalPath;
                         attachmentEvidence.talkAttachmentType = 5;

@@ -221,6 +221,7 @@ public class CreateTalkActivity extends MelvodorTalkBaseActivity implements Melv
     LinearLayout titleView;
     private Long reportId, evalAnsId;
     private boolean isContextualTask = false;
+    private boolean isStorageRequestForAudio = false;
     private String coverageName = null;
     private String taskName = null;
 
@@ -489,6 +490,7 @@ public class CreateTalkActivity extends MelvodorTalkBaseActivity implements Melv
                 galleryPick.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
+                        isStorageRequestForAudio = false;
                         checkFileStoragePermissionForGallery();
 
                     }
@@ -498,6 +500,7 @@ public class CreateTalkActivity extends MelvodorTalkBaseActivity implements Melv
                 audioPick.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
+                        isStorageRequestForAudio = true;
                         checkAudioPermissionForGallery();
 
                     }
@@ -1102,8 +1105,8 @@ public class CreateTalkActivity extends MelvodorTalkBaseActivity implements Melv
             }
 
             // Videos that are not already compressed go through trimming first
-            if (attachmentEvidence.filePath.contains("wooqVideoRecord_") || (!attachmentEvidence.filePath.contains("MelvodorTempCache") &&
-                    !attachmentEvidence.filePath.contains("wooqeroutput"))) {
+            if (sharedFilePath.contains("wooqVideoRecord_") || (!sharedFilePath.contains("MelvodorTempCache") &&
+                    !sharedFilePath.contains("wooqeroutput"))) {
                 // RangeSeekBarActivity returns through rangeSeekBarRequestCode, which sets the
                 // attachment. The same path test appears in onActivityResult and uploadVideo and
                 // must stay in step with this one.
@@ -1343,6 +1346,9 @@ public class CreateTalkActivity extends MelvodorTalkBaseActivity implements Melv
      */
     @AfterPermissionGranted(2)
     public void checkFileStoragePermissionForGallery() {
+        if (isStorageRequestForAudio) {
+            return;
+        }
         if (requestRequiredPermission(MelvodorConstants.KEY_RUNTIME_PERMISSION_WRITE_EXTERNAL_STORAGE, 2)) {
             mAttachmentDialog.dismiss();
             // Both images and videos are offered; ATTACH_FROM_GALLERY splits the result by
@@ -1354,9 +1360,12 @@ public class CreateTalkActivity extends MelvodorTalkBaseActivity implements Melv
         }
     }
 
-    @AfterPermissionGranted(9)
+    @AfterPermissionGranted(2)
     public void checkAudioPermissionForGallery() {
-        if (requestRequiredPermission(MelvodorConstants.KEY_RUNTIME_PERMISSION_WRITE_EXTERNAL_STORAGE, 9)) {
+        if (!isStorageRequestForAudio) {
+            return;
+        }
+        if (requestRequiredPermission(MelvodorConstants.KEY_RUNTIME_PERMISSION_WRITE_EXTERNAL_STORAGE, 2)) {
             mAttachmentDialog.dismiss();
             Intent intent = new Intent();
             intent.setAction(Intent.ACTION_GET_CONTENT);
@@ -1861,14 +1870,20 @@ public class CreateTalkActivity extends MelvodorTalkBaseActivity implements Melv
                 isAudioRecordingInProgress = true;
 
                 chronometer.start();
-            } catch (IllegalStateException | IOException e) {
-                WLogger.e(CreateTalkActivity.this, e.getMessage());
-                myAudioRecorder.release();
-                myAudioRecorder = null;
-                audioFileWritten = true;
-                bottomLayout2.setVisibility(View.GONE);
-                bottomLayout1.setVisibility(View.VISIBLE);
+            } catch (IllegalStateException ise) {
+                WLogger.e(CreateTalkActivity.this, ise.getMessage());
+                discardFailedRecording();
+            } catch (IOException ioe) {
+                WLogger.e(CreateTalkActivity.this, ioe.getMessage());
+                discardFailedRecording();
             }
+    }
+
+    private void discardFailedRecording() {
+        myAudioRecorder.release();
+        myAudioRecorder = null;
+        bottomLayout2.setVisibility(View.GONE);
+        bottomLayout1.setVisibility(View.VISIBLE);
     }
 
     public void showKeyBoard(View view) {
@@ -2312,9 +2327,8 @@ public class CreateTalkActivity extends MelvodorTalkBaseActivity implements Melv
                         }
 
                         // Same trimming test as in buildAttachment.
-                        if (attachmentEvidence.filePath.contains("wooqVideoRecord_") || (!attachmentEvidence.filePath.contains("MelvodorTempCache") &&
-                                !attachmentEvidence
-                                        .filePath.contains("wooqeroutput"))) {
+                        if (mPath.contains("wooqVideoRecord_") || (!mPath.contains("MelvodorTempCache") &&
+                                !mPath.contains("wooqeroutput"))) {
                             Intent intent = new Intent(getApplicationContext(), RangeSeekBarActivity.class);
                             intent.putExtra("filePath", mPath);
                             startActivityForResult(intent, rangeSeekBarRequestCode);
@@ -2356,9 +2370,9 @@ public class CreateTalkActivity extends MelvodorTalkBaseActivity implements Melv
                     Uri videoURL;
                     // When the camera app returns no data, the Uri given as EXTRA_OUTPUT is used
                     // instead.
-                    if (data == null && savedVideoUri == null)
+                    if ((data == null || data.getData() == null) && savedVideoUri == null)
                         return;
-                    else if (data == null)
+                    else if (data == null || data.getData() == null)
                         videoURL = savedVideoUri;
                     else videoURL = data.getData();
 
@@ -2389,8 +2403,8 @@ public class CreateTalkActivity extends MelvodorTalkBaseActivity implements Melv
                         WLogger.e(CreateTalkActivity.this, e.getMessage());
                     }
 
-                    if (attachmentEvidence.filePath.contains("wooqVideoRecord_") || (!attachmentEvidence.filePath.contains("MelvodorTempCache") &&
-                            !attachmentEvidence.filePath.contains("wooqeroutput"))) {
+                    if (mPath.contains("wooqVideoRecord_") || (!mPath.contains("MelvodorTempCache") &&
+                            !mPath.contains("wooqeroutput"))) {
                         Intent intent = new Intent(getApplicationContext(), RangeSeekBarActivity.class);
                         intent.putExtra("filePath", mPath);
                         startActivityForResult(intent, rangeSeekBarRequestCode);
@@ -2571,11 +2585,11 @@ public class CreateTalkActivity extends MelvodorTalkBaseActivity implements Melv
 
                 }
             });
-        } else if (statusCode == 5) {
+        } else if (statusCode == 5 && statusType != 62L) {
             TalkAttachmentUploader.evidenceIdShare = 0;
             dismissLoading();
             Toast.makeText(this, getString(R.string.error) + " " + getString(R.string.try_again), Toast.LENGTH_SHORT).show();
-        } else if (statusCode == 3) {
+        } else if (statusCode == 3 && statusType != 62L) {
             TalkAttachmentUploader.evidenceIdShare = 0;
             dismissLoading();
             showAlertDialog("Error", statusMessage, null, false, new View.OnClickListener() {
@@ -2606,6 +2620,8 @@ public class CreateTalkActivity extends MelvodorTalkBaseActivity implements Melv
             }
             finish();
         } else if ((statusCode == 3 || statusCode == 5) && statusType == 62L) {
+            TalkAttachmentUploader.evidenceIdShare = 0;
+            dismissLoading();
             if(isContextualTask){
                 WLogger.i(this,"Contextual Talk Created");
                 Toast.makeText(MelvodorApplication.getAppContext(), getString(R.string.error_creating_task), Toast.LENGTH_LONG).show();
@@ -2757,6 +2773,12 @@ public class CreateTalkActivity extends MelvodorTalkBaseActivity implements Melv
         private Context mContext;
 
         @Override
+        public void onAttach(Context context) {
+            super.onAttach(context);
+            mContext = context;
+        }
+
+        @Override
         public Dialog onCreateDialog(Bundle savedInstanceState) {
             Date timeInMobileZone = I18nUtil.getCurrentMobileTime();
             DateTimeZone dateTimeZoneVal = DateTimeZone.forID(((MelvodorApplication) getContext().getApplicationContext()).getUserSession()
@@ -2823,8 +2845,8 @@ public class CreateTalkActivity extends MelvodorTalkBaseActivity implements Melv
         }
 
         /**
-         * Must be called with the CreateTalkActivity before show, because onDateSet casts mContext
-         * to that class to update the due date views.
+         * mContext is set here and again in onAttach. onDateSet casts it to CreateTalkActivity to
+         * update the due date views.
          */
         public void setContext(Context context) {
             mContext = context;

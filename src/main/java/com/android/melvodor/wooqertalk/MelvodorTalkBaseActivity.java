@@ -54,10 +54,18 @@ public class MelvodorTalkBaseActivity extends MelvodorBaseActivity {
 
         ((TextView) mAlertDialogLayout.findViewById(R.id.alertMessage)).setText(message);
 
-        // A non-null listener is cast to View.OnClickListener, so it must implement both
-        // interfaces or a ClassCastException follows.
-        if (onClickListener != null) {
+        // A non-null listener that also implements View.OnClickListener is set directly;
+        // otherwise it is called as the dialog's positive button.
+        if (onClickListener instanceof View.OnClickListener) {
             ((Button) mAlertDialogLayout.findViewById(R.id.alertOk)).setOnClickListener((View.OnClickListener) onClickListener);
+        } else if (onClickListener != null) {
+            final DialogInterface.OnClickListener dialogListener = onClickListener;
+            ((Button) mAlertDialogLayout.findViewById(R.id.alertOk)).setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    dialogListener.onClick(alertDialog, DialogInterface.BUTTON_POSITIVE);
+                }
+            });
         } else {
             (((Button) mAlertDialogLayout.findViewById(R.id.alertOk))).setOnClickListener(new View.OnClickListener() {
                 @Override

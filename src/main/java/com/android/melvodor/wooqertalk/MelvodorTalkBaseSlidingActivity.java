@@ -63,10 +63,18 @@ public class MelvodorTalkBaseSlidingActivity extends SlidingFragmentActivity {
 
         ((TextView) mAlertDialogLayout.findViewById(R.id.alertMessage)).setText(message);
 
-        // A non-null listener must also implement View.OnClickListener, because the cast below
-        // throws otherwise.
-        if (onClickListener != null) {
+        // A non-null listener that also implements View.OnClickListener is used directly;
+        // otherwise it is called with the dialog and the positive button.
+        if (onClickListener instanceof View.OnClickListener) {
             ((Button) mAlertDialogLayout.findViewById(R.id.alertOk)).setOnClickListener((View.OnClickListener) onClickListener);
+        } else if (onClickListener != null) {
+            final DialogInterface.OnClickListener dialogListener = onClickListener;
+            ((Button) mAlertDialogLayout.findViewById(R.id.alertOk)).setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    dialogListener.onClick(alertDialog, DialogInterface.BUTTON_POSITIVE);
+                }
+            });
         } else {
             (((Button) mAlertDialogLayout.findViewById(R.id.alertOk))).setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -235,6 +235,41 @@ public class ProcessJobsTest {
         assertEquals(1, photos);
     }
 
+    /** Two checklists sent one after the other: the older one's notification still opens its own record. */
+    @Test
+    public void eachSentChecklistsNotificationOpensItsOwnRecord() throws Exception {
+        JsonObject data = JsonParser.parseString(new String(Files.readAllBytes(StandInServer.DATA.toPath()), "UTF-8")).getAsJsonObject();
+        data.getAsJsonArray("organisations").get(0).getAsJsonObject().addProperty("isGroupTaskEnabled", false);
+        File copy = folder.newFile("data.json");
+        Files.write(copy.toPath(), data.toString().getBytes("UTF-8"));
+        StandInServer.start(copy);
+        ReflectionHelpers.setStaticField(WorkManagerImpl.class, "sDefaultInstance", null);
+        ReflectionHelpers.setStaticField(WorkManagerImpl.class, "sDelegatedInstance", null);
+        signIn("asha@acme.example", "asha-pass-1");
+        StandInServer.networkUp(app);
+        SyncWorker.constructAndStartSyncWorker(app);
+        StandInServer.await("the contacts", 60, () -> Single.fromCallable(() -> MelvodorDatabase.getDatabase(app).userDao().getContactsCount())
+                .subscribeOn(Schedulers.io()).blockingGet() >= 2);
+        android.app.NotificationManager notifications = app.getSystemService(android.app.NotificationManager.class);
+        for (int sent = 1; sent <= 2; sent++) {
+            ProcessActivity process = openFill(CHECKLIST, sent);
+            RecyclerView rows = process.findViewById(R.id.checklistRecycleView);
+            for (int i = 0; i < 4; i++) tap(rows, i, true);
+            process.findViewById(R.id.nextTextview).performClick();
+            StandInServer.await("the checklist summary", 10, () -> top(process) instanceof ProcessSummaryFragment);
+            top(process).getView().findViewById(R.id.nextTextview).performClick();
+            EvaluationFillViewModel fill = ViewModelProviders.of(process).get(EvaluationFillViewModel.class);
+            StandInServer.await("the assign step with its approver", 20, () -> top(process) instanceof ProcessAssignFragment && fill.assignee != null);
+            top(process).getView().findViewById(R.id.nextTextview).performClick();
+            int shown = sent;
+            StandInServer.await("the notification of checklist " + sent, 30, () -> notifications.getActiveNotifications().length == shown);
+        }
+        for (android.service.notification.StatusBarNotification shown : notifications.getActiveNotifications()) {
+            Intent[] opens = shadowOf(shown.getNotification().contentIntent).getSavedIntents();
+            assertEquals(shown.getId(), opens[opens.length - 1].getIntExtra("notificationId", 0));
+        }
+    }
+
     /** Runs the legacy request service each time the app starts it, as the system would. */
     private void runLegacyRequests() {
         Intent started;

@@ -333,6 +333,26 @@ public class ProcessJobsTest {
         });
     }
 
+    /** Job 37: the approver's record, turned while its summary shows, keeps a single summary to go back from. */
+    @Test
+    public void theApproversRecordTurnedOnItsSummaryKeepsOneSummary() {
+        signIn("ravi@acme.example", "ravi-pass-1");
+        TodoAndGroupViewModel todo = new TodoAndGroupViewModel(app);
+        todo.initializeViewModel();
+        get(todo.updateTodoAndGroupList(get(todo.fetchTodoFromApi()), get(todo.fetchEvaluationGroupsFromApi())).toSingleDefault(true));
+        Intent approve = new Intent(app, ProcessActivity.class).putExtra("IS_EVAL_RECORD", true).putExtra("REQUEST_LEVEL", 1)
+                .putExtra("RequestId", 601L).putExtra("EVAL_ID", CHECKLIST).putExtra("IS_APPROVAL", true);
+        ActivityController<ProcessActivity> process = Robolectric.buildActivity(ProcessActivity.class, approve).setup();
+        // The screen asks for the approvers last, once it has shown the record.
+        StandInServer.await("the record at Ravi's level", 20, () -> top(process.get()) instanceof ProcessSummaryFragment
+                && !ViewModelProviders.of(process.get()).get(EvaluationFillViewModel.class).approversListFilteredBasedOnRARule.isEmpty());
+        ViewModelProviders.of(process.get()).get(EvaluationFillViewModel.class).approversListFilteredBasedOnRARule.clear();
+        process.recreate();
+        StandInServer.await("the record shown again", 20, () -> !ViewModelProviders.of(process.get()).get(EvaluationFillViewModel.class).approversListFilteredBasedOnRARule.isEmpty());
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(1, process.get().getSupportFragmentManager().getBackStackEntryCount());
+    }
+
     /** The answer of a call the app hands to the main thread. */
     private static <T> T get(Single<T> call) {
         List<T> got = new ArrayList<>();

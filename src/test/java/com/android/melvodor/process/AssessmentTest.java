@@ -172,6 +172,25 @@ public class AssessmentTest {
         assertEquals("Asha", ((TextView) certificate.findViewById(R.id.certificate_user_label)).getText().toString());
     }
 
+    /** A second tap on another option before the options are drawn again leaves the first choice. */
+    @Test
+    public void aSecondTapBeforeTheOptionsAreRedrawnKeepsTheFirstChoice() {
+        ActivityController<MelvodorHomeScreen> home = signedInHome();
+        AssessmentActivity assessment = start(overview(home.get()));
+        home.pause().stop();
+        RecyclerView rows = assessment.findViewById(R.id.questions_recyclerview);
+        ProcessJobsTest.layOut(rows);
+        RecyclerView options = rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ans_list);
+        ProcessJobsTest.layOut(options);
+        View second = options.findViewHolderForAdapterPosition(1).itemView;
+        View third = options.findViewHolderForAdapterPosition(2).itemView;
+        second.performClick();
+        third.performClick();
+        ProcessJobsTest.layOut(options);
+        assertEquals(View.VISIBLE, options.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.ans_selected_icon).getVisibility());
+        assertEquals(View.GONE, options.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.ans_selected_icon).getVisibility());
+    }
+
     @Test
     public void whenTheTimeRunsOutTheAnswersAreSubmittedAndAFailLeavesASecondAttemptWithoutTheTutorial() throws Exception {
         ActivityController<MelvodorHomeScreen> home = signedInHome();

@@ -282,6 +282,33 @@ public class ShellJobsTest {
         assertTrue(relayed.getBooleanExtra("IS_CONNECTED", false));
     }
 
+    /** A second change while connected keeps the lists online, and a loss of the network after a reconnection is told again. */
+    @Test
+    public void theListsAreToldEachLossOfTheNetworkAndNoOther() {
+        android.net.NetworkInfo network = app.getSystemService(android.net.ConnectivityManager.class).getActiveNetworkInfo();
+        networkChanged(network);
+        java.util.List<Boolean> told = networkChanged(network);
+        assertFalse("offline while connected: " + told, told.contains(false));
+        told = networkChanged(null);
+        assertFalse(told.get(told.size() - 1));
+        told = networkChanged(network);
+        assertTrue(told.get(told.size() - 1));
+        told = networkChanged(null);
+        assertFalse("the second loss: " + told, told.get(told.size() - 1));
+    }
+
+    /** The device's network becomes the given one (none for null) and the system says so; what the lists were told since the test began. */
+    private java.util.List<Boolean> networkChanged(android.net.NetworkInfo network) {
+        shadowOf(app.getSystemService(android.net.ConnectivityManager.class)).setActiveNetworkInfo(network);
+        app.sendBroadcast(new Intent(android.net.ConnectivityManager.CONNECTIVITY_ACTION));
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        java.util.List<Boolean> told = new java.util.ArrayList<>();
+        for (Intent sent : shadowOf(app).getBroadcastIntents()) {
+            if ("broadcast.network".equals(sent.getAction())) told.add(sent.getBooleanExtra("IS_CONNECTED", true));
+        }
+        return told;
+    }
+
     /** Copies what is written to two streams. */
     private static final class TeeStream extends java.io.OutputStream {
         private final java.io.OutputStream a;

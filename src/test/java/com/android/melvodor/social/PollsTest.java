@@ -1,6 +1,11 @@
 package com.android.melvodor.social;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.net.ConnectivityManager;
+import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -62,5 +67,21 @@ public class PollsTest {
         Social.await("the answer counted in the polls fetched again", () -> storedPoll(app) != null && storedPoll(app).getOpt2Count() == 1);
         assertEquals(2, storedPoll(app).getTalkAction().getPollOptionSelected());
         assertEquals("Saturday", storedPoll(app).getPollOption2());
+    }
+
+    @Test
+    public void aPollAnswerThatCannotGoOutLeavesThePollsShown() {
+        MelvodorApplication app = Social.signIn("asha@acme.example", "asha-pass-1");
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        MelvodorApprovalsListFragment approvals = new MelvodorApprovalsListFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, approvals).commitNow();
+        approvals.pollsFilter();
+        View polls = approvals.getView().findViewById(R.id.talkListView);
+        Social.await("the polls", () -> Social.shows(polls, POLL));
+
+        // No network: the answer fails at once, and the list is filled again from the stored polls.
+        shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+        approvals.savePollResponse(506, 2);
+        assertTrue(Social.shows(polls, POLL));
     }
 }

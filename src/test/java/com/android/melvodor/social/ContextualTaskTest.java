@@ -6,7 +6,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -20,6 +22,9 @@ import com.android.melvodor.testing.StandInServer;
 import com.melvodor.wooqertalk.MelvodorApplication;
 import com.melvodor.wooqertalk.R;
 
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -29,6 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Job 24: the tasks raised on a process question; with none yet the screen goes on to create one, the task is
@@ -109,5 +115,34 @@ public class ContextualTaskTest {
                 () -> list[0] != null && !list[0].isFinishing() && ((RecyclerView) list[0].findViewById(R.id.taskList)).getAdapter() != null
                         && Social.shows(list[0].findViewById(R.id.taskList), "Fix the lights"));
         assertEquals("Store opening checklist", ((TextView) list[0].findViewById(R.id.title)).getText().toString());
+    }
+
+    @Test
+    public void audioFromThePhoneOpensTheAudioPickerAlone() {
+        MelvodorApplication app = Social.signIn("ravi@acme.example", "ravi-pass-1");
+        Social.homeSync(app);
+        Activity tasks = Robolectric.buildActivity(Activity.class).setup().get();
+        CreateTaskActivity.startCreateTaskActivity(tasks);
+        CreateTaskActivity screen = Robolectric.buildActivity(CreateTaskActivity.class, shadowOf(tasks).getNextStartedActivity()).setup().get();
+        User meera = new User();
+        meera.storeUserId = 1003;
+        meera.firstName = "Meera";
+        Social.pick(screen, shadowOf(screen).getNextStartedActivityForResult(), meera,
+                new Intent().putExtra(SelectContactActivity.INTENT_GROUP_TASK_TYPE, false));
+
+        screen.findViewById(R.id.talkDetailAttachmentRL).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.talkAudioAttachment).performClick();
+        // The user allows the storage the audio picker asks for.
+        ShadowActivity.PermissionsRequest storage = shadowOf(screen).getLastRequestedPermission();
+        shadowOf(app).grantPermissions(storage.requestedPermissions);
+        screen.onRequestPermissionsResult(storage.requestCode, storage.requestedPermissions, new int[] {PackageManager.PERMISSION_GRANTED});
+        // The pickers opened (the system's permission screen has no type).
+        List<String> pickers = new ArrayList<>();
+        for (ShadowActivity.IntentForResult next; (next = shadowOf(screen).getNextStartedActivityForResult()) != null; ) {
+            if (next.intent.getType() != null) {
+                pickers.add(next.intent.getType());
+            }
+        }
+        assertEquals(Collections.singletonList("audio/*"), pickers);
     }
 }

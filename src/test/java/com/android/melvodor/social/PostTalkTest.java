@@ -1,22 +1,29 @@
 package com.android.melvodor.social;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.melvodor.ContactSelectActivity;
 import com.android.melvodor.data.local.MelvodorDatabase;
+import com.android.melvodor.data.local.entity.user.User;
 import com.android.melvodor.fragment.ListViewBaseFragment;
 import com.android.melvodor.social.createTalk.CreateTalkActivity;
 import com.android.melvodor.social.selectContact.SelectContactActivity;
 import com.android.melvodor.testing.StandInServer;
+import com.android.melvodor.wooqertalk.MelvodorNewTalkActivity;
 import com.melvodor.wooqertalk.MelvodorApplication;
 import com.melvodor.wooqertalk.R;
 
@@ -24,6 +31,7 @@ import io.reactivex.Single;
 import io.reactivex.schedulers.Schedulers;
 
 import java.time.Duration;
+import java.time.LocalDate;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -31,6 +39,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /** Job 18: a public talk written on the compose screen goes out through the offline queue and comes back in the talk list. */
 @RunWith(RobolectricTestRunner.class)
@@ -87,5 +96,29 @@ public class PostTalkTest {
         Social.awaitReopening("the talk posted to both", () -> Robolectric.buildActivity(ContactSelectActivity.class, talksPage).setup(),
                 () -> Single.fromCallable(() -> MelvodorDatabase.getDatabase(app).talkDao().getTalksList("Shelf audit moved to Thursday.", Long.MAX_VALUE, 5))
                         .subscribeOn(Schedulers.io()).blockingGet().stream().anyMatch(talk -> talk.associatedUsers.size() == 2));
+    }
+
+    /** On the older compose screen, a task's due date picked after the screen is made again (the device turned) is shown. */
+    @Test
+    public void aTaskDueDatePickedAfterTheScreenTurnsIsShown() {
+        User ravi = new User();
+        ravi.storeUserId = 1002;
+        ravi.firstName = "Ravi";
+        ravi.contactType = "Contact";
+        // As the talk list starts a new talk: the last screen's choice is dropped, then Ravi is chosen.
+        MelvodorNewTalkActivity.selectedContactHasmap.clear();
+        MelvodorNewTalkActivity.selectedContactHasmap.put(ravi.storeUserId, ravi);
+        ActivityController<MelvodorNewTalkActivity> compose = Robolectric.buildActivity(MelvodorNewTalkActivity.class,
+                new Intent(app, MelvodorNewTalkActivity.class).putExtra("IS_TODO", true)).setup();
+        compose.get().findViewById(R.id.dueDateView).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        compose.recreate();
+
+        int year = LocalDate.now().getYear() + 1;
+        DatePickerDialog picker = (DatePickerDialog) ((DialogFragment) compose.get().getSupportFragmentManager().findFragmentByTag("datepicker")).getDialog();
+        picker.updateDate(year, 0, 15);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("15/1/" + year, ((TextView) compose.get().findViewById(R.id.dueDateTextView)).getText().toString());
     }
 }

@@ -2,13 +2,16 @@ package com.android.melvodor.social;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -40,6 +43,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Job 18: a public talk written on the compose screen goes out through the offline queue and comes back in the talk list. */
 @RunWith(RobolectricTestRunner.class)
@@ -120,5 +124,21 @@ public class PostTalkTest {
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("15/1/" + year, ((TextView) compose.get().findViewById(R.id.dueDateTextView)).getText().toString());
+    }
+
+    /** On the older compose screen, the gallery chosen for an attachment opens alone once storage is allowed. */
+    @Test
+    public void theGalleryChosenOpensAloneOnceStorageIsAllowed() {
+        MelvodorNewTalkActivity screen = Robolectric.buildActivity(MelvodorNewTalkActivity.class,
+                new Intent(app, MelvodorNewTalkActivity.class).putExtra("IS_TODO", false)).setup().get();
+        screen.findViewById(R.id.talkDetailAttachmentRL).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.talkGalleryAttachment).performClick();
+        // Storage is asked for first.
+        assertEquals(2, shadowOf(screen).getNextStartedActivityForResult().requestCode);
+
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        screen.onRequestPermissionsResult(2, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, new int[]{PackageManager.PERMISSION_GRANTED});
+        assertEquals(Intent.ACTION_PICK, shadowOf(screen).getNextStartedActivityForResult().intent.getAction());
+        assertNull(shadowOf(screen).getNextStartedActivityForResult());
     }
 }

@@ -13,6 +13,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -140,5 +141,28 @@ public class PostTalkTest {
         screen.onRequestPermissionsResult(2, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, new int[]{PackageManager.PERMISSION_GRANTED});
         assertEquals(Intent.ACTION_PICK, shadowOf(screen).getNextStartedActivityForResult().intent.getAction());
         assertNull(shadowOf(screen).getNextStartedActivityForResult());
+    }
+
+    /** A chosen person's chip tapped off twice in quick succession is taken off once: the picker stays, with nobody chosen. */
+    @Test
+    public void aChipTappedOffTwiceIsRemovedOnce() {
+        Social.homeSync(app);
+        Social.await("the organisation's people synced", () -> Single.fromCallable(() -> MelvodorDatabase.getDatabase(app)
+                .userDao().getUsersListSync().blockingGet().size()).subscribeOn(Schedulers.io()).blockingGet() >= 3);
+        Activity talks = Robolectric.buildActivity(Activity.class).setup().get();
+        SelectContactActivity.startPrivateTalk(talks);
+        // Not made visible (a picker another test left open would answer its search events frame after frame); its lists are laid out by hand.
+        ActivityController<SelectContactActivity> shown = Robolectric.buildActivity(SelectContactActivity.class,
+                shadowOf(talks).getNextStartedActivity()).create().start().postCreate(null).resume();
+        SelectContactActivity picker = shown.get();
+        RecyclerView people = picker.findViewById(R.id.recycler_view);
+        Social.await("the people", () -> Social.shows(people, "Ravi"));
+        Social.clickRow(people, "Ravi");
+        View remove = Social.rowView(picker.findViewById(R.id.search_recycler_view), "Ravi").findViewById(R.id.button_remove);
+        remove.performClick();
+        remove.performClick();
+        assertFalse(picker.isFinishing());
+        assertEquals(View.GONE, picker.findViewById(R.id.next_button).getVisibility());
+        shown.pause().stop().destroy();
     }
 }

@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.PopupMenu;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -37,6 +38,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPopupMenu;
 
 /** Job 25 (my teams, a team's members) and job 26 (search people, then the talks with the words). */
 @RunWith(RobolectricTestRunner.class)
@@ -64,6 +67,31 @@ public class TeamsAndSearchTest {
         TeamDetailActivity team = Robolectric.buildActivity(TeamDetailActivity.class, open).setup().get();
         RecyclerView members = team.findViewById(R.id.team_member_list);
         Social.await("the team's members", () -> Social.shows(members, "Meera"));
+    }
+
+    /** The owner takes off a member listed above them, then hands the team to another member: that member is marked its admin, the owner no longer. */
+    @Test
+    public void theTeamHandedOverAfterARemovalMarksTheNewAdmin() {
+        app = Social.signIn("ravi@acme.example", "ravi-pass-1");
+        TeamDetailActivity team = Robolectric.buildActivity(TeamDetailActivity.class, new Intent(app, TeamDetailActivity.class)
+                .putExtra("TEAM_ID", 31L).putExtra("TEAM_NAME", "Store Leads")).setup().get();
+        RecyclerView members = team.findViewById(R.id.team_member_list);
+        Social.await("the team's members", () -> Social.shows(members, "Asha"));
+        choose(Social.rowView(members, "Asha"), R.id.remove_member);
+        Social.await("Asha taken off", () -> members.getAdapter().getItemCount() == 4);
+        members.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        members.layout(0, 0, 480, 800);
+        choose(members.findViewHolderForAdapterPosition(2).itemView, R.id.make_admin);
+        ShadowDialog.getLatestDialog().findViewById(R.id.make_admin).performClick();
+        Social.await("the team handed over", () -> team.findViewById(R.id.add_more_people).getVisibility() == View.GONE);
+        assertEquals(View.VISIBLE, Social.rowView(members, "Meera").findViewById(R.id.admin_indicator).getVisibility());
+        assertEquals(View.GONE, Social.rowView(members, "Ravi").findViewById(R.id.admin_indicator).getVisibility());
+    }
+
+    private static void choose(View row, int item) {
+        row.findViewById(R.id.admin_menu).performClick();
+        PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(item));
     }
 
     @Test

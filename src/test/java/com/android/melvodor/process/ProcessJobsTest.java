@@ -156,15 +156,11 @@ public class ProcessJobsTest {
         return process;
     }
 
-    /** Taps the checklist row's button (the right one is the question's correct answer). */
-    private static void tap(RecyclerView rows, int position, boolean right) {
-        layOut(rows);
-        rows.findViewHolderForAdapterPosition(position).itemView.findViewById(right ? R.id.rightButton : R.id.leftButton).performClick();
-    }
-
-    @Test
-    public void aChecklistWithACameraPhotoGoesThroughTheWorkerToTheServerAndShowsAsFilled() throws Exception {
-        // acme without group tasks: the assign step hands the submission to ProcessSubmissionWorker.
+    /**
+     * Asha signed in to acme without group tasks, so the assign step hands a submission to ProcessSubmissionWorker; the
+     * home screen's sync has brought the colleagues the approver is picked from.
+     */
+    private void signInToAcmeWithoutGroupTasks() throws Exception {
         JsonObject data = JsonParser.parseString(new String(Files.readAllBytes(StandInServer.DATA.toPath()), "UTF-8")).getAsJsonObject();
         data.getAsJsonArray("organisations").get(0).getAsJsonObject().addProperty("isGroupTaskEnabled", false);
         File copy = folder.newFile("data.json");
@@ -174,10 +170,20 @@ public class ProcessJobsTest {
         ReflectionHelpers.setStaticField(WorkManagerImpl.class, "sDelegatedInstance", null);
         signIn("asha@acme.example", "asha-pass-1");
         StandInServer.networkUp(app);
-        // The home screen's sync brings the colleagues the approver is picked from.
         SyncWorker.constructAndStartSyncWorker(app);
         StandInServer.await("the contacts", 60, () -> Single.fromCallable(() -> MelvodorDatabase.getDatabase(app).userDao().getContactsCount())
                 .subscribeOn(Schedulers.io()).blockingGet() >= 2);
+    }
+
+    /** Taps the checklist row's button (the right one is the question's correct answer). */
+    private static void tap(RecyclerView rows, int position, boolean right) {
+        layOut(rows);
+        rows.findViewHolderForAdapterPosition(position).itemView.findViewById(right ? R.id.rightButton : R.id.leftButton).performClick();
+    }
+
+    @Test
+    public void aChecklistWithACameraPhotoGoesThroughTheWorkerToTheServerAndShowsAsFilled() throws Exception {
+        signInToAcmeWithoutGroupTasks();
         ProcessActivity process = openFill(CHECKLIST, 1);
         RecyclerView rows = process.findViewById(R.id.checklistRecycleView);
         // A photo of the lights as evidence, taken with the device's camera app (the row shows it through Picasso,
@@ -238,18 +244,7 @@ public class ProcessJobsTest {
     /** Two checklists sent one after the other: the older one's notification still opens its own record. */
     @Test
     public void eachSentChecklistsNotificationOpensItsOwnRecord() throws Exception {
-        JsonObject data = JsonParser.parseString(new String(Files.readAllBytes(StandInServer.DATA.toPath()), "UTF-8")).getAsJsonObject();
-        data.getAsJsonArray("organisations").get(0).getAsJsonObject().addProperty("isGroupTaskEnabled", false);
-        File copy = folder.newFile("data.json");
-        Files.write(copy.toPath(), data.toString().getBytes("UTF-8"));
-        StandInServer.start(copy);
-        ReflectionHelpers.setStaticField(WorkManagerImpl.class, "sDefaultInstance", null);
-        ReflectionHelpers.setStaticField(WorkManagerImpl.class, "sDelegatedInstance", null);
-        signIn("asha@acme.example", "asha-pass-1");
-        StandInServer.networkUp(app);
-        SyncWorker.constructAndStartSyncWorker(app);
-        StandInServer.await("the contacts", 60, () -> Single.fromCallable(() -> MelvodorDatabase.getDatabase(app).userDao().getContactsCount())
-                .subscribeOn(Schedulers.io()).blockingGet() >= 2);
+        signInToAcmeWithoutGroupTasks();
         android.app.NotificationManager notifications = app.getSystemService(android.app.NotificationManager.class);
         for (int sent = 1; sent <= 2; sent++) {
             ProcessActivity process = openFill(CHECKLIST, sent);

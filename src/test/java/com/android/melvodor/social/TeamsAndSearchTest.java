@@ -127,7 +127,9 @@ public class TeamsAndSearchTest {
         EditText box = search.findViewById(R.id.search_edit_text);
         RecyclerView found = search.findViewById(R.id.recycler_view);
         box.setText("meer");
-        Social.await("people matching", () -> found.getAdapter() != null && Social.shows(found, "Meera"));
+        // The screen reads its people from the database as it opens and filters only on a change of the text: typed
+        // before they were read, the word is typed again.
+        Social.awaitReopening("people matching", () -> box.setText("meer"), () -> found.getAdapter() != null && Social.shows(found, "Meera"));
         box.setText("stock count");
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         Intent open = shadowOf(search).getNextStartedActivity();

@@ -11,6 +11,18 @@ public class FreshProcess implements TestEnvironmentLifecyclePlugin {
 
     @Override
     public void onSetupApplicationState() {
+        // The last test's workers end with its process too. One still syncing would otherwise make the app's singletons
+        // again after they are dropped, on the old application (this test's sign-in then kept its session there).
+        androidx.work.impl.WorkManagerImpl work = androidx.work.impl.WorkManagerImpl.getInstance();
+        if (work != null) {
+            java.util.concurrent.ExecutorService workers = (java.util.concurrent.ExecutorService) work.getConfiguration().getExecutor();
+            workers.shutdownNow();
+            try {
+                workers.awaitTermination(30, java.util.concurrent.TimeUnit.SECONDS);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
         StandInServer.endProcess();
         // Library singletons that keep the first test's application: the view-model factory of ViewModelProviders.of
         // (later tests' home and profile view models were built on an old application with its old session) and

@@ -164,6 +164,9 @@ public class LearningJobsTest {
         // A PDF chapter offers "Mark as complete" as soon as it opens.
         StandInServer.await("Mark as complete", 20, () -> screen.getView().findViewById(R.id.markCompleteLayout).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, screen.getView().findViewById(R.id.commentParentLayout).getVisibility());
+        // The chapter's questions, fetched as it opens, lay the screen out again when they come (the completion hidden).
+        StandInServer.await("the chapter's questions", 20, () -> org.robolectric.shadows.ShadowLog.getLogsForTag("MelvodorSurveyDetailFragment")
+                .stream().anyMatch(log -> log.msg.startsWith("Chapter Question")));
         screen.getView().findViewById(R.id.markCompleteLayout).performClick();
         StandInServer.await("the completion on the screen", 10, () -> screen.getView().findViewById(R.id.chapterCompletedLayout).getVisibility() == View.VISIBLE);
 

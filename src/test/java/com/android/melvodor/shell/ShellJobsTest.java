@@ -232,6 +232,9 @@ public class ShellJobsTest {
         next = nextStarted("the time zone after the password");
         assertStarts(TimeZoneIntermediate.class, next);
         Activity zone = open(TimeZoneIntermediate.class, next).get();
+        // The screen fetches the organisation as it opens; an answer that came after the submit's would go home with it.
+        StandInServer.await("the organisation fetched as the screen opens", 20,
+                () -> !(boolean) org.robolectric.util.ReflectionHelpers.getField(zone, "isFirstTimeZoneSet"));
         zone.findViewById(R.id.submitTimeZoneButton).performClick();
         assertStarts(MelvodorHomeScreen.class, nextStarted("home after the time zone"));
         assertTrue(((MelvodorApplication) app).getMelvodorOrganizationDetail().isFirstPasswordSet);

@@ -247,16 +247,18 @@ public class RangeSeekBarActivity extends MelvodorTalkBaseActivity
 
 
     /**
-     * Registered on every resume, so a completion broadcast can close this screen while it is in
-     * the foreground.
+     * Registered on resume unless already registered, so a completion broadcast can close this
+     * screen while it is in the foreground.
      */
     @Override
     protected void onResume() {
 
-        IntentFilter filter = new IntentFilter(ResponseReceiver.ACTION_RESP);
-        filter.addCategory(Intent.CATEGORY_DEFAULT);
-        receiver = new ResponseReceiver();
-        registerReceiver(receiver, filter);
+        if (receiver == null) {
+            IntentFilter filter = new IntentFilter(ResponseReceiver.ACTION_RESP);
+            filter.addCategory(Intent.CATEGORY_DEFAULT);
+            receiver = new ResponseReceiver();
+            registerReceiver(receiver, filter);
+        }
 
         super.onResume();
     }
@@ -265,7 +267,18 @@ public class RangeSeekBarActivity extends MelvodorTalkBaseActivity
     protected void onStop() {
 
         unregisterReceiver(receiver);
+        receiver = null;
         super.onStop();
+    }
+
+    @Override
+    protected void onDestroy() {
+        try {
+            m.release();
+        } catch (Exception e) {
+            WLogger.e(this, e.getMessage());
+        }
+        super.onDestroy();
     }
 
 

@@ -162,6 +162,7 @@ public class ContactAdapter extends BaseAdapter {
             // The listener compares against this tag, so a row that was recycled for another
             // contact before its download finished does not get the wrong photo.
             holder.itemImage.setTag(contact.storeUserId);
+            holder.contactDetail.setVisibility(View.GONE);
             if (contact.imageUrl != null && !contact.imageUrl.equalsIgnoreCase("NULL")) {
                 holder.conatctFirstLetterView.setVisibility(View.GONE);
                 holder.itemImage.setImageResource(R.drawable.def_profile_pic);
@@ -212,6 +213,7 @@ public class ContactAdapter extends BaseAdapter {
                 else
                     holder.conatctFirstLetterView.setText(contact.firstName.trim().charAt(0) + "");
             }
+            imageDownloader.cancelDisplayTask(holder.itemImage);
             holder.contactDetail.setVisibility(View.VISIBLE);
             holder.contactDetail.setText(filteredList.get(position).description);
             holder.txt_Name.setText(filteredList.get(position).firstName);
@@ -225,6 +227,8 @@ public class ContactAdapter extends BaseAdapter {
                     holder.conatctFirstLetterView.setText(contact.firstName.trim().charAt(0) + "");
             }
             holder.txt_Name.setText(filteredList.get(position).firstName);
+            imageDownloader.cancelDisplayTask(holder.itemImage);
+            holder.contactDetail.setVisibility(View.GONE);
             holder.itemImage.setImageResource(R.drawable.def_profile_pic);
         }
         // The lookups only run when isChecked is false. Each lookup sets isChecked when it

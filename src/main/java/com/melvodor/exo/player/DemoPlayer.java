@@ -207,6 +207,7 @@ public class DemoPlayer implements MediaPlayer.OnPreparedListener, MediaPlayer.O
             return;
         }
         try {
+            mediaPlayer.reset();
             mediaPlayer.setDataSource(context, uri, headers);
             mediaPlayer.prepareAsync();
         } catch (Exception e) {
@@ -247,6 +248,9 @@ public class DemoPlayer implements MediaPlayer.OnPreparedListener, MediaPlayer.O
         if (prepared && mediaPlayer != null) {
             mediaPlayer.seekTo((int) positionMs);
             if (playbackState == STATE_ENDED) {
+                if (playWhenReady) {
+                    mediaPlayer.start();
+                }
                 setPlaybackState(STATE_READY);
             }
         } else {

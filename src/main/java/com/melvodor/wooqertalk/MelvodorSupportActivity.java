@@ -134,6 +134,13 @@ public class MelvodorSupportActivity extends AppCompatActivity {
         super.onStart();
     }
 
+    @Override
+    protected void onDestroy() {
+        LocalBroadcastManager.getInstance(getApplicationContext())
+                .unregisterReceiver(broadcastReceiver);
+        super.onDestroy();
+    }
+
     public void updateHeaderTitle(String title) {
         // Does nothing until onCreate has bound the header view.
         if (this.support_header != null) {

@@ -155,6 +155,11 @@ public class SetupPasswordActivity extends MelvodorBaseActivity {
                     });
         } else {
             WLogger.e(this, "Password AES encryption Failed ");
+            loadingBar.setVisibility(View.INVISIBLE);
+            changePasswordButton.setEnabled(true);
+            changePasswordButton.setClickable(true);
+            mErrorAlert.setVisibility(View.VISIBLE);
+            mErrorAlert.setText(getString(R.string.try_again));
         }
     }
 

@@ -184,7 +184,7 @@ public class MelvodorNewTalkActivity extends MelvodorTalkBaseActivity implements
     RelativeLayout talkDetailAttachmentRL;
     private String outputFile = null;
     boolean isFromHomeScreen = false;
-    boolean audioFileWritten = true;
+    volatile boolean audioFileWritten = true;
     private FileObserver observer;
     boolean isSelfTask;
     boolean isAudioRecordingInProgress = false;
@@ -689,7 +689,12 @@ public class MelvodorNewTalkActivity extends MelvodorTalkBaseActivity implements
                     // audioFileWritten would stay false, and the wait loop below would not end.
                     observer.startWatching();
                     isAudioRecordingInProgress = false;
-                    myAudioRecorder.stop();
+                    try {
+                        myAudioRecorder.stop();
+                    } catch (RuntimeException e) {
+                        WLogger.e(this, e.getMessage());
+                        audioFileWritten = true;
+                    }
                     myAudioRecorder.reset();
                     myAudioRecorder.release();
 
@@ -1829,7 +1834,12 @@ public class MelvodorNewTalkActivity extends MelvodorTalkBaseActivity implements
             // attached when the user comes back.
             observer.startWatching();
             isAudioRecordingInProgress = false;
-            myAudioRecorder.stop();
+            try {
+                myAudioRecorder.stop();
+            } catch (RuntimeException e) {
+                WLogger.e(this, e.getMessage());
+                audioFileWritten = true;
+            }
             myAudioRecorder.reset();
             myAudioRecorder.release();
 

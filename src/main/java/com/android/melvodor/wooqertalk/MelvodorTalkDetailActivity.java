@@ -265,7 +265,9 @@ public class MelvodorTalkDetailActivity extends MelvodorTalkBaseActivity impleme
                     .insertTalkDetail(CoreGsonUtils.toJson(this.talkListResponse), talkId);
 
         }
-        lastActivityDate = this.talkListResponse.getLastActivityDate();
+        if (this.talkListResponse != null) {
+            lastActivityDate = this.talkListResponse.getLastActivityDate();
+        }
         // The parameter shadows the field. A response parsed from JSON (parameter null) is
         // accepted only with a non-zero statusCode, while a response passed in as an object is
         // accepted whenever it is non-null.
@@ -788,11 +790,12 @@ public class MelvodorTalkDetailActivity extends MelvodorTalkBaseActivity impleme
                     // nulled and the bar is still reset below.
                     try {
                         myAudioRecorder.stop();
-                        myAudioRecorder.reset();
-                        myAudioRecorder.release();
                     } catch (RuntimeException e) {
                         WLogger.e(this, e.getMessage());
+                        audioFileWritten = true;
                     }
+                    myAudioRecorder.reset();
+                    myAudioRecorder.release();
                     // The recorder is nulled even if stop() failed, so it is never reused after
                     // release().
                     myAudioRecorder = null;
@@ -3211,7 +3214,7 @@ public class MelvodorTalkDetailActivity extends MelvodorTalkBaseActivity impleme
     /**
      * Starts true so the state counts as written before any recording has begun.
      */
-    boolean audioFileWritten = true;
+    volatile boolean audioFileWritten = true;
 
     private ResponseReceiver compressReceiver;
 
@@ -3239,7 +3242,7 @@ public class MelvodorTalkDetailActivity extends MelvodorTalkBaseActivity impleme
                 try {
                     Object offlineObject = MelvodorUtility.deserialize(cache.offlineSerialModel);
 
-                    if (!(offlineObject instanceof MelvodorTalkDetail)) return;
+                    if (!(offlineObject instanceof MelvodorTalkDetail)) continue;
                     MelvodorTalkDetail data = (MelvodorTalkDetail) offlineObject;
                     data.offlineRequestStatus = cache.requestStatus;
 
@@ -3758,14 +3761,15 @@ public class MelvodorTalkDetailActivity extends MelvodorTalkBaseActivity impleme
             WLogger.i(this, "audio recording stopped");
 
             // stop() can throw a RuntimeException, for example when almost nothing was recorded.
-            // reset() and release() share this try block, so they are skipped when stop() fails.
+            // reset() and release() run after the try block, so they still run when stop() fails.
             try{
                 myAudioRecorder.stop();
-                myAudioRecorder.reset();
-                myAudioRecorder.release();
             }catch(RuntimeException e){
                 WLogger.e(this, e.getMessage());
+                audioFileWritten = true;
             }
+            myAudioRecorder.reset();
+            myAudioRecorder.release();
 
             myAudioRecorder = null;
             isAudioRecordingInProgress = false;
@@ -3778,8 +3782,8 @@ public class MelvodorTalkDetailActivity extends MelvodorTalkBaseActivity impleme
 
             // Wait until the recorded audio file has been written out
             WLogger.i(this, "file writing status " + audioFileWritten);
-            // The loop spins until audioFileWritten becomes true, and nothing in this method sets
-            // it. The preview below is set up only after the flag flips.
+            // The loop spins until audioFileWritten becomes true; in this method only a failed
+            // stop() sets it. The preview below is set up only after the flag flips.
             while(!audioFileWritten){
                 try{
                     Thread.sleep(200);

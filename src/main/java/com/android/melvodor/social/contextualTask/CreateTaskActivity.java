@@ -165,7 +165,7 @@ public class CreateTaskActivity extends MelvodorBaseActivity implements View.OnC
      * This is true when no recording is waiting to be closed. captureAudio2 clears it, and the
      * FileObserver sets it on CLOSE_WRITE.
      */
-    boolean audioFileWritten = true;
+    volatile boolean audioFileWritten = true;
     boolean isAudioRecordingInProgress = false;
     private FileObserver observer;
     private ScrollView scrollView;
@@ -465,7 +465,12 @@ public class CreateTaskActivity extends MelvodorBaseActivity implements View.OnC
             // The CLOSE_WRITE event then sets audioFileWritten.
             observer.startWatching();
             isAudioRecordingInProgress = false;
-            this.myAudioRecorder.stop();
+            try {
+                this.myAudioRecorder.stop();
+            } catch (RuntimeException e) {
+                WLogger.e(this, e.getMessage());
+                audioFileWritten = true;
+            }
             this.myAudioRecorder.reset();
             this.myAudioRecorder.release();
             this.myAudioRecorder = null;

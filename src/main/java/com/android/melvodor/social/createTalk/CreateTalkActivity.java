@@ -230,7 +230,7 @@ public class CreateTalkActivity extends MelvodorTalkBaseActivity implements Melv
     private Dialog mAudioDialog;
     private Uri savedVideoUri;
 
-    boolean audioFileWritten = true;
+    volatile boolean audioFileWritten = true;
 
 
     private MediaRecorder myAudioRecorder;
@@ -602,7 +602,12 @@ public class CreateTalkActivity extends MelvodorTalkBaseActivity implements Melv
                     observer.startWatching();
                     isAudioRecordingInProgress = false;
 
-                    myAudioRecorder.stop();
+                    try {
+                        myAudioRecorder.stop();
+                    } catch (RuntimeException e) {
+                        WLogger.e(this, e.getMessage());
+                        audioFileWritten = true;
+                    }
                     myAudioRecorder.reset();
                     myAudioRecorder.release();
 
@@ -1235,7 +1240,12 @@ public class CreateTalkActivity extends MelvodorTalkBaseActivity implements Melv
             observer.startWatching();
             isAudioRecordingInProgress = false;
 
-            myAudioRecorder.stop();
+            try {
+                myAudioRecorder.stop();
+            } catch (RuntimeException e) {
+                WLogger.e(this, e.getMessage());
+                audioFileWritten = true;
+            }
             myAudioRecorder.reset();
             myAudioRecorder.release();
 

@@ -2121,6 +2121,9 @@ public class MelvodorTalkDetailAdapter extends BaseRecyclerAdapter {
         talk_comments.clear();
         parentTalk = talkDetail.getParentTalk();
         parentTalk.isShowCommentsView = true;
+        if (parentTalk.getAttachmentPath() == null) {
+            parentTalk.setAttachmentPath("");
+        }
         comments.add(parentTalk);
         comments.addAll(talkDetail.getTalks());
         WLogger.i(this, "Comments size " + comments.size());
@@ -2379,7 +2382,7 @@ public class MelvodorTalkDetailAdapter extends BaseRecyclerAdapter {
         if (isInserted) {
             loadFromAPI();
         } else {
-            notifyItemRangeInserted(1, 11);
+            notifyItemRangeInserted(1, 10);
         }
     }
 }

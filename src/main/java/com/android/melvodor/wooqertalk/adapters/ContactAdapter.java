@@ -26,12 +26,11 @@ import com.melvodor.wooqertalk.MelvodorApplication;
 import java.util.ArrayList;
 
 /**
- * Adapter for User contacts with a name filter. The full list lives in the static
- * ContactResponseList, which every instance shares. filteredList is what the list view actually
- * shows.
+ * Adapter for User contacts with a name filter. The full list lives in ContactResponseList, the
+ * list given to this instance. filteredList is what the list view actually shows.
  */
 public class ContactAdapter extends BaseAdapter {
-    private static ArrayList<User> ContactResponseList = new ArrayList<>();
+    private ArrayList<User> ContactResponseList = new ArrayList<>();
     private ArrayList<User> filteredList = new ArrayList<>();
     MelvodorContactList mActivity;
 
@@ -243,7 +242,7 @@ public class ContactAdapter extends BaseAdapter {
 
     /**
      * Matching is a case-insensitive substring test on "first last". It always runs over the full
-     * static list, never over the current filteredList, so each query starts from all contacts. An
+     * list, never over the current filteredList, so each query starts from all contacts. An
      * empty query matches everyone. The constraint must be non-null.
      */
     private class ItemFilter extends Filter {

@@ -23,12 +23,12 @@ import com.melvodor.wooqertalk.R;
 import java.util.ArrayList;
 
 /**
- * Adapter for a user list with an optional delete button per row. The list is static, so every
- * instance shows the list given to the most recently constructed one.
+ * Adapter for a user list with an optional delete button per row. Each instance shows the list
+ * given to its own constructor.
  */
 public class UserAdapter extends BaseAdapter {
 
-    private static ArrayList<User> ContactResponseList;
+    private ArrayList<User> ContactResponseList;
     Context mContext;
     private LayoutInflater l_Inflater;
     ImageLoader mImageDownloader;

@@ -171,7 +171,7 @@ public class CleanUpAndNotifyWorker extends Worker {
                     || melvodorResponse.getRequestType() == 126) {
                 // The key is boxed as Long. A boxed Integer of the same value would never be equal
                 // to it.
-                TalkAttachmentUploader.evidenceIdShareMap.remove(Long.valueOf(melvodorResponse.getRequestId()));
+                TalkAttachmentUploader.evidenceIdShareMap.remove(melvodorResponse.getRequestId());
                 TalkAttachmentUploader.evidenceIdShare = 0L;
             } else if(melvodorResponse.getRequestType() == 65) {
                 MelvodorHomeScreenFragment.isHomeScreenTaskCountChanged = true;

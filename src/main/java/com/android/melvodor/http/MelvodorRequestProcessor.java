@@ -93,8 +93,8 @@ public class MelvodorRequestProcessor implements FileDownloadListener {
         case 70:
           MelvodorRequestGenerator generator = new MelvodorRequestGenerator();
           String uploadUrl = generator.getUploadProfileImageUrl(requestParams, mContext);
-          EvidenceUploader multiPartEvidenceUploader1 = new EvidenceUploader();
-          intent = multiPartEvidenceUploader1.uploadSingleFile(mContext, requestParams, -1, uploadUrl);
+          EvidenceUploader profileImageEvidenceUploader = new EvidenceUploader();
+          intent = profileImageEvidenceUploader.uploadSingleFile(mContext, requestParams, -1, uploadUrl);
           requestQualifier = "profile";
           break;
         case 94:
@@ -110,8 +110,8 @@ public class MelvodorRequestProcessor implements FileDownloadListener {
         case 130:
           MelvodorRequestGenerator generatorTeam = new MelvodorRequestGenerator();
           String teamUploadUrl = generatorTeam.getUploadTeamProfileImageUrl(requestParams, mContext);
-          EvidenceUploader multiPartEvidenceUploader4 = new EvidenceUploader();
-          intent = multiPartEvidenceUploader4.uploadSingleFile(mContext, requestParams, -1, teamUploadUrl);
+          EvidenceUploader teamImageEvidenceUploader = new EvidenceUploader();
+          intent = teamImageEvidenceUploader.uploadSingleFile(mContext, requestParams, -1, teamUploadUrl);
           requestQualifier = "team";
           break;
 

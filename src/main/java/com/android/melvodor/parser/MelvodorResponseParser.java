@@ -362,13 +362,13 @@ public class MelvodorResponseParser {
                                                                     // converted path without "?" goes to the outer catch
                                                                     // and ends the loop.
                                                                     try {
-                                                                        String filePathWithDimensions2 = mobileResponseObject.getJSONArray("convertedEvidencePath").getString(evidenceCounter);
-                                                                        String urlString2 = filePathWithDimensions2.substring(0, filePathWithDimensions2.lastIndexOf("?"));
-                                                                        int fileExtension_index2 = urlString2.lastIndexOf(".");
-                                                                        String extension2 = urlString2.substring(fileExtension_index2 + 1);
-                                                                        if (MelvodorUtility.getInstance().isPdfFile(extension2) || extension2.equalsIgnoreCase("pdf")) {
+                                                                        String convertedFilePathWithDimensions = mobileResponseObject.getJSONArray("convertedEvidencePath").getString(evidenceCounter);
+                                                                        String convertedUrlString = convertedFilePathWithDimensions.substring(0, convertedFilePathWithDimensions.lastIndexOf("?"));
+                                                                        int convertedFileExtension_index = convertedUrlString.lastIndexOf(".");
+                                                                        String convertedExtension = convertedUrlString.substring(convertedFileExtension_index + 1);
+                                                                        if (MelvodorUtility.getInstance().isPdfFile(convertedExtension) || convertedExtension.equalsIgnoreCase("pdf")) {
                                                                             userEvidenceObj.evidenceType = 2;
-                                                                            userEvidenceObj.filePath = MelvodorUtility.getInstance().getResolvedUrl(filePathWithDimensions2, mContext, null, true);
+                                                                            userEvidenceObj.filePath = MelvodorUtility.getInstance().getResolvedUrl(convertedFilePathWithDimensions, mContext, null, true);
                                                                         }
 
                                                                     } catch (JSONException e1) {

@@ -2696,13 +2696,13 @@ public class MelvodorResponseParser {
 			// it returns a partly filled object, because each field is read in its own try and a
 			// missing or mistyped key leaves that field at its default.
 			private MelvodorMobileEvaluationInfo doInBackground(String processFormDetail){
-				JSONObject jsonObject2;
+				JSONObject responseObject;
 				MelvodorMobileEvaluationInfo processInfo = null;
 				JSONObject jsonObject = null;
 				MelvodorEvaluationMainSection mainSection = null;
 
 				try {
-					jsonObject2 = new JSONObject(processFormDetail);
+					responseObject = new JSONObject(processFormDetail);
 				} catch (Exception e1) {
 					return processInfo;
 				}
@@ -2711,7 +2711,7 @@ public class MelvodorResponseParser {
 					// A status other than 1 ends parsing with null, which run() reports to the
 					// callback on the UI thread. A missing or non-integer status is ignored and
 					// parsing goes on.
-					int jsonSpecificCode = jsonObject2.getInt("status");
+					int jsonSpecificCode = responseObject.getInt("status");
 					if (jsonSpecificCode != 1) {
 						return null;
 					}
@@ -2721,7 +2721,7 @@ public class MelvodorResponseParser {
 				try {
 					// processInfo is created only once data.mobileEvaluationInfo is found, so
 					// later steps can dereference it without a null check.
-					jsonObject = jsonObject2.getJSONObject("data").getJSONObject("mobileEvaluationInfo");
+					jsonObject = responseObject.getJSONObject("data").getJSONObject("mobileEvaluationInfo");
 					processInfo = new MelvodorMobileEvaluationInfo();
 				} catch (Exception e1) {
 					return processInfo;

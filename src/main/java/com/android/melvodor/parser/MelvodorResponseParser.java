@@ -2980,27 +2980,27 @@ public class MelvodorResponseParser {
 						// periodDetails is attached only when present. Start and end come from the
 						// iMillis value inside startDate and endDate.
 						JSONObject periodDetails = periodicityJson.getJSONObject("periodDetails");
-						MelvodorEvaluationPeriodDetails periodDetails2 = new MelvodorEvaluationPeriodDetails();
+						MelvodorEvaluationPeriodDetails evaluationPeriodDetails = new MelvodorEvaluationPeriodDetails();
 
 						try {
-							periodDetails2.periodValue = periodDetails.getInt("periodValue");
+							evaluationPeriodDetails.periodValue = periodDetails.getInt("periodValue");
 						} catch (Exception e) {
 
 						}
 
 						try {
-							periodDetails2.periodStartTime = periodDetails.getJSONObject("startDate").getLong("iMillis");
+							evaluationPeriodDetails.periodStartTime = periodDetails.getJSONObject("startDate").getLong("iMillis");
 						} catch (Exception e) {
 
 						}
 
 						try {
-							periodDetails2.periodEndTime = periodDetails.getJSONObject("endDate").getLong("iMillis");
+							evaluationPeriodDetails.periodEndTime = periodDetails.getJSONObject("endDate").getLong("iMillis");
 						} catch (Exception e) {
 
 						}
 						try{
-							periodicity.periodDetails = periodDetails2;
+							periodicity.periodDetails = evaluationPeriodDetails;
 						}catch(Exception e){
 
 						}

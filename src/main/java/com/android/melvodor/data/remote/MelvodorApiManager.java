@@ -550,9 +550,9 @@ public class MelvodorApiManager {
                 TrustManagerFactory tmf = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
                 tmf.init(trustStore);
                 String passwordString = "KEYSTORE_PASSWORD";
-                KeyManagerFactory kmfactory2 = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
-                kmfactory2.init(trustStore, passwordString.toCharArray());
-                sslContext.init(kmfactory2.getKeyManagers(), tmf.getTrustManagers(), new SecureRandom());
+                KeyManagerFactory keyManagerFactory = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+                keyManagerFactory.init(trustStore, passwordString.toCharArray());
+                sslContext.init(keyManagerFactory.getKeyManagers(), tmf.getTrustManagers(), new SecureRandom());
             } catch (Exception e) {
                 return null;
             }

@@ -75,7 +75,7 @@ public class FileUploadHttpClient {
     private SSLSocketFactory createSslSocketFactory(Context context) throws IOException, KeyManagementException, KeyStoreException, NoSuchAlgorithmException {
         SSLContext sslContext = SSLContext.getInstance("TLS");
         KeyManagerFactory kmf = KeyManagerFactory.getInstance("X509");
-        KeyStore ks1 = KeyStore.getInstance("BKS");
+        KeyStore keyStore = KeyStore.getInstance("BKS");
         KeyManager[] keyManager = null;
         String path = MelvodorUtility.getInstance().isFileExist(MelvodorUtility.getInstance().getCloudUrl(((MelvodorApplication)context.getApplicationContext()).getUserSession().getMelvodorCloudId(), null, context) + ".bks", context, true);
 
@@ -83,8 +83,8 @@ public class FileUploadHttpClient {
             File file = new File(path);
             InputStream fin = new FileInputStream(file);
             try {
-                ks1.load(fin, "KEYSTORE_PASSWORD".toCharArray());
-                kmf.init(ks1, "KEYSTORE_PASSWORD".toCharArray());
+                keyStore.load(fin, "KEYSTORE_PASSWORD".toCharArray());
+                kmf.init(keyStore, "KEYSTORE_PASSWORD".toCharArray());
             } catch (Exception e) {
                 WLogger.e(this, e.getMessage());
                 throw new IOException("Key store could not be loaded", e);

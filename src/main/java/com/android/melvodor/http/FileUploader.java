@@ -73,7 +73,7 @@ public class FileUploader {
     private SSLSocketFactory createSslSocketFactory(Context context) throws IOException, KeyManagementException, KeyStoreException, NoSuchAlgorithmException {
         SSLContext sslContext = SSLContext.getInstance("TLS");
         KeyManagerFactory kmf = KeyManagerFactory.getInstance("X509");
-        KeyStore ks1 = KeyStore.getInstance("BKS");
+        KeyStore keyStore = KeyStore.getInstance("BKS");
         KeyManager[] keyManager = null;
         String path = MelvodorUtility.getInstance().isFileExist(MelvodorUtility.getInstance().getCloudUrl(((MelvodorApplication)context.getApplicationContext()).userSession.getMelvodorCloudId(), null, context) + ".bks", context, true);
 
@@ -81,8 +81,8 @@ public class FileUploader {
             File file = new File(path);
             InputStream fin = new FileInputStream(file);
             try {
-                ks1.load(fin, "KEYSTORE_PASSWORD".toCharArray());
-                kmf.init(ks1, "KEYSTORE_PASSWORD".toCharArray());
+                keyStore.load(fin, "KEYSTORE_PASSWORD".toCharArray());
+                kmf.init(keyStore, "KEYSTORE_PASSWORD".toCharArray());
             } catch (Exception e) {
                 WLogger.e(this, e.getMessage());
                 throw new KeyStoreException(e);

@@ -7,7 +7,7 @@ import com.android.melvodor.data.local.entity.process.submission.OutBoxItem;
  */
 public interface OutBoxListAdapterListener {
 
-    void setRequestDisplayedStatus(long id,boolean b,boolean isSubmitted);
+    void setRequestDisplayedStatus(long id,boolean isViewed,boolean isSubmitted);
     void retrySubmission(long id);
     void viewOfflineItem(long id, OutBoxItem value);
 }

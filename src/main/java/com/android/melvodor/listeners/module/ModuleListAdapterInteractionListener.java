@@ -11,5 +11,5 @@ public interface ModuleListAdapterInteractionListener extends ListAdapterInterac
 
     void onActivateItemClicked(long id, int value);
 
-    void onReportItemClicked(String s, long id);
+    void onReportItemClicked(String moduleName, long id);
 }

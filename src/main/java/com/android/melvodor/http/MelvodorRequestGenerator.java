@@ -1501,9 +1501,9 @@ public class MelvodorRequestGenerator {
 				break;
 
 			case 76:
-				ModuleChapterCommentRequest moduleChapReq1 = (ModuleChapterCommentRequest) request;
-				url = getMelvodorUrl(context) + context.getString(R.string.request_type_remove_chapter) + "?chapterId=" + moduleChapReq1.chapterId +
-						"&moduleId=" + moduleChapReq1.moduleId + "&dt=3";
+				ModuleChapterCommentRequest removeChapterReq = (ModuleChapterCommentRequest) request;
+				url = getMelvodorUrl(context) + context.getString(R.string.request_type_remove_chapter) + "?chapterId=" + removeChapterReq.chapterId +
+						"&moduleId=" + removeChapterReq.moduleId + "&dt=3";
 				httpGet = new HttpGet(url);
 				jsessionid_temp = request.jSessionId;
 				custom_cookie = authCookie(jsessionid_temp, context);

@@ -159,8 +159,7 @@ public class FileUploadHttpClient {
                 .build();
 
         try {
-            Response response = client.newCall(request).execute();
-            return response;
+            return client.newCall(request).execute();
         } catch (IOException e) {
             return null;
         }

@@ -144,8 +144,7 @@ public class FileUploader {
                 .build();
 
         try {
-            Response response = okHttpClient.newCall(request).execute();
-            return response;
+            return okHttpClient.newCall(request).execute();
         } catch (IOException e) {
             WLogger.e(this, "FileUploader Failed to upload Image: " + e.getMessage() + " , " + url);
             return null;

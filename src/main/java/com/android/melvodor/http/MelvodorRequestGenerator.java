@@ -354,16 +354,14 @@ public class MelvodorRequestGenerator {
 
             mac.init(key);
             byte[] hash = mac.doFinal(data);
-            String digest = new String(Hex.encodeHex(hash));
-            return digest;
+            return new String(Hex.encodeHex(hash));
         } catch (Exception e) {
             return null;
         }
     }
 
     public String authCookie(String cookie, Context context) {
-        String customCookie = MelvodorUtility.getCookiesHeaderFromPrefrence(context);
-        return customCookie;
+        return MelvodorUtility.getCookiesHeaderFromPrefrence(context);
     }
 
     public String authVideoCookie(String cookie, Context context, String url) {
@@ -3678,8 +3676,7 @@ public class MelvodorRequestGenerator {
 	 */
 	public String getUploadProfileImageUrl(MelvodorRequest request,Context context)
 	{
-		String uploadProfileImageUrl = getMelvodorUrl(context) + context.getString(R.string.get_upload_profile_image_url) + "?dt=3";
-		return uploadProfileImageUrl;
+		return getMelvodorUrl(context) + context.getString(R.string.get_upload_profile_image_url) + "?dt=3";
 	}
 
 
@@ -3692,8 +3689,7 @@ public class MelvodorRequestGenerator {
 		} catch (UnsupportedEncodingException e) {
 			WLogger.e(this,e.getMessage());
 		}
-		String uploadRetroVideoUrl = getMelvodorUrl(context) + context.getString(R.string.get_upload_retro_video_url) + "?title=" + request.retroTitle + "&dt=3";
-		return uploadRetroVideoUrl;
+		return getMelvodorUrl(context) + context.getString(R.string.get_upload_retro_video_url) + "?title=" + request.retroTitle + "&dt=3";
 	}
 
 	public String getUploadTalkImageUrl(MelvodorRequest request,Context context)

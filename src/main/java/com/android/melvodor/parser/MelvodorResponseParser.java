@@ -1655,8 +1655,7 @@ public class MelvodorResponseParser {
                 JSONObject object = new JSONObject(response);
                 JSONObject mobileJsonObject = object.getJSONObject("data");
                 JSONObject recordObject = mobileJsonObject.getJSONObject("mobileRecordDetail");
-                String evalId = recordObject.getString("evaluationId");
-                return evalId;
+                return recordObject.getString("evaluationId");
             } catch (Exception ex) {
             }
 
@@ -1690,8 +1689,7 @@ public class MelvodorResponseParser {
                 JSONObject object = new JSONObject(response);
                 JSONObject mobileJsonObject = object.getJSONObject("data");
                 JSONObject recordObject = mobileJsonObject.getJSONObject("mobileRecordDetail");
-                String recordId = recordObject.getString("recordId");
-                return recordId;
+                return recordObject.getString("recordId");
             } catch (Exception ex) {
             }
         }
@@ -1714,8 +1712,7 @@ public class MelvodorResponseParser {
                 if (status.equalsIgnoreCase("1")) {
                     JSONObject dataS = jsonObject.getJSONObject("data");
                     JSONObject recordObject = dataS.getJSONObject("mobileRecordDetail");
-                    String recordId = recordObject.getString("referenceNumber");
-                    return recordId;
+                    return recordObject.getString("referenceNumber");
                 }
             } catch (Exception ex) {
             }

@@ -421,8 +421,7 @@ public class AssessmentWork extends Worker
         mBuilder.setSmallIcon(R.drawable.ic_launcher).setAutoCancel(false).setPriority(NotificationCompat.PRIORITY_MIN).setOngoing(true).setWhen(System.currentTimeMillis()).setOnlyAlertOnce(true).setCustomContentView(notificationLayout).build();
 
         notificationLayout.setOnClickPendingIntent(R.id.assessment_notification_content, pendingIntent);
-        Notification notification = mBuilder.build();
-        return notification;
+        return mBuilder.build();
     }
 
 

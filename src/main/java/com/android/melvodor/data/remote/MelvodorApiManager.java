@@ -557,8 +557,7 @@ public class MelvodorApiManager {
                 return null;
             }
 
-            SSLSocketFactory sf = sslContext.getSocketFactory();
-            return sf;
+            return sslContext.getSocketFactory();
         }
         return null;
     }

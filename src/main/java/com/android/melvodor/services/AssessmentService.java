@@ -390,7 +390,7 @@ public class AssessmentService extends Service {
         Disposable disposable = Flowable.combineLatest(
                 evaluationSubmissionRepository.getQuestionsCount(evaluationId),
                 evaluationSubmissionRepository.getAnswersCount(submissionId),
-                (questionCount, answerCount) -> new QuestionAnswerCount((int) questionCount.longValue(), (int) answerCount.longValue())
+                (questionCount, answerCount) -> new QuestionAnswerCount(questionCount, answerCount)
         ).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(

@@ -143,7 +143,7 @@ public class AssessmentWork extends Worker
         Flowable<Integer> answerCountObservable = evaluationSubmissionRepository.getAnswersCount(submissionId);
         // Pairs the question count for the evaluation with the answer count for the submission,
         // giving a label such as "3/10 Answered".
-        Disposable disposable = Flowable.combineLatest(questionsCountObservable, answerCountObservable, (count1, count2) -> createQuestionAnswerCount((int) count1, (int) count2))
+        Disposable disposable = Flowable.combineLatest(questionsCountObservable, answerCountObservable, (questionCount, answerCount) -> createQuestionAnswerCount(questionCount, answerCount))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe((count) -> onAnswerCountFetched(notificationLayout, submissionId, pendingIntent, count), (throwable) -> onAnswerCountError(throwable));

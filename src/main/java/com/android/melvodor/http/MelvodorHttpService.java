@@ -104,7 +104,7 @@ public class MelvodorHttpService extends Service implements MelvodorRequestManag
                     MelvodorResponse responseParams = new MelvodorResponse();
                     responseParams.setRequestId(requestId);
                     responseParams.setRequestType(request.getRequestType());
-                    responseParams.setRequestStatus(6);
+                    responseParams.setRequestStatus(MelvodorRequestQueclient.STATUS_CANCEL);
                     intentBroadcast.putExtra(RESPONSE_PARAMS, responseParams);
                     WLogger.d(this, " request cancelled so handling msg "+requestId);
                     // The id is not in mapActiveThreads on this path. So handleRequest only stops

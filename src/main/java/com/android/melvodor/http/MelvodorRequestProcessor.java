@@ -145,38 +145,38 @@ public class MelvodorRequestProcessor implements FileDownloadListener {
             } catch (ConnectTimeoutException connectTimeoutException) {
               // Timeouts, protocol errors and SSL errors produce status 3. Other I/O failures and
               // unexpected exceptions produce status 5.
-              intent = createIntent(requestParams, 3, mContext.getString(R.string.connection_timeout), mContext.getString(R.string.connection_timeout));
+              intent = createIntent(requestParams, MelvodorRequestQueclient.STATUS_NETWORK_ERROR, mContext.getString(R.string.connection_timeout), mContext.getString(R.string.connection_timeout));
             } catch (SocketTimeoutException socketTimeoutException) {
-              intent = createIntent(requestParams, 3, mContext.getString(R.string.connection_timeout), mContext.getString(R.string.connection_timeout));
+              intent = createIntent(requestParams, MelvodorRequestQueclient.STATUS_NETWORK_ERROR, mContext.getString(R.string.connection_timeout), mContext.getString(R.string.connection_timeout));
             } catch (ClientProtocolException clientProtocolException) {
-              intent = createIntent(requestParams, 3, "", clientProtocolException.getMessage());
+              intent = createIntent(requestParams, MelvodorRequestQueclient.STATUS_NETWORK_ERROR, "", clientProtocolException.getMessage());
             } catch (SSLException sslException) {
               // After an SSL failure, the certificate for the user's cloud is downloaded, with
               // this processor passed as the listener. The request itself still fails with status
               // 3.
               MelvodorUtility.getInstance().downloadCertificate(MelvodorUtility.getInstance().getCloudUrl(((MelvodorApplication) mContext.getApplicationContext()).getUserSession().getMelvodorCloudId(), null, mContext), this, mContext);
-              intent = createIntent(requestParams, 3, "", sslException.getMessage());
+              intent = createIntent(requestParams, MelvodorRequestQueclient.STATUS_NETWORK_ERROR, "", sslException.getMessage());
             } catch (IOException ex) {
-              intent = createIntent(requestParams, 5, " ", ex.getMessage());
+              intent = createIntent(requestParams, MelvodorRequestQueclient.STATUS_ERROR, " ", ex.getMessage());
             } catch (Exception ex) {
-              intent = createIntent(requestParams, 5, " ", ex.getMessage());
+              intent = createIntent(requestParams, MelvodorRequestQueclient.STATUS_ERROR, " ", ex.getMessage());
             } finally {
               // Ensures a status 5 intent when handleResponse returned null.
               if (intent == null) {
-                intent = createIntent(requestParams, 5, " ", " ");
+                intent = createIntent(requestParams, MelvodorRequestQueclient.STATUS_ERROR, " ", " ");
               }
             }
           }
           // Covers getHttpRequest returning null, in which case no call is made and status 5 is
           // reported.
           if(intent == null) {
-              intent = createIntent(requestParams, 5, " ", "");
+              intent = createIntent(requestParams, MelvodorRequestQueclient.STATUS_ERROR, " ", "");
           }
           requestQualifier = null;
       }
 
     } else {
-      intent = createIntent(requestParams, 3, mContext.getString(R.string.no_internet_connection),
+      intent = createIntent(requestParams, MelvodorRequestQueclient.STATUS_NETWORK_ERROR, mContext.getString(R.string.no_internet_connection),
               mContext.getString(R.string.no_internet_connection));
       requestQualifier = null;
     }

@@ -82,12 +82,12 @@ public class OfflineQueueService extends Service implements MelvodorServiceCommu
 	/**
 	 * Returns null when deserialization fails, so callers must check before use.
 	 */
-	public static MelvodorRequest DeserializeWorkerRequestData(Context context, String string, String tag){
+	public static MelvodorRequest DeserializeWorkerRequestData(Context context, String serializedRequest, String tag){
 
 		MelvodorRequest request = null;
 
 		try {
-			request = (MelvodorRequest) MelvodorUtility.deserializefromString(string);
+			request = (MelvodorRequest) MelvodorUtility.deserializefromString(serializedRequest);
 		} catch (Exception e) {
 			// Failed to Deserializing,
 			WLogger.e(tag, Key_OfflineQueueService + ": " + tag + ": Deserializing ,Request is failed : " + e.getMessage());
@@ -96,11 +96,11 @@ public class OfflineQueueService extends Service implements MelvodorServiceCommu
 		return request;
 	}
 
-	public static MelvodorResponse DeserializeWorkerResponseData(Context context, String string, String tag){
+	public static MelvodorResponse DeserializeWorkerResponseData(Context context, String serializedResponse, String tag){
 
 		MelvodorResponse response =null;
 		try {
-			response = (MelvodorResponse) MelvodorUtility.deserializefromString(string);
+			response = (MelvodorResponse) MelvodorUtility.deserializefromString(serializedResponse);
 		} catch (Exception e) {
 			// Failed to Deserializing,
 			WLogger.e(tag, Key_OfflineQueueService + ": " + tag + ": Deserializing ,Response is failed : " + e.getMessage());

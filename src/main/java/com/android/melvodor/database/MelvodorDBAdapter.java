@@ -23,6 +23,6 @@ class MelvodorDBAdapter extends SQLiteOpenHelper {
   }
 
   @Override
-  public synchronized void onUpgrade(SQLiteDatabase sqLiteDatabase, int i, int i1) {
+  public synchronized void onUpgrade(SQLiteDatabase sqLiteDatabase, int oldVersion, int newVersion) {
   }
 }

@@ -341,7 +341,7 @@ public class ModuleChapter extends MelvodorEntity implements Serializable, Compa
      */
     @Override
     public int compareTo(ModuleChapter comparestudent) {
-        int compareage = ((ModuleChapter) comparestudent).getChapterOrder();
+        int compareage = comparestudent.getChapterOrder();
         //ascending order
         if (this.getChapterOrder() < compareage) {
             return -1;

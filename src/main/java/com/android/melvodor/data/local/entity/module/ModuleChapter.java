@@ -340,12 +340,12 @@ public class ModuleChapter extends MelvodorEntity implements Serializable, Compa
      * comparisons are used instead of subtraction, so extreme values cannot overflow.
      */
     @Override
-    public int compareTo(ModuleChapter comparestudent) {
-        int compareage = comparestudent.getChapterOrder();
+    public int compareTo(ModuleChapter otherChapter) {
+        int otherChapterOrder = otherChapter.getChapterOrder();
         //ascending order
-        if (this.getChapterOrder() < compareage) {
+        if (this.getChapterOrder() < otherChapterOrder) {
             return -1;
-        } else if (this.getChapterOrder() == compareage) {
+        } else if (this.getChapterOrder() == otherChapterOrder) {
             return 0;
         } else {
             return 1;

@@ -235,7 +235,7 @@ public class EvaluationInfo implements Serializable, JsonDeserializer<Evaluation
                 JSONArray approversList = actualObject.getJSONArray("approversList");
                 if (approversList.length() > 0) {
                     for (int idx = 0; idx < approversList.length(); idx++) {
-                        evaluationInfo.approversList.add((Long) approversList.getLong((idx)));
+                        evaluationInfo.approversList.add(approversList.getLong(idx));
                     }
                 }
                 Log.e(EvaluationInfo.class.getSimpleName(), "Approver Info List is - " + evaluationInfo.approversList.toString());

@@ -2990,7 +2990,7 @@ public class MelvodorDatabase extends MelvodorDBAdapter {
                         values.put("ModuleType", 0);
                         db.update("ModuleTable", values, "ModuleId=" + moduleId, null);
 
-                    } else if (moduleFilter != null && moduleFilter.intValue() == 3) {
+                    } else if (moduleFilter != null && moduleFilter == 3) {
 
                         ContentValues values = new ContentValues();
                         values.put("ModuleType", 0);

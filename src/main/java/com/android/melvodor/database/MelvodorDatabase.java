@@ -4363,17 +4363,17 @@ public class MelvodorDatabase extends MelvodorDBAdapter {
 
             if (cursor != null && cursor.moveToFirst()) {
                 MelvodorRequest request = new MelvodorRequest();
-                int n = cursor.getInt(cursor.getColumnIndex("RequestType"));
-                request.setRequestType(n);
-                request.requestType = n;
+                int type = cursor.getInt(cursor.getColumnIndex("RequestType"));
+                request.setRequestType(type);
+                request.requestType = type;
                 request.requestId = cursor.getLong(cursor.getColumnIndex("RequestTime"));
-                byte[] d = cursor.getBlob(cursor.getColumnIndex("SerialObject"));
-                MelvodorRequest v = null;
+                byte[] requestObject = cursor.getBlob(cursor.getColumnIndex("SerialObject"));
+                MelvodorRequest deserializedRequest = null;
                 try {
                     // The deserialized object replaces the one built from columns. If
                     // deserializing fails, the column-built request is kept.
-                    v = (MelvodorRequest) MelvodorUtility.deserialize(d);
-                    request = v;
+                    deserializedRequest = (MelvodorRequest) MelvodorUtility.deserialize(requestObject);
+                    request = deserializedRequest;
                 } catch (ClassNotFoundException e) {
                     WLogger.e(this, e.getMessage());
                 } catch (IOException e) {
@@ -4443,15 +4443,15 @@ public class MelvodorDatabase extends MelvodorDBAdapter {
                 cursor = database.query("OfflineRequests", null, "RequestTime=" + levelId, null, null, null, null);
                 if (cursor != null && cursor.moveToFirst()) {
                     MelvodorRequest request = new MelvodorRequest();
-                    int n = cursor.getInt(cursor.getColumnIndex("RequestType"));
-                    request.setRequestType(n);
-                    request.requestType = n;
+                    int type = cursor.getInt(cursor.getColumnIndex("RequestType"));
+                    request.setRequestType(type);
+                    request.requestType = type;
                     request.requestId = cursor.getLong(cursor.getColumnIndex("RequestTime"));
-                    byte[] d = cursor.getBlob(cursor.getColumnIndex("SerialObject"));
-                    MelvodorRequest v = null;
+                    byte[] requestObject = cursor.getBlob(cursor.getColumnIndex("SerialObject"));
+                    MelvodorRequest deserializedRequest = null;
                     try {
-                        v = (MelvodorRequest) MelvodorUtility.deserialize(d);
-                        request = v;
+                        deserializedRequest = (MelvodorRequest) MelvodorUtility.deserialize(requestObject);
+                        request = deserializedRequest;
                     } catch (ClassNotFoundException e) {
                         WLogger.e(this, e.getMessage());
                     } catch (IOException e) {

@@ -106,7 +106,7 @@ public class AppPreference extends BasePreference {
      * settings. apply returns before the disk write finishes.
      */
     public static void saveObjectToPrefs(String preferenceKey,Object object){
-        SharedPreferences prefs = MelvodorApplication.getAppContext().getSharedPreferences(preferenceFileName, 0);
+        SharedPreferences prefs = MelvodorApplication.getAppContext().getSharedPreferences(preferenceFileName, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
         String jsonValue = CoreGsonUtils.toJson(object);
         editor.putString(preferenceKey, jsonValue);
@@ -118,13 +118,13 @@ public class AppPreference extends BasePreference {
      * null to CoreGsonUtils.
      */
     public static <T> T getObjectFromPrefs(String pereferenceKey,Class<T> type){
-        SharedPreferences prefs = MelvodorApplication.getAppContext().getSharedPreferences(preferenceFileName, 0);
+        SharedPreferences prefs = MelvodorApplication.getAppContext().getSharedPreferences(preferenceFileName, Context.MODE_PRIVATE);
         T object = CoreGsonUtils.fromJson(prefs.getString(pereferenceKey, null), type);
         return object;
     }
 
     public static <T> ArrayList<T> getArrayListFromPrefs(String pereferenceKey,Class<T> type){
-        SharedPreferences prefs = MelvodorApplication.getAppContext().getSharedPreferences(preferenceFileName, 0);
+        SharedPreferences prefs = MelvodorApplication.getAppContext().getSharedPreferences(preferenceFileName, Context.MODE_PRIVATE);
         ArrayList<T> object = CoreGsonUtils.fromJsontoArrayList(prefs.getString(pereferenceKey, null), type);
         return object;
     }
@@ -133,7 +133,7 @@ public class AppPreference extends BasePreference {
      * Removes only this key. The other keys in the file are left as they are.
      */
     public static void removeSharedPref(String pereferenceKey){
-        SharedPreferences prefs = MelvodorApplication.getAppContext().getSharedPreferences(preferenceFileName, 0);
+        SharedPreferences prefs = MelvodorApplication.getAppContext().getSharedPreferences(preferenceFileName, Context.MODE_PRIVATE);
         prefs.edit().remove(pereferenceKey).apply();
     }
 

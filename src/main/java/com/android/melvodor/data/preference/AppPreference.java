@@ -119,14 +119,12 @@ public class AppPreference extends BasePreference {
      */
     public static <T> T getObjectFromPrefs(String pereferenceKey,Class<T> type){
         SharedPreferences prefs = MelvodorApplication.getAppContext().getSharedPreferences(preferenceFileName, Context.MODE_PRIVATE);
-        T object = CoreGsonUtils.fromJson(prefs.getString(pereferenceKey, null), type);
-        return object;
+        return CoreGsonUtils.fromJson(prefs.getString(pereferenceKey, null), type);
     }
 
     public static <T> ArrayList<T> getArrayListFromPrefs(String pereferenceKey,Class<T> type){
         SharedPreferences prefs = MelvodorApplication.getAppContext().getSharedPreferences(preferenceFileName, Context.MODE_PRIVATE);
-        ArrayList<T> object = CoreGsonUtils.fromJsontoArrayList(prefs.getString(pereferenceKey, null), type);
-        return object;
+        return CoreGsonUtils.fromJsontoArrayList(prefs.getString(pereferenceKey, null), type);
     }
 
     /**

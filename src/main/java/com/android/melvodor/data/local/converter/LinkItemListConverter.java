@@ -23,8 +23,7 @@ public class LinkItemListConverter {
         // The TypeToken keeps the element type, so Gson builds LinkItem objects rather than maps.
         Type type = new TypeToken<List<LinkItem>>() {
         }.getType();
-        List<LinkItem> linkList = gson.fromJson(value, type);
-        return linkList;
+        return gson.fromJson(value, type);
     }
 
     @TypeConverter
@@ -36,7 +35,6 @@ public class LinkItemListConverter {
         Gson gson = new Gson();
         Type type = new TypeToken<List<LinkItem>>() {
         }.getType();
-        String json = gson.toJson(list, type);
-        return json;
+        return gson.toJson(list, type);
     }
 }

@@ -75,12 +75,12 @@ public class QuestionOptions extends MelvodorEntity implements Serializable, Com
         return compare(options, this);
     }
 
-    public int compare(QuestionOptions option, QuestionOptions t1) {
+    public int compare(QuestionOptions option, QuestionOptions otherOption) {
         if (option.optionWeight == null)
-            return t1.optionWeight == null ? 0 : -1;
-        if (t1.optionWeight == null)
+            return otherOption.optionWeight == null ? 0 : -1;
+        if (otherOption.optionWeight == null)
             return 1;
-        return t1.optionWeight.compareTo(option.optionWeight);
+        return otherOption.optionWeight.compareTo(option.optionWeight);
     }
 
 

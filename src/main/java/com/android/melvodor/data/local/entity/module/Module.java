@@ -234,14 +234,12 @@ public class Module extends MelvodorEntity implements Serializable, JsonDeserial
      */
     @Override
     public Module deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) {
-        Module module;
         try {
             // Parse the entire response
             JSONObject responseObject = new JSONObject(json.getAsJsonObject().toString());
             // Expects the wrapper {"data":{"mobileModule":{...}}}. If either level is missing, the
             // result is null rather than a partly filled Module.
-            module = Module.Parse(responseObject.getJSONObject("data").getJSONObject("mobileModule"));
-            return module;
+            return Module.Parse(responseObject.getJSONObject("data").getJSONObject("mobileModule"));
         } catch (JSONException jsonException) {
             WLogger.e(this, "JSON EXception on Constructing Module Object Failed - " + jsonException.getMessage());
             return null;

@@ -58,7 +58,7 @@ public class QuestionOptions extends MelvodorEntity implements Serializable, Com
 
     // Returns 0.0 when the key is missing or not a number.
     private static Double getOptionWeightage(JSONObject jsonObject, String key) {
-        Double value = (double) 0.0;
+        Double value = 0.0;
         try {
             value = jsonObject.getDouble(key);
         } catch (Exception e) {

@@ -544,17 +544,17 @@ public class TalkDetail implements Serializable {
         try {
             JSONObject mapObject = jsonObject.getJSONObject("userTalkBlockStatMap");
             Iterator<String> keys = mapObject.keys();
-            ArrayList<Long> alList = new ArrayList<>();
+            ArrayList<Long> blockedUserIds = new ArrayList<>();
             while (keys.hasNext()) {
                 String key = keys.next();
                 try {
                     String value = mapObject.getString(key);
                     long userId = Long.parseLong(value);
-                    alList.add(userId);
+                    blockedUserIds.add(userId);
                 } catch (JSONException ignored) {
                 }
             }
-            talkDetail.blockedUser = alList;
+            talkDetail.blockedUser = blockedUserIds;
 
         } catch (Exception ignored) {
 

@@ -82,28 +82,28 @@ public class TeamDetailActivity extends MelvodorTalkBaseActivity implements View
     private View mNetworkErrorView;
     private MelvodorServiceCommunicationListener mUploadTeamImageListener = new MelvodorServiceCommunicationListener() {
         @Override
-        public void status(long l, int i, long l1, String s) {
-            // Status 2 carries the server reply in s, and 3 is reported as a network error. Any
-            // other value shows s itself as the message.
-            if (i == 2) {
-                WLogger.d(this, "message : " + s);
+        public void status(long requestId, int status, long requestType, String response) {
+            // Status 2 carries the server reply in response, and 3 is reported as a network error. Any
+            // other value shows response itself as the message.
+            if (status == 2) {
+                WLogger.d(this, "message : " + response);
                 WLogger.d(this, getString(R.string.team_photo_updated));
                 Toast.makeText(TeamDetailActivity.this, R.string.team_photo_response, Toast.LENGTH_SHORT).show();
                 setResult();
-            } else if (i == 3) {
+            } else if (status == 3) {
                 Toast.makeText(TeamDetailActivity.this, R.string.network_error, Toast.LENGTH_SHORT).show();
             } else {
-                Toast.makeText(TeamDetailActivity.this, s, Toast.LENGTH_SHORT).show();
+                Toast.makeText(TeamDetailActivity.this, response, Toast.LENGTH_SHORT).show();
             }
         }
     };
     private MelvodorServiceCommunicationListener mUpdateTeamListener = new MelvodorServiceCommunicationListener() {
         @Override
-        public void status(long l, int i, long l1, String s) {
-            if (i == 2) {
-                WLogger.d(this, "message : " + s);
+        public void status(long requestId, int status, long requestType, String response) {
+            if (status == 2) {
+                WLogger.d(this, "message : " + response);
                 try {
-                    JSONObject responseObject = new JSONObject(s);
+                    JSONObject responseObject = new JSONObject(response);
                     int statusCode = responseObject.getInt("status");
                     // Within a status 2 reply, only a status field of 1 counts as success.
                     // Otherwise the reply's own message field is shown.
@@ -114,7 +114,7 @@ public class TeamDetailActivity extends MelvodorTalkBaseActivity implements View
                         disabledEditing();
                         setResult();
                     } else {
-                        WLogger.e(this, s);
+                        WLogger.e(this, response);
                         String message = responseObject.getString("message");
                         Toast.makeText(TeamDetailActivity.this, message, Toast.LENGTH_SHORT).show();
                     }
@@ -122,22 +122,22 @@ public class TeamDetailActivity extends MelvodorTalkBaseActivity implements View
                     WLogger.e(this, e.getMessage());
                 }
                 dismissLoading();
-            } else if (i == 3) {
+            } else if (status == 3) {
                 dismissLoading();
                 Toast.makeText(TeamDetailActivity.this, R.string.network_error, Toast.LENGTH_SHORT).show();
             } else {
                 dismissLoading();
-                Toast.makeText(TeamDetailActivity.this, s, Toast.LENGTH_SHORT).show();
+                Toast.makeText(TeamDetailActivity.this, response, Toast.LENGTH_SHORT).show();
             }
         }
     };
     private MelvodorServiceCommunicationListener mMakeAdminListener = new MelvodorServiceCommunicationListener() {
         @Override
-        public void status(long l, int i, long l1, String s) {
-            if (i == 2) {
-                WLogger.d(this, "message : " + s);
+        public void status(long requestId, int status, long requestType, String response) {
+            if (status == 2) {
+                WLogger.d(this, "message : " + response);
                 try {
-                    JSONObject responseObject = new JSONObject(s);
+                    JSONObject responseObject = new JSONObject(response);
                     int statusCode = responseObject.getInt("status");
                     if (statusCode == 1) {
                         WLogger.d(this, "Team updated successfully");
@@ -150,7 +150,7 @@ public class TeamDetailActivity extends MelvodorTalkBaseActivity implements View
                         // dialog was shown.
                         mUserListAdapter.updateAdmin(mAdminPosition);
                     } else {
-                        WLogger.e(this, s);
+                        WLogger.e(this, response);
                         String message = responseObject.getString("message");
                         Toast.makeText(TeamDetailActivity.this, message, Toast.LENGTH_SHORT).show();
                     }
@@ -158,23 +158,23 @@ public class TeamDetailActivity extends MelvodorTalkBaseActivity implements View
                     WLogger.e(this, e.getMessage());
                 }
                 dismissLoading();
-            } else if (i == 3) {
+            } else if (status == 3) {
                 dismissLoading();
                 Toast.makeText(TeamDetailActivity.this, R.string.network_error, Toast.LENGTH_SHORT).show();
             } else {
                 dismissLoading();
-                Toast.makeText(TeamDetailActivity.this, s, Toast.LENGTH_SHORT).show();
+                Toast.makeText(TeamDetailActivity.this, response, Toast.LENGTH_SHORT).show();
             }
         }
     };
     private int mRemovedPosition;
     private MelvodorServiceCommunicationListener mRemoveMemberListener = new MelvodorServiceCommunicationListener() {
         @Override
-        public void status(long l, int i, long l1, String s) {
-            if (i == 2) {
-                WLogger.d(this, "message : " + s);
+        public void status(long requestId, int status, long requestType, String response) {
+            if (status == 2) {
+                WLogger.d(this, "message : " + response);
                 try {
-                    JSONObject responseObject = new JSONObject(s);
+                    JSONObject responseObject = new JSONObject(response);
                     int statusCode = responseObject.getInt("status");
                     if (statusCode == 1) {
                         WLogger.d(this, "Team updated successfully");
@@ -184,7 +184,7 @@ public class TeamDetailActivity extends MelvodorTalkBaseActivity implements View
                         setResult();
                     } else {
                         dismissLoading();
-                        WLogger.e(this, s);
+                        WLogger.e(this, response);
                         String message = responseObject.getString("message");
                         Toast.makeText(TeamDetailActivity.this, message, Toast.LENGTH_SHORT).show();
                         disabledEditing();
@@ -193,24 +193,24 @@ public class TeamDetailActivity extends MelvodorTalkBaseActivity implements View
                     WLogger.e(this, e.getMessage());
                     dismissLoading();
                 }
-            } else if (i == 3) {
+            } else if (status == 3) {
                 dismissLoading();
                 Toast.makeText(TeamDetailActivity.this, R.string.network_error, Toast.LENGTH_SHORT).show();
             } else {
                 dismissLoading();
-                Toast.makeText(TeamDetailActivity.this, s, Toast.LENGTH_SHORT).show();
+                Toast.makeText(TeamDetailActivity.this, response, Toast.LENGTH_SHORT).show();
             }
         }
     };
     private int mAdminPosition;
     private MelvodorServiceCommunicationListener mAddMemberListener = new MelvodorServiceCommunicationListener() {
         @Override
-        public void status(long l, int i, long l1, String s) {
-            if (i == 2) {
-                WLogger.d(this, "message : " + s);
+        public void status(long requestId, int status, long requestType, String response) {
+            if (status == 2) {
+                WLogger.d(this, "message : " + response);
                 dismissLoading();
                 try {
-                    JSONObject responseObject = new JSONObject(s);
+                    JSONObject responseObject = new JSONObject(response);
                     int statusCode = responseObject.getInt("status");
                     if (statusCode == 1) {
                         WLogger.d(this, "Team updated successfully");
@@ -223,7 +223,7 @@ public class TeamDetailActivity extends MelvodorTalkBaseActivity implements View
                         setResult();
                     } else {
                         dismissLoading();
-                        WLogger.e(this, s);
+                        WLogger.e(this, response);
                         String message = responseObject.getString("message");
                         Toast.makeText(TeamDetailActivity.this, message, Toast.LENGTH_SHORT).show();
                         disabledEditing();
@@ -231,21 +231,21 @@ public class TeamDetailActivity extends MelvodorTalkBaseActivity implements View
                 } catch (JSONException e) {
                     WLogger.e(this, e.getMessage());
                 }
-            } else if (i == 3) {
+            } else if (status == 3) {
                 dismissLoading();
                 Toast.makeText(TeamDetailActivity.this, R.string.network_error, Toast.LENGTH_SHORT).show();
             } else {
                 dismissLoading();
-                Toast.makeText(TeamDetailActivity.this, s, Toast.LENGTH_SHORT).show();
+                Toast.makeText(TeamDetailActivity.this, response, Toast.LENGTH_SHORT).show();
             }
         }
     };
     private MelvodorServiceCommunicationListener mTeamDetailListener = new MelvodorServiceCommunicationListener() {
         @Override
-        public void status(long l, int i, long l1, String s) {
-            if (i == 2) {
+        public void status(long requestId, int status, long requestType, String response) {
+            if (status == 2) {
                 try {
-                    JSONObject dataObject = new JSONObject(s);
+                    JSONObject dataObject = new JSONObject(response);
                     JSONObject responseObject = dataObject.getJSONObject("data");
                     // The parsed object replaces the one built in onCreate. If parsing fails, the
                     // previous object stays and the list is still rebuilt from it.
@@ -258,24 +258,24 @@ public class TeamDetailActivity extends MelvodorTalkBaseActivity implements View
                 // than appending to it.
                 buildView();
                 populateData();
-            } else if (i == 3) {
+            } else if (status == 3) {
                 dismissLoading();
                 mNetworkErrorView.setVisibility(View.VISIBLE);
                 Toast.makeText(TeamDetailActivity.this, R.string.network_error, Toast.LENGTH_SHORT).show();
             } else {
                 dismissLoading();
-                Toast.makeText(TeamDetailActivity.this, s, Toast.LENGTH_SHORT).show();
+                Toast.makeText(TeamDetailActivity.this, response, Toast.LENGTH_SHORT).show();
             }
         }
     };
     private MelvodorServiceCommunicationListener mTeamMemberListener = new MelvodorServiceCommunicationListener() {
         @Override
-        public void status(long l, int i, long l1, String s) {
+        public void status(long requestId, int status, long requestType, String response) {
             // The loading row is hidden for every outcome, before any parsing.
             mUserListAdapter.setLoadingVisibility(false);
-            if (i == 2) {
+            if (status == 2) {
                 try {
-                    JSONObject dataObject = new JSONObject(s);
+                    JSONObject dataObject = new JSONObject(response);
                     JSONObject responseObject = dataObject.getJSONObject("data");
                     JSONArray teamUsers = responseObject.getJSONArray("teamUsers");
                     ArrayList<TeamUser> users = CoreGsonUtils.fromJsontoArrayList(teamUsers.toString(), TeamUser.class);
@@ -292,14 +292,14 @@ public class TeamDetailActivity extends MelvodorTalkBaseActivity implements View
                     mOffSet--;
                     WLogger.e(this, e.getMessage());
                 }
-            } else if (i == 3) {
+            } else if (status == 3) {
                 mScroller.resetLoading();
                 mOffSet--;
                 Toast.makeText(TeamDetailActivity.this, R.string.network_error, Toast.LENGTH_SHORT).show();
             } else {
                 mScroller.resetLoading();
                 mOffSet--;
-                Toast.makeText(TeamDetailActivity.this, s, Toast.LENGTH_SHORT).show();
+                Toast.makeText(TeamDetailActivity.this, response, Toast.LENGTH_SHORT).show();
             }
         }
     };
@@ -465,13 +465,13 @@ public class TeamDetailActivity extends MelvodorTalkBaseActivity implements View
                 MelvodorApplication.getAppContext().getString(R.string.please_wait));
         MelvodorRequestQueclient.getInstance().adRequest(this, request, new MelvodorServiceCommunicationListener() {
             @Override
-            public void status(long l, int i, long l1, String s) {
+            public void status(long requestId, int status, long requestType, String response) {
                 // Loading is dismissed for every status. Only status 2 opens the contact picker;
                 // other outcomes end without a message.
                 dismissLoading();
-                if (i == 2) {
+                if (status == 2) {
                     try {
-                        JSONObject dataObject = new JSONObject(s);
+                        JSONObject dataObject = new JSONObject(response);
                         JSONObject responseObject = dataObject.getJSONObject("data");
                         JSONArray teamUsers = responseObject.getJSONArray("teamUsers");
                         ArrayList<TeamUser> users = CoreGsonUtils.fromJsontoArrayList(teamUsers.toString(), TeamUser.class);

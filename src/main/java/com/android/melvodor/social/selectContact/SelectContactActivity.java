@@ -296,8 +296,8 @@ public class SelectContactActivity extends MelvodorBaseActivity
 
         MelvodorRequestQueclient.getInstance().adRequest(MelvodorApplication.getAppContext(), melvodorRequest, new MelvodorServiceCommunicationListener() {
             @Override
-            public void status(long requestId, int requestType, long status, final String response) {
-                // The refresh indicator stops whatever the outcome. Any request type other than 2
+            public void status(long requestId, int status, long requestType, final String response) {
+                // The refresh indicator stops whatever the outcome. Any status other than 2
                 // shows the response text as a toast.
                 swipeRefreshLayout.post(new Runnable() {
                     @Override
@@ -305,7 +305,7 @@ public class SelectContactActivity extends MelvodorBaseActivity
                         swipeRefreshLayout.setRefreshing(false);
                     }
                 });
-                if (requestType == 2) {
+                if (status == 2) {
                     FavContactResponse favContactResponse = CoreGsonUtils.fromJson(response, FavContactResponse.class);
                     if (favContactResponse != null) {
                         fav = favContactResponse.getFavorites();
@@ -738,9 +738,9 @@ public class SelectContactActivity extends MelvodorBaseActivity
         melvodorRequest.jSessionId = ((MelvodorApplication)getApplication()).getUserSession().getJSessionId();
         MelvodorRequestQueclient.getInstance().adRequest(SelectContactActivity.this, melvodorRequest, new MelvodorServiceCommunicationListener() {
             @Override
-            public void status(long requestId, int requestType, long status, String response) {
+            public void status(long requestId, int status, long requestType, String response) {
                 selectContactRecyclerAdapter.setFooterLoading(false);
-                if (requestType == 2) {
+                if (status == 2) {
                     WLogger.e(this, "filterUserListResponse is - "+response);
                     FilterUserListResponse filterUserListResponse = CoreGsonUtils.fromJson(response, FilterUserListResponse.class);
                     // Missing data leaves the list and offset as they were and only shows a toast.

@@ -724,32 +724,32 @@ public class ApprovalListAdapter extends BaseAdapter {
     }
 
     @Override
-    public MelvodorTalkDetail getItem(int arg0) {
-        return talksList.get(arg0);
+    public MelvodorTalkDetail getItem(int position) {
+        return talksList.get(position);
     }
 
     /**
      * Ids are positions, so they are not stable across refill or setTalks.
      */
     @Override
-    public long getItemId(int arg0) {
+    public long getItemId(int position) {
 
 
-        return arg0;
+        return position;
     }
 
     /**
      * Reuses convertView through the ViewHolder tag and rebinds the row from scratch each time.
      */
     @Override
-    public View getView(final int listPosition, View convertView, ViewGroup arg2) {
+    public View getView(final int listPosition, View convertView, ViewGroup parent) {
 
         ViewHolder holder;
         if (convertView == null) {
 
             holder = new ViewHolder();
 
-            convertView = LayoutInflater.from(mContext).inflate(R.layout.approval_list_view, arg2, false);
+            convertView = LayoutInflater.from(mContext).inflate(R.layout.approval_list_view, parent, false);
 
             setViews(convertView, holder, listPosition);
 

@@ -588,13 +588,13 @@ public class ApprovalListAdapter extends BaseAdapter {
             // -1 gives "name and others". 1 gives only the name. n > 1 gives "name and n-1
             // others", so 4 shows "and 3 others". Any other value appends nothing after "shared
             // with".
-            if (additionalShared.longValue() == -1) {
+            if (additionalShared == -1) {
 
                 displayString += (" " + userNameShared + mContext.getString(R.string.and_others) + activityDate);
-            } else if (additionalShared.longValue() == 1) {
+            } else if (additionalShared == 1) {
                 displayString += (" " + userNameShared + " " + activityDate);
-            } else if (additionalShared.longValue() > 1) {
-                displayString += (" " + userNameShared + mContext.getString(R.string.and_space) + (additionalShared.longValue() - 1) + mContext.getString(R.string.others_space) + activityDate);
+            } else if (additionalShared > 1) {
+                displayString += (" " + userNameShared + mContext.getString(R.string.and_space) + (additionalShared - 1) + mContext.getString(R.string.others_space) + activityDate);
             }
 
         } else if (talkDetail.getLatestActivityType() == MelvodorTalkDetail.ACTIVITY_TYPE_CLOSE_TASK) {

@@ -1720,10 +1720,10 @@ public class TaskListAdapter extends BaseAdapter {
 			// An additional shared count of -1 reads "and others", and 1 shows only the name. A
 			// count n above 1 shows n - 1 others, so 4 gives "and 3 others". At 0 neither the name
 			// nor the time span is added.
-			if (additionalSharedCount.longValue() == -1L) {
+			if (additionalSharedCount == -1L) {
 				latestActivityText = latestActivityText + " " + name
 						+ mContext.getString(R.string.and_others) + timeSpan;
-			} else if (additionalSharedCount.longValue() == 1L) {
+			} else if (additionalSharedCount == 1L) {
 				latestActivityText = latestActivityText + " " + name + " " + timeSpan;
 			} else if (additionalSharedCount > 1L) {
 				latestActivityText = latestActivityText + " " + name

@@ -51,9 +51,9 @@ public class ModuleDetailAdapter extends RecyclerView.Adapter<ModuleDetailAdapte
         holder.totalTime.setText(object.getTotalTime());
         holder.visits.setText(String.valueOf(object.getVisits()));
         // The count picks the plural form of the label.
-        holder.visitTitle.setText(context.getResources().getQuantityString(R.plurals.visit_plurals, object.getVisits().intValue()));
+        holder.visitTitle.setText(context.getResources().getQuantityString(R.plurals.visit_plurals, object.getVisits()));
         holder.downloads.setText(String.valueOf(object.getDownloads()));
-        holder.downloadTitle.setText(context.getResources().getQuantityString(R.plurals.download_plurals, object.getDownloads().intValue()));
+        holder.downloadTitle.setText(context.getResources().getQuantityString(R.plurals.download_plurals, object.getDownloads()));
     }
 
     @Override

@@ -79,8 +79,7 @@ public class ModuleReportDetailActivity extends MelvodorBaseActivity implements 
         @Override
         protected List<ChapterModel> doInBackground(String... params) {
             MelvodorResponseParser responseParser = new MelvodorResponseParser(ModuleReportDetailActivity.this);
-            List<ChapterModel> list = responseParser.getChapterList(params[0]);
-            return list;
+            return responseParser.getChapterList(params[0]);
         }
 
         @Override

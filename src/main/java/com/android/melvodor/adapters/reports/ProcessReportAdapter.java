@@ -260,7 +260,7 @@ public class ProcessReportAdapter extends PagedListAdapter<ProcessReport, Proces
             // The wheel takes an arc in degrees plus a fraction. For example, completionPercentage
             // 75 gives an arc of 360 * 0.75 = 270 and a fraction of 0.75. Zero resets both.
             if (data.completionPercentage != 0)
-                progress.setProgress((int) (360 * (data.completionPercentage / (double) (100))), (double) (data.completionPercentage / (double) (100)));
+                progress.setProgress((int) (360 * (data.completionPercentage / (double) (100))), (data.completionPercentage / (double) (100)));
             else
                 progress.setProgress(0, 0);
         }

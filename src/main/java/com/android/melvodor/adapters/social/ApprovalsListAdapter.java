@@ -347,25 +347,25 @@ public class ApprovalsListAdapter extends PagedListAdapter<TalkDetail, RecyclerV
                     if (MelvodorUtility.isFormatSupported(MelvodorUtility.getExtensionAfterLastSlashAndFirstDot(filePath), 5)) {
                         attachmentImage.setVisibility(View.VISIBLE);
 
-                        String filePath1 = talk.attachmentPath;
+                        String imageUrl = talk.attachmentPath;
 
                         if (!talk.isOfflineTalk) {
-                            filePath1 = MelvodorUtility.getInstance().getResolvedUrl(filePath1, mContext, null, true);
+                            imageUrl = MelvodorUtility.getInstance().getResolvedUrl(imageUrl, mContext, null, true);
                         } else {
                             // Offline talks keep a local file path. It is turned into a file URI
                             // and then decoded, so characters that Uri.fromFile percent-encoded
                             // appear again as plain text.
-                            filePath1 = Uri.fromFile(new File(filePath1)).toString();
-                            filePath1 = Uri.decode(filePath1);
+                            imageUrl = Uri.fromFile(new File(imageUrl)).toString();
+                            imageUrl = Uri.decode(imageUrl);
                         }
 
-                        RequestCreator requestCreator = Picasso.get().load(filePath1);
+                        RequestCreator requestCreator = Picasso.get().load(imageUrl);
                         requestCreator.centerCrop();
                         requestCreator.fit();
                         requestCreator.into(attachmentImage);
                         // The lambda needs an effectively final copy of the resolved path; the
                         // full-screen viewer gets that same path.
-                        final String finalFilePath = filePath1;
+                        final String finalFilePath = imageUrl;
                         attachmentImage.setOnClickListener(view -> {
                             ArrayList<String> imagePaths = new ArrayList<>();
                             imagePaths.add(finalFilePath);
@@ -383,12 +383,12 @@ public class ApprovalsListAdapter extends PagedListAdapter<TalkDetail, RecyclerV
 
                             // The PDF path is resolved only when tapped. Offline talks pass the
                             // raw local path.
-                            String filePath12 = talk.attachmentPath;
+                            String pdfPath = talk.attachmentPath;
 
                             if (!talk.isOfflineTalk) {
-                                filePath12 = MelvodorUtility.getInstance().getResolvedUrl(filePath12, mContext, null, true);
+                                pdfPath = MelvodorUtility.getInstance().getResolvedUrl(pdfPath, mContext, null, true);
                             }
-                            mContext.startActivity(PdfViewerActivity.getInstance(mContext, filePath12));
+                            mContext.startActivity(PdfViewerActivity.getInstance(mContext, pdfPath));
                         });
                     } else if (MelvodorUtility.isFormatSupported(MelvodorUtility.getExtensionAfterLastSlashAndFirstDot(filePath), 7)) {
                         mVideoLayout.setVisibility(View.GONE);
@@ -398,8 +398,8 @@ public class ApprovalsListAdapter extends PagedListAdapter<TalkDetail, RecyclerV
                         videoLoading.setVisibility(View.GONE);
 
                         if (!talk.isOfflineTalk) {
-                            String filePath12 = MelvodorUtility.getInstance().getResolvedUrl(talk.videoThumbnailPath, mContext, null, true);
-                            RequestCreator requestCreator = Picasso.get().load(filePath12);
+                            String thumbnailUrl = MelvodorUtility.getInstance().getResolvedUrl(talk.videoThumbnailPath, mContext, null, true);
+                            RequestCreator requestCreator = Picasso.get().load(thumbnailUrl);
                             requestCreator.placeholder(R.drawable.default_thumbnail_2);
                             requestCreator.into(talkVideoThumbnail);
                         } else {

@@ -116,7 +116,7 @@ public class AssigneesActivity extends MelvodorTalkBaseActivity implements Melvo
         setContentView(R.layout.activity_talk_user_list);
 
         userList = (LoadMoreView) findViewById(R.id.showUserListView);
-        mNetworkErrorView = (View) findViewById(R.id.network_error_state);
+        mNetworkErrorView = findViewById(R.id.network_error_state);
         parser = new MelvodorResponseParser(this);
         users = new ArrayList<User>();
         userResponse = new HashMap<Integer, ArrayList<User>>();
@@ -143,7 +143,7 @@ public class AssigneesActivity extends MelvodorTalkBaseActivity implements Melvo
         });
 
         // set refresh option in case of error
-        View refreshButton = (View) findViewById(R.id.refresh_button);
+        View refreshButton = findViewById(R.id.refresh_button);
         refreshButton.setOnClickListener(new View.OnClickListener() {
 
             @Override

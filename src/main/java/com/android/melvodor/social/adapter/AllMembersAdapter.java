@@ -52,7 +52,7 @@ public class AllMembersAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             userImageView = (ImageView) itemView.findViewById(R.id.item_all_members_user_image);
             userNameLabel = (TextView) itemView.findViewById(R.id.item_all_members_name_label);
             userRoleLabel = (TextView) itemView.findViewById(R.id.item_all_members_role_label);
-            divider = (View) itemView.findViewById(R.id.item_all_members_divider);
+            divider = itemView.findViewById(R.id.item_all_members_divider);
         }
 
         public void bindData() {

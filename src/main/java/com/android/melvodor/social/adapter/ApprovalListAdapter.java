@@ -405,7 +405,7 @@ public class ApprovalListAdapter extends BaseAdapter {
         holder.allTasks=(TextView)convertView.findViewById(R.id.allTasks);
         holder.openTasks=(TextView) convertView.findViewById(R.id.openTasks);
         holder.dueTasks=(TextView)convertView.findViewById(R.id.dueTasks);
-        holder.bottomSpace=(View)convertView.findViewById(R.id.bottomSpace);
+        holder.bottomSpace=convertView.findViewById(R.id.bottomSpace);
     }
 
     /**

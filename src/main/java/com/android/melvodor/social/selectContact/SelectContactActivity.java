@@ -923,7 +923,7 @@ public class SelectContactActivity extends MelvodorBaseActivity
         else nextButton.setVisibility(View.GONE);
         // Pull to refresh is turned off, so only getFav drives the indicator.
         swipeRefreshLayout.setEnabled(false);
-        noInternetHeader = (View) findViewById(R.id.noInternetHeader);
+        noInternetHeader = findViewById(R.id.noInternetHeader);
 
     }
 

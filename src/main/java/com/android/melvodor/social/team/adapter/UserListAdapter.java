@@ -335,8 +335,8 @@ public class UserListAdapter extends BaseRecyclerAdapter {
             mTeamName = (TextView) itemView.findViewById(R.id.team_name);
             mAssociatedUserCount = (TextView) itemView.findViewById(R.id.members_count);
             mTeamNameSize = (TextView) itemView.findViewById(R.id.team_name_size);
-            mTeamDetailsNonEditable = (View) itemView.findViewById(R.id.team_details_non_editable);
-            mTeamDetailsEditable = (View) itemView.findViewById(R.id.team_details_editable);
+            mTeamDetailsNonEditable = itemView.findViewById(R.id.team_details_non_editable);
+            mTeamDetailsEditable = itemView.findViewById(R.id.team_details_editable);
             mEditTeamName = (EditText) itemView.findViewById(R.id.team_name_edit);
             mTeamFullImage = (ImageView) itemView.findViewById(R.id.team_full_image);
             mViewTeamTalk = (TextView) itemView.findViewById(R.id.view_team_talk);
@@ -503,7 +503,7 @@ public class UserListAdapter extends BaseRecyclerAdapter {
             role = (TextView) itemView.findViewById(R.id.role);
             city = (TextView) itemView.findViewById(R.id.city);
             adminMenu = (IcoMoonIcon) itemView.findViewById(R.id.admin_menu);
-            divider = (View) itemView.findViewById(R.id.divider);
+            divider = itemView.findViewById(R.id.divider);
             adminMenu.setOnClickListener(this);
         }
 

@@ -96,7 +96,7 @@ public class ContextualTaskListActivity extends MelvodorBaseActivity implements 
     private MelvodorServiceCommunicationListener mTaskListListener = new MelvodorServiceCommunicationListener() {
 
         @Override
-        public void status(long requestType, int status, long transactionId, String serviceResultString) {
+        public void status(long requestId, int status, long requestType, String serviceResultString) {
             // Only status 2 is parsed. Any other status shows the error view.
             if (status == 2) {
                 try {

@@ -310,7 +310,7 @@ public class CreateTeamActivity extends MelvodorTalkBaseActivity implements View
 
     private MelvodorServiceCommunicationListener mCreateTeamListener = new MelvodorServiceCommunicationListener() {
         @Override
-        public void status(long requestId, int status, long storageBytes, String message) {
+        public void status(long requestId, int status, long requestType, String message) {
             // Status 2 carries the server's JSON reply. Status 3 is shown as a network error. Any
             // other status shows the message text.
             if (status == 2) {
@@ -368,7 +368,7 @@ public class CreateTeamActivity extends MelvodorTalkBaseActivity implements View
 
     private MelvodorServiceCommunicationListener mUploadTeamImageListener = new MelvodorServiceCommunicationListener() {
         @Override
-        public void status(long requestId, int status, long storageBytes, String message) {
+        public void status(long requestId, int status, long requestType, String message) {
             // The team already exists at this point, so every outcome dismisses the dialog and
             // closes the screen.
             dismissLoading();
@@ -404,7 +404,7 @@ public class CreateTeamActivity extends MelvodorTalkBaseActivity implements View
 
     private MelvodorServiceCommunicationListener mCheckTeamNameListener = new MelvodorServiceCommunicationListener() {
         @Override
-        public void status(long requestId, int status, long storageBytes, String message) {
+        public void status(long requestId, int status, long requestType, String message) {
             // Other statuses leave the error state as it was. The error is hidden after each edit,
             // so saving stays allowed.
             if (status == 2) {

@@ -124,7 +124,7 @@ public class ReactFragment extends Fragment {
             // The reply is only logged, and failures are not retried.
             MelvodorRequestQueclient.getInstance().adRequest(getContext(), melvodorRequest, new MelvodorServiceCommunicationListener() {
                 @Override
-                public void status(long requestId, int statusCode, long dataSize, String response) {
+                public void status(long requestId, int statusCode, long requestType, String response) {
                     WLogger.d(this, response);
                 }
             });

@@ -291,11 +291,11 @@ public class UserListAdapter extends BaseRecyclerAdapter {
                         checkTeamNameRequest, new MelvodorServiceCommunicationListener() {
                             @Override
                             public void status(long requestId, int responseCode,
-                                               long elapsedTime, String data) {
+                                               long requestType, String data) {
                                 if (mIsEditing && requestedName.equals(mEditTeamName.getText()
                                         .toString().trim())) {
                                     mCheckTeamNameListener.status(requestId, responseCode,
-                                            elapsedTime, data);
+                                            requestType, data);
                                 }
                             }
                         });
@@ -304,7 +304,7 @@ public class UserListAdapter extends BaseRecyclerAdapter {
         private MelvodorServiceCommunicationListener mCheckTeamNameListener = new
                 MelvodorServiceCommunicationListener() {
                     @Override
-                    public void status(long requestId, int responseCode, long elapsedTime,
+                    public void status(long requestId, int responseCode, long requestType,
                                        String data) {
                         // Only response code 2 is handled. Any other code leaves the field without
                         // an error.

@@ -331,7 +331,7 @@ public class CreateTaskActivity extends MelvodorBaseActivity implements View.OnC
     };
     private MelvodorServiceCommunicationListener mContextListener = new MelvodorServiceCommunicationListener() {
         @Override
-        public void status(long requestId, int requestStatus, long refRequestId, String statusMessageString) {
+        public void status(long requestId, int requestStatus, long refRequestType, String statusMessageString) {
             dismissLoading();
             if (requestStatus == 2) {
                 JSONObject result = null;

@@ -1,8 +1,8 @@
 package com.android.melvodor.listeners;
 
 /**
- * Reports an upload's status, progress and message, keyed by uploadId.
+ * Reports a request's status, type and message, keyed by requestId.
  */
 public interface MelvodorServiceCommunicationListener {
-    void status(long uploadId, int status, long progress, String message);
+    void status(long requestId, int status, long requestType, String message);
 }

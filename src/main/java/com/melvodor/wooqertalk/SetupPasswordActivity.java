@@ -275,11 +275,11 @@ public class SetupPasswordActivity extends MelvodorBaseActivity {
                         changePasswordButton.setEnabled(false);
                         changePasswordButton.setClickable(false);
                         if (mIsForgotPassword){
-                            WLogger.i((Object)this, (String)"Setup password - ForgotPassword Flow ");
+                            WLogger.i(this, "Setup password - ForgotPassword Flow ");
                             sendChangePasswordForgotPasswordFlow(newPassword);
                         }
                         else {
-                            WLogger.i((Object)this, (String)"Setup password - Non SSO Flow ");
+                            WLogger.i(this, "Setup password - Non SSO Flow ");
                             sendChangePasswordNormal(newPassword);
                         }
                     } else {

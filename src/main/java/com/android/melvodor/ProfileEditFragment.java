@@ -320,9 +320,9 @@ public class ProfileEditFragment extends MelvodorBaseFragment implements Melvodo
         String bdayWithStar = getResources().getString(R.string.birthday) + " <font color=red>*</font>";
         bdayText.setText(Html.fromHtml(bdayWithStar));
 
-        localityErrorText = (View) view.findViewById(R.id.localityErrorText);
-        addressErrorText = (View)view.findViewById(R.id.addressErrorText);
-        zipErrorText = (View)view.findViewById(R.id.zipErrorText);
+        localityErrorText = view.findViewById(R.id.localityErrorText);
+        addressErrorText = view.findViewById(R.id.addressErrorText);
+        zipErrorText = view.findViewById(R.id.zipErrorText);
     }
 
 
@@ -1123,7 +1123,7 @@ public class ProfileEditFragment extends MelvodorBaseFragment implements Melvodo
 
         // Resets a shared static before a new attachment flow.
         TalkAttachmentUploader.evidenceIdShare = 0;
-        LayoutInflater inflater = (LayoutInflater) getActivity().getLayoutInflater();
+        LayoutInflater inflater = getActivity().getLayoutInflater();
         View layout = inflater.inflate(R.layout.attachment_type_view, null);
         Intent attachmentIntent=null;
         mAttachmentDialog = new Dialog(getActivity());

@@ -431,9 +431,9 @@ public class ProfileEditFragment_V1 extends MelvodorBaseFragment implements
         String text3 = getResources().getString(R.string.birthday) + " <font color=red>*</font>";
         bdayText.setText( Html.fromHtml(text3));
 
-        localityErrorText = (View) view.findViewById(R.id.localityErrorText);
-        addressErrorText = (View) view.findViewById(R.id.addressErrorText);
-        zipErrorText = (View) view.findViewById(R.id.zipErrorText);
+        localityErrorText = view.findViewById(R.id.localityErrorText);
+        addressErrorText = view.findViewById(R.id.addressErrorText);
+        zipErrorText = view.findViewById(R.id.zipErrorText);
     }
 
     /**

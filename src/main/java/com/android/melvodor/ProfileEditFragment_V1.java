@@ -424,12 +424,12 @@ public class ProfileEditFragment_V1 extends MelvodorBaseFragment implements
         phoneText = (TextView) view.findViewById(R.id.phone);
         bdayText = (TextView) view.findViewById(R.id.birthday);
         // The red asterisk marks required fields; Html.fromHtml renders the font tag.
-        String text1 = getResources().getString(R.string.first_name) + " <font color=red>*</font>";
-        fNameText.setText( Html.fromHtml(text1));
-        String text2 =getResources().getString(R.string.phone) + " <font color=red>*</font>";
-        phoneText.setText(Html.fromHtml(text2));
-        String text3 = getResources().getString(R.string.birthday) + " <font color=red>*</font>";
-        bdayText.setText( Html.fromHtml(text3));
+        String fNameWithStar = getResources().getString(R.string.first_name) + " <font color=red>*</font>";
+        fNameText.setText( Html.fromHtml(fNameWithStar));
+        String mobileWithStar =getResources().getString(R.string.phone) + " <font color=red>*</font>";
+        phoneText.setText(Html.fromHtml(mobileWithStar));
+        String bdayWithStar = getResources().getString(R.string.birthday) + " <font color=red>*</font>";
+        bdayText.setText( Html.fromHtml(bdayWithStar));
 
         localityErrorText = view.findViewById(R.id.localityErrorText);
         addressErrorText = view.findViewById(R.id.addressErrorText);

@@ -1262,7 +1262,7 @@ public class ProfileEditFragment_V1 extends MelvodorBaseFragment implements
     @Override
     public void status(long handle, int status, long requestType, String responseString)
     {
-        if (requestType == 37 && status == 2)
+        if (requestType == 37 && status == MelvodorRequestQueclient.STATUS_COMPLETE)
         {
             // Stores the profile object this fragment holds, not the edited field values, then
             // returns to the previous screen.
@@ -1270,7 +1270,7 @@ public class ProfileEditFragment_V1 extends MelvodorBaseFragment implements
             dismissLoading();
             Navigation.findNavController(getView()).navigateUp();
         }
-        else if (requestType == 70 && status == 2)
+        else if (requestType == 70 && status == MelvodorRequestQueclient.STATUS_COMPLETE)
         {
             dismissLoading();
             MelvodorHomeScreenFragment.isProfileUpdated = true;
@@ -1317,7 +1317,7 @@ public class ProfileEditFragment_V1 extends MelvodorBaseFragment implements
                     Toast.LENGTH_SHORT)
                     .show();
         }
-        else if (requestType == 70 && (status == 5 || status == 3))
+        else if (requestType == 70 && (status == MelvodorRequestQueclient.STATUS_ERROR || status == MelvodorRequestQueclient.STATUS_NETWORK_ERROR))
         {
             dismissLoading();
             Toast.makeText(getActivity(), getResources().getString(R.string

@@ -436,14 +436,14 @@ public class MelvodorLoginActivity extends MelvodorTalkBaseActivity implements A
                                 melvodorRequest.jSessionId = userSession.getJSessionId();
                                 MelvodorRequestQueclient.getInstance().adRequest(MelvodorApplication.getAppContext(), melvodorRequest, new MelvodorServiceCommunicationListener() {
                                     @Override
-                                    public void status(long l, int i, long l1, String s) {
+                                    public void status(long requestId, int status, long requestType, String message) {
                                         continueButton.setText(MelvodorApplication.getAppContext().getString(R.string.continue_));
                                         continueButtonProgress.setVisibility(View.GONE);
-                                        // Only a callback with i equal to 2 is acted on. s must
+                                        // Only a callback with status equal to 2 is acted on. message must
                                         // then contain "success" in any letter case, otherwise the
                                         // session is force-logged-out.
-                                        if (i == 2) {
-                                            if (s != null && !s.isEmpty() && s.toLowerCase().contains("success")) {
+                                        if (status == 2) {
+                                            if (message != null && !message.isEmpty() && message.toLowerCase().contains("success")) {
                                                 AppPreference appPreference = new AppPreference(MelvodorApplication.getAppContext());
                                                 // Saved so the next launch of this screen pre-fills
                                                 // the third-party PI; see handleLogoutAutoFill.
@@ -451,7 +451,7 @@ public class MelvodorLoginActivity extends MelvodorTalkBaseActivity implements A
                                                 firebaseLogger.logCountBasedEvents("login","third_party_login_success");
                                                 handleSingleOrganizationLogin();
                                             } else {
-                                                firebaseLogger.logFailureEvents("login","thirdparty_login_failed",s);
+                                                firebaseLogger.logFailureEvents("login","thirdparty_login_failed",message);
                                                 ToastUtil.showShortToast(R.string.unable_login_PI);
                                                 MelvodorUtility.getInstance().forceLogout(false,false,MelvodorApplication.getAppContext(),null);
                                             }

@@ -442,7 +442,7 @@ public class MelvodorLoginActivity extends MelvodorTalkBaseActivity implements A
                                         // Only a callback with status equal to 2 is acted on. message must
                                         // then contain "success" in any letter case, otherwise the
                                         // session is force-logged-out.
-                                        if (status == 2) {
+                                        if (status == MelvodorRequestQueclient.STATUS_COMPLETE) {
                                             if (message != null && !message.isEmpty() && message.toLowerCase().contains("success")) {
                                                 AppPreference appPreference = new AppPreference(MelvodorApplication.getAppContext());
                                                 // Saved so the next launch of this screen pre-fills

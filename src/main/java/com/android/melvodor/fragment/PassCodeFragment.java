@@ -438,7 +438,7 @@ public class PassCodeFragment extends Fragment implements MelvodorServiceCommuni
     }
 
     @Override
-    public void status(long l, int i, long l1, String s) {
+    public void status(long requestId, int status, long requestType, String message) {
 
     }
 

@@ -339,8 +339,7 @@ public class PassCodeFragment extends Fragment implements MelvodorServiceCommuni
 
                                 try {
 
-                                    String jsonCommentGroupFilters = passCodeVerifyStr;
-                                    String encode = AESencrp.encrypt(jsonCommentGroupFilters).trim();
+                                    String encode = AESencrp.encrypt(passCodeVerifyStr).trim();
 
                                     String savedPasscode = AppPreference.getInstance(getContext()).getStringByKey("Passcode");
 

@@ -1755,7 +1755,7 @@ public class MelvodorHomeScreenFragment extends MelvodorBaseFragment implements 
         switch (requestCode) {
             case REQUEST_STORAGE_ACCESS: { // GALLERY
                 // -1 is Activity.RESULT_OK; a cancelled pick ends here without a message.
-                if (resultCode == -1) {
+                if (resultCode == Activity.RESULT_OK) {
                     if (data == null) {
                         break;
                     }
@@ -1815,7 +1815,7 @@ public class MelvodorHomeScreenFragment extends MelvodorBaseFragment implements 
             }
             break;
             case REQUEST_STORAGE_VIDEO_ACCESS: { // VIDEO RECORDING
-                if (resultCode == -1) {
+                if (resultCode == Activity.RESULT_OK) {
                     Uri videoUri;
                     // Without a data Intent, the Uri saved when recording started is used. If that
                     // is also missing, the result is dropped.
@@ -1859,7 +1859,7 @@ public class MelvodorHomeScreenFragment extends MelvodorBaseFragment implements 
             }
             break;
             case RANGE_SEEK_BAR_REQUEST_CODE: {
-                if (resultCode == -1) {
+                if (resultCode == Activity.RESULT_OK) {
                     if (data == null) {
                         return;
                     } else {

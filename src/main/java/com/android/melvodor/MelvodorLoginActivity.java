@@ -167,11 +167,11 @@ public class MelvodorLoginActivity extends MelvodorTalkBaseActivity implements A
                                 // Third-party takes precedence over SSO. Stored login types are 2
                                 // for third-party, 1 for SSO and 0 for neither, and
                                 // getOrganizationDetails branches on them.
-                                userSession.putLoginType(2);
+                                userSession.putLoginType(MelvodorConstants.loginTypeThirdParty);
                             }else if (enableSSOResponse.getData().getSsoEnabled()) {
-                                userSession.putLoginType(1);
+                                userSession.putLoginType(MelvodorConstants.loginTypeSSO);
                             } else {
-                                userSession.putLoginType(0);
+                                userSession.putLoginType(MelvodorConstants.loginTypeNonSSO);
                             }
 
                             // A third-party PI leaves this screen for WebViewLoginActivity. The
@@ -254,12 +254,12 @@ public class MelvodorLoginActivity extends MelvodorTalkBaseActivity implements A
                     if(enableSSOResponse!=null) {
                         if (enableSSOResponse.getStatus() == 1) {
                             if(enableSSOResponse.getData().isThirdPartyEnabled()){
-                                userSession.putLoginType(2);
+                                userSession.putLoginType(MelvodorConstants.loginTypeThirdParty);
                             }
                             else if (enableSSOResponse.getData().getSsoEnabled()) {
-                                userSession.putLoginType(1);
+                                userSession.putLoginType(MelvodorConstants.loginTypeSSO);
                             } else {
-                                userSession.putLoginType(0);
+                                userSession.putLoginType(MelvodorConstants.loginTypeNonSSO);
                             }
                             WLogger.i(this,"EnableSSO Response - ForgotPassword Flow : "+enableSSOResponse.toString());
                             handleForgotPassword();
@@ -295,11 +295,11 @@ public class MelvodorLoginActivity extends MelvodorTalkBaseActivity implements A
                         if (enableSSOResponse.getStatus() == 1) {
                             WLogger.i(this,"EnableSSO Response - Login Flow : "+enableSSOResponse.toString());
                             if(enableSSOResponse.getData().isThirdPartyEnabled()){
-                                userSession.putLoginType(2);
+                                userSession.putLoginType(MelvodorConstants.loginTypeThirdParty);
                             }else  if (enableSSOResponse.getData().getSsoEnabled()) {
-                                userSession.putLoginType(1);
+                                userSession.putLoginType(MelvodorConstants.loginTypeSSO);
                             } else {
-                                userSession.putLoginType(0);
+                                userSession.putLoginType(MelvodorConstants.loginTypeNonSSO);
                             }
 
                             // The organisation lookup runs only after the login type is stored,
@@ -414,9 +414,9 @@ public class MelvodorLoginActivity extends MelvodorTalkBaseActivity implements A
                             // WebView SSO flow, login type 2 already holds its session, and
                             // anything else goes through the form login.
                             // hasMultipleOrgnization later selects the organisation list screen.
-                            if (userSession.getLoginType() == 1) {
+                            if (userSession.getLoginType() == MelvodorConstants.loginTypeSSO) {
                                 loginSSOUser(username, password);
-                            } else if (userSession.getLoginType() == 2) {
+                            } else if (userSession.getLoginType() == MelvodorConstants.loginTypeThirdParty) {
                                 handleMultipleOrganizationLogin();
                             } else {
                                 requestPILogin(username, password);
@@ -425,9 +425,9 @@ public class MelvodorLoginActivity extends MelvodorTalkBaseActivity implements A
                             WLogger.e(this,"Got Response - Organization Details - Single Organization ");
                             userSession.putUserPiCount(1);
                             userSession.putLoggedInOrganizationIndex(0);
-                            if (userSession.getLoginType() == 1) {
+                            if (userSession.getLoginType() == MelvodorConstants.loginTypeSSO) {
                                 loginSSOUser(username, password);
-                            } else if(userSession.getLoginType() == 2){
+                            } else if(userSession.getLoginType() == MelvodorConstants.loginTypeThirdParty){
                                 // The third-party flow already holds session cookies from
                                 // onActivityResult. This request only confirms them with the
                                 // stored JSESSIONID.

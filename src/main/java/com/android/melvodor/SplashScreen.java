@@ -27,6 +27,7 @@ import com.android.melvodor.helpers.analytics.FirebaseLogger;
 import com.android.melvodor.model.MelvodorOrganizationDetail;
 import com.android.melvodor.util.AESencrp;
 import com.android.melvodor.util.CoreGsonUtils;
+import com.android.melvodor.util.MelvodorConstants;
 import com.android.melvodor.util.WLogger;
 import com.android.melvodor.util.MelvodorUtility;
 import com.freshchat.consumer.sdk.Freshchat;
@@ -182,11 +183,11 @@ public class SplashScreen extends AppCompatActivity {
                 // SSO takes precedence when both flags are set. The login types are 1 for SSO, 2
                 // for third-party and 0 otherwise.
                 if (isSsoLogin) {
-                    userSession.putLoginType(1);
+                    userSession.putLoginType(MelvodorConstants.loginTypeSSO);
                 } else if (isThirdPartyLogin) {
-                    userSession.putLoginType(2);
+                    userSession.putLoginType(MelvodorConstants.loginTypeThirdParty);
                 } else {
-                    userSession.putLoginType(0);
+                    userSession.putLoginType(MelvodorConstants.loginTypeNonSSO);
                 }
 
                 //Setting the FCM Token

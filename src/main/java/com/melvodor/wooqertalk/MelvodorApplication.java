@@ -33,6 +33,7 @@ import com.android.melvodor.receiver.ScreenLockBroadcastReceiver;
 import com.android.melvodor.report.reactnative.nativemodules.activitystarter.ActivityStarterReactPackage;
 import com.android.melvodor.social.MelvodorTalkListFragment;
 import com.android.melvodor.util.CoreGsonUtils;
+import com.android.melvodor.util.MelvodorConstants;
 import com.android.melvodor.util.FileObjectUtil;
 import com.android.melvodor.util.WLogger;
 import com.android.melvodor.wooqertalk.MelvodorTalkDetailActivity;
@@ -379,7 +380,7 @@ public class MelvodorApplication extends Application implements ReactApplication
    * Only login type 1 counts. A null session gives false.
    */
   public boolean isSSOLogin() {
-    return userSession != null && userSession.getLoginType()==1;
+    return userSession != null && userSession.getLoginType()==MelvodorConstants.loginTypeSSO;
   }
 
   public MelvodorHomeScreenFragment getConsoleFragment() {

@@ -66,11 +66,9 @@ public class EmojiFilter {
 
         if (maxLengthFilter != null) {
             // The emoji filter runs first, then LengthFilter caps the field at MAX_LENGTH.
-            InputFilter[] filters = new InputFilter[]{filter, maxLengthFilter};
-            return filters;
+            return new InputFilter[]{filter, maxLengthFilter};
         } else {
-            InputFilter[] filters = new InputFilter[]{filter};
-            return filters;
+            return new InputFilter[]{filter};
         }
 
     }

@@ -28,8 +28,7 @@ public class TokenGenerator {
         String encrDt = AESencrp.encrypt(String.valueOf(3));
         TokenObject toke = new TokenObject(userToken, encrDeviceId, userId, encrDt);
         String json = CoreGsonUtils.toJson(toke);
-        String deviceIdBase64 = MelvodorUtility.encodeData(json);
-        return deviceIdBase64;
+        return MelvodorUtility.encodeData(json);
     }
 
 }

@@ -54,8 +54,7 @@ public class I18nUtil {
     }
 
     public static Date getCurrentMobileTime(){
-        DateTime d1 = new DateTime(I18nUtil.getMobileTimeZone());
-        return d1.toDate();
+        return new DateTime(I18nUtil.getMobileTimeZone()).toDate();
     }
 
     public static DateTimeFormatter getDateTimeFormatter(String pattern) {

@@ -125,7 +125,7 @@ public class MelvodorFileDownloader extends AsyncTask<Void, String, String> {
 				total += count;
 				// publishing the progress....
 				if (fileLength > 0) // only if total length is known
-					publishProgress("" + (long) (total * 100) / fileLength);
+					publishProgress("" + (total * 100) / fileLength);
 				outFile.write(data, 0, count);
 			}
 			if (((MelvodorApplication) mContext.getApplicationContext()).getOrganization().isSecureOrg) {

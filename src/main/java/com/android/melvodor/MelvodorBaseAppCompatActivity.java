@@ -359,7 +359,7 @@ public abstract class MelvodorBaseAppCompatActivity extends AppCompatActivity im
     }
 
     @Override
-    public void onConnectionSuspended(int i) {
+    public void onConnectionSuspended(int cause) {
         // The client reconnects right away on every suspension, with no limit on retries.
         mGoogleApiClient.connect();
     }

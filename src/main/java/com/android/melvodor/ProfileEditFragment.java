@@ -835,9 +835,9 @@ public class ProfileEditFragment extends MelvodorBaseFragment implements Melvodo
                 // If that also fails, only a log line is written.
                 Intent target = FileUtils.createGetContentIntent();
 
-                Intent intent1 = Intent.createChooser(target, "MelvodorFilePick");
+                Intent chooserIntent = Intent.createChooser(target, "MelvodorFilePick");
                 try {
-                    startActivityForResult(intent1, ATTACH_FROM_GALLERY);
+                    startActivityForResult(chooserIntent, ATTACH_FROM_GALLERY);
                 } catch (ActivityNotFoundException e) {
                     WLogger.e(this, "No Intent available to handle FileBrowser");
                 }

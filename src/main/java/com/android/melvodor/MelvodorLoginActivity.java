@@ -216,7 +216,7 @@ public class MelvodorLoginActivity extends MelvodorTalkBaseActivity implements A
             final String PACKAGE_NAME;
             // On API levels above 23 the prompt points at the browser package instead of the
             // WebView package.
-            if (Build.VERSION.SDK_INT > 23) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
                 PACKAGE_NAME = "com.android.chrome";
                 message = this.getString(R.string.chrome_update_alert);
             } else {

@@ -86,9 +86,9 @@ public class SetupFingerprintFragment extends Fragment {
     private void showBiometricSettings() {
         // ACTION_BIOMETRIC_ENROLL is used from API 30 and ACTION_FINGERPRINT_ENROLL from API 28.
         // Older devices fall back to the general security settings.
-        if (Build.VERSION.SDK_INT >= 30)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R)
             startActivity(new Intent(Settings.ACTION_BIOMETRIC_ENROLL));
-        else if (Build.VERSION.SDK_INT >= 28)
+        else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P)
             startActivity(new Intent(Settings.ACTION_FINGERPRINT_ENROLL));
         else
             startActivity(new Intent(Settings.ACTION_SECURITY_SETTINGS));

@@ -14,7 +14,7 @@ public class SSLCertificateHandler {
     public static void modifySSLProtocols() {
         try {
             SSLContext sc;
-            if (Build.VERSION.SDK_INT < 16) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
                 // Only TLSv1 supported
                 sc = SSLContext.getInstance("TLSv1");
             } else{

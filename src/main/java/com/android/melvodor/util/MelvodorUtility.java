@@ -267,15 +267,15 @@ public class MelvodorUtility {
         return false;
     }
 
-    private static int calculateInSampleSize( BitmapFactory.Options options, int i, int i2) {
-        int i3 = options.outHeight;
-        int i4 = options.outWidth;
+    private static int calculateInSampleSize( BitmapFactory.Options options, int reqWidth, int reqHeight) {
+        int height = options.outHeight;
+        int width = options.outWidth;
         int inSampleSize = 1;
-        if (i3 > i2 || i4 > i) {
-            int halfHeight = i3 / 2;
-            int halfWidth = i4 / 2;
+        if (height > reqHeight || width > reqWidth) {
+            int halfHeight = height / 2;
+            int halfWidth = width / 2;
             // Largest power of two that keeps both halves above the requested size
-            while (halfHeight / inSampleSize > i2 && halfWidth / inSampleSize > i) {
+            while (halfHeight / inSampleSize > reqHeight && halfWidth / inSampleSize > reqWidth) {
                 inSampleSize *= 2;
             }
         }
@@ -293,24 +293,24 @@ public class MelvodorUtility {
             WorkManager.getInstance(context).cancelAllWorkByTag(str);
     }
 
-    public static void changeDrawableShapeSolidColor( Context context, View view, @ColorRes int i) {
+    public static void changeDrawableShapeSolidColor( Context context, View view, @ColorRes int colorRes) {
         Drawable background = view.getBackground();
             if (background instanceof ShapeDrawable) {
                 ShapeDrawable shapeDrawable = (ShapeDrawable) background;
-                shapeDrawable.getPaint().setColor(ContextCompat.getColor(context, i));
+                shapeDrawable.getPaint().setColor(ContextCompat.getColor(context, colorRes));
             } else if (background instanceof GradientDrawable) {
                 GradientDrawable gradientDrawable = (GradientDrawable) background;
-                gradientDrawable.setColor(ContextCompat.getColor(context, i));
+                gradientDrawable.setColor(ContextCompat.getColor(context, colorRes));
             } else if (background instanceof ColorDrawable) {
                 ColorDrawable colorDrawable = (ColorDrawable) background;
-                colorDrawable.setColor(ContextCompat.getColor(context, i));
+                colorDrawable.setColor(ContextCompat.getColor(context, colorRes));
             }
     }
 
-    public static void changeDrawableShapeSolidColorAndStroke( Context context, View view, @ColorRes int i, @DimenRes int i2, @ColorRes int i3) {
+    public static void changeDrawableShapeSolidColorAndStroke( Context context, View view, @ColorRes int colorRes, @DimenRes int strokeWidthRes, @ColorRes int strokeColorRes) {
         GradientDrawable gradientDrawable = (GradientDrawable) view.getBackground();
-        gradientDrawable.setColor(ContextCompat.getColor(context, i));
-        gradientDrawable.setStroke(i2, ContextCompat.getColor(context, i3));
+        gradientDrawable.setColor(ContextCompat.getColor(context, colorRes));
+        gradientDrawable.setStroke(strokeWidthRes, ContextCompat.getColor(context, strokeColorRes));
     }
 
     public static boolean checkIfFileExist( Context context, String str) {
@@ -474,9 +474,9 @@ public class MelvodorUtility {
         return context.checkCallingOrSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") == 0;
     }
 
-    public static Bitmap compressBitmap( String str, int i, int i2) {
-        Bitmap decodeFile = BitmapFactory.decodeFile(str);
-        return (i == 0 || i2 == 0) ? decodeFile : Bitmap.createScaledBitmap(decodeFile, i, i2, false);
+    public static Bitmap compressBitmap( String filePath, int width, int height) {
+        Bitmap bitmap = BitmapFactory.decodeFile(filePath);
+        return (width == 0 || height == 0) ? bitmap : Bitmap.createScaledBitmap(bitmap, width, height, false);
     }
 
     public static WritableArray convertJsonToArray( JSONArray jSONArray) throws JSONException {
@@ -529,35 +529,35 @@ public class MelvodorUtility {
 
     }
 
-    public static Bitmap createBitmapFromView(View view, int i, int i2) {
-        Bitmap createBitmap = Bitmap.createBitmap(i, i2, Bitmap.Config.ARGB_8888);
-        view.draw(new Canvas(createBitmap));
-        return createBitmap;
+    public static Bitmap createBitmapFromView(View view, int width, int height) {
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
+        return bitmap;
     }
 
-    public static boolean createPdfFromBitmap( Context context,  String str,  Bitmap bitmap) {
+    public static boolean createPdfFromBitmap( Context context,  String fileName,  Bitmap bitmap) {
         DisplayMetrics displayMetrics = new DisplayMetrics();
         ((WindowManager) context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getMetrics(displayMetrics);
         PdfDocument pdfDocument = new PdfDocument();
-        PdfDocument.Page startPage = pdfDocument.startPage(new PdfDocument.PageInfo.Builder(bitmap.getWidth(), bitmap.getHeight(), 1).create());
-        Canvas canvas = startPage.getCanvas();
+        PdfDocument.Page page = pdfDocument.startPage(new PdfDocument.PageInfo.Builder(bitmap.getWidth(), bitmap.getHeight(), 1).create());
+        Canvas canvas = page.getCanvas();
         Paint paint = new Paint();
         canvas.drawPaint(paint);
-        Bitmap createScaledBitmap = Bitmap.createScaledBitmap(bitmap, bitmap.getWidth(), bitmap.getHeight(), true);
+        Bitmap scaledBitmap = Bitmap.createScaledBitmap(bitmap, bitmap.getWidth(), bitmap.getHeight(), true);
         paint.setColor(-1);
-        canvas.drawBitmap(createScaledBitmap, 0.0f, 0.0f, (Paint) null);
-        pdfDocument.finishPage(startPage);
-        String str3 =  str + ".pdf";
-        File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "");
-        if (!file.exists()) {
-            if (file.mkdir()) {
+        canvas.drawBitmap(scaledBitmap, 0.0f, 0.0f, (Paint) null);
+        pdfDocument.finishPage(page);
+        String pdfFileName =  fileName + ".pdf";
+        File downloadsDir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "");
+        if (!downloadsDir.exists()) {
+            if (downloadsDir.mkdir()) {
                 WLogger.e(MelvodorUtility.class.getSimpleName(), "Storage dir created");
             } else {
                 WLogger.e(MelvodorUtility.class.getSimpleName(), "Failed to create Storage dir");
             }
         }
-        File file2 = new File(file, str3);
-        try (FileOutputStream fileOutputStream = new FileOutputStream(file2)) {
+        File pdfFile = new File(downloadsDir, pdfFileName);
+        try (FileOutputStream fileOutputStream = new FileOutputStream(pdfFile)) {
             pdfDocument.writeTo(fileOutputStream);
             WLogger.d(MelvodorUtility.class.getSimpleName(), "PDF Created");
             return true;
@@ -580,13 +580,13 @@ public class MelvodorUtility {
         }
     }
 
-    public static Bitmap decodeSampledBitmapFromPath( String str, int i, int i2) {
+    public static Bitmap decodeSampledBitmapFromPath( String filePath, int reqWidth, int reqHeight) {
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
-        BitmapFactory.decodeFile(str, options);
-        options.inSampleSize = calculateInSampleSize(options, i, i2);
+        BitmapFactory.decodeFile(filePath, options);
+        options.inSampleSize = calculateInSampleSize(options, reqWidth, reqHeight);
         options.inJustDecodeBounds = false;
-        return BitmapFactory.decodeFile(str, options);
+        return BitmapFactory.decodeFile(filePath, options);
     }
 
     public static String decrypt( String str) {
@@ -627,8 +627,8 @@ public class MelvodorUtility {
         return new ObjectInputStream(new ByteArrayInputStream(Base64.decode(str, Base64.NO_PADDING | Base64.NO_WRAP))).readObject();
     }
 
-    public static int dpToPixel(int i, Context context) {
-        return (int) TypedValue.applyDimension(1, (float) i, context.getResources().getDisplayMetrics());
+    public static int dpToPixel(int dp, Context context) {
+        return (int) TypedValue.applyDimension(1, (float) dp, context.getResources().getDisplayMetrics());
     }
 
     public static String encodeData( String str) {
@@ -652,20 +652,20 @@ public class MelvodorUtility {
         }
     }
 
-    public static Bitmap eraseColor( Bitmap bitmap, int i) {
+    public static Bitmap eraseColor( Bitmap bitmap, int color) {
         int width = bitmap.getWidth();
         int height = bitmap.getHeight();
         Bitmap copy = bitmap.copy(Bitmap.Config.ARGB_8888, true);
         copy.setHasAlpha(true);
-        int i2 = width * height;
-        int[] iArr = new int[i2];
-        bitmap.getPixels(iArr, 0, width, 0, 0, width, height);
-        for (int i3 = 0; i3 < i2; i3++) {
-            if (iArr[i3] == i) {
-                iArr[i3] = 0;
+        int pixelCount = width * height;
+        int[] pixels = new int[pixelCount];
+        bitmap.getPixels(pixels, 0, width, 0, 0, width, height);
+        for (int i = 0; i < pixelCount; i++) {
+            if (pixels[i] == color) {
+                pixels[i] = 0;
             }
         }
-        copy.setPixels(iArr, 0, width, 0, 0, width, height);
+        copy.setPixels(pixels, 0, width, 0, 0, width, height);
         return copy;
     }
 
@@ -673,41 +673,41 @@ public class MelvodorUtility {
         return I18nUtil.getDateTimeFormatter(str, str2).print(new DateTime(j, DateTimeZone.forID(str2)));
     }
 
-    public static Drawable generateBackgroundWithShadow(View view, @ColorRes int i, @DimenRes int i2, @ColorRes int i3, @DimenRes int i4, int i5) {
-        float dimension = view.getContext().getResources().getDimension(i2);
-        int dimension2 = (int) view.getContext().getResources().getDimension(i4);
-        int colorFromId2 = ContextCompat.getColor(view.getContext(), i3);
-        int colorFromId = ContextCompat.getColor(view.getContext(), i);
-        float[] fArr = {dimension, dimension, dimension, dimension, dimension, dimension, dimension, dimension};
+    public static Drawable generateBackgroundWithShadow(View view, @ColorRes int fillColor, @DimenRes int backgroundCornerRadiusRes, @ColorRes int shadowColorRes, @DimenRes int shadowSizeRes, int shadowDirectionIdentifier) {
+        float cornerRadius = view.getContext().getResources().getDimension(backgroundCornerRadiusRes);
+        int shadowSize = (int) view.getContext().getResources().getDimension(shadowSizeRes);
+        int shadowColor = ContextCompat.getColor(view.getContext(), shadowColorRes);
+        int backgroundColor = ContextCompat.getColor(view.getContext(), fillColor);
+        float[] outerRadii = {cornerRadius, cornerRadius, cornerRadius, cornerRadius, cornerRadius, cornerRadius, cornerRadius, cornerRadius};
         Paint paint = new Paint();
         paint.setStyle(Paint.Style.FILL);
-        paint.setShadowLayer(dimension, 0.0f, 0.0f, 0);
+        paint.setShadowLayer(cornerRadius, 0.0f, 0.0f, 0);
         Rect rect = new Rect();
-        rect.left = dimension2;
-        rect.right = dimension2;
-        int i6 = 0;
-        if (i5 != 17) {
-            if (i5 != 48) {
-                rect.top = dimension2;
-                rect.bottom = dimension2 * 2;
-                i6 = dimension2 / 3;
+        rect.left = shadowSize;
+        rect.right = shadowSize;
+        int shadowOffset = 0;
+        if (shadowDirectionIdentifier != 17) {
+            if (shadowDirectionIdentifier != 48) {
+                rect.top = shadowSize;
+                rect.bottom = shadowSize * 2;
+                shadowOffset = shadowSize / 3;
             } else {
-                rect.top = dimension2 * 2;
-                rect.bottom = dimension2;
-                i6 = ((-1) * dimension2) / 3;
+                rect.top = shadowSize * 2;
+                rect.bottom = shadowSize;
+                shadowOffset = ((-1) * shadowSize) / 3;
             }
         } else {
-            rect.top = dimension2;
-            rect.bottom = dimension2;
+            rect.top = shadowSize;
+            rect.bottom = shadowSize;
         }
         ShapeDrawable shapeDrawable = new ShapeDrawable();
         shapeDrawable.setPadding(rect);
-        shapeDrawable.getPaint().setColor(colorFromId);
-        shapeDrawable.getPaint().setShadowLayer(dimension / 3.0f, 0.0f, (float) i6, colorFromId2);
+        shapeDrawable.getPaint().setColor(backgroundColor);
+        shapeDrawable.getPaint().setShadowLayer(cornerRadius / 3.0f, 0.0f, (float) shadowOffset, shadowColor);
         view.setLayerType(1, shapeDrawable.getPaint());
-        shapeDrawable.setShape(new RoundRectShape(fArr, null, null));
+        shapeDrawable.setShape(new RoundRectShape(outerRadii, null, null));
         LayerDrawable layerDrawable = new LayerDrawable(new Drawable[] {shapeDrawable});
-        layerDrawable.setLayerInset(0, dimension2, dimension2 * 2, dimension2, dimension2 * 2);
+        layerDrawable.setLayerInset(0, shadowSize, shadowSize * 2, shadowSize, shadowSize * 2);
         return layerDrawable;
     }
 
@@ -1458,9 +1458,9 @@ public class MelvodorUtility {
         return Settings.Global.getInt(context.getContentResolver(), "auto_time_zone", 0) == 1;
     }
 
-    public static void loadFileImage( String str, int i, int i2,  ImageView imageView) {
-        RequestCreator requestCreator = Picasso.get().load(new File(str));
-        requestCreator.resize(i, i2);
+    public static void loadFileImage( String filePath, int width, int height,  ImageView imageView) {
+        RequestCreator requestCreator = Picasso.get().load(new File(filePath));
+        requestCreator.resize(width, height);
         requestCreator.centerCrop();
         requestCreator.into(imageView);
     }
@@ -1473,13 +1473,13 @@ public class MelvodorUtility {
         }
     }
 
-    public static void loadResImage( @DrawableRes int i,  ImageView imageView) {
-        Picasso.get().load(i).into(imageView);
+    public static void loadResImage( @DrawableRes int drawableRes,  ImageView imageView) {
+        Picasso.get().load(drawableRes).into(imageView);
     }
 
-    public static void loadURLImage( String str, int i, int i2,  ImageView imageView) {
-        RequestCreator requestCreator = Picasso.get().load(str);
-        requestCreator.resize(i, i2);
+    public static void loadURLImage( String url, int width, int height,  ImageView imageView) {
+        RequestCreator requestCreator = Picasso.get().load(url);
+        requestCreator.resize(width, height);
         requestCreator.centerCrop();
         requestCreator.into(imageView);
     }
@@ -1588,13 +1588,13 @@ public class MelvodorUtility {
         }
     }
 
-    public static Bitmap mergeToPin( Bitmap bitmap,  Bitmap bitmap2) {
-        Bitmap createBitmap = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), bitmap.getConfig());
-        Canvas canvas = new Canvas(createBitmap);
-        float width = (float) ((bitmap.getWidth() - bitmap2.getWidth()) / 2);
+    public static Bitmap mergeToPin( Bitmap bitmap,  Bitmap overlay) {
+        Bitmap merged = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), bitmap.getConfig());
+        Canvas canvas = new Canvas(merged);
+        float offset = (float) ((bitmap.getWidth() - overlay.getWidth()) / 2);
         canvas.drawBitmap(bitmap, 0.0f, 0.0f, (Paint) null);
-        canvas.drawBitmap(bitmap2, width, width, (Paint) null);
-        return createBitmap;
+        canvas.drawBitmap(overlay, offset, offset, (Paint) null);
+        return merged;
     }
 
     public static void removePendingWorkManagerTasks( Context context) {
@@ -1690,43 +1690,43 @@ public class MelvodorUtility {
         MelvodorRequestQueclient.getInstance().adRequest(context, melvodorRequest, null);
     }
 
-    public String scaleImage(Context context, String str) {
+    public String scaleImage(Context context, String filePath) {
         WLogger.i(this, "scale image called");
         try {
             BitmapFactory.Options options = new BitmapFactory.Options();
             options.inJustDecodeBounds = true;
-            BitmapFactory.decodeFile(str, options);
-            int i = options.outWidth;
-            int i2 = options.outHeight;
-            int i3 = 500;
-            int i4 = 300;
-            if (i > i2) {
-                i3 = 300;
-                i4 = 500;
+            BitmapFactory.decodeFile(filePath, options);
+            int width = options.outWidth;
+            int height = options.outHeight;
+            int reqWidth = 500;
+            int reqHeight = 300;
+            if (width > height) {
+                reqWidth = 300;
+                reqHeight = 500;
             }
-            int min = Math.min(i / i3, i2 / i4);
+            int sampleSize = Math.min(width / reqWidth, height / reqHeight);
             options.inJustDecodeBounds = false;
-            options.inSampleSize = min;
+            options.inSampleSize = sampleSize;
             options.inPurgeable = true;
-            return storeBitmap(BitmapFactory.decodeFile(str, options), context, new File(str).getName(), 70, true);
+            return storeBitmap(BitmapFactory.decodeFile(filePath, options), context, new File(filePath).getName(), 70, true);
         } catch (Exception e) {
             WLogger.e(this, e.getMessage());
             return null;
         }
     }
 
-    public String scaleProfileImage( Context context,  String str) {
+    public String scaleProfileImage( Context context,  String filePath) {
         try {
             BitmapFactory.Options options = new BitmapFactory.Options();
             options.inJustDecodeBounds = true;
-            BitmapFactory.decodeFile(str, options);
-            int i = options.outWidth;
-            int i2 = options.outHeight;
-            int min = Math.min(i / 500, i2 / 800);
+            BitmapFactory.decodeFile(filePath, options);
+            int width = options.outWidth;
+            int height = options.outHeight;
+            int sampleSize = Math.min(width / 500, height / 800);
             options.inJustDecodeBounds = false;
-            options.inSampleSize = min;
+            options.inSampleSize = sampleSize;
             options.inPurgeable = true;
-            return storeBitmap(BitmapFactory.decodeFile(str, options), context, new File(str).getName(), 100, true);
+            return storeBitmap(BitmapFactory.decodeFile(filePath, options), context, new File(filePath).getName(), 100, true);
         } catch (Exception e) {
             WLogger.e((Object) this, e.getMessage());
             return null;
@@ -1739,32 +1739,32 @@ public class MelvodorUtility {
         Freshchat.showConversations(context, new ConversationOptions().filterByTags(arrayList, str2));
     }
 
-    public String storeBitmap(Bitmap bitmap, Context context, String str, int i, boolean z) {
+    public String storeBitmap(Bitmap bitmap, Context context, String fileName, int quality, boolean useInternalStorage) {
         if (checkSDCardState(context)) {
-            File file2 = z
+            File directory = useInternalStorage
                     ? new File(context.getApplicationContext().getFilesDir() + "/MelvodorTempPhotos")
                     : new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/MelvodorTempCache");
-            file2.mkdirs();
-            if (file2.exists()) {
-                File file3 = null;
+            directory.mkdirs();
+            if (directory.exists()) {
+                File file = null;
                 try {
-                    file3 = new File(file2, str);
-                    if (file3.exists()) {
-                        return file3.getAbsolutePath();
+                    file = new File(directory, fileName);
+                    if (file.exists()) {
+                        return file.getAbsolutePath();
                     }
-                    file3.createNewFile();
-                    try (FileOutputStream fileOutputStream2 = new FileOutputStream(file3)) {
-                        bitmap.compress(Bitmap.CompressFormat.JPEG, i, fileOutputStream2);
-                        fileOutputStream2.flush();
+                    file.createNewFile();
+                    try (FileOutputStream outputStream = new FileOutputStream(file)) {
+                        bitmap.compress(Bitmap.CompressFormat.JPEG, quality, outputStream);
+                        outputStream.flush();
                     }
                 } catch (Exception e) {
                     WLogger.e(this, e.getMessage());
-                    if (file3 != null) {
-                        file3.delete();
+                    if (file != null) {
+                        file.delete();
                     }
                     return null;
                 }
-                return file3.getAbsolutePath();
+                return file.getAbsolutePath();
             }
         }
         return null;
@@ -1968,38 +1968,38 @@ public class MelvodorUtility {
     @SuppressLint({"NewApi"})
     public int[] getDisplaySize( Context context) {
         Point point = new Point();
-        int i;
-        int i2;
+        int width;
+        int height;
         WindowManager windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         try {
             if (Build.VERSION.SDK_INT >= 13) {
                 windowManager.getDefaultDisplay().getSize(point);
-                i = point.x;
-                i2 = point.y;
+                width = point.x;
+                height = point.y;
             } else {
                 Display defaultDisplay = windowManager.getDefaultDisplay();
-                i = defaultDisplay.getWidth();
-                i2 = defaultDisplay.getHeight();
+                width = defaultDisplay.getWidth();
+                height = defaultDisplay.getHeight();
             }
         } catch (Exception e) {
             WLogger.e((Object) this, e.getMessage());
-            Display defaultDisplay2 = windowManager.getDefaultDisplay();
-            i = defaultDisplay2.getWidth();
-            i2 = defaultDisplay2.getHeight();
+            Display defaultDisplay = windowManager.getDefaultDisplay();
+            width = defaultDisplay.getWidth();
+            height = defaultDisplay.getHeight();
         }
-        return new int[]{i, i2};
+        return new int[]{width, height};
 
     }
 
-    public int getDpToPixel(Context context, double d) {
-        int i;
+    public int getDpToPixel(Context context, double dp) {
+        int pixels;
         try {
-            i = (int) TypedValue.applyDimension(1, (float) d, MelvodorApplication.getAppContext().getResources().getDisplayMetrics());
+            pixels = (int) TypedValue.applyDimension(1, (float) dp, MelvodorApplication.getAppContext().getResources().getDisplayMetrics());
         } catch (Exception e) {
             WLogger.e((Object) this, e.getMessage());
-            i = 300;
+            pixels = 300;
         }
-        return i;
+        return pixels;
     }
 
     public String getErrorForCode(int i,  Context context) {
@@ -2154,8 +2154,8 @@ public class MelvodorUtility {
         return imageDimension;
     }
 
-    public int getImageRadius(int i, Context context) {
-        imageRoundRadius = getDpToPixel(context, i);
+    public int getImageRadius(int radiusDp, Context context) {
+        imageRoundRadius = getDpToPixel(context, radiusDp);
         return imageRoundRadius;
     }
 
@@ -2186,13 +2186,13 @@ public class MelvodorUtility {
         return (int) (MelvodorApplication.getAppContext().getResources().getDisplayMetrics().density * 1.0f + 0.5f);
     }
 
-    public Bitmap getResizedBitmap( String str, int i, int i2) {
-        Bitmap decodeFile = BitmapFactory.decodeFile(str);
-        int width = decodeFile.getWidth();
-        int height = decodeFile.getHeight();
+    public Bitmap getResizedBitmap( String filePath, int newHeight, int newWidth) {
+        Bitmap bitmap = BitmapFactory.decodeFile(filePath);
+        int width = bitmap.getWidth();
+        int height = bitmap.getHeight();
         Matrix matrix = new Matrix();
-        matrix.postScale(((float) i2) / ((float) width), ((float) i) / ((float) height));
-        return Bitmap.createBitmap(decodeFile, 0, 0, width, height, matrix, false);
+        matrix.postScale(((float) newWidth) / ((float) width), ((float) newHeight) / ((float) height));
+        return Bitmap.createBitmap(bitmap, 0, 0, width, height, matrix, false);
     }
 
     public String getResolvedUrl( String str,  Context context, String str2, boolean z) {
@@ -2232,78 +2232,78 @@ public class MelvodorUtility {
         return str;
     }
 
-    public Bitmap getRotatedImage( Matrix matrix,  Bitmap bitmap, int i) {
-        matrix.postRotate((float) i);
+    public Bitmap getRotatedImage( Matrix matrix,  Bitmap bitmap, int degrees) {
+        matrix.postRotate((float) degrees);
         return Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
     }
 
-    public Bitmap getRoundedCornerBitmap( Bitmap bitmap, int i) {
+    public Bitmap getRoundedCornerBitmap( Bitmap bitmap, int cornerRadius) {
         int width = bitmap.getWidth();
         int height = bitmap.getHeight();
-        float f = ((float) width) / ((float) height);
+        float aspectRatio = ((float) width) / ((float) height);
         if (width > 200) {
-            height = (int) (200.0f / f);
+            height = (int) (200.0f / aspectRatio);
             width = 200;
         }
-        Bitmap createBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-        Canvas canvas = new Canvas(createBitmap);
+        Bitmap output = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(output);
         Paint paint = new Paint();
         Rect rect = new Rect(0, 0, width, height);
         RectF rectF = new RectF(rect);
-        float f2 = (float) i;
+        float radius = (float) cornerRadius;
         paint.setAntiAlias(true);
         canvas.drawARGB(0, 0, 0, 0);
         paint.setColor(-12434878);
-        canvas.drawRoundRect(rectF, f2, f2, paint);
+        canvas.drawRoundRect(rectF, radius, radius, paint);
         paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
         canvas.drawBitmap(bitmap, rect, rect, paint);
-        return createBitmap;
+        return output;
     }
 
-    public Bitmap getRoundedImage( Bitmap bitmap, int i) {
-        Bitmap createScaledBitmap = Bitmap.createScaledBitmap(bitmap, i, i, true);
-        int width = createScaledBitmap.getWidth();
-        int height = createScaledBitmap.getHeight();
-        int i2 = height / 2;
-        int i3 = width / 2;
-        int min = Math.min(i2, i3);
-        Bitmap createBitmap = Bitmap.createBitmap(width + 8, height + 8, Bitmap.Config.ARGB_8888);
+    public Bitmap getRoundedImage( Bitmap bitmap, int size) {
+        Bitmap scaledBitmap = Bitmap.createScaledBitmap(bitmap, size, size, true);
+        int width = scaledBitmap.getWidth();
+        int height = scaledBitmap.getHeight();
+        int halfHeight = height / 2;
+        int halfWidth = width / 2;
+        int radius = Math.min(halfHeight, halfWidth);
+        Bitmap output = Bitmap.createBitmap(width + 8, height + 8, Bitmap.Config.ARGB_8888);
         Paint paint = new Paint();
         paint.setAntiAlias(true);
-        Canvas canvas = new Canvas(createBitmap);
+        Canvas canvas = new Canvas(output);
         canvas.drawARGB(0, 0, 0, 0);
         paint.setStyle(Paint.Style.FILL);
-        canvas.drawCircle((float) (i3 + 4), (float) (i2 + 4), (float) min, paint);
+        canvas.drawCircle((float) (halfWidth + 4), (float) (halfHeight + 4), (float) radius, paint);
         paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
-        canvas.drawBitmap(createScaledBitmap, 4.0f, 4.0f, paint);
-        return createBitmap;
+        canvas.drawBitmap(scaledBitmap, 4.0f, 4.0f, paint);
+        return output;
     }
 
-    public Bitmap getRoundedImageWithBorder( Bitmap bitmap, int i) {
-        Bitmap createScaledBitmap = Bitmap.createScaledBitmap(bitmap, i, i, true);
-        int width = createScaledBitmap.getWidth();
-        int height = createScaledBitmap.getHeight();
-        int i2 = height / 2;
-        int i3 = width / 2;
-        int min = Math.min(i2, i3);
-        Bitmap createBitmap = Bitmap.createBitmap(width + 8, height + 8, Bitmap.Config.ARGB_8888);
+    public Bitmap getRoundedImageWithBorder( Bitmap bitmap, int size) {
+        Bitmap scaledBitmap = Bitmap.createScaledBitmap(bitmap, size, size, true);
+        int width = scaledBitmap.getWidth();
+        int height = scaledBitmap.getHeight();
+        int halfHeight = height / 2;
+        int halfWidth = width / 2;
+        int min = Math.min(halfHeight, halfWidth);
+        Bitmap output = Bitmap.createBitmap(width + 8, height + 8, Bitmap.Config.ARGB_8888);
         Paint paint = new Paint();
         paint.setAntiAlias(true);
-        Canvas canvas = new Canvas(createBitmap);
+        Canvas canvas = new Canvas(output);
         canvas.drawARGB(0, 0, 0, 0);
         paint.setStyle(Paint.Style.FILL);
-        float f = (float) (i3 + 4);
-        float f2 = (float) (i2 + 4);
-        float f3 = (float) min;
-        canvas.drawCircle(f, f2, f3, paint);
+        float centerX = (float) (halfWidth + 4);
+        float centerY = (float) (halfHeight + 4);
+        float radius = (float) min;
+        canvas.drawCircle(centerX, centerY, radius, paint);
         paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
-        canvas.drawBitmap(createScaledBitmap, 4.0f, 4.0f, paint);
+        canvas.drawBitmap(scaledBitmap, 4.0f, 4.0f, paint);
         paint.setXfermode(null);
         paint.setStyle(Paint.Style.STROKE);
         paint.setColor(-1);
         paint.setStrokeWidth(3.0f);
-        canvas.drawCircle(f, f2, f3, paint);
-        return createBitmap;
+        canvas.drawCircle(centerX, centerY, radius, paint);
+        return output;
     }
 
     public long getStartTime() {
@@ -2675,15 +2675,15 @@ public class MelvodorUtility {
         return Integer.parseInt(encodeData(Integer.toString(i)));
     }
 
-    public int getDpToPixel(Context context, int i) {
-        int i2;
+    public int getDpToPixel(Context context, int dp) {
+        int pixels;
         try {
-            i2 = (int) TypedValue.applyDimension(1, (float) i, MelvodorApplication.getAppContext().getResources().getDisplayMetrics());
+            pixels = (int) TypedValue.applyDimension(1, (float) dp, MelvodorApplication.getAppContext().getResources().getDisplayMetrics());
         } catch (Exception e) {
             WLogger.e((Object) this, e.getMessage());
-            i2 = 300;
+            pixels = 300;
         }
-        return i2;
+        return pixels;
     }
 
     public Date getFormatedDate( String str) {

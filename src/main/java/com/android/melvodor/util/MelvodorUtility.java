@@ -989,8 +989,8 @@ public class MelvodorUtility {
         return intent;
     }
 
-    public static int getIconBasedOnEndorseContest(long j, long j2) {
-        return j > 2 * j2 ? R.drawable.strongly_endorsed : j2 > 2 * j ? R.drawable.stongly_contested : ((double) j2) * 1.1d < ((double) j) && j <= 2 * j2 ? R.drawable.endorsed : ((double) j) * 1.1d < ((double) j2) && j2 <= 2 * j ? R.drawable.contested : R.drawable.balanced;
+    public static int getIconBasedOnEndorseContest(long endorseCount, long contestCount) {
+        return endorseCount > 2 * contestCount ? R.drawable.strongly_endorsed : contestCount > 2 * endorseCount ? R.drawable.stongly_contested : ((double) contestCount) * 1.1d < ((double) endorseCount) && endorseCount <= 2 * contestCount ? R.drawable.endorsed : ((double) endorseCount) * 1.1d < ((double) contestCount) && contestCount <= 2 * endorseCount ? R.drawable.contested : R.drawable.balanced;
     }
 
     public static MelvodorUtility getInstance() {
@@ -1000,90 +1000,90 @@ public class MelvodorUtility {
         return instance;
     }
 
-    public static String getLatestActivityStr( Context context,  MelvodorTalkDetail melvodorTalkDetail, boolean z) {
-        String str;
-        String str2;
-        String str3;
+    public static String getLatestActivityStr( Context context,  MelvodorTalkDetail melvodorTalkDetail, boolean fromActivityDate) {
+        String shareStr;
+        String activityStr;
+        String endorseStr;
         if ( melvodorTalkDetail.getLatestActivityType() == MelvodorTalkDetail.ACTIVITY_TYPE_ENDORSE) {
-            String string4 = context.getString(R.string.someone);
+            String objectUserName = context.getString(R.string.someone);
             if (melvodorTalkDetail.getObjectStoreUser() != null) {
-                string4 = getName(context,  melvodorTalkDetail.getObjectStoreUser().getStoreUserId(),  melvodorTalkDetail.getObjectStoreUser().getFname(), true);
+                objectUserName = getName(context,  melvodorTalkDetail.getObjectStoreUser().getStoreUserId(),  melvodorTalkDetail.getObjectStoreUser().getFname(), true);
             }
-            String talkRelativeTime = getTalkRelativeTime(context,  melvodorTalkDetail, true, z);
+            String talkRelativeTime = getTalkRelativeTime(context,  melvodorTalkDetail, true, fromActivityDate);
             if ( melvodorTalkDetail.getTalkID() == melvodorTalkDetail.getLatestActivityTalkId()) {
-                str3 = context.getString(R.string.display_string_5, string4, talkRelativeTime);
+                endorseStr = context.getString(R.string.display_string_5, objectUserName, talkRelativeTime);
             } else {
-                str3 = context.getString(R.string.display_string_6, string4, talkRelativeTime);
+                endorseStr = context.getString(R.string.display_string_6, objectUserName, talkRelativeTime);
             }
-            str2 = str3;
+            activityStr = endorseStr;
         } else if ( melvodorTalkDetail.getLatestActivityType() == MelvodorTalkDetail.ACTIVITY_TYPE_CONTEST) {
-            String string5 = context.getString(R.string.someone);
+            String objectUserName = context.getString(R.string.someone);
             if (melvodorTalkDetail.getObjectStoreUser() != null) {
-                string5 = getName(context,  melvodorTalkDetail.getObjectStoreUser().getStoreUserId(),  melvodorTalkDetail.getObjectStoreUser().getFname(), true);
+                objectUserName = getName(context,  melvodorTalkDetail.getObjectStoreUser().getStoreUserId(),  melvodorTalkDetail.getObjectStoreUser().getFname(), true);
             }
-            String talkRelativeTime2 = getTalkRelativeTime(context,  melvodorTalkDetail, true, z);
+            String talkRelativeTime = getTalkRelativeTime(context,  melvodorTalkDetail, true, fromActivityDate);
             if ( melvodorTalkDetail.getTalkID() == melvodorTalkDetail.getLatestActivityTalkId()) {
-                str2 = context.getString(R.string.display_string_7, string5, talkRelativeTime2);
+                activityStr = context.getString(R.string.display_string_7, objectUserName, talkRelativeTime);
             } else {
-                str2 = context.getString(R.string.display_string_8, string5, talkRelativeTime2);
+                activityStr = context.getString(R.string.display_string_8, objectUserName, talkRelativeTime);
             }
         } else if ( melvodorTalkDetail.getLatestActivityType() == MelvodorTalkDetail.ACTIVITY_TYPE_COMMENT) {
-            String string6 = context.getString(R.string.someone);
+            String subjectUserName = context.getString(R.string.someone);
             if (melvodorTalkDetail.getSubjectStoreUser() != null) {
                 try {
-                    string6 = getName(context,  melvodorTalkDetail.getSubjectStoreUser().getStoreUserId(),  melvodorTalkDetail.getSubjectStoreUser().getFname(), false);
+                    subjectUserName = getName(context,  melvodorTalkDetail.getSubjectStoreUser().getStoreUserId(),  melvodorTalkDetail.getSubjectStoreUser().getFname(), false);
                 } catch (Exception unused) {
                 }
             }
-            str2 = context.getString(R.string.commented_string_1, string6, getTalkRelativeTime(context,  melvodorTalkDetail, true, z));
+            activityStr = context.getString(R.string.commented_string_1, subjectUserName, getTalkRelativeTime(context,  melvodorTalkDetail, true, fromActivityDate));
         } else if ( melvodorTalkDetail.getLatestActivityType() == MelvodorTalkDetail.ACTIVITY_TYPE_CONCLUDE) {
-            str2 = context.getString(R.string.concluded_string, getTalkRelativeTime(context,  melvodorTalkDetail, true, z));
+            activityStr = context.getString(R.string.concluded_string, getTalkRelativeTime(context,  melvodorTalkDetail, true, fromActivityDate));
         } else if ( melvodorTalkDetail.getLatestActivityType() == MelvodorTalkDetail.ACTIVITY_TYPE_SHARE) {
-            String string7 = context.getString(R.string.someone);
+            String objectUserName = context.getString(R.string.someone);
             if (melvodorTalkDetail.getObjectStoreUser() != null) {
-                string7 = getName(context,  melvodorTalkDetail.getObjectStoreUser().getStoreUserId(),  melvodorTalkDetail.getObjectStoreUser().getFname(), false);
+                objectUserName = getName(context,  melvodorTalkDetail.getObjectStoreUser().getStoreUserId(),  melvodorTalkDetail.getObjectStoreUser().getFname(), false);
             }
-            Long l = melvodorTalkDetail.getAdditionalSharedCount();
-            String talkRelativeTime3 = getTalkRelativeTime(context,  melvodorTalkDetail, true, z);
-            if (l.longValue() == -1) {
-                str = context.getString(R.string.shared_string_others, string7, talkRelativeTime3);
-            } else if (l.longValue() == 1) {
-                str = context.getString(R.string.shared_string, string7, talkRelativeTime3);
-            } else if (l.longValue() > 1) {
-                str = context.getString(R.string.shared_string_count, string7, Long.valueOf(l.longValue() - 1), talkRelativeTime3);
+            Long additionalSharedCount = melvodorTalkDetail.getAdditionalSharedCount();
+            String talkRelativeTime = getTalkRelativeTime(context,  melvodorTalkDetail, true, fromActivityDate);
+            if (additionalSharedCount.longValue() == -1) {
+                shareStr = context.getString(R.string.shared_string_others, objectUserName, talkRelativeTime);
+            } else if (additionalSharedCount.longValue() == 1) {
+                shareStr = context.getString(R.string.shared_string, objectUserName, talkRelativeTime);
+            } else if (additionalSharedCount.longValue() > 1) {
+                shareStr = context.getString(R.string.shared_string_count, objectUserName, Long.valueOf(additionalSharedCount.longValue() - 1), talkRelativeTime);
             } else {
-                str = null;
+                shareStr = null;
             }
-            str2 = str;
+            activityStr = shareStr;
         } else if ( melvodorTalkDetail.getLatestActivityType() == MelvodorTalkDetail.ACTIVITY_TYPE_CLOSE_TASK) {
-            String string8 = context.getString(R.string.someone);
+            String subjectUserName = context.getString(R.string.someone);
             if (melvodorTalkDetail.getSubjectStoreUser() != null) {
-                string8 = getName(context,  melvodorTalkDetail.getSubjectStoreUser().getStoreUserId(),  melvodorTalkDetail.getSubjectStoreUser().getFname(), false);
+                subjectUserName = getName(context,  melvodorTalkDetail.getSubjectStoreUser().getStoreUserId(),  melvodorTalkDetail.getSubjectStoreUser().getFname(), false);
             }
-            str2 = context.getString(R.string.completed_the_task_string, string8, getTalkRelativeTime(context,  melvodorTalkDetail, true, z));
+            activityStr = context.getString(R.string.completed_the_task_string, subjectUserName, getTalkRelativeTime(context,  melvodorTalkDetail, true, fromActivityDate));
         } else if ( melvodorTalkDetail.getLatestActivityType() == MelvodorTalkDetail.ACTIVITY_TYPE_APPROVE) {
-            str2 = context.getString(R.string.approved_string, getTalkRelativeTime(context,  melvodorTalkDetail, true, z));
+            activityStr = context.getString(R.string.approved_string, getTalkRelativeTime(context,  melvodorTalkDetail, true, fromActivityDate));
         } else if ( melvodorTalkDetail.getLatestActivityType() == MelvodorTalkDetail.ACTIVITY_TYPE_REJECT) {
-            str2 = context.getString(R.string.rejected_string, getTalkRelativeTime(context,  melvodorTalkDetail, true, z));
+            activityStr = context.getString(R.string.rejected_string, getTalkRelativeTime(context,  melvodorTalkDetail, true, fromActivityDate));
         } else {
-            str2 = context.getString(R.string.posted_string, getTalkRelativeTime(context,  melvodorTalkDetail, true, z));
+            activityStr = context.getString(R.string.posted_string, getTalkRelativeTime(context,  melvodorTalkDetail, true, fromActivityDate));
         }
-        return str2;
+        return activityStr;
     }
 
-    private static String getName( Context context, long j,  String str, boolean z) {
+    private static String getName( Context context, long storeUserId,  String name, boolean possessive) {
         User user = AppPreference.getInstance(context).userPref.get();
-        long j2 = -1;
+        long currentStoreUserId = -1;
         if (user != null) {
-            j2 = user.storeUserId;
+            currentStoreUserId = user.storeUserId;
         }
-        if (j == j2 && j != -1) {
-            return z ? context.getString(R.string.your) : context.getString(R.string.you);
+        if (storeUserId == currentStoreUserId && storeUserId != -1) {
+            return possessive ? context.getString(R.string.your) : context.getString(R.string.you);
         }
-        if (str.length() > 15) {
-            str = str.substring(0, 12).trim() + "...";
+        if (name.length() > 15) {
+            name = name.substring(0, 12).trim() + "...";
         }
-        return z ? context.getString(R.string.name_apostrophe_s, str) : str;
+        return possessive ? context.getString(R.string.name_apostrophe_s, name) : name;
     }
 
     public static String getNetworkClass( Context context) {
@@ -1236,124 +1236,124 @@ public class MelvodorUtility {
         return jSONObject;
     }
 
-    public static int getStrBasedOnEndorseContest(long j, long j2) {
-        if (j < 0 || j >= 4 || j2 < 0 || j2 >= 4) {
-            return j > 2 * j2 ? R.string.strongly_endorsed : j2 > 2 * j ? R.string.strongly_contested : ((double) j2) * 1.1d < ((double) j) && j <= 2 * j2 ? R.string.mostly_endorsed : ((double) j) * 1.1d < ((double) j2) && j2 <= 2 * j ? R.string.mostly_contested : R.string.balanced;
+    public static int getStrBasedOnEndorseContest(long endorseCount, long contestCount) {
+        if (endorseCount < 0 || endorseCount >= 4 || contestCount < 0 || contestCount >= 4) {
+            return endorseCount > 2 * contestCount ? R.string.strongly_endorsed : contestCount > 2 * endorseCount ? R.string.strongly_contested : ((double) contestCount) * 1.1d < ((double) endorseCount) && endorseCount <= 2 * contestCount ? R.string.mostly_endorsed : ((double) endorseCount) * 1.1d < ((double) contestCount) && contestCount <= 2 * endorseCount ? R.string.mostly_contested : R.string.balanced;
         }
-        return (j == 0 || j2 == 0) ? j == 1 ? R.string.endorsed_once : j == 2 ? R.string.endorsed_twice : j == 3 ? R.string.endorsed_thrice : j2 == 1 ? R.string.contested_once : j2 == 2 ? R.string.contested_twice : R.string.contested_thrice : j > 2 * j2 ? R.string.strongly_endorsed : j2 > 2 * j ? R.string.strongly_contested : ((double) j2) * 1.1d < ((double) j) && j <= 2 * j2 ? R.string.mostly_endorsed : ((double) j) * 1.1d < ((double) j2) && j2 <= 2 * j ? R.string.mostly_contested : R.string.balanced;
+        return (endorseCount == 0 || contestCount == 0) ? endorseCount == 1 ? R.string.endorsed_once : endorseCount == 2 ? R.string.endorsed_twice : endorseCount == 3 ? R.string.endorsed_thrice : contestCount == 1 ? R.string.contested_once : contestCount == 2 ? R.string.contested_twice : R.string.contested_thrice : endorseCount > 2 * contestCount ? R.string.strongly_endorsed : contestCount > 2 * endorseCount ? R.string.strongly_contested : ((double) contestCount) * 1.1d < ((double) endorseCount) && endorseCount <= 2 * contestCount ? R.string.mostly_endorsed : ((double) endorseCount) * 1.1d < ((double) contestCount) && contestCount <= 2 * endorseCount ? R.string.mostly_contested : R.string.balanced;
     }
 
-    public static String getTalkRelativeTime( Context context,  MelvodorTalkDetail melvodorTalkDetail, boolean z, boolean z2) {
-        Long valueOf;
-        String str;
+    public static String getTalkRelativeTime( Context context,  MelvodorTalkDetail melvodorTalkDetail, boolean z, boolean fromActivityDate) {
+        Long elapsed;
+        String relativeTime;
         Date currentMobileTime = I18nUtil.getCurrentMobileTime();
-        if (melvodorTalkDetail.isShowCommentsView || z2) {
-            valueOf = Long.valueOf(currentMobileTime.getTime() - melvodorTalkDetail.getActivityDate());
+        if (melvodorTalkDetail.isShowCommentsView || fromActivityDate) {
+            elapsed = Long.valueOf(currentMobileTime.getTime() - melvodorTalkDetail.getActivityDate());
         } else {
-            valueOf = Long.valueOf(currentMobileTime.getTime() - melvodorTalkDetail.getCreatedDateLong());
+            elapsed = Long.valueOf(currentMobileTime.getTime() - melvodorTalkDetail.getCreatedDateLong());
         }
-        if (valueOf.longValue() > 31536000000L) {
-            long longValue = valueOf.longValue() / 31536000000L;
-            if (longValue > 1) {
-                str = "" + context.getString(R.string.years_ago, Long.valueOf(longValue));
+        if (elapsed.longValue() > 31536000000L) {
+            long years = elapsed.longValue() / 31536000000L;
+            if (years > 1) {
+                relativeTime = "" + context.getString(R.string.years_ago, Long.valueOf(years));
             } else {
-                str = "" + context.getString(R.string.year_ago, Long.valueOf(longValue));
+                relativeTime = "" + context.getString(R.string.year_ago, Long.valueOf(years));
             }
-        } else if (valueOf.longValue() > 2628000000L) {
-            long longValue2 = valueOf.longValue() / 2628000000L;
-            if (longValue2 > 1) {
-                str = "" + context.getString(R.string.months_ago, Long.valueOf(longValue2));
+        } else if (elapsed.longValue() > 2628000000L) {
+            long months = elapsed.longValue() / 2628000000L;
+            if (months > 1) {
+                relativeTime = "" + context.getString(R.string.months_ago, Long.valueOf(months));
             } else {
-                str = "" + context.getString(R.string.month_ago, Long.valueOf(longValue2));
+                relativeTime = "" + context.getString(R.string.month_ago, Long.valueOf(months));
             }
-        } else if (valueOf.longValue() > 604800000) {
-            long longValue3 = valueOf.longValue() / 604800000;
-            if (longValue3 > 1) {
-                str = "" + context.getString( R.string.weeks_ago,  Long.valueOf(longValue3));
+        } else if (elapsed.longValue() > 604800000) {
+            long weeks = elapsed.longValue() / 604800000;
+            if (weeks > 1) {
+                relativeTime = "" + context.getString( R.string.weeks_ago,  Long.valueOf(weeks));
             } else {
-                str = "" + context.getString( R.string.week_ago,  Long.valueOf(longValue3));
+                relativeTime = "" + context.getString( R.string.week_ago,  Long.valueOf(weeks));
             }
-        } else if (valueOf.longValue() > 86400000) {
-            str = "" + context.getString( R.string.day_ago,  Long.valueOf(valueOf.longValue() / 86400000));
-        } else if (valueOf.longValue() > 3600000) {
-            str = "" + context.getString( R.string.hour_ago,  Long.valueOf(valueOf.longValue() / 3600000));
-        } else if (valueOf.longValue() > 60000) {
-            str = "" + context.getString( R.string.min_ago,  Long.valueOf(valueOf.longValue() / 60000));
+        } else if (elapsed.longValue() > 86400000) {
+            relativeTime = "" + context.getString( R.string.day_ago,  Long.valueOf(elapsed.longValue() / 86400000));
+        } else if (elapsed.longValue() > 3600000) {
+            relativeTime = "" + context.getString( R.string.hour_ago,  Long.valueOf(elapsed.longValue() / 3600000));
+        } else if (elapsed.longValue() > 60000) {
+            relativeTime = "" + context.getString( R.string.min_ago,  Long.valueOf(elapsed.longValue() / 60000));
         } else {
-            str = context.getString( R.string.just_now);
+            relativeTime = context.getString( R.string.just_now);
         }
-        return str;
+        return relativeTime;
     }
 
-    public static CharSequence getTalkRelativeTimeSpan( Context context,  MelvodorTalkDetail melvodorTalkDetail, boolean z, boolean z2) {
-        CharSequence charSequence;
+    public static CharSequence getTalkRelativeTimeSpan( Context context,  MelvodorTalkDetail melvodorTalkDetail, boolean fromActivityDate, boolean z2) {
+        CharSequence relativeTime;
         if ((z2 || melvodorTalkDetail.getTalkType() != 5) && melvodorTalkDetail.getTalkType() != 10) {
-            Date currentMobileTime2 = I18nUtil.getCurrentMobileTime();
-            if (melvodorTalkDetail.isShowCommentsView || z) {
-                charSequence = DateUtils.getRelativeTimeSpanString(melvodorTalkDetail.getActivityDate(), currentMobileTime2.getTime(), 1000);
+            Date currentMobileTime = I18nUtil.getCurrentMobileTime();
+            if (melvodorTalkDetail.isShowCommentsView || fromActivityDate) {
+                relativeTime = DateUtils.getRelativeTimeSpanString(melvodorTalkDetail.getActivityDate(), currentMobileTime.getTime(), 1000);
             } else {
-                charSequence = DateUtils.getRelativeTimeSpanString(melvodorTalkDetail.getCreatedDateLong(), currentMobileTime2.getTime(), 1000);
+                relativeTime = DateUtils.getRelativeTimeSpanString(melvodorTalkDetail.getCreatedDateLong(), currentMobileTime.getTime(), 1000);
             }
-            return charSequence.toString().contains(context.getString(R.string.seconds)) ? context.getString(R.string.just_now) : charSequence;
+            return relativeTime.toString().contains(context.getString(R.string.seconds)) ? context.getString(R.string.just_now) : relativeTime;
         } else if (melvodorTalkDetail.getDueDateInTimeInMilliSec() == 0) {
             return MelvodorApplication.getAppContext().getString(R.string.pending_since, getTaskRelativeTime(context, Long.valueOf(melvodorTalkDetail.getCreatedDateLong())));
         } else {
             Log.e("10114040 ", "10114040 due date is " + melvodorTalkDetail.getDueDateInTimeInMilliSec());
-            Date dateFromTimeMillis = I18nUtil.getDateFromTimeMillis(melvodorTalkDetail.getDueDateInTimeInMilliSec());
-            Date currentMobileTime3 = I18nUtil.getCurrentMobileTime();
-            String taskRelativeTime = getTaskRelativeTime(context, Long.valueOf(dateFromTimeMillis.getTime()));
-            if (dateFromTimeMillis.getTime() > currentMobileTime3.getTime()) {
-                charSequence = context.getString(R.string.due_in, taskRelativeTime);
+            Date dueDate = I18nUtil.getDateFromTimeMillis(melvodorTalkDetail.getDueDateInTimeInMilliSec());
+            Date currentMobileTime = I18nUtil.getCurrentMobileTime();
+            String taskRelativeTime = getTaskRelativeTime(context, Long.valueOf(dueDate.getTime()));
+            if (dueDate.getTime() > currentMobileTime.getTime()) {
+                relativeTime = context.getString(R.string.due_in, taskRelativeTime);
             } else {
-                charSequence = context.getString(R.string.overdue_by, taskRelativeTime);
+                relativeTime = context.getString(R.string.overdue_by, taskRelativeTime);
             }
-            return charSequence;
+            return relativeTime;
         }
     }
 
-    public static String getTaskRelativeTime( Context context,  Long l) {
-        String str;
-        Long valueOf = Long.valueOf(Math.abs(I18nUtil.getCurrentMobileTime().getTime() - l.longValue()));
-        if (valueOf.longValue() > 31536000000L) {
-            long longValue = valueOf.longValue() / 31536000000L;
-            if (longValue > 1) {
-                str = "" + context.getString(R.string.years_ago, Long.valueOf(longValue));
+    public static String getTaskRelativeTime( Context context,  Long time) {
+        String relativeTime;
+        Long elapsed = Long.valueOf(Math.abs(I18nUtil.getCurrentMobileTime().getTime() - time.longValue()));
+        if (elapsed.longValue() > 31536000000L) {
+            long years = elapsed.longValue() / 31536000000L;
+            if (years > 1) {
+                relativeTime = "" + context.getString(R.string.years_ago, Long.valueOf(years));
             } else {
-                str = "" + context.getString(R.string.year_ago, Long.valueOf(longValue));
+                relativeTime = "" + context.getString(R.string.year_ago, Long.valueOf(years));
             }
-        } else if (valueOf.longValue() > 2628000000L) {
-            long longValue2 = valueOf.longValue() / 2628000000L;
-            if (longValue2 > 1) {
-                str = "" + context.getString(R.string.months_ago, Long.valueOf(longValue2));
+        } else if (elapsed.longValue() > 2628000000L) {
+            long months = elapsed.longValue() / 2628000000L;
+            if (months > 1) {
+                relativeTime = "" + context.getString(R.string.months_ago, Long.valueOf(months));
             } else {
-                str = "" + context.getString(R.string.month_ago, Long.valueOf(longValue2));
+                relativeTime = "" + context.getString(R.string.month_ago, Long.valueOf(months));
             }
-        } else if (valueOf.longValue() > 604800000) {
-            long longValue3 = valueOf.longValue() / 604800000;
-            if (longValue3 > 1) {
-                str = "" + context.getString( R.string.weeks_ago,  Long.valueOf(longValue3));
+        } else if (elapsed.longValue() > 604800000) {
+            long weeks = elapsed.longValue() / 604800000;
+            if (weeks > 1) {
+                relativeTime = "" + context.getString( R.string.weeks_ago,  Long.valueOf(weeks));
             } else {
-                str = "" + context.getString( R.string.week_ago,  Long.valueOf(longValue3));
+                relativeTime = "" + context.getString( R.string.week_ago,  Long.valueOf(weeks));
             }
-        } else if (valueOf.longValue() > 86400000) {
-            str = "" + context.getString( R.string.day_ago,  Long.valueOf(valueOf.longValue() / 86400000));
-        } else if (valueOf.longValue() > 3600000) {
-            str = "" + context.getString( R.string.hour_ago,  Long.valueOf(valueOf.longValue() / 3600000));
-        } else if (valueOf.longValue() > 60000) {
-            str = "" + context.getString( R.string.min_ago,  Long.valueOf(valueOf.longValue() / 60000));
+        } else if (elapsed.longValue() > 86400000) {
+            relativeTime = "" + context.getString( R.string.day_ago,  Long.valueOf(elapsed.longValue() / 86400000));
+        } else if (elapsed.longValue() > 3600000) {
+            relativeTime = "" + context.getString( R.string.hour_ago,  Long.valueOf(elapsed.longValue() / 3600000));
+        } else if (elapsed.longValue() > 60000) {
+            relativeTime = "" + context.getString( R.string.min_ago,  Long.valueOf(elapsed.longValue() / 60000));
         } else {
-            str = context.getString( R.string.just_now);
+            relativeTime = context.getString( R.string.just_now);
         }
-        return str.replace(context.getString(R.string.space_ago), "");
+        return relativeTime.replace(context.getString(R.string.space_ago), "");
     }
 
-    public static String getTaskStatusStr( Context context, int i, int i2) {
-        if (i == i2) {
-            return context.getString(R.string.task_status_str, context.getString(R.string.all), String.valueOf(i2), String.valueOf(i));
-        } else if (i2 == 0) {
-            return context.getString(R.string.not_started, String.valueOf(i2), String.valueOf(i));
+    public static String getTaskStatusStr( Context context, int totalCount, int completedCount) {
+        if (totalCount == completedCount) {
+            return context.getString(R.string.task_status_str, context.getString(R.string.all), String.valueOf(completedCount), String.valueOf(totalCount));
+        } else if (completedCount == 0) {
+            return context.getString(R.string.not_started, String.valueOf(completedCount), String.valueOf(totalCount));
         } else {
-            return context.getString(R.string.task_status_str, context.getString(R.string.partly), String.valueOf(i2), String.valueOf(i));
+            return context.getString(R.string.task_status_str, context.getString(R.string.partly), String.valueOf(completedCount), String.valueOf(totalCount));
         }
     }
 
@@ -2744,139 +2744,139 @@ public class MelvodorUtility {
         return str;
     }
 
-    public static CharSequence getTalkRelativeTimeSpan( Context context,  TalkDetail talkDetail, boolean z, boolean z2) {
-        CharSequence charSequence;
+    public static CharSequence getTalkRelativeTimeSpan( Context context,  TalkDetail talkDetail, boolean fromActivityDate, boolean z2) {
+        CharSequence relativeTime;
         if ((z2 || talkDetail.talkType != 5) && talkDetail.talkType != 10) {
-            Date currentMobileTime2 = I18nUtil.getCurrentMobileTime();
-            if (talkDetail.isShowCommentsView || z) {
-                charSequence = DateUtils.getRelativeTimeSpanString(talkDetail.activityDate, currentMobileTime2.getTime(), 1000);
+            Date currentMobileTime = I18nUtil.getCurrentMobileTime();
+            if (talkDetail.isShowCommentsView || fromActivityDate) {
+                relativeTime = DateUtils.getRelativeTimeSpanString(talkDetail.activityDate, currentMobileTime.getTime(), 1000);
             } else {
-                charSequence = DateUtils.getRelativeTimeSpanString(talkDetail.createdDateLong, currentMobileTime2.getTime(), 1000);
+                relativeTime = DateUtils.getRelativeTimeSpanString(talkDetail.createdDateLong, currentMobileTime.getTime(), 1000);
             }
-            return charSequence.toString().contains(context.getString(R.string.seconds)) ? context.getString(R.string.just_now) : charSequence;
+            return relativeTime.toString().contains(context.getString(R.string.seconds)) ? context.getString(R.string.just_now) : relativeTime;
         } else if (talkDetail.dueDateInTimeInMilliSec == 0) {
             return MelvodorApplication.getAppContext().getString(R.string.pending_since, getTaskRelativeTime(context, Long.valueOf(talkDetail.createdDateLong)));
         } else {
             Log.e("10114040 ", "10114040 due date is " + talkDetail.dueDateInTimeInMilliSec);
-            Date dateFromTimeMillis = I18nUtil.getDateFromTimeMillis(talkDetail.dueDateInTimeInMilliSec);
-            Date currentMobileTime3 = I18nUtil.getCurrentMobileTime();
-            String taskRelativeTime = getTaskRelativeTime(context, Long.valueOf(dateFromTimeMillis.getTime()));
-            if (dateFromTimeMillis.getTime() > currentMobileTime3.getTime()) {
-                charSequence = context.getString(R.string.due_in, taskRelativeTime);
+            Date dueDate = I18nUtil.getDateFromTimeMillis(talkDetail.dueDateInTimeInMilliSec);
+            Date currentMobileTime = I18nUtil.getCurrentMobileTime();
+            String taskRelativeTime = getTaskRelativeTime(context, Long.valueOf(dueDate.getTime()));
+            if (dueDate.getTime() > currentMobileTime.getTime()) {
+                relativeTime = context.getString(R.string.due_in, taskRelativeTime);
             } else {
-                charSequence = context.getString(R.string.overdue_by, taskRelativeTime);
+                relativeTime = context.getString(R.string.overdue_by, taskRelativeTime);
             }
-            return charSequence;
+            return relativeTime;
         }
     }
 
-    public static String getTalkRelativeTime( Context context,  TalkDetail talkDetail, boolean z, boolean z2) {
-        Long valueOf;
-        String str;
+    public static String getTalkRelativeTime( Context context,  TalkDetail talkDetail, boolean z, boolean fromActivityDate) {
+        Long elapsed;
+        String relativeTime;
         Date currentMobileTime = I18nUtil.getCurrentMobileTime();
-        if (talkDetail.isShowCommentsView || z2) {
-            valueOf = Long.valueOf(currentMobileTime.getTime() - talkDetail.activityDate);
+        if (talkDetail.isShowCommentsView || fromActivityDate) {
+            elapsed = Long.valueOf(currentMobileTime.getTime() - talkDetail.activityDate);
         } else {
-            valueOf = Long.valueOf(currentMobileTime.getTime() - talkDetail.createdDateLong);
+            elapsed = Long.valueOf(currentMobileTime.getTime() - talkDetail.createdDateLong);
         }
-        if (valueOf.longValue() > 31536000000L) {
-            long longValue = valueOf.longValue() / 31536000000L;
-            if (longValue > 1) {
-                str = "" + context.getString(R.string.years_ago, Long.valueOf(longValue));
+        if (elapsed.longValue() > 31536000000L) {
+            long years = elapsed.longValue() / 31536000000L;
+            if (years > 1) {
+                relativeTime = "" + context.getString(R.string.years_ago, Long.valueOf(years));
             } else {
-                str = "" + context.getString(R.string.year_ago, Long.valueOf(longValue));
+                relativeTime = "" + context.getString(R.string.year_ago, Long.valueOf(years));
             }
-        } else if (valueOf.longValue() > 2628000000L) {
-            long longValue2 = valueOf.longValue() / 2628000000L;
-            if (longValue2 > 1) {
-                str = "" + context.getString(R.string.months_ago, Long.valueOf(longValue2));
+        } else if (elapsed.longValue() > 2628000000L) {
+            long months = elapsed.longValue() / 2628000000L;
+            if (months > 1) {
+                relativeTime = "" + context.getString(R.string.months_ago, Long.valueOf(months));
             } else {
-                str = "" + context.getString(R.string.month_ago, Long.valueOf(longValue2));
+                relativeTime = "" + context.getString(R.string.month_ago, Long.valueOf(months));
             }
-        } else if (valueOf.longValue() > 604800000) {
-            long longValue3 = valueOf.longValue() / 604800000;
-            if (longValue3 > 1) {
-                str = "" + context.getString( R.string.weeks_ago,  Long.valueOf(longValue3));
+        } else if (elapsed.longValue() > 604800000) {
+            long weeks = elapsed.longValue() / 604800000;
+            if (weeks > 1) {
+                relativeTime = "" + context.getString( R.string.weeks_ago,  Long.valueOf(weeks));
             } else {
-                str = "" + context.getString( R.string.week_ago,  Long.valueOf(longValue3));
+                relativeTime = "" + context.getString( R.string.week_ago,  Long.valueOf(weeks));
             }
-        } else if (valueOf.longValue() > 86400000) {
-            str = "" + context.getString( R.string.day_ago,  Long.valueOf(valueOf.longValue() / 86400000));
-        } else if (valueOf.longValue() > 3600000) {
-            str = "" + context.getString( R.string.hour_ago,  Long.valueOf(valueOf.longValue() / 3600000));
-        } else if (valueOf.longValue() > 60000) {
-            str = "" + context.getString( R.string.min_ago,  Long.valueOf(valueOf.longValue() / 60000));
+        } else if (elapsed.longValue() > 86400000) {
+            relativeTime = "" + context.getString( R.string.day_ago,  Long.valueOf(elapsed.longValue() / 86400000));
+        } else if (elapsed.longValue() > 3600000) {
+            relativeTime = "" + context.getString( R.string.hour_ago,  Long.valueOf(elapsed.longValue() / 3600000));
+        } else if (elapsed.longValue() > 60000) {
+            relativeTime = "" + context.getString( R.string.min_ago,  Long.valueOf(elapsed.longValue() / 60000));
         } else {
-            str = context.getString( R.string.just_now);
+            relativeTime = context.getString( R.string.just_now);
         }
-        return str;
+        return relativeTime;
     }
 
-    public static String getLatestActivityStr( Context context,  TalkDetail talkDetail, boolean z) {
-        String str;
-        String str2;
+    public static String getLatestActivityStr( Context context,  TalkDetail talkDetail, boolean fromActivityDate) {
+        String endorseStr;
+        String activityStr;
         if (talkDetail.latestActivityType == MelvodorTalkDetail.ACTIVITY_TYPE_ENDORSE) {
-            String string3 = context.getString(R.string.someone);
+            String objectUserName = context.getString(R.string.someone);
             if (talkDetail.objectStoreUser != null) {
-                string3 = getName(context,  talkDetail.objectStoreUser.storeUserID,  talkDetail.objectStoreUser.firstName, true);
+                objectUserName = getName(context,  talkDetail.objectStoreUser.storeUserID,  talkDetail.objectStoreUser.firstName, true);
             }
-            String talkRelativeTime = getTalkRelativeTime(context,  talkDetail, true, z);
+            String talkRelativeTime = getTalkRelativeTime(context,  talkDetail, true, fromActivityDate);
             if (talkDetail.talkID == talkDetail.latestActivityTalkId) {
-                str = context.getString(R.string.display_string_5, string3, talkRelativeTime);
+                endorseStr = context.getString(R.string.display_string_5, objectUserName, talkRelativeTime);
             } else {
-                str = context.getString(R.string.display_string_6, string3, talkRelativeTime);
+                endorseStr = context.getString(R.string.display_string_6, objectUserName, talkRelativeTime);
             }
-            str2 = str;
+            activityStr = endorseStr;
         } else if (talkDetail.latestActivityType == MelvodorTalkDetail.ACTIVITY_TYPE_CONTEST) {
-            String string4 = context.getString(R.string.someone);
+            String objectUserName = context.getString(R.string.someone);
             if (talkDetail.objectStoreUser != null) {
-                string4 = getName(context,  talkDetail.objectStoreUser.storeUserID,  talkDetail.objectStoreUser.firstName, true);
+                objectUserName = getName(context,  talkDetail.objectStoreUser.storeUserID,  talkDetail.objectStoreUser.firstName, true);
             }
-            String talkRelativeTime2 = getTalkRelativeTime(context,  talkDetail, true, z);
+            String talkRelativeTime = getTalkRelativeTime(context,  talkDetail, true, fromActivityDate);
             if (talkDetail.talkID == talkDetail.latestActivityTalkId) {
-                str2 = context.getString(R.string.display_string_7, string4, talkRelativeTime2);
+                activityStr = context.getString(R.string.display_string_7, objectUserName, talkRelativeTime);
             } else {
-                str2 = context.getString(R.string.display_string_8, string4, talkRelativeTime2);
+                activityStr = context.getString(R.string.display_string_8, objectUserName, talkRelativeTime);
             }
         } else if (talkDetail.latestActivityType == MelvodorTalkDetail.ACTIVITY_TYPE_COMMENT) {
-            String string5 = context.getString(R.string.someone);
+            String subjectUserName = context.getString(R.string.someone);
             if (talkDetail.subjectStoreUser != null) {
-                string5 = getName(context,  talkDetail.subjectStoreUser.storeUserID,  talkDetail.subjectStoreUser.firstName, false);
+                subjectUserName = getName(context,  talkDetail.subjectStoreUser.storeUserID,  talkDetail.subjectStoreUser.firstName, false);
             }
-            str2 = context.getString(R.string.commented_string_1, string5, getTalkRelativeTime(context,  talkDetail, true, z));
+            activityStr = context.getString(R.string.commented_string_1, subjectUserName, getTalkRelativeTime(context,  talkDetail, true, fromActivityDate));
         } else if (talkDetail.latestActivityType == MelvodorTalkDetail.ACTIVITY_TYPE_CONCLUDE) {
-            str2 = context.getString(R.string.concluded_string, getTalkRelativeTime(context,  talkDetail, true, z));
+            activityStr = context.getString(R.string.concluded_string, getTalkRelativeTime(context,  talkDetail, true, fromActivityDate));
         } else if (talkDetail.latestActivityType == MelvodorTalkDetail.ACTIVITY_TYPE_SHARE) {
             WLogger.e(MelvodorUtility.class.getSimpleName(), "Crash Constrint - " + talkDetail.objectStoreUser);
-            String string6 = context.getString(R.string.someone);
+            String objectUserName = context.getString(R.string.someone);
             if (talkDetail.objectStoreUser != null) {
-                string6 = getName(context,  talkDetail.objectStoreUser.storeUserID,  talkDetail.objectStoreUser.firstName, false);
+                objectUserName = getName(context,  talkDetail.objectStoreUser.storeUserID,  talkDetail.objectStoreUser.firstName, false);
             }
-            Long l = talkDetail.additionalSharedCount;
-            String talkRelativeTime3 = getTalkRelativeTime(context,  talkDetail, true, z);
-            if (l.longValue() == -1) {
-                str2 = context.getString(R.string.shared_string_others, string6, talkRelativeTime3);
-            } else if (l.longValue() == 1) {
-                str2 = context.getString(R.string.shared_string, string6, talkRelativeTime3);
-            } else if (l.longValue() > 1) {
-                str2 = context.getString(R.string.shared_string_count, string6, Long.valueOf(l.longValue() - 1), talkRelativeTime3);
+            Long additionalSharedCount = talkDetail.additionalSharedCount;
+            String talkRelativeTime = getTalkRelativeTime(context,  talkDetail, true, fromActivityDate);
+            if (additionalSharedCount.longValue() == -1) {
+                activityStr = context.getString(R.string.shared_string_others, objectUserName, talkRelativeTime);
+            } else if (additionalSharedCount.longValue() == 1) {
+                activityStr = context.getString(R.string.shared_string, objectUserName, talkRelativeTime);
+            } else if (additionalSharedCount.longValue() > 1) {
+                activityStr = context.getString(R.string.shared_string_count, objectUserName, Long.valueOf(additionalSharedCount.longValue() - 1), talkRelativeTime);
             } else {
-                str2 = null;
+                activityStr = null;
             }
         } else if (talkDetail.latestActivityType == MelvodorTalkDetail.ACTIVITY_TYPE_CLOSE_TASK) {
-            String string7 = context.getString(R.string.someone);
+            String subjectUserName = context.getString(R.string.someone);
             if (talkDetail.subjectStoreUser != null) {
-                string7 = getName(context,  talkDetail.subjectStoreUser.storeUserID,  talkDetail.subjectStoreUser.firstName, false);
+                subjectUserName = getName(context,  talkDetail.subjectStoreUser.storeUserID,  talkDetail.subjectStoreUser.firstName, false);
             }
-            str2 = context.getString(R.string.completed_the_task_string, string7, getTalkRelativeTime(context,  talkDetail, true, z));
+            activityStr = context.getString(R.string.completed_the_task_string, subjectUserName, getTalkRelativeTime(context,  talkDetail, true, fromActivityDate));
         } else if (talkDetail.latestActivityType == MelvodorTalkDetail.ACTIVITY_TYPE_APPROVE) {
-            str2 = context.getString(R.string.approved_string, getTalkRelativeTime(context,  talkDetail, true, z));
+            activityStr = context.getString(R.string.approved_string, getTalkRelativeTime(context,  talkDetail, true, fromActivityDate));
         } else if (talkDetail.latestActivityType == MelvodorTalkDetail.ACTIVITY_TYPE_REJECT) {
-            str2 = context.getString(R.string.rejected_string, getTalkRelativeTime(context,  talkDetail, true, z));
+            activityStr = context.getString(R.string.rejected_string, getTalkRelativeTime(context,  talkDetail, true, fromActivityDate));
         } else {
-            str2 = context.getString(R.string.posted_string, getTalkRelativeTime(context,  talkDetail, true, z));
+            activityStr = context.getString(R.string.posted_string, getTalkRelativeTime(context,  talkDetail, true, fromActivityDate));
         }
-        return str2;
+        return activityStr;
     }
 
     public static String getTalkTypeString(int talkType) {

@@ -380,18 +380,18 @@ public class MelvodorUtility {
                 if (!it.hasNext()) {
                     break;
                 }
-                ClosureOption next = it.next();
-                Log.e(MelvodorUtility.class.getSimpleName(), "Iterating for Each Closure Option : " + next.toString());
-                if (next.questionId == question.questionId) {
+                ClosureOption closureOption = it.next();
+                Log.e(MelvodorUtility.class.getSimpleName(), "Iterating for Each Closure Option : " + closureOption.toString());
+                if (closureOption.questionId == question.questionId) {
                     if (question.options.size() > 0) {
                         Iterator<QuestionOptions> it2 = question.options.iterator();
                         while (true) {
                             if (!it2.hasNext()) {
                                 break;
                             }
-                            QuestionOptions next2 = it2.next();
-                            if (next2.isSelected) {
-                                if (next.optionsId == getAnswerSelectedindex(next2.optionNumber)) {
+                            QuestionOptions option = it2.next();
+                            if (option.isSelected) {
+                                if (closureOption.optionsId == getAnswerSelectedindex(option.optionNumber)) {
                                     return true;
                                 }
                             }
@@ -404,25 +404,25 @@ public class MelvodorUtility {
     }
 
     public static boolean checkIsOptionIsSelected( QuestionOptions questionOptions,  Question question,  Answer answer,  Context context) {
-        boolean z = false;
+        boolean selected = false;
         if (answer != null) {
-            String str = answer.userAnswer;
-            if (str != null) {
-                for (String str2 : str.split(",")) {
-                    if (str2 != null && str2.trim().length() > 0) {
+            String userAnswer = answer.userAnswer;
+            if (userAnswer != null) {
+                for (String answerOption : userAnswer.split(",")) {
+                    if (answerOption != null && answerOption.trim().length() > 0) {
                         try {
-                            if (!str2.contains("ans")) {
-                                str2 = "ans" + str2;
+                            if (!answerOption.contains("ans")) {
+                                answerOption = "ans" + answerOption;
                             }
-                            if (str2.equals(questionOptions.optionNumber)) {
-                                z = true;
+                            if (answerOption.equals(questionOptions.optionNumber)) {
+                                selected = true;
                                 break;
 
                             }
                         } catch (NumberFormatException unused) {
                             Bundle bundle = new Bundle();
                             bundle.putLong("question_id", question.questionId);
-                            bundle.putString("user_answer", str2);
+                            bundle.putString("user_answer", answerOption);
                             bundle.putInt("question_type", question.qType);
                             bundle.putInt("answer_type", question.answerType);
                             FirebaseAnalyticsHelper.sendLogsForCrash(context, bundle, "exception_number_format_in_annswer_adapter");
@@ -431,7 +431,7 @@ public class MelvodorUtility {
                 }
             }
         }
-        return z;
+        return selected;
     }
 
     /**
@@ -479,53 +479,53 @@ public class MelvodorUtility {
         return (width == 0 || height == 0) ? bitmap : Bitmap.createScaledBitmap(bitmap, width, height, false);
     }
 
-    public static WritableArray convertJsonToArray( JSONArray jSONArray) throws JSONException {
-        WritableArray createArray = new WritableNativeArray();
-        for (int i = 0; i < jSONArray.length(); i++) {
-            Object obj = jSONArray.get(i);
-            if (obj instanceof JSONObject) {
-                createArray.pushMap(convertJsonToMap((JSONObject) obj));
-            } else if (obj instanceof JSONArray) {
-                createArray.pushArray(convertJsonToArray((JSONArray) obj));
-            } else if (obj instanceof Boolean) {
-                createArray.pushBoolean(((Boolean) obj).booleanValue());
-            } else if (obj instanceof Integer) {
-                createArray.pushInt(((Integer) obj).intValue());
-            } else if (obj instanceof Double) {
-                createArray.pushDouble(((Double) obj).doubleValue());
-            } else if (obj instanceof String) {
-                createArray.pushString((String) obj);
+    public static WritableArray convertJsonToArray( JSONArray jsonArray) throws JSONException {
+        WritableArray array = new WritableNativeArray();
+        for (int i = 0; i < jsonArray.length(); i++) {
+            Object value = jsonArray.get(i);
+            if (value instanceof JSONObject) {
+                array.pushMap(convertJsonToMap((JSONObject) value));
+            } else if (value instanceof JSONArray) {
+                array.pushArray(convertJsonToArray((JSONArray) value));
+            } else if (value instanceof Boolean) {
+                array.pushBoolean(((Boolean) value).booleanValue());
+            } else if (value instanceof Integer) {
+                array.pushInt(((Integer) value).intValue());
+            } else if (value instanceof Double) {
+                array.pushDouble(((Double) value).doubleValue());
+            } else if (value instanceof String) {
+                array.pushString((String) value);
             } else {
-                createArray.pushString(obj.toString());
+                array.pushString(value.toString());
             }
         }
-        return createArray;
+        return array;
     }
 
-    public static WritableMap convertJsonToMap( JSONObject jSONObject) throws JSONException {
-        WritableMap createMap = new WritableNativeMap();
-        Iterator<String> keys = jSONObject.keys();
+    public static WritableMap convertJsonToMap( JSONObject jsonObject) throws JSONException {
+        WritableMap map = new WritableNativeMap();
+        Iterator<String> keys = jsonObject.keys();
         while (keys.hasNext()) {
-            String next = keys.next();
-            Object obj = jSONObject.get(next);
-            if (obj instanceof JSONObject) {
-                createMap.putMap(next, convertJsonToMap((JSONObject) obj));
-            } else if (obj instanceof JSONArray) {
-                createMap.putArray(next, convertJsonToArray((JSONArray) obj));
-            } else if (obj instanceof Boolean) {
-                createMap.putBoolean(next, ((Boolean) obj).booleanValue());
-            } else if (obj instanceof Integer) {
-                createMap.putInt(next, ((Integer) obj).intValue());
-            } else if (obj instanceof Double) {
-                createMap.putDouble(next, ((Double) obj).doubleValue());
-            } else if (obj instanceof String) {
-                createMap.putString(next, (String) obj);
+            String key = keys.next();
+            Object value = jsonObject.get(key);
+            if (value instanceof JSONObject) {
+                map.putMap(key, convertJsonToMap((JSONObject) value));
+            } else if (value instanceof JSONArray) {
+                map.putArray(key, convertJsonToArray((JSONArray) value));
+            } else if (value instanceof Boolean) {
+                map.putBoolean(key, ((Boolean) value).booleanValue());
+            } else if (value instanceof Integer) {
+                map.putInt(key, ((Integer) value).intValue());
+            } else if (value instanceof Double) {
+                map.putDouble(key, ((Double) value).doubleValue());
+            } else if (value instanceof String) {
+                map.putString(key, (String) value);
             } else {
-                createMap.putString(next, obj.toString());
+                map.putString(key, value.toString());
 
             }
         }
-        return createMap;
+        return map;
 
     }
 
@@ -729,139 +729,139 @@ public class MelvodorUtility {
     }
 
     private Object getAnswerArray( MelvodorMobileQuestion melvodorMobileQuestion) {
-        String str = melvodorMobileQuestion.userAnswer;
-        JSONArray jSONArray = new JSONArray();
+        String userAnswer = melvodorMobileQuestion.userAnswer;
+        JSONArray answers = new JSONArray();
         int answerType = MelvodorConstants.getAnswerType(melvodorMobileQuestion.qType);
-        if (str != null) {
+        if (userAnswer != null) {
             if (answerType == 8 || answerType == 5 || answerType == 10 || answerType == 11) {
-                jSONArray.put(str);
+                answers.put(userAnswer);
             } else {
-                String[] split = str.split(",");
-                for (int i = 0; i < split.length; i++) {
-                    String str2 = split[i];
-                    int answerNumber = getAnswerNumber(str2);
+                String[] answerOptions = userAnswer.split(",");
+                for (int i = 0; i < answerOptions.length; i++) {
+                    String answerOption = answerOptions[i];
+                    int answerNumber = getAnswerNumber(answerOption);
                     if (answerNumber == 0) {
-                        jSONArray.put(str2);
+                        answers.put(answerOption);
                     } else {
-                        jSONArray.put("" + answerNumber);
+                        answers.put("" + answerNumber);
                     }
                 }
             }
         }
-        return jSONArray;
+        return answers;
     }
 
-    private int getAnswerNumber( String str) {
-        if (str.equalsIgnoreCase("ans1")) {
+    private int getAnswerNumber( String answerOption) {
+        if (answerOption.equalsIgnoreCase("ans1")) {
             return 1;
         }
-        if (str.equalsIgnoreCase("ans2")) {
+        if (answerOption.equalsIgnoreCase("ans2")) {
             return 2;
         }
-        if (str.equalsIgnoreCase("ans3")) {
+        if (answerOption.equalsIgnoreCase("ans3")) {
             return 3;
         }
-        if (str.equalsIgnoreCase("ans4")) {
+        if (answerOption.equalsIgnoreCase("ans4")) {
             return 4;
         }
-        if (str.equalsIgnoreCase("ans5")) {
+        if (answerOption.equalsIgnoreCase("ans5")) {
             return 5;
         }
-        if (str.equalsIgnoreCase("ans6")) {
+        if (answerOption.equalsIgnoreCase("ans6")) {
             return 6;
         }
-        if (str.equalsIgnoreCase("ans7")) {
+        if (answerOption.equalsIgnoreCase("ans7")) {
             return 7;
         }
-        if (str.equalsIgnoreCase("ans8")) {
+        if (answerOption.equalsIgnoreCase("ans8")) {
             return 8;
         }
-        if (str.equalsIgnoreCase("ans9")) {
+        if (answerOption.equalsIgnoreCase("ans9")) {
             return 9;
         }
-        if (str.equalsIgnoreCase("ans10")) {
+        if (answerOption.equalsIgnoreCase("ans10")) {
             return 10;
         }
-        if (str.equalsIgnoreCase("ans11")) {
+        if (answerOption.equalsIgnoreCase("ans11")) {
             return 11;
         }
-        if (str.equalsIgnoreCase("ans12")) {
+        if (answerOption.equalsIgnoreCase("ans12")) {
             return 12;
         }
-        if (str.equalsIgnoreCase("ans13")) {
+        if (answerOption.equalsIgnoreCase("ans13")) {
             return 13;
         }
-        if (str.equalsIgnoreCase("ans14")) {
+        if (answerOption.equalsIgnoreCase("ans14")) {
             return 14;
         }
-        if (str.equalsIgnoreCase("ans15")) {
+        if (answerOption.equalsIgnoreCase("ans15")) {
             return 15;
         }
-        if (str.equalsIgnoreCase("ans16")) {
+        if (answerOption.equalsIgnoreCase("ans16")) {
             return 16;
         }
-        if (str.equalsIgnoreCase("ans17")) {
+        if (answerOption.equalsIgnoreCase("ans17")) {
             return 17;
         }
-        if (str.equalsIgnoreCase("ans18")) {
+        if (answerOption.equalsIgnoreCase("ans18")) {
             return 18;
         }
-        if (str.equalsIgnoreCase("ans19")) {
+        if (answerOption.equalsIgnoreCase("ans19")) {
             return 19;
         }
-        return str.equalsIgnoreCase("ans20") ? 20 : 0;
+        return answerOption.equalsIgnoreCase("ans20") ? 20 : 0;
     }
 
-    private JSONObject getAnswerObject(MelvodorMobileQuestion melvodorMobileQuestion, boolean z) {
+    private JSONObject getAnswerObject(MelvodorMobileQuestion melvodorMobileQuestion, boolean includeAttachments) {
         int answerType = MelvodorConstants.getAnswerType(melvodorMobileQuestion.qType);
-        JSONObject jSONObject = new JSONObject();
+        JSONObject jsonObject = new JSONObject();
         try {
-            jSONObject.put("qId", melvodorMobileQuestion.questionId);
-            jSONObject.put("qType", melvodorMobileQuestion.qType);
-            jSONObject.put("timeTaken", 1);
-            jSONObject.put("answerId", melvodorMobileQuestion.answerId);
-            jSONObject.put("answeredNA", melvodorMobileQuestion.markedNa);
-            jSONObject.put("comments", melvodorMobileQuestion.userComments);
+            jsonObject.put("qId", melvodorMobileQuestion.questionId);
+            jsonObject.put("qType", melvodorMobileQuestion.qType);
+            jsonObject.put("timeTaken", 1);
+            jsonObject.put("answerId", melvodorMobileQuestion.answerId);
+            jsonObject.put("answeredNA", melvodorMobileQuestion.markedNa);
+            jsonObject.put("comments", melvodorMobileQuestion.userComments);
             if (answerType != 6) {
-                jSONObject.put("answers", getAnswerArray(melvodorMobileQuestion));
+                jsonObject.put("answers", getAnswerArray(melvodorMobileQuestion));
             } else {
-                jSONObject.put("ratingResponse", getRatingAnswerArray(melvodorMobileQuestion.ratingQuestions));
+                jsonObject.put("ratingResponse", getRatingAnswerArray(melvodorMobileQuestion.ratingQuestions));
             }
-            if (z) {
-                jSONObject.put("attachments", getAttachmentArray(melvodorMobileQuestion));
+            if (includeAttachments) {
+                jsonObject.put("attachments", getAttachmentArray(melvodorMobileQuestion));
             }
         } catch (JSONException e) {
             WLogger.e(this, e.getMessage());
         }
-        return jSONObject;
+        return jsonObject;
 
     }
 
-    public static int getAnswerSelectedindex( String str) {
-        String replace = str.replace("ans", "");
+    public static int getAnswerSelectedindex( String optionNumber) {
+        String replace = optionNumber.replace("ans", "");
         return Integer.parseInt(replace);
     }
 
-    private JSONArray getAnswersArray(boolean z,  ArrayList<MelvodorMobileQuestion> arrayList, boolean z2) {
-        JSONArray jSONArray = new JSONArray();
-        for (int i = 0; i < arrayList.size(); i++) {
-            if (!arrayList.get(i).isImported && ((z2 && !TextUtils.isEmpty(arrayList.get(i).userAnswer)) || arrayList.get(i).isAnswered || !arrayList.get(i).evidences.isEmpty() || !TextUtils.isEmpty(arrayList.get(i).userComments) || arrayList.get(i).qType == 12 || arrayList.get(i).qType == 27 || arrayList.get(i).qType == 28)) {
-                jSONArray.put(getAnswerObject(arrayList.get(i), z));
+    private JSONArray getAnswersArray(boolean includeAttachments,  ArrayList<MelvodorMobileQuestion> questions, boolean countUserAnswer) {
+        JSONArray answers = new JSONArray();
+        for (int i = 0; i < questions.size(); i++) {
+            if (!questions.get(i).isImported && ((countUserAnswer && !TextUtils.isEmpty(questions.get(i).userAnswer)) || questions.get(i).isAnswered || !questions.get(i).evidences.isEmpty() || !TextUtils.isEmpty(questions.get(i).userComments) || questions.get(i).qType == 12 || questions.get(i).qType == 27 || questions.get(i).qType == 28)) {
+                answers.put(getAnswerObject(questions.get(i), includeAttachments));
             }
         }
-        return jSONArray;
+        return answers;
     }
 
     private JSONArray getAttachmentArray( MelvodorMobileQuestion melvodorMobileQuestion) {
-        JSONArray jSONArray = new JSONArray();
+        JSONArray evidenceIds = new JSONArray();
         if (melvodorMobileQuestion.evidences.size() > 0) {
             for (int i = 0; i < melvodorMobileQuestion.evidences.size(); i++) {
                 if (melvodorMobileQuestion.evidences.get(i).evidenceId > 0) {
-                    jSONArray.put("" + melvodorMobileQuestion.evidences.get(i).evidenceId);
+                    evidenceIds.put("" + melvodorMobileQuestion.evidences.get(i).evidenceId);
                 }
             }
         }
-        return jSONArray;
+        return evidenceIds;
     }
 
     public static String getCookiesHeaderFromPrefrence( Context context) {
@@ -1210,30 +1210,30 @@ public class MelvodorUtility {
         return i2 != 0 ? i2 != 1 ? i2 != 2 ? i2 != 3 ? R.color.image_placeholder2 : R.color.image_placeholder4 : R.color.image_placeholder3 : R.color.image_placeholder2 : R.color.image_placeholder1;
     }
 
-    private Object getRatingAnswerArray( ArrayList<MelvodorRatingQuestion> arrayList) {
-        JSONArray jSONArray = new JSONArray();
-        for (int i = 0; i < arrayList.size(); i++) {
-            jSONArray.put(getRatingElement(arrayList.get(i)));
+    private Object getRatingAnswerArray( ArrayList<MelvodorRatingQuestion> ratingQuestions) {
+        JSONArray ratingAnswers = new JSONArray();
+        for (int i = 0; i < ratingQuestions.size(); i++) {
+            ratingAnswers.put(getRatingElement(ratingQuestions.get(i)));
         }
-        return jSONArray;
+        return ratingAnswers;
     }
 
     private Object getRatingElement( MelvodorRatingQuestion melvodorRatingQuestion) {
-        JSONObject jSONObject = new JSONObject();
+        JSONObject jsonObject = new JSONObject();
         try {
-            jSONObject.put("eleId", melvodorRatingQuestion.ratingQuestionId);
-            JSONArray jSONArray = new JSONArray();
+            jsonObject.put("eleId", melvodorRatingQuestion.ratingQuestionId);
+            JSONArray values = new JSONArray();
             if (melvodorRatingQuestion.answerValue != null && melvodorRatingQuestion.answerValue.length() > 0) {
                 int answerNumber = getAnswerNumber(melvodorRatingQuestion.answerValue);
                 if (answerNumber != 0) {
-                    jSONArray.put("" + answerNumber);
+                    values.put("" + answerNumber);
                 }
             }
-            jSONObject.put("eleValue", jSONArray);
+            jsonObject.put("eleValue", values);
         } catch (JSONException e) {
             WLogger.e(this, e.getMessage());
         }
-        return jSONObject;
+        return jsonObject;
     }
 
     public static int getStrBasedOnEndorseContest(long endorseCount, long contestCount) {
@@ -1465,11 +1465,11 @@ public class MelvodorUtility {
         requestCreator.into(imageView);
     }
 
-    public static void loadHTMText( String str, TextView textView) {
+    public static void loadHTMText( String html, TextView textView) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            textView.setText(Html.fromHtml(str, 63));
+            textView.setText(Html.fromHtml(html, 63));
         } else {
-            textView.setText(Html.fromHtml(str));
+            textView.setText(Html.fromHtml(html));
         }
     }
 
@@ -1484,29 +1484,29 @@ public class MelvodorUtility {
         requestCreator.into(imageView);
     }
 
-    public static SpannableStringBuilder makeSectionOfTextBold( String str,  String str2, int i) {
-        String str3 = str;
-        String replaceAll = str2.replaceAll("\"", "");
+    public static SpannableStringBuilder makeSectionOfTextBold( String text,  String highlight, int color) {
+        String str3 = text;
+        String query = highlight.replaceAll("\"", "");
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(str3);
-        if (replaceAll.length() > 0 && !replaceAll.trim().equals("")) {
+        if (query.length() > 0 && !query.trim().equals("")) {
             str3.toLowerCase(Locale.US);
             Locale locale = Locale.US;
-            String lowerCase = replaceAll.toLowerCase(locale);
-            String lowerCase2 = str3.toLowerCase(locale);
-            Matcher matcher = Pattern.compile("(?<=\\b|^)" + Pattern.quote(lowerCase) + "(?=\\b|$)").matcher(lowerCase2);
+            String lowerQuery = query.toLowerCase(locale);
+            String lowerText = str3.toLowerCase(locale);
+            Matcher matcher = Pattern.compile("(?<=\\b|^)" + Pattern.quote(lowerQuery) + "(?=\\b|$)").matcher(lowerText);
             while (matcher.find()) {
                 int start = matcher.start();
-                spannableStringBuilder.setSpan(new BackgroundColorSpan(i), start, lowerCase.length() + start, 33);
+                spannableStringBuilder.setSpan(new BackgroundColorSpan(color), start, lowerQuery.length() + start, 33);
             }
-            ArrayList arrayList = new ArrayList(Arrays.asList(new String[] {"but", "be", "of", "such", "then", "for", "no", "will", "not", "are", "and", "their", "was", "if", "this", "on", "into", "a", "or", "there", "in", "that", "they", "i", "is", "it", "am", "an", "the", "as", "at", "these", "by", "to", "all", "0", "1", "2", "3", "4", "5", "6", "7", "8", "9"}));
-            for (String str4 : replaceAll.split(" ")) {
-                if (!arrayList.contains(str4)) {
-                    String lowerCase3 = str3.toLowerCase(Locale.US);
-                    String lowerCase4 = str4.toLowerCase(Locale.US);
-                    Matcher matcher2 = Pattern.compile("(?<=\\b|^)" + Pattern.quote(lowerCase4) + "(?=\\b|$)").matcher(lowerCase3);
-                    while (matcher2.find()) {
-                        int start2 = matcher2.start();
-                        spannableStringBuilder.setSpan(new BackgroundColorSpan(i), start2, lowerCase4.length() + start2, 33);
+            ArrayList stopWords = new ArrayList(Arrays.asList(new String[] {"but", "be", "of", "such", "then", "for", "no", "will", "not", "are", "and", "their", "was", "if", "this", "on", "into", "a", "or", "there", "in", "that", "they", "i", "is", "it", "am", "an", "the", "as", "at", "these", "by", "to", "all", "0", "1", "2", "3", "4", "5", "6", "7", "8", "9"}));
+            for (String word : query.split(" ")) {
+                if (!stopWords.contains(word)) {
+                    String searchText = str3.toLowerCase(Locale.US);
+                    String lowerWord = word.toLowerCase(Locale.US);
+                    Matcher wordMatcher = Pattern.compile("(?<=\\b|^)" + Pattern.quote(lowerWord) + "(?=\\b|$)").matcher(searchText);
+                    while (wordMatcher.find()) {
+                        int wordStart = wordMatcher.start();
+                        spannableStringBuilder.setSpan(new BackgroundColorSpan(color), wordStart, lowerWord.length() + wordStart, 33);
                     }
                 }
             }
@@ -1514,72 +1514,72 @@ public class MelvodorUtility {
         return spannableStringBuilder;
     }
 
-    public static SpannableStringBuilder makeTextBold( Context context,  String str, int i) {
-        if (!TextUtils.isEmpty(str) && str.contains("<br />")) {
-            return new SpannableStringBuilder( Html.fromHtml(str));
+    public static SpannableStringBuilder makeTextBold( Context context,  String text, int color) {
+        if (!TextUtils.isEmpty(text) && text.contains("<br />")) {
+            return new SpannableStringBuilder( Html.fromHtml(text));
         }
-        SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(str);
-        int indexOf = 5000;
-        if (5000 > str.indexOf(".")) {
-            indexOf = str.indexOf(".");
+        SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(text);
+        int sentenceEnd = 5000;
+        if (5000 > text.indexOf(".")) {
+            sentenceEnd = text.indexOf(".");
         }
-        if (str.indexOf(";") >= 0 && (indexOf < 0 || str.indexOf(";") < indexOf)) {
-            indexOf = str.indexOf(";");
+        if (text.indexOf(";") >= 0 && (sentenceEnd < 0 || text.indexOf(";") < sentenceEnd)) {
+            sentenceEnd = text.indexOf(";");
         }
-        if (str.indexOf("!") >= 0 && (indexOf < 0 || str.indexOf("!") < indexOf)) {
-            indexOf = str.indexOf("!");
+        if (text.indexOf("!") >= 0 && (sentenceEnd < 0 || text.indexOf("!") < sentenceEnd)) {
+            sentenceEnd = text.indexOf("!");
         }
-        if (str.indexOf("?") >= 0 && (indexOf < 0 || str.indexOf("?") < indexOf)) {
-            indexOf = str.indexOf("?");
+        if (text.indexOf("?") >= 0 && (sentenceEnd < 0 || text.indexOf("?") < sentenceEnd)) {
+            sentenceEnd = text.indexOf("?");
         }
-        int i2 = indexOf + 1;
-        if (i2 == 0) {
-            i2 = str.length();
+        int boldEnd = sentenceEnd + 1;
+        if (boldEnd == 0) {
+            boldEnd = text.length();
         }
 
-        Typeface create = Typeface.create(ResourcesCompat.getFont(context, R.font.lato_bold), Typeface.BOLD);
-        spannableStringBuilder.setSpan(new StyleSpan(Typeface.BOLD), 0, i2, 33);
-        spannableStringBuilder.setSpan(new ForegroundColorSpan(i), 0, i2, 33);
+        Typeface boldTypeface = Typeface.create(ResourcesCompat.getFont(context, R.font.lato_bold), Typeface.BOLD);
+        spannableStringBuilder.setSpan(new StyleSpan(Typeface.BOLD), 0, boldEnd, 33);
+        spannableStringBuilder.setSpan(new ForegroundColorSpan(color), 0, boldEnd, 33);
         return spannableStringBuilder;
     }
 
-    public static SpannableStringBuilder makeTextHighlight( String str,  String str2, int i) {
-        if (!TextUtils.isEmpty(str) && str.contains("<br />")) {
-            return new SpannableStringBuilder(Html.fromHtml(str));
+    public static SpannableStringBuilder makeTextHighlight( String text,  String highlight, int color) {
+        if (!TextUtils.isEmpty(text) && text.contains("<br />")) {
+            return new SpannableStringBuilder(Html.fromHtml(text));
         } else {
-            SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(str);
-            String replaceAll = str2.replaceAll("\"", "");
-            if (replaceAll.length() > 0 && !replaceAll.trim().equals("")) {
-                String lowerCase = str.toLowerCase(Locale.US);
-                String lowerCase2 = replaceAll.toLowerCase(Locale.US);
-                int length = lowerCase2.length();
-                int indexOf = lowerCase.indexOf(lowerCase2);
-                if (indexOf == 0) {
-                    spannableStringBuilder.setSpan(new BackgroundColorSpan(i), indexOf, indexOf + length, 33);
+            SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(text);
+            String query = highlight.replaceAll("\"", "");
+            if (query.length() > 0 && !query.trim().equals("")) {
+                String lowerText = text.toLowerCase(Locale.US);
+                String lowerQuery = query.toLowerCase(Locale.US);
+                int queryLength = lowerQuery.length();
+                int firstIndex = lowerText.indexOf(lowerQuery);
+                if (firstIndex == 0) {
+                    spannableStringBuilder.setSpan(new BackgroundColorSpan(color), firstIndex, firstIndex + queryLength, 33);
                 }
-                int i2 = 0;
-                int length2 = lowerCase.length();
-                while (i2 < length2 && i2 != -1) {
-                    i2 = lowerCase.indexOf(lowerCase2, i2 + 1);
-                    int i3 = i2 + length;
-                    if (i2 >= 0 && i3 >= 0) {
-                        spannableStringBuilder.setSpan(new BackgroundColorSpan(i), i2, i3, 33);
+                int start = 0;
+                int textLength = lowerText.length();
+                while (start < textLength && start != -1) {
+                    start = lowerText.indexOf(lowerQuery, start + 1);
+                    int end = start + queryLength;
+                    if (start >= 0 && end >= 0) {
+                        spannableStringBuilder.setSpan(new BackgroundColorSpan(color), start, end, 33);
                     }
                 }
-                for (String str3 : replaceAll.split(" ")) {
-                    String lowerCase3 = str.toLowerCase(Locale.US);
-                    String lowerCase4 = str3.toLowerCase(Locale.US);
-                    int i4 = 0;
-                    int indexOf2 = lowerCase3.indexOf(lowerCase4);
-                    if (indexOf2 == 0) {
-                        spannableStringBuilder.setSpan(new BackgroundColorSpan(i), indexOf2, lowerCase4.length() + indexOf2, 33);
+                for (String word : query.split(" ")) {
+                    String searchText = text.toLowerCase(Locale.US);
+                    String lowerWord = word.toLowerCase(Locale.US);
+                    int wordStart = 0;
+                    int firstWordIndex = searchText.indexOf(lowerWord);
+                    if (firstWordIndex == 0) {
+                        spannableStringBuilder.setSpan(new BackgroundColorSpan(color), firstWordIndex, lowerWord.length() + firstWordIndex, 33);
                     }
-                    int length3 = lowerCase3.length();
-                    while (i4 < length3 && i4 != -1) {
-                        i4 = lowerCase3.indexOf(lowerCase4, i4 + 1);
-                        int length4 = lowerCase4.length() + i4;
-                        if (i4 >= 0 && length4 >= 0) {
-                            spannableStringBuilder.setSpan(new BackgroundColorSpan(i), i4, length4, 33);
+                    int searchTextLength = searchText.length();
+                    while (wordStart < searchTextLength && wordStart != -1) {
+                        wordStart = searchText.indexOf(lowerWord, wordStart + 1);
+                        int wordEnd = lowerWord.length() + wordStart;
+                        if (wordStart >= 0 && wordEnd >= 0) {
+                            spannableStringBuilder.setSpan(new BackgroundColorSpan(color), wordStart, wordEnd, 33);
                         }
                     }
                 }
@@ -2006,39 +2006,39 @@ public class MelvodorUtility {
         return (i == 1 || i == 2) ? context.getString(R.string.pass_user_id_error) : context.getString(R.string.error_please_try_later);
     }
 
-    public String getEvaluationQuestionResponseJson( MelvodorEvaluationSaveRequest melvodorEvaluationSaveRequest,  ArrayList<MelvodorMobileQuestion> arrayList) {
-        String str = null;
-        if (arrayList.size() > 0) {
-            JSONObject jSONObject = new JSONObject();
+    public String getEvaluationQuestionResponseJson( MelvodorEvaluationSaveRequest melvodorEvaluationSaveRequest,  ArrayList<MelvodorMobileQuestion> questions) {
+        String json = null;
+        if (questions.size() > 0) {
+            JSONObject jsonObject = new JSONObject();
             try {
-                jSONObject.put("clientSubmissionTime", melvodorEvaluationSaveRequest.getClientSubmissionTime());
-                jSONObject.put("clientStartTime", melvodorEvaluationSaveRequest.getClientStartTime());
+                jsonObject.put("clientSubmissionTime", melvodorEvaluationSaveRequest.getClientSubmissionTime());
+                jsonObject.put("clientStartTime", melvodorEvaluationSaveRequest.getClientStartTime());
                 if (!(melvodorEvaluationSaveRequest.getLatitude() == 0.0d || melvodorEvaluationSaveRequest.getLongitude() == 0.0d || melvodorEvaluationSaveRequest.getAccuracy() == 0.0f)) {
-                    jSONObject.put("latitude", melvodorEvaluationSaveRequest.getLatitude());
-                    jSONObject.put("longitude", melvodorEvaluationSaveRequest.getLongitude());
-                    jSONObject.put("accuracy", (double) melvodorEvaluationSaveRequest.getAccuracy());
+                    jsonObject.put("latitude", melvodorEvaluationSaveRequest.getLatitude());
+                    jsonObject.put("longitude", melvodorEvaluationSaveRequest.getLongitude());
+                    jsonObject.put("accuracy", (double) melvodorEvaluationSaveRequest.getAccuracy());
                 }
-                jSONObject.put("evaluationId", melvodorEvaluationSaveRequest.evaluationId);
-                jSONObject.put("evaluationGroupId", melvodorEvaluationSaveRequest.evaluationGroupId);
-                jSONObject.put("evaluationDateString", melvodorEvaluationSaveRequest.evaluationDateString);
-                jSONObject.put("coverageType", melvodorEvaluationSaveRequest.coverageType);
-                jSONObject.put("coverageId", melvodorEvaluationSaveRequest.coverageId);
+                jsonObject.put("evaluationId", melvodorEvaluationSaveRequest.evaluationId);
+                jsonObject.put("evaluationGroupId", melvodorEvaluationSaveRequest.evaluationGroupId);
+                jsonObject.put("evaluationDateString", melvodorEvaluationSaveRequest.evaluationDateString);
+                jsonObject.put("coverageType", melvodorEvaluationSaveRequest.coverageType);
+                jsonObject.put("coverageId", melvodorEvaluationSaveRequest.coverageId);
                 if (melvodorEvaluationSaveRequest.assignee != null) {
-                    jSONObject.put("approverStoreUserId", melvodorEvaluationSaveRequest.assignee.storeUserId);
+                    jsonObject.put("approverStoreUserId", melvodorEvaluationSaveRequest.assignee.storeUserId);
                 }
                 if (melvodorEvaluationSaveRequest.dueDate != null) {
-                    jSONObject.put("dueDateString", melvodorEvaluationSaveRequest.dueDate);
+                    jsonObject.put("dueDateString", melvodorEvaluationSaveRequest.dueDate);
                 }
-                jSONObject.put("isApprovalEmailSelected", melvodorEvaluationSaveRequest.actionNotificationValue);
-                jSONObject.put("questionAnswers", getAnswersArray(true, arrayList, false));
-                String jSONObject2 = jSONObject.toString();
-                str = jSONObject2.replaceAll("\\\\/", "/");
+                jsonObject.put("isApprovalEmailSelected", melvodorEvaluationSaveRequest.actionNotificationValue);
+                jsonObject.put("questionAnswers", getAnswersArray(true, questions, false));
+                String jSONObject2 = jsonObject.toString();
+                json = jSONObject2.replaceAll("\\\\/", "/");
             } catch (JSONException e) {
                 WLogger.e((Object) this, e.getMessage());
             }
         }
-        WLogger.i((Object) this, "Json question response  " + str);
-        return str;
+        WLogger.i((Object) this, "Json question response  " + json);
+        return json;
     }
 
     public String getFileExtension( String str) {
@@ -2163,23 +2163,23 @@ public class MelvodorUtility {
         return (int) (MelvodorApplication.getAppContext().getResources().getDisplayMetrics().density * 1.0f + 0.5f);
     }
 
-    public String getQuestionResponseJson( ArrayList<MelvodorMobileQuestion> arrayList) {
-        String str = null;
-        if (arrayList.size() > 0) {
-            JSONObject jSONObject = new JSONObject();
+    public String getQuestionResponseJson( ArrayList<MelvodorMobileQuestion> questions) {
+        String json = null;
+        if (questions.size() > 0) {
+            JSONObject jsonObject = new JSONObject();
             try {
-                jSONObject.put("moduleId", arrayList.get(0).moduleId);
-                jSONObject.put("chapterId", arrayList.get(0).chapterId);
-                jSONObject.put("questionCount", arrayList.size());
-                jSONObject.put("questionAnswers", getAnswersArray(false, arrayList, false));
-                String jSONObject2 = jSONObject.toString();
-                str = jSONObject2.replaceAll("\\\\/", "/");
+                jsonObject.put("moduleId", questions.get(0).moduleId);
+                jsonObject.put("chapterId", questions.get(0).chapterId);
+                jsonObject.put("questionCount", questions.size());
+                jsonObject.put("questionAnswers", getAnswersArray(false, questions, false));
+                String jSONObject2 = jsonObject.toString();
+                json = jSONObject2.replaceAll("\\\\/", "/");
             } catch (JSONException e) {
                 WLogger.e((Object) this, e.getMessage());
             }
         }
-        WLogger.i((Object) this, "Json question response  " + str);
-        return str;
+        WLogger.i((Object) this, "Json question response  " + json);
+        return json;
     }
 
     public int getRadius( Context context) {
@@ -2424,10 +2424,10 @@ public class MelvodorUtility {
         return httpProtocol2;
     }
 
-    public boolean isAnsweredAllMandatoryQuestion( ArrayList<MelvodorMobileQuestion> arrayList) {
-        boolean z = true;
-        for (int i = 0; i < arrayList.size(); i++) {
-            MelvodorMobileQuestion melvodorMobileQuestion = arrayList.get(i);
+    public boolean isAnsweredAllMandatoryQuestion( ArrayList<MelvodorMobileQuestion> questions) {
+        boolean allAnswered = true;
+        for (int i = 0; i < questions.size(); i++) {
+            MelvodorMobileQuestion melvodorMobileQuestion = questions.get(i);
             if (melvodorMobileQuestion.recordedUserAnswer == null && melvodorMobileQuestion.recordedUserRatingAnswer == null) {
                 if (melvodorMobileQuestion.isRequired && !melvodorMobileQuestion.isImported && !melvodorMobileQuestion.isAnswered && !melvodorMobileQuestion.markedNa) {
                     return false;
@@ -2435,14 +2435,14 @@ public class MelvodorUtility {
                 if (melvodorMobileQuestion.isRequired && melvodorMobileQuestion.ratingQuestions != null && !melvodorMobileQuestion.markedNa && !melvodorMobileQuestion.isImported) {
                     for (int i2 = 0; i2 < melvodorMobileQuestion.ratingQuestions.size(); i2++) {
                         if (melvodorMobileQuestion.ratingQuestions.get(i2).answerValue == null || melvodorMobileQuestion.ratingQuestions.get(i2).answerValue.equals("")) {
-                            z = false;
+                            allAnswered = false;
                             break;
                         }
                     }
                 }
             }
         }
-        return z;
+        return allAnswered;
     }
 
     public boolean isChapterCompletedOffline( Context context, long j, long j2) {
@@ -2519,24 +2519,24 @@ public class MelvodorUtility {
         return isImageFile(str.substring( str.lastIndexOf(".") + 1));
     }
 
-    public boolean isMandatoryImagesAttached( Context context,  ArrayList<MelvodorMobileQuestion> arrayList) {
+    public boolean isMandatoryImagesAttached( Context context,  ArrayList<MelvodorMobileQuestion> questions) {
         int i = 0;
-        boolean z = true;
-        for (; i < arrayList.size(); i++) {
-            MelvodorMobileQuestion melvodorMobileQuestion = arrayList.get(i);
+        boolean allAttached = true;
+        for (; i < questions.size(); i++) {
+            MelvodorMobileQuestion melvodorMobileQuestion = questions.get(i);
             try {
                 Log.e("10114040", "10114040 question-" + melvodorMobileQuestion.question + " isrequired " + melvodorMobileQuestion.isRequired + " isevidencemandatory " + melvodorMobileQuestion.isEvidenceMandatory);
                 Log.e("10114040", "10114040 question isevidencemandatory " + melvodorMobileQuestion.isEvidenceMandatory + " question is " + melvodorMobileQuestion.question + " - evidence size " + melvodorMobileQuestion.evidences.size());
                 if (melvodorMobileQuestion.recordedUserAnswer == null && melvodorMobileQuestion.recordedUserRatingAnswer == null) {
                     if (melvodorMobileQuestion.isRequired && melvodorMobileQuestion.isEvidenceRequired && melvodorMobileQuestion.isEvidenceMandatory && melvodorMobileQuestion.evidences.size() == 0) {
                         if ((melvodorMobileQuestion.qType != 10 || !melvodorMobileQuestion.answers.get(3).isSelected) && !melvodorMobileQuestion.markedNa) {
-                            z = false;
+                            allAttached = false;
                             break;
                         }
                     } else if (!melvodorMobileQuestion.isRequired && melvodorMobileQuestion.isAnswered && melvodorMobileQuestion.isEvidenceRequired && melvodorMobileQuestion.isEvidenceMandatory && melvodorMobileQuestion.evidences.size() == 0) {
                         Log.e("10114040", "10114040 break " + melvodorMobileQuestion.isRequired + " " + melvodorMobileQuestion.userAnswer + " " + melvodorMobileQuestion.isAnswered);
                         if ((melvodorMobileQuestion.qType != 10 || !melvodorMobileQuestion.answers.get(3).isSelected) && !melvodorMobileQuestion.markedNa) {
-                            z = false;
+                            allAttached = false;
                             break;
                         }
                     }
@@ -2545,11 +2545,11 @@ public class MelvodorUtility {
                 WLogger.e(this, e.getMessage());
             }
         }
-        if (!z) {
+        if (!allAttached) {
             Toast.makeText(context, context.getString(R.string.missing_attachment_at, String.valueOf(i + 1)), 1).show();
         }
-        Log.e("10114040", "10114040 ismandatory " + z);
-        return z;
+        Log.e("10114040", "10114040 ismandatory " + allAttached);
+        return allAttached;
     }
 
     public boolean isNetworkConnected( Context context) {

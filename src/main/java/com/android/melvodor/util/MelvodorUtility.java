@@ -238,10 +238,10 @@ public class MelvodorUtility {
     private MelvodorUtility() {
     }
 
-    public static boolean IsCurrentLocationNearCoverage(boolean z,  EvaluationCoverage evaluationCoverage, Location location, Float f, Context context) {
-        if (z) {
+    public static boolean IsCurrentLocationNearCoverage(boolean isFromMockProvider,  EvaluationCoverage evaluationCoverage, Location location, Float accuracy, Context context) {
+        if (isFromMockProvider) {
             showErrorMessage(context.getResources().getString(R.string.location_from_mock_provider));
-        } else if (location == null || f == null) {
+        } else if (location == null || accuracy == null) {
             showErrorMessage(context.getResources().getString(R.string.unable_to_fetch_location));
         } else {
             double distanceOfCoverage = getDistanceOfCoverage(evaluationCoverage, location);
@@ -249,16 +249,16 @@ public class MelvodorUtility {
                 if (distanceOfCoverage < evaluationCoverage.perimeter) {
                     return true;
                 }
-                if (f > 100.0f) {
+                if (accuracy > 100.0f) {
                     showErrorMessage(context.getResources().getString(R.string.location_accuracy_is_poor));
                 } else {
-                    double d = distanceOfCoverage - evaluationCoverage.perimeter;
-                    String str = "meter";
-                    if (d >= 1000.0d) {
-                        d /= 1000.0d;
-                        str = "km";
+                    double distanceOutside = distanceOfCoverage - evaluationCoverage.perimeter;
+                    String unit = "meter";
+                    if (distanceOutside >= 1000.0d) {
+                        distanceOutside /= 1000.0d;
+                        unit = "km";
                     }
-                    showErrorMessage(context.getResources().getString(R.string.user_outside_the_store_perimeter, " " + new DecimalFormat("####0.00").format(d) + " " + str, evaluationCoverage.perimeter + " meters"));
+                    showErrorMessage(context.getResources().getString(R.string.user_outside_the_store_perimeter, " " + new DecimalFormat("####0.00").format(distanceOutside) + " " + unit, evaluationCoverage.perimeter + " meters"));
                 }
             } else {
                 showErrorMessage(context.getResources().getString(R.string.location_not_updated_in_store));
@@ -289,8 +289,8 @@ public class MelvodorUtility {
         }
     }
 
-    public static void cancelWorkByTags(Context context, final String str) {
-            WorkManager.getInstance(context).cancelAllWorkByTag(str);
+    public static void cancelWorkByTags(Context context, final String tag) {
+            WorkManager.getInstance(context).cancelAllWorkByTag(tag);
     }
 
     public static void changeDrawableShapeSolidColor( Context context, View view, @ColorRes int colorRes) {
@@ -313,16 +313,16 @@ public class MelvodorUtility {
         gradientDrawable.setStroke(strokeWidthRes, ContextCompat.getColor(context, strokeColorRes));
     }
 
-    public static boolean checkIfFileExist( Context context, String str) {
+    public static boolean checkIfFileExist( Context context, String fileName) {
         File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "");
         if (!file.exists()) {
             return false;
         }
-        return new File(file, str).exists();
+        return new File(file, fileName).exists();
     }
 
-    public static boolean checkIfValidDates( Context context, String str, int i, int i2) {
-        if (str != null && !str.isEmpty() && i != 0 && i2 != 0) {
+    public static boolean checkIfValidDates( Context context, String dateString, int startDayOffset, int endDayOffset) {
+        if (dateString != null && !dateString.isEmpty() && startDayOffset != 0 && endDayOffset != 0) {
             // Create a DateTimeFormatter specified by the provided pattern and time zone ID
             DateTimeFormatter dateTimeFormatter = I18nUtil.getDateTimeFormatter(
                     I18nUtil.DatePatterns.EVAL_DATE.toString(),
@@ -330,7 +330,7 @@ public class MelvodorUtility {
                                     .getUserSession().getCurrentTimeZone());
             try {
                 // Parse the date according to the pattern and time zone of the date formatter
-                DateTime pDateTemp = dateTimeFormatter.parseDateTime(str);
+                DateTime pDateTemp = dateTimeFormatter.parseDateTime(dateString);
                 if (null != pDateTemp) {
                     MutableDateTime fromDate = new MutableDateTime(DateTimeZone.forID(((MelvodorApplication) context
                                     .getApplicationContext()).getUserSession()
@@ -350,8 +350,8 @@ public class MelvodorUtility {
                     toDate.setSecondOfMinute(0);
                     toDate.setMillisOfSecond(0);
 
-                    fromDate.addDays(i);
-                    toDate.addDays(i2);
+                    fromDate.addDays(startDayOffset);
+                    toDate.addDays(endDayOffset);
 
                     // Days from the start of the allowed range to the date
                     Days d1 = Days.daysBetween(fromDate, pDateTemp);
@@ -571,9 +571,9 @@ public class MelvodorUtility {
 
     }
 
-    public static String decodeData( String str) {
+    public static String decodeData( String encoded) {
         try {
-            return new String(Base64.decode(str, Base64.DEFAULT), "UTF-8");
+            return new String(Base64.decode(encoded, Base64.DEFAULT), "UTF-8");
         } catch (UnsupportedEncodingException e) {
             WLogger.e(MelvodorUtility.class.getSimpleName(), e.getMessage());
             return null;
@@ -603,10 +603,10 @@ public class MelvodorUtility {
 
     public static void deleteVideoAttachments( Context context,  EvaluationEvidence evaluationEvidence) {
         WLogger.e(context, "deleteVideo Attachment Triggered for : " + evaluationEvidence.filePath);
-        String str = evaluationEvidence.filePath;
-        if (str != null && str.contains("MelvodorTempCache")) {
+        String filePath = evaluationEvidence.filePath;
+        if (filePath != null && filePath.contains("MelvodorTempCache")) {
             try {
-                if (new File(str).delete()) {
+                if (new File(filePath).delete()) {
                     WLogger.i(context, "file deleted in queue service");
                 } else {
                     WLogger.i(context, "file deleted failed in queue service");
@@ -617,23 +617,23 @@ public class MelvodorUtility {
         }
     }
 
-    public static Object deserialize( byte[] bArr) throws IOException, ClassNotFoundException {
-        ByteArrayInputStream byteArrayInputStream = new ByteArrayInputStream(bArr);
+    public static Object deserialize( byte[] bytes) throws IOException, ClassNotFoundException {
+        ByteArrayInputStream byteArrayInputStream = new ByteArrayInputStream(bytes);
         return new ObjectInputStream(byteArrayInputStream).readObject();
     }
 
-    public static Object deserializefromString( String str) throws IOException, ClassNotFoundException {
+    public static Object deserializefromString( String serialized) throws IOException, ClassNotFoundException {
         // Decoded whole: Base64InputStream ends early when its last read brings 2 or 3 characters (a length of 2050 loses the last byte).
-        return new ObjectInputStream(new ByteArrayInputStream(Base64.decode(str, Base64.NO_PADDING | Base64.NO_WRAP))).readObject();
+        return new ObjectInputStream(new ByteArrayInputStream(Base64.decode(serialized, Base64.NO_PADDING | Base64.NO_WRAP))).readObject();
     }
 
     public static int dpToPixel(int dp, Context context) {
         return (int) TypedValue.applyDimension(1, (float) dp, context.getResources().getDisplayMetrics());
     }
 
-    public static String encodeData( String str) {
+    public static String encodeData( String data) {
         try {
-            return Base64.encodeToString(str.getBytes("UTF-8"), Base64.DEFAULT);
+            return Base64.encodeToString(data.getBytes("UTF-8"), Base64.DEFAULT);
         } catch (UnsupportedEncodingException e) {
             WLogger.e(MelvodorUtility.class.getSimpleName(), e.getMessage());
             return null;
@@ -669,8 +669,8 @@ public class MelvodorUtility {
         return copy;
     }
 
-    public static String formatLongToString(long j, String str, String str2) {
-        return I18nUtil.getDateTimeFormatter(str, str2).print(new DateTime(j, DateTimeZone.forID(str2)));
+    public static String formatLongToString(long timeMillis, String pattern, String timeZoneId) {
+        return I18nUtil.getDateTimeFormatter(pattern, timeZoneId).print(new DateTime(timeMillis, DateTimeZone.forID(timeZoneId)));
     }
 
     public static Drawable generateBackgroundWithShadow(View view, @ColorRes int fillColor, @DimenRes int backgroundCornerRadiusRes, @ColorRes int shadowColorRes, @DimenRes int shadowSizeRes, int shadowDirectionIdentifier) {
@@ -711,16 +711,16 @@ public class MelvodorUtility {
         return layerDrawable;
     }
 
-    public static String getAddress(double d, double d2) {
+    public static String getAddress(double latitude, double longitude) {
         Geocoder geocoder = new Geocoder(MelvodorApplication.getAppContext(), Locale.getDefault());
         try {
-            List<Address> fromLocation2 = geocoder.getFromLocation(d, d2, 1);
-            String addressLine = fromLocation2.get(0).getAddressLine(0);
-            String locality = fromLocation2.get(0).getLocality();
-            String adminArea = fromLocation2.get(0).getAdminArea();
-            String countryName = fromLocation2.get(0).getCountryName();
-            String postalCode = fromLocation2.get(0).getPostalCode();
-            String featureName = fromLocation2.get(0).getFeatureName();
+            List<Address> addresses = geocoder.getFromLocation(latitude, longitude, 1);
+            String addressLine = addresses.get(0).getAddressLine(0);
+            String locality = addresses.get(0).getLocality();
+            String adminArea = addresses.get(0).getAdminArea();
+            String countryName = addresses.get(0).getCountryName();
+            String postalCode = addresses.get(0).getPostalCode();
+            String featureName = addresses.get(0).getFeatureName();
             return addressLine + " " + locality;
         } catch (Exception e) {
             FirebaseAnalyticsHelper.sendRequestErrors(MelvodorApplication.getAppContext(), MelvodorUtility.class.getSimpleName(), "request_unexpected_error", "geo_code_exception_" + e.getMessage());
@@ -870,53 +870,53 @@ public class MelvodorUtility {
             return userSession.getJSessionId() + ";" + userSession.getPndt() + ";" + userSession.getRememberMeCookie() + ";" + userSession.getAwsElb();
         }
         if (userSession.getJSessionId() != null) {
-            String str = "_pndt=" + sign(userSession.getJSessionId().substring(userSession.getJSessionId().indexOf("=") + 1));
-            return userSession.getJSessionId() + ";" + str + ";" + userSession.getRememberMeCookie() + ";" + userSession.getAwsElb();
+            String pndtCookie = "_pndt=" + sign(userSession.getJSessionId().substring(userSession.getJSessionId().indexOf("=") + 1));
+            return userSession.getJSessionId() + ";" + pndtCookie + ";" + userSession.getRememberMeCookie() + ";" + userSession.getAwsElb();
         }
         return "";
     }
 
     public static String getCoverageName( ProcessReport processReport) {
-        String str;
+        String coverageName;
         switch (processReport.coverage) {
             case 1:
-                str = MelvodorApplication.getAppContext().getResources().getQuantityString(R.plurals.city, processReport.totalCoverages);
+                coverageName = MelvodorApplication.getAppContext().getResources().getQuantityString(R.plurals.city, processReport.totalCoverages);
                 break;
             case 2:
-                str = MelvodorApplication.getAppContext().getResources().getQuantityString(R.plurals.store, processReport.totalCoverages);
+                coverageName = MelvodorApplication.getAppContext().getResources().getQuantityString(R.plurals.store, processReport.totalCoverages);
                 break;
             case 3:
-                str = MelvodorApplication.getAppContext().getResources().getQuantityString(R.plurals.module, processReport.totalCoverages);
+                coverageName = MelvodorApplication.getAppContext().getResources().getQuantityString(R.plurals.module, processReport.totalCoverages);
                 break;
             case 4:
-                str = MelvodorApplication.getAppContext().getResources().getQuantityString(R.plurals.user, processReport.totalCoverages);
+                coverageName = MelvodorApplication.getAppContext().getResources().getQuantityString(R.plurals.user, processReport.totalCoverages);
                 break;
             case 5:
-                str = MelvodorApplication.getAppContext().getResources().getQuantityString(R.plurals.other, processReport.totalCoverages);
+                coverageName = MelvodorApplication.getAppContext().getResources().getQuantityString(R.plurals.other, processReport.totalCoverages);
                 break;
             case 6:
-                str = MelvodorApplication.getAppContext().getResources().getQuantityString(R.plurals.process, processReport.totalCoverages);
+                coverageName = MelvodorApplication.getAppContext().getResources().getQuantityString(R.plurals.process, processReport.totalCoverages);
                 break;
             case 7:
-                str = MelvodorApplication.getAppContext().getResources().getQuantityString(R.plurals.group, processReport.totalCoverages);
+                coverageName = MelvodorApplication.getAppContext().getResources().getQuantityString(R.plurals.group, processReport.totalCoverages);
                 break;
             default:
-                str = "";
+                coverageName = "";
                 break;
         }
-        return str;
+        return coverageName;
     }
 
     public static String getDatabaseAccess() {
         return MelvodorApplication.getAppContext().getResources().getString(R.string.database_password);
     }
 
-    public static long getDayEndTime( String str) {
-        if (str != null) {
+    public static long getDayEndTime( String timeZoneId) {
+        if (timeZoneId != null) {
             String pattern = I18nUtil.DatePatterns.START_END_DATE.toString();
-            MutableDateTime mutableDateTime = I18nUtil.getDateTimeFormatter(pattern, str).parseDateTime(DateTimeFormat.forPattern(pattern).withZone(DateTimeZone.forID(str)).print(new DateTime(DateTimeZone.getDefault()))).toMutableDateTime(DateTimeZone.forID(str));
+            MutableDateTime mutableDateTime = I18nUtil.getDateTimeFormatter(pattern, timeZoneId).parseDateTime(DateTimeFormat.forPattern(pattern).withZone(DateTimeZone.forID(timeZoneId)).print(new DateTime(DateTimeZone.getDefault()))).toMutableDateTime(DateTimeZone.forID(timeZoneId));
             mutableDateTime.setTime(23, 59, 59, 0);
-            WLogger.i(MelvodorUtility.class, "end time for " + str + " " + mutableDateTime.getMillis());
+            WLogger.i(MelvodorUtility.class, "end time for " + timeZoneId + " " + mutableDateTime.getMillis());
             return mutableDateTime.getMillis();
         }
         Calendar gregorianCalendar = new GregorianCalendar();
@@ -927,11 +927,11 @@ public class MelvodorUtility {
         return gregorianCalendar.getTimeInMillis() + 86400000;
     }
 
-    public static long getDayStartTime( String str) {
-        if (str != null) {
+    public static long getDayStartTime( String timeZoneId) {
+        if (timeZoneId != null) {
             String pattern = I18nUtil.DatePatterns.START_END_DATE.toString();
-            DateTime dateTime = I18nUtil.getDateTimeFormatter(pattern, str).parseDateTime(DateTimeFormat.forPattern(pattern).withZone(DateTimeZone.forID(str)).print(new DateTime(DateTimeZone.getDefault())));
-            WLogger.i(MelvodorUtility.class, "start time for " + str + dateTime.getMillis());
+            DateTime dateTime = I18nUtil.getDateTimeFormatter(pattern, timeZoneId).parseDateTime(DateTimeFormat.forPattern(pattern).withZone(DateTimeZone.forID(timeZoneId)).print(new DateTime(DateTimeZone.getDefault())));
+            WLogger.i(MelvodorUtility.class, "start time for " + timeZoneId + dateTime.getMillis());
             return dateTime.getMillis();
         }
         Calendar gregorianCalendar = new GregorianCalendar();
@@ -943,48 +943,48 @@ public class MelvodorUtility {
     }
 
     private int getDeviceArchitecture() {
-        String lowerCase = System.getProperty("os.arch").toLowerCase();
-        return (lowerCase.contains("arm") || lowerCase.contains("arch")) ? 1 : lowerCase.contains("mips") ? 2 : lowerCase.contains("x86") ? 3 : 0;
+        String arch = System.getProperty("os.arch").toLowerCase();
+        return (arch.contains("arm") || arch.contains("arch")) ? 1 : arch.contains("mips") ? 2 : arch.contains("x86") ? 3 : 0;
     }
 
     public static float getDeviceAspectRation( Context context) {
-        float f = (float) context.getResources().getDisplayMetrics().heightPixels / ((float) context.getResources().getDisplayMetrics().widthPixels);
-        WLogger.e(context, "Aspect Ratio : " + f);
-        return f;
+        float aspectRatio = (float) context.getResources().getDisplayMetrics().heightPixels / ((float) context.getResources().getDisplayMetrics().widthPixels);
+        WLogger.e(context, "Aspect Ratio : " + aspectRatio);
+        return aspectRatio;
     }
 
     public static double getDistanceOfCoverage( EvaluationCoverage evaluationCoverage,  Location location) {
-        double d = Double.MAX_VALUE;
+        double distance = Double.MAX_VALUE;
         if (!(evaluationCoverage.latitude == 0.0d || evaluationCoverage.longitude == 0.0d)) {
-            Location location2 = new  Location("CurrentLocation");
-            location2.setLatitude(evaluationCoverage.latitude);
-            location2.setLongitude(evaluationCoverage.longitude);
-            d = (double) location2.distanceTo(location);
-            WLogger.e(MelvodorUtility.class.getSimpleName(), "Distance for coverage is - " + d + " , " + evaluationCoverage.coverageName);
+            Location coverageLocation = new  Location("CurrentLocation");
+            coverageLocation.setLatitude(evaluationCoverage.latitude);
+            coverageLocation.setLongitude(evaluationCoverage.longitude);
+            distance = (double) coverageLocation.distanceTo(location);
+            WLogger.e(MelvodorUtility.class.getSimpleName(), "Distance for coverage is - " + distance + " , " + evaluationCoverage.coverageName);
         }
-        return d;
+        return distance;
     }
 
-    public static String getEvalType( Integer num) {
-        return num == 1 ? MelvodorConstants.EvalTypes.CHECKLIST.getType() : num == 2 ? MelvodorConstants.EvalTypes.AUDIT.getType() : num == 3 ? MelvodorConstants.EvalTypes.APPRAISAL.getType() : num == 4 ? MelvodorConstants.EvalTypes.DATA_COLLECTION.getType() : num == 5 ? MelvodorConstants.EvalTypes.ASSESSMENT.getType() : "";
+    public static String getEvalType( Integer evalType) {
+        return evalType == 1 ? MelvodorConstants.EvalTypes.CHECKLIST.getType() : evalType == 2 ? MelvodorConstants.EvalTypes.AUDIT.getType() : evalType == 3 ? MelvodorConstants.EvalTypes.APPRAISAL.getType() : evalType == 4 ? MelvodorConstants.EvalTypes.DATA_COLLECTION.getType() : evalType == 5 ? MelvodorConstants.EvalTypes.ASSESSMENT.getType() : "";
     }
 
-    public static String getExtensionAfterLastSlashAndFirstDot( String str) {
-        if (TextUtils.isEmpty(str)) {
+    public static String getExtensionAfterLastSlashAndFirstDot( String path) {
+        if (TextUtils.isEmpty(path)) {
             return "";
         }
-        String substring = str.substring(str.lastIndexOf("/") + 1);
-        return substring.substring(substring.lastIndexOf(".") + 1, substring.length()).toLowerCase();
+        String fileName = path.substring(path.lastIndexOf("/") + 1);
+        return fileName.substring(fileName.lastIndexOf(".") + 1, fileName.length()).toLowerCase();
     }
 
-    public static String getExtensionOfWebURL( String str) {
-        Uri parse = Uri.parse(str);
-        return parse.getPath().substring(parse.getPath().lastIndexOf(".") + 1, parse.getPath().length()).toLowerCase();
+    public static String getExtensionOfWebURL( String url) {
+        Uri uri = Uri.parse(url);
+        return uri.getPath().substring(uri.getPath().lastIndexOf(".") + 1, uri.getPath().length()).toLowerCase();
     }
 
     public static Intent getFileProviderIntent( Context context,  Intent intent,  File file) {
-        Uri uriForFile = FileProvider.getUriForFile(context, context.getPackageName() + ".provider", file);
-        intent.putExtra("output", uriForFile);
+        Uri uri = FileProvider.getUriForFile(context, context.getPackageName() + ".provider", file);
+        intent.putExtra("output", uri);
         intent.addFlags(1);
         return intent;
     }
@@ -1115,18 +1115,18 @@ public class MelvodorUtility {
         if (offlineCache.requestType == MelvodorConstants.OfflineRequestType.NEW_TALK.ordinal() || offlineCache.requestType == MelvodorConstants.OfflineRequestType.TALK_COMMENT.ordinal() || offlineCache.requestType == MelvodorConstants.OfflineRequestType.TALK_CONCLUDED.ordinal() || offlineCache.requestType == MelvodorConstants.OfflineRequestType.TASK_COMPLETED.ordinal()) {
             try {
                 new MelvodorTalkDetail();
-                MelvodorTalkDetail melvodorTalkDetail2 = (MelvodorTalkDetail) deserialize(offlineCache.offlineSerialModel);
-                if (melvodorTalkDetail2.getAttachmentType() != 1 || (melvodorTalkDetail2.getComment() != null && !melvodorTalkDetail2.getComment().isEmpty())) {
-                    if (melvodorTalkDetail2.getAttachmentType() != 3 || (melvodorTalkDetail2.getComment() != null && !melvodorTalkDetail2.getComment().isEmpty())) {
+                MelvodorTalkDetail melvodorTalkDetail = (MelvodorTalkDetail) deserialize(offlineCache.offlineSerialModel);
+                if (melvodorTalkDetail.getAttachmentType() != 1 || (melvodorTalkDetail.getComment() != null && !melvodorTalkDetail.getComment().isEmpty())) {
+                    if (melvodorTalkDetail.getAttachmentType() != 3 || (melvodorTalkDetail.getComment() != null && !melvodorTalkDetail.getComment().isEmpty())) {
                         if (offlineCache.requestType == MelvodorConstants.OfflineRequestType.TALK_CONCLUDED.ordinal()) {
-                            return (melvodorTalkDetail2.getComment() == null || melvodorTalkDetail2.getComment().isEmpty()) ? context.getString(R.string.a_talk) : melvodorTalkDetail2.getComment();
+                            return (melvodorTalkDetail.getComment() == null || melvodorTalkDetail.getComment().isEmpty()) ? context.getString(R.string.a_talk) : melvodorTalkDetail.getComment();
                         } else if (offlineCache.requestType == MelvodorConstants.OfflineRequestType.TASK_COMPLETED.ordinal()) {
-                            if (melvodorTalkDetail2.getTagDetail() == null || melvodorTalkDetail2.getTagDetail().getTag() == null || melvodorTalkDetail2.getTagDetail().getTag().isEmpty()) {
-                                return melvodorTalkDetail2.getStoreUser().getFname() + context.getString(R.string.s_task);
+                            if (melvodorTalkDetail.getTagDetail() == null || melvodorTalkDetail.getTagDetail().getTag() == null || melvodorTalkDetail.getTagDetail().getTag().isEmpty()) {
+                                return melvodorTalkDetail.getStoreUser().getFname() + context.getString(R.string.s_task);
                             }
-                            return melvodorTalkDetail2.getTagDetail().getTag();
+                            return melvodorTalkDetail.getTagDetail().getTag();
                         } else {
-                            return melvodorTalkDetail2.getComment();
+                            return melvodorTalkDetail.getComment();
                         }
                     }
                     return context.getString(R.string.with_image_attachment);
@@ -1167,47 +1167,47 @@ public class MelvodorUtility {
         }
     }
 
-    public static String getOfflineActivityText( int i,  Context context) {
-        return i == MelvodorConstants.OfflineRequestType.NEW_TALK.ordinal() ? MelvodorConstants.OfflineRequestType.NEW_TALK.getRequestText(context) : i == MelvodorConstants.OfflineRequestType.TALK_COMMENT.ordinal() ? MelvodorConstants.OfflineRequestType.TALK_COMMENT.getRequestText(context) : i == MelvodorConstants.OfflineRequestType.TALK_CONCLUDED.ordinal() ? MelvodorConstants.OfflineRequestType.TALK_CONCLUDED.getRequestText(context) : i == MelvodorConstants.OfflineRequestType.TASK_COMPLETED.ordinal() ? MelvodorConstants.OfflineRequestType.TASK_COMPLETED.getRequestText(context) : i == MelvodorConstants.OfflineRequestType.PROCESS_SUBMITTED.ordinal() ? MelvodorConstants.OfflineRequestType.PROCESS_SUBMITTED.getRequestText(context) : i == MelvodorConstants.OfflineRequestType.CHAPTER_MARKCOMPLETE.ordinal() ? MelvodorConstants.OfflineRequestType.CHAPTER_MARKCOMPLETE.getRequestText(context) : i == MelvodorConstants.OfflineRequestType.CHAPTER_SUBMITTED.ordinal() ? MelvodorConstants.OfflineRequestType.CHAPTER_SUBMITTED.getRequestText(context) : i == MelvodorConstants.OfflineRequestType.SURVEY_SUBMITTED.ordinal() ? MelvodorConstants.OfflineRequestType.SURVEY_SUBMITTED.getRequestText(context) : context.getString(R.string.offline);
+    public static String getOfflineActivityText( int requestType,  Context context) {
+        return requestType == MelvodorConstants.OfflineRequestType.NEW_TALK.ordinal() ? MelvodorConstants.OfflineRequestType.NEW_TALK.getRequestText(context) : requestType == MelvodorConstants.OfflineRequestType.TALK_COMMENT.ordinal() ? MelvodorConstants.OfflineRequestType.TALK_COMMENT.getRequestText(context) : requestType == MelvodorConstants.OfflineRequestType.TALK_CONCLUDED.ordinal() ? MelvodorConstants.OfflineRequestType.TALK_CONCLUDED.getRequestText(context) : requestType == MelvodorConstants.OfflineRequestType.TASK_COMPLETED.ordinal() ? MelvodorConstants.OfflineRequestType.TASK_COMPLETED.getRequestText(context) : requestType == MelvodorConstants.OfflineRequestType.PROCESS_SUBMITTED.ordinal() ? MelvodorConstants.OfflineRequestType.PROCESS_SUBMITTED.getRequestText(context) : requestType == MelvodorConstants.OfflineRequestType.CHAPTER_MARKCOMPLETE.ordinal() ? MelvodorConstants.OfflineRequestType.CHAPTER_MARKCOMPLETE.getRequestText(context) : requestType == MelvodorConstants.OfflineRequestType.CHAPTER_SUBMITTED.ordinal() ? MelvodorConstants.OfflineRequestType.CHAPTER_SUBMITTED.getRequestText(context) : requestType == MelvodorConstants.OfflineRequestType.SURVEY_SUBMITTED.ordinal() ? MelvodorConstants.OfflineRequestType.SURVEY_SUBMITTED.getRequestText(context) : context.getString(R.string.offline);
     }
 
-    public static String getPeriodicityType( int i,  Context context) {
-        String str;
-        switch (i) {
+    public static String getPeriodicityType( int periodicityType,  Context context) {
+        String periodicity;
+        switch (periodicityType) {
             case 1:
-                str = MelvodorApplication.getAppContext().getResources().getString(R.string.daily);
+                periodicity = MelvodorApplication.getAppContext().getResources().getString(R.string.daily);
                 break;
             case 2:
-                str = MelvodorApplication.getAppContext().getResources().getString(R.string.weekly);
+                periodicity = MelvodorApplication.getAppContext().getResources().getString(R.string.weekly);
                 break;
             case 3:
-                str = MelvodorApplication.getAppContext().getResources().getString(R.string.monthly);
+                periodicity = MelvodorApplication.getAppContext().getResources().getString(R.string.monthly);
                 break;
             case 4:
-                str = MelvodorApplication.getAppContext().getResources().getString(R.string.quarterly);
+                periodicity = MelvodorApplication.getAppContext().getResources().getString(R.string.quarterly);
                 break;
             case 5:
-                str = MelvodorApplication.getAppContext().getResources().getString(R.string.halfannually);
+                periodicity = MelvodorApplication.getAppContext().getResources().getString(R.string.halfannually);
                 break;
             case 6:
-                str = MelvodorApplication.getAppContext().getResources().getString(R.string.annually);
+                periodicity = MelvodorApplication.getAppContext().getResources().getString(R.string.annually);
                 break;
             case 7:
-                str = MelvodorApplication.getAppContext().getResources().getString(R.string.cyclic);
+                periodicity = MelvodorApplication.getAppContext().getResources().getString(R.string.cyclic);
                 break;
             case 8:
-                str = MelvodorApplication.getAppContext().getResources().getString(R.string.single);
+                periodicity = MelvodorApplication.getAppContext().getResources().getString(R.string.single);
                 break;
             default:
-                str = MelvodorApplication.getAppContext().getResources().getString(R.string.single);
+                periodicity = MelvodorApplication.getAppContext().getResources().getString(R.string.single);
                 break;
         }
-        return str;
+        return periodicity;
     }
 
-    public static int getPlaceHolder(int i) {
-        int i2 = i % 4;
-        return i2 != 0 ? i2 != 1 ? i2 != 2 ? i2 != 3 ? R.color.image_placeholder2 : R.color.image_placeholder4 : R.color.image_placeholder3 : R.color.image_placeholder2 : R.color.image_placeholder1;
+    public static int getPlaceHolder(int position) {
+        int remainder = position % 4;
+        return remainder != 0 ? remainder != 1 ? remainder != 2 ? remainder != 3 ? R.color.image_placeholder2 : R.color.image_placeholder4 : R.color.image_placeholder3 : R.color.image_placeholder2 : R.color.image_placeholder1;
     }
 
     private Object getRatingAnswerArray( ArrayList<MelvodorRatingQuestion> ratingQuestions) {
@@ -1357,15 +1357,15 @@ public class MelvodorUtility {
         }
     }
 
-    public static long getTimeStampFromSelectedDate(int i, int i2, int i3) {
-        Calendar instance = Calendar.getInstance();
-        instance.set(i, i2, i3);
-        return new DateTime(instance.getTime()).withTimeAtStartOfDay().getMillis();
+    public static long getTimeStampFromSelectedDate(int year, int month, int dayOfMonth) {
+        Calendar calendar = Calendar.getInstance();
+        calendar.set(year, month, dayOfMonth);
+        return new DateTime(calendar.getTime()).withTimeAtStartOfDay().getMillis();
     }
 
-    public static DecimalFormat getUSLocaleNumberFormatter( String str) {
+    public static DecimalFormat getUSLocaleNumberFormatter( String pattern) {
         DecimalFormat decimalFormat = (DecimalFormat) NumberFormat.getNumberInstance(Locale.US);
-        decimalFormat.applyPattern(str);
+        decimalFormat.applyPattern(pattern);
         return decimalFormat;
     }
 
@@ -1394,34 +1394,34 @@ public class MelvodorUtility {
         return Build.VERSION.SDK_INT >= 16;
     }
 
-    public static boolean isFormatSupported( String str, int i) {
-        switch (i) {
+    public static boolean isFormatSupported( String extension, int attachmentType) {
+        switch (attachmentType) {
             case 0:
-                return MelvodorConstants.VERFIED_IMAGE_FILE_EXTN.contains(str);
+                return MelvodorConstants.VERFIED_IMAGE_FILE_EXTN.contains(extension);
             case 1:
-                return MelvodorConstants.VERIFIED_VIDEO_FILE_EXTN.contains(str);
+                return MelvodorConstants.VERIFIED_VIDEO_FILE_EXTN.contains(extension);
             case 2:
-                return MelvodorConstants.VERIFIED_DOCUMENT_FILE_EXTN.contains(str);
+                return MelvodorConstants.VERIFIED_DOCUMENT_FILE_EXTN.contains(extension);
             case 3:
-                return MelvodorConstants.VERIFIED_AUDIO_FILE_EXTN.contains(str);
+                return MelvodorConstants.VERIFIED_AUDIO_FILE_EXTN.contains(extension);
             case 5:
-                return MelvodorConstants.BASIC_TALK_IMAGE_FILE_EXTN.contains(str);
+                return MelvodorConstants.BASIC_TALK_IMAGE_FILE_EXTN.contains(extension);
             case 6:
-                return MelvodorConstants.BASIC_TALK_DOC_FILE_EXTN.contains(str);
+                return MelvodorConstants.BASIC_TALK_DOC_FILE_EXTN.contains(extension);
             case 7:
-                return MelvodorConstants.BASIC_TALK_VIDEO_FILE_EXTN.contains(str);
+                return MelvodorConstants.BASIC_TALK_VIDEO_FILE_EXTN.contains(extension);
             case 8:
-                return MelvodorConstants.AD_TALK_AUDIO_FILE_EXTN.contains(str);
+                return MelvodorConstants.AD_TALK_AUDIO_FILE_EXTN.contains(extension);
             case 9:
-                return MelvodorConstants.AD_TALK_IMAGE_FILE_EXTN.contains(str);
+                return MelvodorConstants.AD_TALK_IMAGE_FILE_EXTN.contains(extension);
             case 10:
-                return MelvodorConstants.AD_TALK_DOC_FILE_EXTN.contains(str);
+                return MelvodorConstants.AD_TALK_DOC_FILE_EXTN.contains(extension);
             case 11:
-                return MelvodorConstants.BASIC_TALK_AUDIO_FILE_EXTN.contains(str);
+                return MelvodorConstants.BASIC_TALK_AUDIO_FILE_EXTN.contains(extension);
             case 12:
-                return MelvodorConstants.AD_TALK_VIDEO_FILE_EXTN.contains(str);
+                return MelvodorConstants.AD_TALK_VIDEO_FILE_EXTN.contains(extension);
             default:
-                return MelvodorConstants.VERFIED_IMAGE_FILE_EXTN.contains(str) || MelvodorConstants.VERIFIED_AUDIO_FILE_EXTN.contains(str) || MelvodorConstants.VERIFIED_DOCUMENT_FILE_EXTN.contains(str) || MelvodorConstants.VERIFIED_VIDEO_FILE_EXTN.contains(str);
+                return MelvodorConstants.VERFIED_IMAGE_FILE_EXTN.contains(extension) || MelvodorConstants.VERIFIED_AUDIO_FILE_EXTN.contains(extension) || MelvodorConstants.VERIFIED_DOCUMENT_FILE_EXTN.contains(extension) || MelvodorConstants.VERIFIED_VIDEO_FILE_EXTN.contains(extension);
         }
     }
 
@@ -1429,9 +1429,9 @@ public class MelvodorUtility {
         return false;
     }
 
-    public static boolean isMyServiceRunning( Context context,  Class<?> cls) {
-        for ( ActivityManager.RunningServiceInfo next : ((ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE)).getRunningServices(Integer.MAX_VALUE)) {
-            if (cls.getName().equals(next.service.getClassName())) {
+    public static boolean isMyServiceRunning( Context context,  Class<?> serviceClass) {
+        for ( ActivityManager.RunningServiceInfo serviceInfo : ((ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE)).getRunningServices(Integer.MAX_VALUE)) {
+            if (serviceClass.getName().equals(serviceInfo.service.getClassName())) {
                 return true;
             }
         }
@@ -1622,23 +1622,23 @@ public class MelvodorUtility {
             FreshchatUser user = Freshchat.getInstance(context).getUser();
             user.setFirstName(AESencrp.decrypt(((MelvodorApplication) context.getApplicationContext()).userSession.getUserName()));
             Freshchat.getInstance(context).setUser(user);
-            Map<String, String> hashMap = new HashMap<>();
-            hashMap.put("UserId", String.valueOf(AESencrp.decrypt(userSession.getUserName())));
-            hashMap.put("StoreUserId", String.valueOf(userSession.getStoreUserId()));
-            hashMap.put("Organization", String.valueOf(((MelvodorApplication) context.getApplicationContext()).getOrganization().name));
-            Freshchat.getInstance(context).setUserProperties(hashMap);
+            Map<String, String> userProperties = new HashMap<>();
+            userProperties.put("UserId", String.valueOf(AESencrp.decrypt(userSession.getUserName())));
+            userProperties.put("StoreUserId", String.valueOf(userSession.getStoreUserId()));
+            userProperties.put("Organization", String.valueOf(((MelvodorApplication) context.getApplicationContext()).getOrganization().name));
+            Freshchat.getInstance(context).setUserProperties(userProperties);
         } catch (Exception e) {
             WLogger.e(MelvodorUtility.class.getSimpleName(), "Exception on Setting up the user information in freshdesk : " + e.getMessage());
         }
     }
 
-    public static void setTypefaceToTextView( Context context,  TextView textView,  String str) {
-        textView.setTypeface(Typeface.createFromAsset(context.getAssets(), str));
+    public static void setTypefaceToTextView( Context context,  TextView textView,  String fontPath) {
+        textView.setTypeface(Typeface.createFromAsset(context.getAssets(), fontPath));
     }
 
-    private static void showErrorMessage( String str) {
+    private static void showErrorMessage( String message) {
         try {
-            Toast.makeText(MelvodorApplication.getAppContext(), str, 0).show();
+            Toast.makeText(MelvodorApplication.getAppContext(), message, 0).show();
         } catch (Exception unused) {
         }
     }
@@ -1733,10 +1733,10 @@ public class MelvodorUtility {
         }
     }
 
-    public void startFreshDeskChat(Context context, String str, final String str2, final String str3) {
+    public void startFreshDeskChat(Context context, String str, final String filteredViewTitle, final String tag) {
         List<String> arrayList = new ArrayList<>();
-        arrayList.add(constructFreshDeskTagValue(str3));
-        Freshchat.showConversations(context, new ConversationOptions().filterByTags(arrayList, str2));
+        arrayList.add(constructFreshDeskTagValue(tag));
+        Freshchat.showConversations(context, new ConversationOptions().filterByTags(arrayList, filteredViewTitle));
     }
 
     public String storeBitmap(Bitmap bitmap, Context context, String fileName, int quality, boolean useInternalStorage) {
@@ -1770,21 +1770,21 @@ public class MelvodorUtility {
         return null;
     }
 
-    public String storeDeviceIdInPrefrences(Context context, String str) {
-        WLogger.e(this, "storeDeviceIn Prefrences Triggered : " + str);
-        ApplicationPreference.getInstance(context).setStringByKey("DeviceID", str);
-        return str;
+    public String storeDeviceIdInPrefrences(Context context, String deviceId) {
+        WLogger.e(this, "storeDeviceIn Prefrences Triggered : " + deviceId);
+        ApplicationPreference.getInstance(context).setStringByKey("DeviceID", deviceId);
+        return deviceId;
     }
 
-    public void writeToFile(Context context, String str, String str2) {
+    public void writeToFile(Context context, String name, String content) {
         try {
-            String fileName = str == null ? "response.txt" : str;
+            String fileName = name == null ? "response.txt" : name;
             String absolutePath = context.getExternalCacheDir().getAbsolutePath();
             File file = new File(absolutePath + "/" + fileName);
             FileOutputStream fileOutputStream = null;
             try {
                 fileOutputStream = new FileOutputStream(file);
-                fileOutputStream.write(str2.getBytes());
+                fileOutputStream.write(content.getBytes());
             } catch (IOException e) {
                 WLogger.e(this, e.getMessage());
             } finally {
@@ -1805,37 +1805,37 @@ public class MelvodorUtility {
         return getDeviceArchitecture() == 1;
     }
 
-    public boolean isAudio( String str) {
-        return this.audioFileExtensions.contains(str);
+    public boolean isAudio( String extension) {
+        return this.audioFileExtensions.contains(extension);
     }
 
-    public boolean isImageFile( String str) {
-        return this.imageFileExtensins.contains(str);
+    public boolean isImageFile( String extension) {
+        return this.imageFileExtensins.contains(extension);
     }
 
-    public boolean isPdfFile(String str) {
-        return ".pdf".contains(str);
+    public boolean isPdfFile(String extension) {
+        return ".pdf".contains(extension);
     }
 
-    public boolean isVideo(String str) {
-        return this.videoFileExtensions.contains(str);
+    public boolean isVideo(String extension) {
+        return this.videoFileExtensions.contains(extension);
     }
 
-    public boolean isVideoFile(String str) {
-        String substring = str.substring(str.lastIndexOf(".") + 1);
-        return this.videoFileExtensions.contains(substring);
+    public boolean isVideoFile(String filePath) {
+        String extension = filePath.substring(filePath.lastIndexOf(".") + 1);
+        return this.videoFileExtensions.contains(extension);
     }
 
     public boolean checkSDCardState(Context context) {
         String externalStorageState = Environment.getExternalStorageState();
         if ("mounted".equals(externalStorageState)) {
-            boolean checkWriteExternalPermission = checkWriteExternalPermission(context);
-            if (checkWriteExternalPermission) {
+            boolean writable = checkWriteExternalPermission(context);
+            if (writable) {
                 WLogger.i(this, "SD card exist and writable");
             } else {
                 WLogger.i(this, "SD card exist and not permission");
             }
-            return checkWriteExternalPermission;
+            return writable;
         }
         if ("mounted_ro".equals(externalStorageState)) {
             WLogger.i(this, "SD card exist but not writable");
@@ -1845,12 +1845,12 @@ public class MelvodorUtility {
         return false;
     }
 
-    public void clearDataBaseRestartApp( boolean z,  Context context) {
-        clearDataBaseRestartApp((boolean) true, z, context);
+    public void clearDataBaseRestartApp( boolean restartApp,  Context context) {
+        clearDataBaseRestartApp((boolean) true, restartApp, context);
     }
 
-    public String constructFreshDeskTagValue( String str) {
-        return str.toLowerCase().replace(" ", "_");
+    public String constructFreshDeskTagValue( String tag) {
+        return tag.toLowerCase().replace(" ", "_");
     }
 
     public void deleteRecursive( File file) {
@@ -1864,29 +1864,29 @@ public class MelvodorUtility {
 
     public void deleteRecursiveWithRoomCheck( File file) {
         if (file.isDirectory() && file.listFiles() != null) {
-            for ( File file2 : file.listFiles()) {
-                if (file2 != null && !file2.getName().contains("androidx.work")) {
-                    deleteRecursive(file2);
+            for ( File child : file.listFiles()) {
+                if (child != null && !child.getName().contains("androidx.work")) {
+                    deleteRecursive(child);
                 } else {
-                    WLogger.e((Object) this, "Skipped Deleting the Work Db : " + file2.getName());
+                    WLogger.e((Object) this, "Skipped Deleting the Work Db : " + child.getName());
                 }
             }
         }
         file.delete();
     }
 
-    public void downloadCertificate( String str,  FileDownloadListener fileDownloadListener,  Context context) {
-        String str3 = MelvodorRequestGenerator.getHttpProtocol() + str + "/public_content/publicDownloads/mobileCertificate.bks";
-        WLogger.i((Object) this, "Downloading " + str3 + " for " + str);
-        new CertificateDownloader(context, str3, str + ".bks", fileDownloadListener, true).execute(new Void[0]);
+    public void downloadCertificate( String cloudUrl,  FileDownloadListener fileDownloadListener,  Context context) {
+        String certificateUrl = MelvodorRequestGenerator.getHttpProtocol() + cloudUrl + "/public_content/publicDownloads/mobileCertificate.bks";
+        WLogger.i((Object) this, "Downloading " + certificateUrl + " for " + cloudUrl);
+        new CertificateDownloader(context, certificateUrl, cloudUrl + ".bks", fileDownloadListener, true).execute(new Void[0]);
     }
 
-    public void downloadFile( Context context,  String str,  String str2,  FileDownloadListener fileDownloadListener, Boolean bool) {
-        new MelvodorFileDownloader(context, str, str2, fileDownloadListener, bool).execute(new Void[0]);
+    public void downloadFile( Context context,  String filePath,  String fileName,  FileDownloadListener fileDownloadListener, Boolean isPrivateData) {
+        new MelvodorFileDownloader(context, filePath, fileName, fileDownloadListener, isPrivateData).execute(new Void[0]);
     }
 
-    public void forceLogout( boolean z,  Context context,  MelvodorServiceCommunicationListener melvodorServiceCommunicationListener) {
-        forceLogout((boolean) true, z, context, melvodorServiceCommunicationListener);
+    public void forceLogout( boolean restartApp,  Context context,  MelvodorServiceCommunicationListener melvodorServiceCommunicationListener) {
+        forceLogout((boolean) true, restartApp, context, melvodorServiceCommunicationListener);
     }
 
     public void forceLogoutApi( Context context,  MelvodorWebService melvodorWebService) {
@@ -1926,35 +1926,35 @@ public class MelvodorUtility {
     }
 
     public synchronized long generateRequestId() {
-        long currentTimeMillis = System.currentTimeMillis() + ((long) (Math.random() * 1.0E15d));
-        WLogger.i((Object) this, "RequestId : " + currentTimeMillis);
-        return currentTimeMillis;
+        long requestId = System.currentTimeMillis() + ((long) (Math.random() * 1.0E15d));
+        WLogger.i((Object) this, "RequestId : " + requestId);
+        return requestId;
     }
 
-    public int getAttachmentType( String str) {
-        String extensionAfterLastSlashAndFirstDot = getExtensionAfterLastSlashAndFirstDot(str);
-        if (MelvodorConstants.VERFIED_IMAGE_FILE_EXTN.contains(extensionAfterLastSlashAndFirstDot)) {
+    public int getAttachmentType( String filePath) {
+        String extension = getExtensionAfterLastSlashAndFirstDot(filePath);
+        if (MelvodorConstants.VERFIED_IMAGE_FILE_EXTN.contains(extension)) {
             return 0;
         }
-        if (MelvodorConstants.VERIFIED_VIDEO_FILE_EXTN.contains(extensionAfterLastSlashAndFirstDot)) {
+        if (MelvodorConstants.VERIFIED_VIDEO_FILE_EXTN.contains(extension)) {
             return 1;
         }
-        if (MelvodorConstants.VERIFIED_AUDIO_FILE_EXTN.contains(extensionAfterLastSlashAndFirstDot)) {
+        if (MelvodorConstants.VERIFIED_AUDIO_FILE_EXTN.contains(extension)) {
             return 3;
         }
-        if (MelvodorConstants.VERIFIED_DOCUMENT_FILE_EXTN.contains(extensionAfterLastSlashAndFirstDot)) {
+        if (MelvodorConstants.VERIFIED_DOCUMENT_FILE_EXTN.contains(extension)) {
             return 2;
         }
         return -1;
     }
 
-    public String getCloudUrl(int i,  String str,  Context context) {
-        String flavorCloudUrl = (TextUtils.isEmpty(str) || !((MelvodorApplication) context.getApplicationContext()).isSSOLogin()) ? !TextUtils.isEmpty(str) ? MelvodorBuildConfig.getFlavorCloudUrl(i, str, context) : null : ((MelvodorApplication) context.getApplicationContext()).getOrganization().orgUrl;
+    public String getCloudUrl(int cloudId,  String subdomain,  Context context) {
+        String flavorCloudUrl = (TextUtils.isEmpty(subdomain) || !((MelvodorApplication) context.getApplicationContext()).isSSOLogin()) ? !TextUtils.isEmpty(subdomain) ? MelvodorBuildConfig.getFlavorCloudUrl(cloudId, subdomain, context) : null : ((MelvodorApplication) context.getApplicationContext()).getOrganization().orgUrl;
         return TextUtils.isEmpty(flavorCloudUrl) ? ((MelvodorApplication) context.getApplicationContext()).userSession.getMelvodorCloudId() == 1 ? "login-uk.company.example" : "login.company.example" : flavorCloudUrl;
     }
 
-    public String getCloudUrlWithoutSSOInfo(int i,  String str,  Context context) {
-        return MelvodorBuildConfig.getFlavorCloudUrlWithoutSSOInfo(i, str, context);
+    public String getCloudUrlWithoutSSOInfo(int cloudId,  String subdomain,  Context context) {
+        return MelvodorBuildConfig.getFlavorCloudUrlWithoutSSOInfo(cloudId, subdomain, context);
     }
 
     public long getCurrentTime() {
@@ -2002,8 +2002,8 @@ public class MelvodorUtility {
         return pixels;
     }
 
-    public String getErrorForCode(int i,  Context context) {
-        return (i == 1 || i == 2) ? context.getString(R.string.pass_user_id_error) : context.getString(R.string.error_please_try_later);
+    public String getErrorForCode(int errorCode,  Context context) {
+        return (errorCode == 1 || errorCode == 2) ? context.getString(R.string.pass_user_id_error) : context.getString(R.string.error_please_try_later);
     }
 
     public String getEvaluationQuestionResponseJson( MelvodorEvaluationSaveRequest melvodorEvaluationSaveRequest,  ArrayList<MelvodorMobileQuestion> questions) {
@@ -2041,45 +2041,45 @@ public class MelvodorUtility {
         return json;
     }
 
-    public String getFileExtension( String str) {
-        String str2 = "";
+    public String getFileExtension( String url) {
+        String extension = "";
         try {
-            str2 = getExtensionAfterLastSlashAndFirstDot(new URI(str).getPath());
+            extension = getExtensionAfterLastSlashAndFirstDot(new URI(url).getPath());
         } catch (URISyntaxException e) {
             WLogger.e((Object) this, e.getMessage());
         }
-        return str2;
+        return extension;
     }
 
-    public String getFileName( String str) {
-        String str2 = "";
+    public String getFileName( String url) {
+        String emptyName = "";
         try {
-            String path = new URI(str).getPath();
+            String path = new URI(url).getPath();
             return path.substring(path.lastIndexOf("/") + 1, path.lastIndexOf("."));
         } catch (URISyntaxException e) {
             WLogger.e((Object) this, e.getMessage());
-            return str2;
+            return emptyName;
         } catch (StringIndexOutOfBoundsException e2) {
             WLogger.e((Object) this, e2.getMessage());
-            return str2;
+            return emptyName;
         }
     }
 
-    public String getFilePath( String str,  Context context, boolean z) {
+    public String getFilePath( String fileName,  Context context, boolean useInternalStorage) {
         String absolutePath;
         if (checkSDCardState(context)) {
             File file;
-            if (z) {
-                if (str.contains("/")) {
-                    file = new File(context.getApplicationContext().getFilesDir() + "/MelvodorTempCache/" + str.substring(0, str.lastIndexOf("/")));
-                    str = str.substring(str.lastIndexOf("/") + 1);
+            if (useInternalStorage) {
+                if (fileName.contains("/")) {
+                    file = new File(context.getApplicationContext().getFilesDir() + "/MelvodorTempCache/" + fileName.substring(0, fileName.lastIndexOf("/")));
+                    fileName = fileName.substring(fileName.lastIndexOf("/") + 1);
                 } else {
                     file = new File(context.getApplicationContext().getFilesDir() + "/MelvodorTempCache");
                 }
-            } else if (str.contains("/")) {
-                WLogger.i(this, "file name is " + str + " file path with dir " + Environment.getExternalStorageDirectory().getAbsolutePath() + "/MelvodorTempCache/" + str.substring(0, str.lastIndexOf("/")));
-                file = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/MelvodorTempCache/" + str.substring(0, str.lastIndexOf("/")));
-                str = str.substring(str.lastIndexOf("/") + 1);
+            } else if (fileName.contains("/")) {
+                WLogger.i(this, "file name is " + fileName + " file path with dir " + Environment.getExternalStorageDirectory().getAbsolutePath() + "/MelvodorTempCache/" + fileName.substring(0, fileName.lastIndexOf("/")));
+                file = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/MelvodorTempCache/" + fileName.substring(0, fileName.lastIndexOf("/")));
+                fileName = fileName.substring(fileName.lastIndexOf("/") + 1);
             } else {
                 file = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/MelvodorTempCache");
             }
@@ -2089,11 +2089,11 @@ public class MelvodorUtility {
             absolutePath = file.getAbsolutePath();
             file.mkdirs();
             if (file.exists()) {
-                WLogger.i(this, " file path " + file.getAbsolutePath() + "/" + str);
-                File file2 = new File(file.getAbsolutePath() + "/" + str);
+                WLogger.i(this, " file path " + file.getAbsolutePath() + "/" + fileName);
+                File newFile = new File(file.getAbsolutePath() + "/" + fileName);
                 try {
-                    file2.createNewFile();
-                    absolutePath = file2.getAbsolutePath();
+                    newFile.createNewFile();
+                    absolutePath = newFile.getAbsolutePath();
                 } catch (IOException e) {
                     WLogger.e((Object) this, e.getMessage());
                 }
@@ -2104,13 +2104,13 @@ public class MelvodorUtility {
         return absolutePath;
     }
 
-    public long getFileSize( String str,  Context context, boolean z) {
+    public long getFileSize( String fileName,  Context context, boolean useInternalStorage) {
         File file;
         if (checkSDCardState(context)) {
-            if (z) {
-                file = new File(context.getApplicationContext().getFilesDir() + "/MelvodorTempCache/" + str);
+            if (useInternalStorage) {
+                file = new File(context.getApplicationContext().getFilesDir() + "/MelvodorTempCache/" + fileName);
             } else {
-                file = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/MelvodorTempCache/" + str);
+                file = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/MelvodorTempCache/" + fileName);
             }
             if (file.exists()) {
                 return file.length();
@@ -2119,13 +2119,13 @@ public class MelvodorUtility {
         return 0;
     }
 
-    public long getFileUpdateTime( String str,  Context context, boolean z) {
+    public long getFileUpdateTime( String fileName,  Context context, boolean useInternalStorage) {
         File file;
         if (checkSDCardState(context)) {
-            if (z) {
-                file = new File(context.getApplicationContext().getFilesDir() + "/MelvodorTempCache/" + str);
+            if (useInternalStorage) {
+                file = new File(context.getApplicationContext().getFilesDir() + "/MelvodorTempCache/" + fileName);
             } else {
-                file = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/MelvodorTempCache/" + str);
+                file = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/MelvodorTempCache/" + fileName);
             }
             if (file.exists()) {
                 return file.lastModified();
@@ -2134,17 +2134,17 @@ public class MelvodorUtility {
         return 0;
     }
 
-    public String getFormatedDate( long j,  String str) {
-        SimpleDateFormat simpleDateFormat = new SimpleDateFormat(str);
+    public String getFormatedDate( long timeMillis,  String pattern) {
+        SimpleDateFormat simpleDateFormat = new SimpleDateFormat(pattern);
         Locale locale = new Locale("en");
         Locale.setDefault(locale);
-        Calendar instance = Calendar.getInstance(locale);
-        instance.setTimeInMillis(j);
-        return simpleDateFormat.format(instance.getTime());
+        Calendar calendar = Calendar.getInstance(locale);
+        calendar.setTimeInMillis(timeMillis);
+        return simpleDateFormat.format(calendar.getTime());
     }
 
-    public DateTime getFormatedDateTime( String str,  String str2,  String str3) {
-        return I18nUtil.getDateTimeFormatter(str2, str3).parseDateTime(DateTimeFormat.forPattern(str2).withZone(DateTimeZone.forID(str3)).print(new DateTime(DateTimeZone.getDefault())));
+    public DateTime getFormatedDateTime( String str,  String pattern,  String timeZoneId) {
+        return I18nUtil.getDateTimeFormatter(pattern, timeZoneId).parseDateTime(DateTimeFormat.forPattern(pattern).withZone(DateTimeZone.forID(timeZoneId)).print(new DateTime(DateTimeZone.getDefault())));
     }
 
     public int getImageDimension( Context context) {
@@ -2195,41 +2195,41 @@ public class MelvodorUtility {
         return Bitmap.createBitmap(bitmap, 0, 0, width, height, matrix, false);
     }
 
-    public String getResolvedUrl( String str,  Context context, String str2, boolean z) {
-        if (str == null) {
+    public String getResolvedUrl( String url,  Context context, String subdomain, boolean appendSessionId) {
+        if (url == null) {
             return null;
         }
-        if (!str.startsWith("https://") && !str.startsWith("http://")) {
-            if (str2 == null) {
-                str = getMelvodorUrl(context) + str;
+        if (!url.startsWith("https://") && !url.startsWith("http://")) {
+            if (subdomain == null) {
+                url = getMelvodorUrl(context) + url;
             } else {
-                str = MelvodorRequestGenerator.getHttpProtocol() + str2 + getMelvodorUrl(context).substring(getMelvodorUrl(context).indexOf(".")) + str;
+                url = MelvodorRequestGenerator.getHttpProtocol() + subdomain + getMelvodorUrl(context).substring(getMelvodorUrl(context).indexOf(".")) + url;
             }
-            if (z) {
+            if (appendSessionId) {
                 String jSessionId = ((MelvodorApplication) context.getApplicationContext()).getUserSession().getJSessionId();
                 if (jSessionId != null) {
                     jSessionId = jSessionId.replace("JSESSIONID=", "");
                 }
-                str = str + "&z=" + jSessionId;
+                url = url + "&z=" + jSessionId;
             }
         }
-        return str;
+        return url;
     }
 
-    public String getResolvedUrlWithJsessionId( String str, boolean z,  String str2,  String str3) {
-        if (str == null) {
+    public String getResolvedUrlWithJsessionId( String url, boolean appendSessionId,  String jSessionId,  String baseUrl) {
+        if (url == null) {
             return null;
         }
-        if (!str.startsWith("https://") && !str.startsWith("http://")) {
-            str = str3 + str;
-            if (z) {
-                if (str2 != null) {
-                    str2 = str2.replace("JSESSIONID=", "");
+        if (!url.startsWith("https://") && !url.startsWith("http://")) {
+            url = baseUrl + url;
+            if (appendSessionId) {
+                if (jSessionId != null) {
+                    jSessionId = jSessionId.replace("JSESSIONID=", "");
                 }
-                str = str + "&z=" + str2;
+                url = url + "&z=" + jSessionId;
             }
         }
-        return str;
+        return url;
     }
 
     public Bitmap getRotatedImage( Matrix matrix,  Bitmap bitmap, int degrees) {
@@ -2315,8 +2315,8 @@ public class MelvodorUtility {
         return gregorianCalendar.getTimeInMillis();
     }
 
-    public int getTalkAttchmentTypeImage( String str) {
-        String fileExtension = getFileExtension(str);
+    public int getTalkAttchmentTypeImage( String url) {
+        String fileExtension = getFileExtension(url);
         if (MelvodorConstants.AD_TALK_IMAGE_FILE_EXTN.contains(fileExtension)) {
             return R.drawable.image;
         }
@@ -2409,19 +2409,19 @@ public class MelvodorUtility {
     }
 
     public String getMelvodorUrl( Context context) {
-        String str;
+        String orgName;
         Preference_UserSession userSession = ((MelvodorApplication) context.getApplicationContext()).getUserSession();
         Organization organization = ((MelvodorApplication) context.getApplicationContext()).getOrganization();
         if (organization == null) {
-            str = null;
+            orgName = null;
         } else {
-            str = organization.name;
+            orgName = organization.name;
         }
-        WLogger.e((Object) this, "getMelvodorUrl Organization Name is  : " + str);
-        String cloudUrl = getCloudUrl(userSession == null ? 0 : ((MelvodorApplication) context.getApplicationContext()).getUserSession().getMelvodorCloudId(), str, context);
-        String httpProtocol2 = MelvodorRequestGenerator.getHttpProtocol() + cloudUrl;
-        WLogger.i(this, "cloud Url is " + httpProtocol2);
-        return httpProtocol2;
+        WLogger.e((Object) this, "getMelvodorUrl Organization Name is  : " + orgName);
+        String cloudUrl = getCloudUrl(userSession == null ? 0 : ((MelvodorApplication) context.getApplicationContext()).getUserSession().getMelvodorCloudId(), orgName, context);
+        String melvodorUrl = MelvodorRequestGenerator.getHttpProtocol() + cloudUrl;
+        WLogger.i(this, "cloud Url is " + melvodorUrl);
+        return melvodorUrl;
     }
 
     public boolean isAnsweredAllMandatoryQuestion( ArrayList<MelvodorMobileQuestion> questions) {
@@ -2445,14 +2445,14 @@ public class MelvodorUtility {
         return allAnswered;
     }
 
-    public boolean isChapterCompletedOffline( Context context, long j, long j2) {
-        ArrayList<OfflineCache> offlineCacheByType = MelvodorDatabaseManager.getInstance(MelvodorApplication.getAppContext()).getDatabaseHelper(MelvodorApplication.getAppContext()).getOfflineCacheByType(MelvodorConstants.OfflineRequestType.CHAPTER_MARKCOMPLETE.ordinal());
-        if (offlineCacheByType != null && offlineCacheByType.size() > 0) {
-            Iterator<OfflineCache> it = offlineCacheByType.iterator();
+    public boolean isChapterCompletedOffline( Context context, long moduleId, long chapterId) {
+        ArrayList<OfflineCache> markedCompleteCaches = MelvodorDatabaseManager.getInstance(MelvodorApplication.getAppContext()).getDatabaseHelper(MelvodorApplication.getAppContext()).getOfflineCacheByType(MelvodorConstants.OfflineRequestType.CHAPTER_MARKCOMPLETE.ordinal());
+        if (markedCompleteCaches != null && markedCompleteCaches.size() > 0) {
+            Iterator<OfflineCache> it = markedCompleteCaches.iterator();
             while (it.hasNext()) {
                 try {
                     ModuleChapter moduleChapter = (ModuleChapter) deserialize(it.next().offlineSerialModel);
-                    if (moduleChapter.moduleId == j && moduleChapter.chapterId == j2) {
+                    if (moduleChapter.moduleId == moduleId && moduleChapter.chapterId == chapterId) {
                         return true;
                     }
                 } catch (ClassNotFoundException | IOException | ClassCastException e) {
@@ -2460,13 +2460,13 @@ public class MelvodorUtility {
                 }
             }
         }
-        ArrayList<OfflineCache> offlineCacheByType2 = MelvodorDatabaseManager.getInstance(MelvodorApplication.getAppContext()).getDatabaseHelper(MelvodorApplication.getAppContext()).getOfflineCacheByType(MelvodorConstants.OfflineRequestType.CHAPTER_SUBMITTED.ordinal());
-        if (offlineCacheByType2 != null && offlineCacheByType2.size() > 0) {
-            Iterator<OfflineCache> it2 = offlineCacheByType2.iterator();
+        ArrayList<OfflineCache> submittedChapterCaches = MelvodorDatabaseManager.getInstance(MelvodorApplication.getAppContext()).getDatabaseHelper(MelvodorApplication.getAppContext()).getOfflineCacheByType(MelvodorConstants.OfflineRequestType.CHAPTER_SUBMITTED.ordinal());
+        if (submittedChapterCaches != null && submittedChapterCaches.size() > 0) {
+            Iterator<OfflineCache> it2 = submittedChapterCaches.iterator();
             while (it2.hasNext()) {
                 try {
                     MelvodorModuleQuestionRequest melvodorModuleQuestionRequest = (MelvodorModuleQuestionRequest) MelvodorDatabaseManager.getInstance(MelvodorApplication.getAppContext()).getDatabaseHelper(MelvodorApplication.getAppContext()).getOfflineRequestWithId(it2.next().requestId);
-                    if (melvodorModuleQuestionRequest.moduleId == j && melvodorModuleQuestionRequest.chapterId == j2) {
+                    if (melvodorModuleQuestionRequest.moduleId == moduleId && melvodorModuleQuestionRequest.chapterId == chapterId) {
                         return true;
                     }
                 } catch (Exception e2) {
@@ -2474,12 +2474,12 @@ public class MelvodorUtility {
                 }
             }
         }
-        ArrayList<OfflineCache> offlineCacheByType3 = MelvodorDatabaseManager.getInstance(MelvodorApplication.getAppContext()).getDatabaseHelper(MelvodorApplication.getAppContext()).getOfflineCacheByType(MelvodorConstants.OfflineRequestType.SURVEY_SUBMITTED.ordinal());
-        if (offlineCacheByType3 != null && offlineCacheByType3.size() > 0) {
-            Iterator<OfflineCache> it3 = offlineCacheByType3.iterator();
+        ArrayList<OfflineCache> submittedSurveyCaches = MelvodorDatabaseManager.getInstance(MelvodorApplication.getAppContext()).getDatabaseHelper(MelvodorApplication.getAppContext()).getOfflineCacheByType(MelvodorConstants.OfflineRequestType.SURVEY_SUBMITTED.ordinal());
+        if (submittedSurveyCaches != null && submittedSurveyCaches.size() > 0) {
+            Iterator<OfflineCache> it3 = submittedSurveyCaches.iterator();
             while (it3.hasNext()) {
                 try {
-                    if (((MelvodorModuleQuestionRequest) MelvodorDatabaseManager.getInstance(MelvodorApplication.getAppContext()).getDatabaseHelper(MelvodorApplication.getAppContext()).getOfflineRequestWithId(it3.next().requestId)).moduleId == j) {
+                    if (((MelvodorModuleQuestionRequest) MelvodorDatabaseManager.getInstance(MelvodorApplication.getAppContext()).getDatabaseHelper(MelvodorApplication.getAppContext()).getOfflineRequestWithId(it3.next().requestId)).moduleId == moduleId) {
                         return true;
                     }
                 } catch (Exception e3) {
@@ -2490,17 +2490,17 @@ public class MelvodorUtility {
         return false;
     }
 
-    public boolean isEmailValid( CharSequence charSequence) {
-        return Patterns.EMAIL_ADDRESS.matcher(charSequence).matches();
+    public boolean isEmailValid( CharSequence email) {
+        return Patterns.EMAIL_ADDRESS.matcher(email).matches();
     }
 
-    public String isFileExist( String str,  Context context, boolean z) {
+    public String isFileExist( String fileName,  Context context, boolean useInternalStorage) {
         File file;
         if (checkSDCardState(context)) {
-            if (z) {
-                file = new File(context.getApplicationContext().getFilesDir() + "/MelvodorTempCache/" + str);
+            if (useInternalStorage) {
+                file = new File(context.getApplicationContext().getFilesDir() + "/MelvodorTempCache/" + fileName);
             } else {
-                file = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/MelvodorTempCache/" + str);
+                file = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/MelvodorTempCache/" + fileName);
             }
             if (file.exists()) {
                 return file.getAbsolutePath();
@@ -2509,14 +2509,14 @@ public class MelvodorUtility {
         return null;
     }
 
-    public boolean isImageFilePath( String str) {
-        if (TextUtils.isEmpty(str)) {
+    public boolean isImageFilePath( String path) {
+        if (TextUtils.isEmpty(path)) {
             return false;
         }
-        if (str.contains("http") && str.lastIndexOf("?") != -1) {
-            str = str.substring(0, str.lastIndexOf("?"));
+        if (path.contains("http") && path.lastIndexOf("?") != -1) {
+            path = path.substring(0, path.lastIndexOf("?"));
         }
-        return isImageFile(str.substring( str.lastIndexOf(".") + 1));
+        return isImageFile(path.substring( path.lastIndexOf(".") + 1));
     }
 
     public boolean isMandatoryImagesAttached( Context context,  ArrayList<MelvodorMobileQuestion> questions) {
@@ -2553,12 +2553,12 @@ public class MelvodorUtility {
     }
 
     public boolean isNetworkConnected( Context context) {
-        boolean z = false;
+        boolean connected = false;
         try {
             if (((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo().isConnected()) {
-                z = true;
+                connected = true;
             }
-            return z;
+            return connected;
         } catch (Exception e) {
             WLogger.e((Object) this, e.getMessage());
             return false;
@@ -2568,32 +2568,32 @@ public class MelvodorUtility {
     public boolean isTablet( Context context) {
         DisplayMetrics displayMetrics = new DisplayMetrics();
         ((WindowManager) context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getMetrics(displayMetrics);
-        float f = displayMetrics.xdpi;
-        float f2 = displayMetrics.ydpi;
-        float widthInches = ((float) displayMetrics.widthPixels) / f;
-        float heightInches = ((float) displayMetrics.heightPixels) / f2;
+        float xdpi = displayMetrics.xdpi;
+        float ydpi = displayMetrics.ydpi;
+        float widthInches = ((float) displayMetrics.widthPixels) / xdpi;
+        float heightInches = ((float) displayMetrics.heightPixels) / ydpi;
         Math.sqrt((double) (widthInches * widthInches + heightInches * heightInches));
         return (MelvodorApplication.getAppContext().getResources().getConfiguration().screenLayout & 15) >= 3;
     }
 
-    public void removeFile( String str) {
-        if (!TextUtils.isEmpty(str)) {
-            File file = new File(str);
+    public void removeFile( String path) {
+        if (!TextUtils.isEmpty(path)) {
+            File file = new File(path);
             if (file.exists()) {
                 file.delete();
             }
         }
     }
 
-    public void clearDataBaseRestartApp( boolean z, boolean z2,  Context context) {
+    public void clearDataBaseRestartApp( boolean exitApp, boolean restartApp,  Context context) {
         try {
             Freshchat.resetUser(context);
         } catch (Exception unused) {
         }
-        File file = new File(context.getApplicationInfo().dataDir + "/databases");
-        getInstance().deleteRecursiveWithRoomCheck(file);
-        File file2 = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/MelvodorTempCache");
-        getInstance().deleteRecursive(file2);
+        File databasesDir = new File(context.getApplicationInfo().dataDir + "/databases");
+        getInstance().deleteRecursiveWithRoomCheck(databasesDir);
+        File tempCacheDir = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/MelvodorTempCache");
+        getInstance().deleteRecursive(tempCacheDir);
         CookieSyncManager.createInstance(context);
         CookieManager.getInstance().removeSessionCookie();
         CookieSyncManager.getInstance().sync();
@@ -2604,18 +2604,18 @@ public class MelvodorUtility {
             }
         }
         AppPreference.getInstance(context).clearAppPreferences();
-        if (z2) {
+        if (restartApp) {
             ((MelvodorApplication) context.getApplicationContext()).setMelvodorOrganizationDetail( null);
             Intent intent =  new Intent(context, MelvodorLoginActivity.class);
             intent.addFlags(268468224);
             context.startActivity(intent);
         }
-        if (z) {
+        if (exitApp) {
             System.exit(1);
         }
     }
 
-    public void forceLogout(final boolean z, final boolean z2, final Context mContext, MelvodorServiceCommunicationListener melvodorServiceCommunicationListener) {
+    public void forceLogout(final boolean exitApp, final boolean restartApp, final Context mContext, MelvodorServiceCommunicationListener melvodorServiceCommunicationListener) {
         MelvodorDatabaseManager.getInstance( mContext).closeDatabases();
         PushNotificationIdReq pushNotificationIdReq = new PushNotificationIdReq();
         String name = ((MelvodorApplication)  mContext.getApplicationContext()).getOrganization().name;
@@ -2649,7 +2649,7 @@ public class MelvodorUtility {
                 final Runnable runnable =  new Runnable() {
                     @Override
                     public void run() {
-                        MelvodorUtility.getInstance().clearDataBaseRestartApp( z, true, mContext);
+                        MelvodorUtility.getInstance().clearDataBaseRestartApp( exitApp, true, mContext);
                     }
                 };
                 handler.postDelayed(runnable, 5000);
@@ -2658,7 +2658,7 @@ public class MelvodorUtility {
                     @Override
                     public void onLogOutComplete( String response,  HashMap<String, String> result) {
                         handler.removeCallbacks(runnable);
-                        MelvodorUtility.getInstance().clearDataBaseRestartApp( z, true, mContext);
+                        MelvodorUtility.getInstance().clearDataBaseRestartApp( exitApp, true, mContext);
                     }
                 }).logout();
                 return;
@@ -2667,7 +2667,7 @@ public class MelvodorUtility {
             pushNotificationIdReq.jSessionId = ((MelvodorApplication)  mContext.getApplicationContext()).userSession.getJSessionId();
             pushNotificationIdReq.requestType = 11;
             MelvodorRequestQueclient.getInstance().adRequest( mContext,  pushNotificationIdReq, melvodorServiceCommunicationListener);
-            clearDataBaseRestartApp( z, z2,  mContext);
+            clearDataBaseRestartApp( exitApp, restartApp,  mContext);
         }
     }
 
@@ -2686,22 +2686,22 @@ public class MelvodorUtility {
         return pixels;
     }
 
-    public Date getFormatedDate( String str) {
+    public Date getFormatedDate( String dateString) {
         Date date = null;
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd/MM/yyyy");
         try {
-            date = simpleDateFormat.parse(str);
+            date = simpleDateFormat.parse(dateString);
         } catch (ParseException e) {
             WLogger.e((Object) this, e.getMessage());
         }
         return date;
     }
 
-    public String getFormatedDate( String str,  String str2) {
-        SimpleDateFormat simpleDateFormat = new SimpleDateFormat(str2);
+    public String getFormatedDate( String dateString,  String pattern) {
+        SimpleDateFormat simpleDateFormat = new SimpleDateFormat(pattern);
         Date date = null;
         try {
-            date = simpleDateFormat.parse(str);
+            date = simpleDateFormat.parse(dateString);
         } catch (ParseException e) {
             WLogger.e((Object) this, e.getMessage());
             return null;
@@ -2710,38 +2710,38 @@ public class MelvodorUtility {
     }
 
     public static String getCoverageName( ProcessReport processReport,  Context context) {
-        String str;
-        String str2 = "";
+        String coverageName;
+        String emptyName = "";
         if (context == null) {
-            return str2;
+            return emptyName;
         }
         switch (processReport.coverage) {
             case 1:
-                str = MelvodorApplication.getAppContext().getResources().getQuantityString(R.plurals.city, processReport.totalCoverages);
+                coverageName = MelvodorApplication.getAppContext().getResources().getQuantityString(R.plurals.city, processReport.totalCoverages);
                 break;
             case 2:
-                str = MelvodorApplication.getAppContext().getResources().getQuantityString(R.plurals.store, processReport.totalCoverages);
+                coverageName = MelvodorApplication.getAppContext().getResources().getQuantityString(R.plurals.store, processReport.totalCoverages);
                 break;
             case 3:
-                str = MelvodorApplication.getAppContext().getResources().getQuantityString(R.plurals.module, processReport.totalCoverages);
+                coverageName = MelvodorApplication.getAppContext().getResources().getQuantityString(R.plurals.module, processReport.totalCoverages);
                 break;
             case 4:
-                str = MelvodorApplication.getAppContext().getResources().getQuantityString(R.plurals.user, processReport.totalCoverages);
+                coverageName = MelvodorApplication.getAppContext().getResources().getQuantityString(R.plurals.user, processReport.totalCoverages);
                 break;
             case 5:
-                str = MelvodorApplication.getAppContext().getResources().getQuantityString(R.plurals.other, processReport.totalCoverages);
+                coverageName = MelvodorApplication.getAppContext().getResources().getQuantityString(R.plurals.other, processReport.totalCoverages);
                 break;
             case 6:
-                str = MelvodorApplication.getAppContext().getResources().getQuantityString(R.plurals.process, processReport.totalCoverages);
+                coverageName = MelvodorApplication.getAppContext().getResources().getQuantityString(R.plurals.process, processReport.totalCoverages);
                 break;
             case 7:
-                str = MelvodorApplication.getAppContext().getResources().getQuantityString(R.plurals.group, processReport.totalCoverages);
+                coverageName = MelvodorApplication.getAppContext().getResources().getQuantityString(R.plurals.group, processReport.totalCoverages);
                 break;
             default:
-                str = str2;
+                coverageName = emptyName;
                 break;
         }
-        return str;
+        return coverageName;
     }
 
     public static CharSequence getTalkRelativeTimeSpan( Context context,  TalkDetail talkDetail, boolean fromActivityDate, boolean z2) {

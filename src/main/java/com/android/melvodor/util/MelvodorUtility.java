@@ -1728,7 +1728,7 @@ public class MelvodorUtility {
             options.inPurgeable = true;
             return storeBitmap(BitmapFactory.decodeFile(filePath, options), context, new File(filePath).getName(), 100, true);
         } catch (Exception e) {
-            WLogger.e((Object) this, e.getMessage());
+            WLogger.e(this, e.getMessage());
             return null;
         }
     }
@@ -1846,7 +1846,7 @@ public class MelvodorUtility {
     }
 
     public void clearDataBaseRestartApp( boolean restartApp,  Context context) {
-        clearDataBaseRestartApp((boolean) true, restartApp, context);
+        clearDataBaseRestartApp(true, restartApp, context);
     }
 
     public String constructFreshDeskTagValue( String tag) {
@@ -1868,7 +1868,7 @@ public class MelvodorUtility {
                 if (child != null && !child.getName().contains("androidx.work")) {
                     deleteRecursive(child);
                 } else {
-                    WLogger.e((Object) this, "Skipped Deleting the Work Db : " + child.getName());
+                    WLogger.e(this, "Skipped Deleting the Work Db : " + child.getName());
                 }
             }
         }
@@ -1877,7 +1877,7 @@ public class MelvodorUtility {
 
     public void downloadCertificate( String cloudUrl,  FileDownloadListener fileDownloadListener,  Context context) {
         String certificateUrl = MelvodorRequestGenerator.getHttpProtocol() + cloudUrl + "/public_content/publicDownloads/mobileCertificate.bks";
-        WLogger.i((Object) this, "Downloading " + certificateUrl + " for " + cloudUrl);
+        WLogger.i(this, "Downloading " + certificateUrl + " for " + cloudUrl);
         new CertificateDownloader(context, certificateUrl, cloudUrl + ".bks", fileDownloadListener, true).execute(new Void[0]);
     }
 
@@ -1886,7 +1886,7 @@ public class MelvodorUtility {
     }
 
     public void forceLogout( boolean restartApp,  Context context,  MelvodorServiceCommunicationListener melvodorServiceCommunicationListener) {
-        forceLogout((boolean) true, restartApp, context, melvodorServiceCommunicationListener);
+        forceLogout(true, restartApp, context, melvodorServiceCommunicationListener);
     }
 
     public void forceLogoutApi( Context context,  MelvodorWebService melvodorWebService) {
@@ -1927,7 +1927,7 @@ public class MelvodorUtility {
 
     public synchronized long generateRequestId() {
         long requestId = System.currentTimeMillis() + ((long) (Math.random() * 1.0E15d));
-        WLogger.i((Object) this, "RequestId : " + requestId);
+        WLogger.i(this, "RequestId : " + requestId);
         return requestId;
     }
 
@@ -1982,7 +1982,7 @@ public class MelvodorUtility {
                 height = defaultDisplay.getHeight();
             }
         } catch (Exception e) {
-            WLogger.e((Object) this, e.getMessage());
+            WLogger.e(this, e.getMessage());
             Display defaultDisplay = windowManager.getDefaultDisplay();
             width = defaultDisplay.getWidth();
             height = defaultDisplay.getHeight();
@@ -1996,7 +1996,7 @@ public class MelvodorUtility {
         try {
             pixels = (int) TypedValue.applyDimension(1, (float) dp, MelvodorApplication.getAppContext().getResources().getDisplayMetrics());
         } catch (Exception e) {
-            WLogger.e((Object) this, e.getMessage());
+            WLogger.e(this, e.getMessage());
             pixels = 300;
         }
         return pixels;
@@ -2034,10 +2034,10 @@ public class MelvodorUtility {
                 String jSONObject2 = jsonObject.toString();
                 json = jSONObject2.replaceAll("\\\\/", "/");
             } catch (JSONException e) {
-                WLogger.e((Object) this, e.getMessage());
+                WLogger.e(this, e.getMessage());
             }
         }
-        WLogger.i((Object) this, "Json question response  " + json);
+        WLogger.i(this, "Json question response  " + json);
         return json;
     }
 
@@ -2046,7 +2046,7 @@ public class MelvodorUtility {
         try {
             extension = getExtensionAfterLastSlashAndFirstDot(new URI(url).getPath());
         } catch (URISyntaxException e) {
-            WLogger.e((Object) this, e.getMessage());
+            WLogger.e(this, e.getMessage());
         }
         return extension;
     }
@@ -2057,10 +2057,10 @@ public class MelvodorUtility {
             String path = new URI(url).getPath();
             return path.substring(path.lastIndexOf("/") + 1, path.lastIndexOf("."));
         } catch (URISyntaxException e) {
-            WLogger.e((Object) this, e.getMessage());
+            WLogger.e(this, e.getMessage());
             return emptyName;
         } catch (StringIndexOutOfBoundsException e2) {
-            WLogger.e((Object) this, e2.getMessage());
+            WLogger.e(this, e2.getMessage());
             return emptyName;
         }
     }
@@ -2095,7 +2095,7 @@ public class MelvodorUtility {
                     newFile.createNewFile();
                     absolutePath = newFile.getAbsolutePath();
                 } catch (IOException e) {
-                    WLogger.e((Object) this, e.getMessage());
+                    WLogger.e(this, e.getMessage());
                 }
             }
         } else {
@@ -2175,10 +2175,10 @@ public class MelvodorUtility {
                 String jSONObject2 = jsonObject.toString();
                 json = jSONObject2.replaceAll("\\\\/", "/");
             } catch (JSONException e) {
-                WLogger.e((Object) this, e.getMessage());
+                WLogger.e(this, e.getMessage());
             }
         }
-        WLogger.i((Object) this, "Json question response  " + json);
+        WLogger.i(this, "Json question response  " + json);
         return json;
     }
 
@@ -2417,7 +2417,7 @@ public class MelvodorUtility {
         } else {
             orgName = organization.name;
         }
-        WLogger.e((Object) this, "getMelvodorUrl Organization Name is  : " + orgName);
+        WLogger.e(this, "getMelvodorUrl Organization Name is  : " + orgName);
         String cloudUrl = getCloudUrl(userSession == null ? 0 : ((MelvodorApplication) context.getApplicationContext()).getUserSession().getMelvodorCloudId(), orgName, context);
         String melvodorUrl = MelvodorRequestGenerator.getHttpProtocol() + cloudUrl;
         WLogger.i(this, "cloud Url is " + melvodorUrl);
@@ -2560,7 +2560,7 @@ public class MelvodorUtility {
             }
             return connected;
         } catch (Exception e) {
-            WLogger.e((Object) this, e.getMessage());
+            WLogger.e(this, e.getMessage());
             return false;
         }
     }
@@ -2680,7 +2680,7 @@ public class MelvodorUtility {
         try {
             pixels = (int) TypedValue.applyDimension(1, (float) dp, MelvodorApplication.getAppContext().getResources().getDisplayMetrics());
         } catch (Exception e) {
-            WLogger.e((Object) this, e.getMessage());
+            WLogger.e(this, e.getMessage());
             pixels = 300;
         }
         return pixels;
@@ -2692,7 +2692,7 @@ public class MelvodorUtility {
         try {
             date = simpleDateFormat.parse(dateString);
         } catch (ParseException e) {
-            WLogger.e((Object) this, e.getMessage());
+            WLogger.e(this, e.getMessage());
         }
         return date;
     }
@@ -2703,7 +2703,7 @@ public class MelvodorUtility {
         try {
             date = simpleDateFormat.parse(dateString);
         } catch (ParseException e) {
-            WLogger.e((Object) this, e.getMessage());
+            WLogger.e(this, e.getMessage());
             return null;
         }
         return getFormatedDate(date.getTime(), "MM/dd/yyyy");

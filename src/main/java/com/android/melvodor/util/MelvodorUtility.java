@@ -488,11 +488,11 @@ public class MelvodorUtility {
             } else if (value instanceof JSONArray) {
                 array.pushArray(convertJsonToArray((JSONArray) value));
             } else if (value instanceof Boolean) {
-                array.pushBoolean(((Boolean) value).booleanValue());
+                array.pushBoolean((Boolean) value);
             } else if (value instanceof Integer) {
-                array.pushInt(((Integer) value).intValue());
+                array.pushInt((Integer) value);
             } else if (value instanceof Double) {
-                array.pushDouble(((Double) value).doubleValue());
+                array.pushDouble((Double) value);
             } else if (value instanceof String) {
                 array.pushString((String) value);
             } else {
@@ -513,11 +513,11 @@ public class MelvodorUtility {
             } else if (value instanceof JSONArray) {
                 map.putArray(key, convertJsonToArray((JSONArray) value));
             } else if (value instanceof Boolean) {
-                map.putBoolean(key, ((Boolean) value).booleanValue());
+                map.putBoolean(key, (Boolean) value);
             } else if (value instanceof Integer) {
-                map.putInt(key, ((Integer) value).intValue());
+                map.putInt(key, (Integer) value);
             } else if (value instanceof Double) {
-                map.putDouble(key, ((Double) value).doubleValue());
+                map.putDouble(key, (Double) value);
             } else if (value instanceof String) {
                 map.putString(key, (String) value);
             } else {
@@ -1045,12 +1045,12 @@ public class MelvodorUtility {
             }
             Long additionalSharedCount = melvodorTalkDetail.getAdditionalSharedCount();
             String talkRelativeTime = getTalkRelativeTime(context,  melvodorTalkDetail, true, fromActivityDate);
-            if (additionalSharedCount.longValue() == -1) {
+            if (additionalSharedCount == -1) {
                 shareStr = context.getString(R.string.shared_string_others, objectUserName, talkRelativeTime);
-            } else if (additionalSharedCount.longValue() == 1) {
+            } else if (additionalSharedCount == 1) {
                 shareStr = context.getString(R.string.shared_string, objectUserName, talkRelativeTime);
-            } else if (additionalSharedCount.longValue() > 1) {
-                shareStr = context.getString(R.string.shared_string_count, objectUserName, Long.valueOf(additionalSharedCount.longValue() - 1), talkRelativeTime);
+            } else if (additionalSharedCount > 1) {
+                shareStr = context.getString(R.string.shared_string_count, objectUserName, additionalSharedCount - 1, talkRelativeTime);
             } else {
                 shareStr = null;
             }
@@ -1248,37 +1248,37 @@ public class MelvodorUtility {
         String relativeTime;
         Date currentMobileTime = I18nUtil.getCurrentMobileTime();
         if (melvodorTalkDetail.isShowCommentsView || fromActivityDate) {
-            elapsed = Long.valueOf(currentMobileTime.getTime() - melvodorTalkDetail.getActivityDate());
+            elapsed = currentMobileTime.getTime() - melvodorTalkDetail.getActivityDate();
         } else {
-            elapsed = Long.valueOf(currentMobileTime.getTime() - melvodorTalkDetail.getCreatedDateLong());
+            elapsed = currentMobileTime.getTime() - melvodorTalkDetail.getCreatedDateLong();
         }
-        if (elapsed.longValue() > 31536000000L) {
-            long years = elapsed.longValue() / 31536000000L;
+        if (elapsed > 31536000000L) {
+            long years = elapsed / 31536000000L;
             if (years > 1) {
-                relativeTime = "" + context.getString(R.string.years_ago, Long.valueOf(years));
+                relativeTime = "" + context.getString(R.string.years_ago, years);
             } else {
-                relativeTime = "" + context.getString(R.string.year_ago, Long.valueOf(years));
+                relativeTime = "" + context.getString(R.string.year_ago, years);
             }
-        } else if (elapsed.longValue() > 2628000000L) {
-            long months = elapsed.longValue() / 2628000000L;
+        } else if (elapsed > 2628000000L) {
+            long months = elapsed / 2628000000L;
             if (months > 1) {
-                relativeTime = "" + context.getString(R.string.months_ago, Long.valueOf(months));
+                relativeTime = "" + context.getString(R.string.months_ago, months);
             } else {
-                relativeTime = "" + context.getString(R.string.month_ago, Long.valueOf(months));
+                relativeTime = "" + context.getString(R.string.month_ago, months);
             }
-        } else if (elapsed.longValue() > 604800000) {
-            long weeks = elapsed.longValue() / 604800000;
+        } else if (elapsed > 604800000) {
+            long weeks = elapsed / 604800000;
             if (weeks > 1) {
-                relativeTime = "" + context.getString( R.string.weeks_ago,  Long.valueOf(weeks));
+                relativeTime = "" + context.getString( R.string.weeks_ago,  weeks);
             } else {
-                relativeTime = "" + context.getString( R.string.week_ago,  Long.valueOf(weeks));
+                relativeTime = "" + context.getString( R.string.week_ago,  weeks);
             }
-        } else if (elapsed.longValue() > 86400000) {
-            relativeTime = "" + context.getString( R.string.day_ago,  Long.valueOf(elapsed.longValue() / 86400000));
-        } else if (elapsed.longValue() > 3600000) {
-            relativeTime = "" + context.getString( R.string.hour_ago,  Long.valueOf(elapsed.longValue() / 3600000));
-        } else if (elapsed.longValue() > 60000) {
-            relativeTime = "" + context.getString( R.string.min_ago,  Long.valueOf(elapsed.longValue() / 60000));
+        } else if (elapsed > 86400000) {
+            relativeTime = "" + context.getString( R.string.day_ago,  elapsed / 86400000);
+        } else if (elapsed > 3600000) {
+            relativeTime = "" + context.getString( R.string.hour_ago,  elapsed / 3600000);
+        } else if (elapsed > 60000) {
+            relativeTime = "" + context.getString( R.string.min_ago,  elapsed / 60000);
         } else {
             relativeTime = context.getString( R.string.just_now);
         }
@@ -1296,12 +1296,12 @@ public class MelvodorUtility {
             }
             return relativeTime.toString().contains(context.getString(R.string.seconds)) ? context.getString(R.string.just_now) : relativeTime;
         } else if (melvodorTalkDetail.getDueDateInTimeInMilliSec() == 0) {
-            return MelvodorApplication.getAppContext().getString(R.string.pending_since, getTaskRelativeTime(context, Long.valueOf(melvodorTalkDetail.getCreatedDateLong())));
+            return MelvodorApplication.getAppContext().getString(R.string.pending_since, getTaskRelativeTime(context, melvodorTalkDetail.getCreatedDateLong()));
         } else {
             Log.e("10114040 ", "10114040 due date is " + melvodorTalkDetail.getDueDateInTimeInMilliSec());
             Date dueDate = I18nUtil.getDateFromTimeMillis(melvodorTalkDetail.getDueDateInTimeInMilliSec());
             Date currentMobileTime = I18nUtil.getCurrentMobileTime();
-            String taskRelativeTime = getTaskRelativeTime(context, Long.valueOf(dueDate.getTime()));
+            String taskRelativeTime = getTaskRelativeTime(context, dueDate.getTime());
             if (dueDate.getTime() > currentMobileTime.getTime()) {
                 relativeTime = context.getString(R.string.due_in, taskRelativeTime);
             } else {
@@ -1313,34 +1313,34 @@ public class MelvodorUtility {
 
     public static String getTaskRelativeTime( Context context,  Long time) {
         String relativeTime;
-        Long elapsed = Long.valueOf(Math.abs(I18nUtil.getCurrentMobileTime().getTime() - time.longValue()));
-        if (elapsed.longValue() > 31536000000L) {
-            long years = elapsed.longValue() / 31536000000L;
+        Long elapsed = Math.abs(I18nUtil.getCurrentMobileTime().getTime() - time);
+        if (elapsed > 31536000000L) {
+            long years = elapsed / 31536000000L;
             if (years > 1) {
-                relativeTime = "" + context.getString(R.string.years_ago, Long.valueOf(years));
+                relativeTime = "" + context.getString(R.string.years_ago, years);
             } else {
-                relativeTime = "" + context.getString(R.string.year_ago, Long.valueOf(years));
+                relativeTime = "" + context.getString(R.string.year_ago, years);
             }
-        } else if (elapsed.longValue() > 2628000000L) {
-            long months = elapsed.longValue() / 2628000000L;
+        } else if (elapsed > 2628000000L) {
+            long months = elapsed / 2628000000L;
             if (months > 1) {
-                relativeTime = "" + context.getString(R.string.months_ago, Long.valueOf(months));
+                relativeTime = "" + context.getString(R.string.months_ago, months);
             } else {
-                relativeTime = "" + context.getString(R.string.month_ago, Long.valueOf(months));
+                relativeTime = "" + context.getString(R.string.month_ago, months);
             }
-        } else if (elapsed.longValue() > 604800000) {
-            long weeks = elapsed.longValue() / 604800000;
+        } else if (elapsed > 604800000) {
+            long weeks = elapsed / 604800000;
             if (weeks > 1) {
-                relativeTime = "" + context.getString( R.string.weeks_ago,  Long.valueOf(weeks));
+                relativeTime = "" + context.getString( R.string.weeks_ago,  weeks);
             } else {
-                relativeTime = "" + context.getString( R.string.week_ago,  Long.valueOf(weeks));
+                relativeTime = "" + context.getString( R.string.week_ago,  weeks);
             }
-        } else if (elapsed.longValue() > 86400000) {
-            relativeTime = "" + context.getString( R.string.day_ago,  Long.valueOf(elapsed.longValue() / 86400000));
-        } else if (elapsed.longValue() > 3600000) {
-            relativeTime = "" + context.getString( R.string.hour_ago,  Long.valueOf(elapsed.longValue() / 3600000));
-        } else if (elapsed.longValue() > 60000) {
-            relativeTime = "" + context.getString( R.string.min_ago,  Long.valueOf(elapsed.longValue() / 60000));
+        } else if (elapsed > 86400000) {
+            relativeTime = "" + context.getString( R.string.day_ago,  elapsed / 86400000);
+        } else if (elapsed > 3600000) {
+            relativeTime = "" + context.getString( R.string.hour_ago,  elapsed / 3600000);
+        } else if (elapsed > 60000) {
+            relativeTime = "" + context.getString( R.string.min_ago,  elapsed / 60000);
         } else {
             relativeTime = context.getString( R.string.just_now);
         }
@@ -2755,12 +2755,12 @@ public class MelvodorUtility {
             }
             return relativeTime.toString().contains(context.getString(R.string.seconds)) ? context.getString(R.string.just_now) : relativeTime;
         } else if (talkDetail.dueDateInTimeInMilliSec == 0) {
-            return MelvodorApplication.getAppContext().getString(R.string.pending_since, getTaskRelativeTime(context, Long.valueOf(talkDetail.createdDateLong)));
+            return MelvodorApplication.getAppContext().getString(R.string.pending_since, getTaskRelativeTime(context, talkDetail.createdDateLong));
         } else {
             Log.e("10114040 ", "10114040 due date is " + talkDetail.dueDateInTimeInMilliSec);
             Date dueDate = I18nUtil.getDateFromTimeMillis(talkDetail.dueDateInTimeInMilliSec);
             Date currentMobileTime = I18nUtil.getCurrentMobileTime();
-            String taskRelativeTime = getTaskRelativeTime(context, Long.valueOf(dueDate.getTime()));
+            String taskRelativeTime = getTaskRelativeTime(context, dueDate.getTime());
             if (dueDate.getTime() > currentMobileTime.getTime()) {
                 relativeTime = context.getString(R.string.due_in, taskRelativeTime);
             } else {
@@ -2775,37 +2775,37 @@ public class MelvodorUtility {
         String relativeTime;
         Date currentMobileTime = I18nUtil.getCurrentMobileTime();
         if (talkDetail.isShowCommentsView || fromActivityDate) {
-            elapsed = Long.valueOf(currentMobileTime.getTime() - talkDetail.activityDate);
+            elapsed = currentMobileTime.getTime() - talkDetail.activityDate;
         } else {
-            elapsed = Long.valueOf(currentMobileTime.getTime() - talkDetail.createdDateLong);
+            elapsed = currentMobileTime.getTime() - talkDetail.createdDateLong;
         }
-        if (elapsed.longValue() > 31536000000L) {
-            long years = elapsed.longValue() / 31536000000L;
+        if (elapsed > 31536000000L) {
+            long years = elapsed / 31536000000L;
             if (years > 1) {
-                relativeTime = "" + context.getString(R.string.years_ago, Long.valueOf(years));
+                relativeTime = "" + context.getString(R.string.years_ago, years);
             } else {
-                relativeTime = "" + context.getString(R.string.year_ago, Long.valueOf(years));
+                relativeTime = "" + context.getString(R.string.year_ago, years);
             }
-        } else if (elapsed.longValue() > 2628000000L) {
-            long months = elapsed.longValue() / 2628000000L;
+        } else if (elapsed > 2628000000L) {
+            long months = elapsed / 2628000000L;
             if (months > 1) {
-                relativeTime = "" + context.getString(R.string.months_ago, Long.valueOf(months));
+                relativeTime = "" + context.getString(R.string.months_ago, months);
             } else {
-                relativeTime = "" + context.getString(R.string.month_ago, Long.valueOf(months));
+                relativeTime = "" + context.getString(R.string.month_ago, months);
             }
-        } else if (elapsed.longValue() > 604800000) {
-            long weeks = elapsed.longValue() / 604800000;
+        } else if (elapsed > 604800000) {
+            long weeks = elapsed / 604800000;
             if (weeks > 1) {
-                relativeTime = "" + context.getString( R.string.weeks_ago,  Long.valueOf(weeks));
+                relativeTime = "" + context.getString( R.string.weeks_ago,  weeks);
             } else {
-                relativeTime = "" + context.getString( R.string.week_ago,  Long.valueOf(weeks));
+                relativeTime = "" + context.getString( R.string.week_ago,  weeks);
             }
-        } else if (elapsed.longValue() > 86400000) {
-            relativeTime = "" + context.getString( R.string.day_ago,  Long.valueOf(elapsed.longValue() / 86400000));
-        } else if (elapsed.longValue() > 3600000) {
-            relativeTime = "" + context.getString( R.string.hour_ago,  Long.valueOf(elapsed.longValue() / 3600000));
-        } else if (elapsed.longValue() > 60000) {
-            relativeTime = "" + context.getString( R.string.min_ago,  Long.valueOf(elapsed.longValue() / 60000));
+        } else if (elapsed > 86400000) {
+            relativeTime = "" + context.getString( R.string.day_ago,  elapsed / 86400000);
+        } else if (elapsed > 3600000) {
+            relativeTime = "" + context.getString( R.string.hour_ago,  elapsed / 3600000);
+        } else if (elapsed > 60000) {
+            relativeTime = "" + context.getString( R.string.min_ago,  elapsed / 60000);
         } else {
             relativeTime = context.getString( R.string.just_now);
         }
@@ -2854,12 +2854,12 @@ public class MelvodorUtility {
             }
             Long additionalSharedCount = talkDetail.additionalSharedCount;
             String talkRelativeTime = getTalkRelativeTime(context,  talkDetail, true, fromActivityDate);
-            if (additionalSharedCount.longValue() == -1) {
+            if (additionalSharedCount == -1) {
                 activityStr = context.getString(R.string.shared_string_others, objectUserName, talkRelativeTime);
-            } else if (additionalSharedCount.longValue() == 1) {
+            } else if (additionalSharedCount == 1) {
                 activityStr = context.getString(R.string.shared_string, objectUserName, talkRelativeTime);
-            } else if (additionalSharedCount.longValue() > 1) {
-                activityStr = context.getString(R.string.shared_string_count, objectUserName, Long.valueOf(additionalSharedCount.longValue() - 1), talkRelativeTime);
+            } else if (additionalSharedCount > 1) {
+                activityStr = context.getString(R.string.shared_string_count, objectUserName, additionalSharedCount - 1, talkRelativeTime);
             } else {
                 activityStr = null;
             }

@@ -618,8 +618,7 @@ public class MelvodorUtility {
     }
 
     public static Object deserialize( byte[] bytes) throws IOException, ClassNotFoundException {
-        ByteArrayInputStream byteArrayInputStream = new ByteArrayInputStream(bytes);
-        return new ObjectInputStream(byteArrayInputStream).readObject();
+        return new ObjectInputStream(new ByteArrayInputStream(bytes)).readObject();
     }
 
     public static Object deserializefromString( String serialized) throws IOException, ClassNotFoundException {
@@ -717,10 +716,6 @@ public class MelvodorUtility {
             List<Address> addresses = geocoder.getFromLocation(latitude, longitude, 1);
             String addressLine = addresses.get(0).getAddressLine(0);
             String locality = addresses.get(0).getLocality();
-            String adminArea = addresses.get(0).getAdminArea();
-            String countryName = addresses.get(0).getCountryName();
-            String postalCode = addresses.get(0).getPostalCode();
-            String featureName = addresses.get(0).getFeatureName();
             return addressLine + " " + locality;
         } catch (Exception e) {
             FirebaseAnalyticsHelper.sendRequestErrors(MelvodorApplication.getAppContext(), MelvodorUtility.class.getSimpleName(), "request_unexpected_error", "geo_code_exception_" + e.getMessage());
@@ -838,8 +833,7 @@ public class MelvodorUtility {
     }
 
     public static int getAnswerSelectedindex( String optionNumber) {
-        String replace = optionNumber.replace("ans", "");
-        return Integer.parseInt(replace);
+        return Integer.parseInt(optionNumber.replace("ans", ""));
     }
 
     private JSONArray getAnswersArray(boolean includeAttachments,  ArrayList<MelvodorMobileQuestion> questions, boolean countUserAnswer) {
@@ -983,8 +977,7 @@ public class MelvodorUtility {
     }
 
     public static Intent getFileProviderIntent( Context context,  Intent intent,  File file) {
-        Uri uri = FileProvider.getUriForFile(context, context.getPackageName() + ".provider", file);
-        intent.putExtra("output", uri);
+        intent.putExtra("output", FileProvider.getUriForFile(context, context.getPackageName() + ".provider", file));
         intent.addFlags(1);
         return intent;
     }
@@ -1158,8 +1151,7 @@ public class MelvodorUtility {
                     MelvodorEvaluationSaveRequest melvodorEvaluationSaveRequest = (MelvodorEvaluationSaveRequest) melvodorRequest;
                     return melvodorEvaluationSaveRequest.evaluationName + " \n" + context.getString(R.string.for_text) + " " + melvodorEvaluationSaveRequest.coverageName + " - " + melvodorEvaluationSaveRequest.evaluationDateString;
                 }
-                String str = " Action \n" + context.getString(R.string.for_text) + " ";
-                return str + ((ApprovalResponseRequest) melvodorRequest).coverageName + " - " + ((ApprovalResponseRequest) melvodorRequest).evaluationDateString;
+                return " Action \n" + context.getString(R.string.for_text) + " " + ((ApprovalResponseRequest) melvodorRequest).coverageName + " - " + ((ApprovalResponseRequest) melvodorRequest).evaluationDateString;
             } catch (Exception e4) {
                 WLogger.e("MelvodorUtility", e4.getMessage());
                 return context.getString(R.string.process_has_submitted);
@@ -1372,7 +1364,6 @@ public class MelvodorUtility {
     public static int getVersionCode( Context context) {
         try {
             PackageInfo packageInfo = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
-            String str = packageInfo.versionName;
             return packageInfo.versionCode;
         } catch (PackageManager.NameNotFoundException e) {
             WLogger.e(MelvodorUtility.class.getSimpleName(), e.getMessage());
@@ -1485,14 +1476,13 @@ public class MelvodorUtility {
     }
 
     public static SpannableStringBuilder makeSectionOfTextBold( String text,  String highlight, int color) {
-        String str3 = text;
         String query = highlight.replaceAll("\"", "");
-        SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(str3);
+        SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(text);
         if (query.length() > 0 && !query.trim().equals("")) {
-            str3.toLowerCase(Locale.US);
+            text.toLowerCase(Locale.US);
             Locale locale = Locale.US;
             String lowerQuery = query.toLowerCase(locale);
-            String lowerText = str3.toLowerCase(locale);
+            String lowerText = text.toLowerCase(locale);
             Matcher matcher = Pattern.compile("(?<=\\b|^)" + Pattern.quote(lowerQuery) + "(?=\\b|$)").matcher(lowerText);
             while (matcher.find()) {
                 int start = matcher.start();
@@ -1501,7 +1491,7 @@ public class MelvodorUtility {
             ArrayList stopWords = new ArrayList(Arrays.asList(new String[] {"but", "be", "of", "such", "then", "for", "no", "will", "not", "are", "and", "their", "was", "if", "this", "on", "into", "a", "or", "there", "in", "that", "they", "i", "is", "it", "am", "an", "the", "as", "at", "these", "by", "to", "all", "0", "1", "2", "3", "4", "5", "6", "7", "8", "9"}));
             for (String word : query.split(" ")) {
                 if (!stopWords.contains(word)) {
-                    String searchText = str3.toLowerCase(Locale.US);
+                    String searchText = text.toLowerCase(Locale.US);
                     String lowerWord = word.toLowerCase(Locale.US);
                     Matcher wordMatcher = Pattern.compile("(?<=\\b|^)" + Pattern.quote(lowerWord) + "(?=\\b|$)").matcher(searchText);
                     while (wordMatcher.find()) {
@@ -1779,8 +1769,7 @@ public class MelvodorUtility {
     public void writeToFile(Context context, String name, String content) {
         try {
             String fileName = name == null ? "response.txt" : name;
-            String absolutePath = context.getExternalCacheDir().getAbsolutePath();
-            File file = new File(absolutePath + "/" + fileName);
+            File file = new File(context.getExternalCacheDir().getAbsolutePath() + "/" + fileName);
             FileOutputStream fileOutputStream = null;
             try {
                 fileOutputStream = new FileOutputStream(file);
@@ -2031,8 +2020,7 @@ public class MelvodorUtility {
                 }
                 jsonObject.put("isApprovalEmailSelected", melvodorEvaluationSaveRequest.actionNotificationValue);
                 jsonObject.put("questionAnswers", getAnswersArray(true, questions, false));
-                String jSONObject2 = jsonObject.toString();
-                json = jSONObject2.replaceAll("\\\\/", "/");
+                json = jsonObject.toString().replaceAll("\\\\/", "/");
             } catch (JSONException e) {
                 WLogger.e(this, e.getMessage());
             }
@@ -2172,8 +2160,7 @@ public class MelvodorUtility {
                 jsonObject.put("chapterId", questions.get(0).chapterId);
                 jsonObject.put("questionCount", questions.size());
                 jsonObject.put("questionAnswers", getAnswersArray(false, questions, false));
-                String jSONObject2 = jsonObject.toString();
-                json = jSONObject2.replaceAll("\\\\/", "/");
+                json = jsonObject.toString().replaceAll("\\\\/", "/");
             } catch (JSONException e) {
                 WLogger.e(this, e.getMessage());
             }

@@ -728,7 +728,7 @@ public class MelvodorUtility {
         JSONArray answers = new JSONArray();
         int answerType = MelvodorConstants.getAnswerType(melvodorMobileQuestion.qType);
         if (userAnswer != null) {
-            if (answerType == 8 || answerType == 5 || answerType == 10 || answerType == 11) {
+            if (answerType == MelvodorConstants.optionTypeDescriptive || answerType == MelvodorConstants.optionTypeShort || answerType == MelvodorConstants.optionTypeExternalQuery || answerType == MelvodorConstants.optionTypeInternalQuery) {
                 answers.put(userAnswer);
             } else {
                 String[] answerOptions = userAnswer.split(",");
@@ -817,7 +817,7 @@ public class MelvodorUtility {
             jsonObject.put("answerId", melvodorMobileQuestion.answerId);
             jsonObject.put("answeredNA", melvodorMobileQuestion.markedNa);
             jsonObject.put("comments", melvodorMobileQuestion.userComments);
-            if (answerType != 6) {
+            if (answerType != MelvodorConstants.optionTypeRating) {
                 jsonObject.put("answers", getAnswerArray(melvodorMobileQuestion));
             } else {
                 jsonObject.put("ratingResponse", getRatingAnswerArray(melvodorMobileQuestion.ratingQuestions));
@@ -839,7 +839,7 @@ public class MelvodorUtility {
     private JSONArray getAnswersArray(boolean includeAttachments,  ArrayList<MelvodorMobileQuestion> questions, boolean countUserAnswer) {
         JSONArray answers = new JSONArray();
         for (int i = 0; i < questions.size(); i++) {
-            if (!questions.get(i).isImported && ((countUserAnswer && !TextUtils.isEmpty(questions.get(i).userAnswer)) || questions.get(i).isAnswered || !questions.get(i).evidences.isEmpty() || !TextUtils.isEmpty(questions.get(i).userComments) || questions.get(i).qType == 12 || questions.get(i).qType == 27 || questions.get(i).qType == 28)) {
+            if (!questions.get(i).isImported && ((countUserAnswer && !TextUtils.isEmpty(questions.get(i).userAnswer)) || questions.get(i).isAnswered || !questions.get(i).evidences.isEmpty() || !TextUtils.isEmpty(questions.get(i).userComments) || questions.get(i).qType == MelvodorConstants.QUESTION_TYPE_RATING || questions.get(i).qType == MelvodorConstants.QUESTION_TYPE_RATING_DC || questions.get(i).qType == MelvodorConstants.QUESTION_TYPE_RATING_SURVEY)) {
                 answers.put(getAnswerObject(questions.get(i), includeAttachments));
             }
         }
@@ -938,7 +938,7 @@ public class MelvodorUtility {
 
     private int getDeviceArchitecture() {
         String arch = System.getProperty("os.arch").toLowerCase();
-        return (arch.contains("arm") || arch.contains("arch")) ? 1 : arch.contains("mips") ? 2 : arch.contains("x86") ? 3 : 0;
+        return (arch.contains("arm") || arch.contains("arch")) ? MelvodorConstants.ARCH_ARM : arch.contains("mips") ? MelvodorConstants.ARCH_MIPS : arch.contains("x86") ? MelvodorConstants.ARCH_X86 : 0;
     }
 
     public static float getDeviceAspectRation( Context context) {
@@ -960,7 +960,7 @@ public class MelvodorUtility {
     }
 
     public static String getEvalType( Integer evalType) {
-        return evalType == 1 ? MelvodorConstants.EvalTypes.CHECKLIST.getType() : evalType == 2 ? MelvodorConstants.EvalTypes.AUDIT.getType() : evalType == 3 ? MelvodorConstants.EvalTypes.APPRAISAL.getType() : evalType == 4 ? MelvodorConstants.EvalTypes.DATA_COLLECTION.getType() : evalType == 5 ? MelvodorConstants.EvalTypes.ASSESSMENT.getType() : "";
+        return evalType == MelvodorConstants.PROCESS_TYPE_CHECKLIST ? MelvodorConstants.EvalTypes.CHECKLIST.getType() : evalType == MelvodorConstants.PROCESS_TYPE_AUDIT ? MelvodorConstants.EvalTypes.AUDIT.getType() : evalType == MelvodorConstants.PROCESS_TYPE_APPRAISAL ? MelvodorConstants.EvalTypes.APPRAISAL.getType() : evalType == MelvodorConstants.PROCESS_TYPE_DC ? MelvodorConstants.EvalTypes.DATA_COLLECTION.getType() : evalType == MelvodorConstants.PROCESS_TYPE_ASSESSMENT ? MelvodorConstants.EvalTypes.ASSESSMENT.getType() : "";
     }
 
     public static String getExtensionAfterLastSlashAndFirstDot( String path) {
@@ -1109,8 +1109,8 @@ public class MelvodorUtility {
             try {
                 new MelvodorTalkDetail();
                 MelvodorTalkDetail melvodorTalkDetail = (MelvodorTalkDetail) deserialize(offlineCache.offlineSerialModel);
-                if (melvodorTalkDetail.getAttachmentType() != 1 || (melvodorTalkDetail.getComment() != null && !melvodorTalkDetail.getComment().isEmpty())) {
-                    if (melvodorTalkDetail.getAttachmentType() != 3 || (melvodorTalkDetail.getComment() != null && !melvodorTalkDetail.getComment().isEmpty())) {
+                if (melvodorTalkDetail.getAttachmentType() != AUDIO || (melvodorTalkDetail.getComment() != null && !melvodorTalkDetail.getComment().isEmpty())) {
+                    if (melvodorTalkDetail.getAttachmentType() != IMAGE || (melvodorTalkDetail.getComment() != null && !melvodorTalkDetail.getComment().isEmpty())) {
                         if (offlineCache.requestType == MelvodorConstants.OfflineRequestType.TALK_CONCLUDED.ordinal()) {
                             return (melvodorTalkDetail.getComment() == null || melvodorTalkDetail.getComment().isEmpty()) ? context.getString(R.string.a_talk) : melvodorTalkDetail.getComment();
                         } else if (offlineCache.requestType == MelvodorConstants.OfflineRequestType.TASK_COMPLETED.ordinal()) {
@@ -1166,28 +1166,28 @@ public class MelvodorUtility {
     public static String getPeriodicityType( int periodicityType,  Context context) {
         String periodicity;
         switch (periodicityType) {
-            case 1:
+            case periodicityTypeDaily:
                 periodicity = MelvodorApplication.getAppContext().getResources().getString(R.string.daily);
                 break;
-            case 2:
+            case periodicityTypeWeekly:
                 periodicity = MelvodorApplication.getAppContext().getResources().getString(R.string.weekly);
                 break;
-            case 3:
+            case periodicityTypeMonthly:
                 periodicity = MelvodorApplication.getAppContext().getResources().getString(R.string.monthly);
                 break;
-            case 4:
+            case periodicityTypeQuarterly:
                 periodicity = MelvodorApplication.getAppContext().getResources().getString(R.string.quarterly);
                 break;
-            case 5:
+            case periodicityTypeHalfAnnually:
                 periodicity = MelvodorApplication.getAppContext().getResources().getString(R.string.halfannually);
                 break;
-            case 6:
+            case periodicityTypeAnnually:
                 periodicity = MelvodorApplication.getAppContext().getResources().getString(R.string.annually);
                 break;
-            case 7:
+            case periodicityTypeCyclic:
                 periodicity = MelvodorApplication.getAppContext().getResources().getString(R.string.cyclic);
                 break;
-            case 8:
+            case periodicityTypeSingle:
                 periodicity = MelvodorApplication.getAppContext().getResources().getString(R.string.single);
                 break;
             default:
@@ -1387,29 +1387,29 @@ public class MelvodorUtility {
 
     public static boolean isFormatSupported( String extension, int attachmentType) {
         switch (attachmentType) {
-            case 0:
+            case MelvodorConstants.attachmentTypeImage:
                 return MelvodorConstants.VERFIED_IMAGE_FILE_EXTN.contains(extension);
-            case 1:
+            case MelvodorConstants.attachmentTypeVideo:
                 return MelvodorConstants.VERIFIED_VIDEO_FILE_EXTN.contains(extension);
-            case 2:
+            case MelvodorConstants.attachmentTypeDoc:
                 return MelvodorConstants.VERIFIED_DOCUMENT_FILE_EXTN.contains(extension);
-            case 3:
+            case MelvodorConstants.attachmentTypeAudio:
                 return MelvodorConstants.VERIFIED_AUDIO_FILE_EXTN.contains(extension);
-            case 5:
+            case MelvodorConstants.attachmentTypeBasicTalkImage:
                 return MelvodorConstants.BASIC_TALK_IMAGE_FILE_EXTN.contains(extension);
-            case 6:
+            case MelvodorConstants.attachmentTypeBasicTalkDoc:
                 return MelvodorConstants.BASIC_TALK_DOC_FILE_EXTN.contains(extension);
-            case 7:
+            case MelvodorConstants.attachmentTypeBasicTalkVideo:
                 return MelvodorConstants.BASIC_TALK_VIDEO_FILE_EXTN.contains(extension);
-            case 8:
+            case MelvodorConstants.attachmentTypeAdTalkAudio:
                 return MelvodorConstants.AD_TALK_AUDIO_FILE_EXTN.contains(extension);
-            case 9:
+            case MelvodorConstants.attachmentTypeAdTalkImage:
                 return MelvodorConstants.AD_TALK_IMAGE_FILE_EXTN.contains(extension);
-            case 10:
+            case MelvodorConstants.attachmentTypeAdTalkDoc:
                 return MelvodorConstants.AD_TALK_DOC_FILE_EXTN.contains(extension);
-            case 11:
+            case MelvodorConstants.attachmentTypeBasicTalkAudio:
                 return MelvodorConstants.BASIC_TALK_AUDIO_FILE_EXTN.contains(extension);
-            case 12:
+            case MelvodorConstants.attachmentTypeAdTalkVideo:
                 return MelvodorConstants.AD_TALK_VIDEO_FILE_EXTN.contains(extension);
             default:
                 return MelvodorConstants.VERFIED_IMAGE_FILE_EXTN.contains(extension) || MelvodorConstants.VERIFIED_AUDIO_FILE_EXTN.contains(extension) || MelvodorConstants.VERIFIED_DOCUMENT_FILE_EXTN.contains(extension) || MelvodorConstants.VERIFIED_VIDEO_FILE_EXTN.contains(extension);
@@ -1791,7 +1791,7 @@ public class MelvodorUtility {
     }
 
     public boolean isVideoCompressionSupported() {
-        return getDeviceArchitecture() == 1;
+        return getDeviceArchitecture() == MelvodorConstants.ARCH_ARM;
     }
 
     public boolean isAudio( String extension) {
@@ -1923,16 +1923,16 @@ public class MelvodorUtility {
     public int getAttachmentType( String filePath) {
         String extension = getExtensionAfterLastSlashAndFirstDot(filePath);
         if (MelvodorConstants.VERFIED_IMAGE_FILE_EXTN.contains(extension)) {
-            return 0;
+            return MelvodorConstants.attachmentTypeImage;
         }
         if (MelvodorConstants.VERIFIED_VIDEO_FILE_EXTN.contains(extension)) {
-            return 1;
+            return MelvodorConstants.attachmentTypeVideo;
         }
         if (MelvodorConstants.VERIFIED_AUDIO_FILE_EXTN.contains(extension)) {
-            return 3;
+            return MelvodorConstants.attachmentTypeAudio;
         }
         if (MelvodorConstants.VERIFIED_DOCUMENT_FILE_EXTN.contains(extension)) {
-            return 2;
+            return MelvodorConstants.attachmentTypeDoc;
         }
         return -1;
     }
@@ -2516,13 +2516,13 @@ public class MelvodorUtility {
                 Log.e("10114040", "10114040 question isevidencemandatory " + melvodorMobileQuestion.isEvidenceMandatory + " question is " + melvodorMobileQuestion.question + " - evidence size " + melvodorMobileQuestion.evidences.size());
                 if (melvodorMobileQuestion.recordedUserAnswer == null && melvodorMobileQuestion.recordedUserRatingAnswer == null) {
                     if (melvodorMobileQuestion.isRequired && melvodorMobileQuestion.isEvidenceRequired && melvodorMobileQuestion.isEvidenceMandatory && melvodorMobileQuestion.evidences.size() == 0) {
-                        if ((melvodorMobileQuestion.qType != 10 || !melvodorMobileQuestion.answers.get(3).isSelected) && !melvodorMobileQuestion.markedNa) {
+                        if ((melvodorMobileQuestion.qType != MelvodorConstants.QUESTION_TYPE_CHECKLIST_ANSWER || !melvodorMobileQuestion.answers.get(3).isSelected) && !melvodorMobileQuestion.markedNa) {
                             allAttached = false;
                             break;
                         }
                     } else if (!melvodorMobileQuestion.isRequired && melvodorMobileQuestion.isAnswered && melvodorMobileQuestion.isEvidenceRequired && melvodorMobileQuestion.isEvidenceMandatory && melvodorMobileQuestion.evidences.size() == 0) {
                         Log.e("10114040", "10114040 break " + melvodorMobileQuestion.isRequired + " " + melvodorMobileQuestion.userAnswer + " " + melvodorMobileQuestion.isAnswered);
-                        if ((melvodorMobileQuestion.qType != 10 || !melvodorMobileQuestion.answers.get(3).isSelected) && !melvodorMobileQuestion.markedNa) {
+                        if ((melvodorMobileQuestion.qType != MelvodorConstants.QUESTION_TYPE_CHECKLIST_ANSWER || !melvodorMobileQuestion.answers.get(3).isSelected) && !melvodorMobileQuestion.markedNa) {
                             allAttached = false;
                             break;
                         }
@@ -2607,7 +2607,7 @@ public class MelvodorUtility {
         PushNotificationIdReq pushNotificationIdReq = new PushNotificationIdReq();
         String name = ((MelvodorApplication)  mContext.getApplicationContext()).getOrganization().name;
         if (name != null) {
-            pushNotificationIdReq.requestType = 82;
+            pushNotificationIdReq.requestType = MelvodorRequestGenerator.REQUEST_TYPE_DEREGISTER_GCM;
             pushNotificationIdReq.gcmId = ((MelvodorApplication) mContext.getApplicationContext()).getUserSession().getFcmToken();
             try {
                 pushNotificationIdReq.userName = AESencrp.decrypt(((MelvodorApplication) mContext.getApplicationContext()).userSession.getUserName());
@@ -2629,7 +2629,7 @@ public class MelvodorUtility {
             if (((MelvodorApplication)  mContext.getApplicationContext()).isSSOLogin()) {
                 pushNotificationIdReq.orgName = name;
                 pushNotificationIdReq.jSessionId = ((MelvodorApplication)  mContext.getApplicationContext()).userSession.getJSessionId();
-                pushNotificationIdReq.requestType = 11;
+                pushNotificationIdReq.requestType = MelvodorRequestGenerator.REQUEST_TYPE_LOGOUT;
                 MelvodorRequestQueclient.getInstance().adRequest( mContext,  pushNotificationIdReq, melvodorServiceCommunicationListener);
                 final Handler handler = new Handler();
                 // Fallback when the web view logout does not complete in time
@@ -2652,7 +2652,7 @@ public class MelvodorUtility {
             }
             pushNotificationIdReq.orgName = name;
             pushNotificationIdReq.jSessionId = ((MelvodorApplication)  mContext.getApplicationContext()).userSession.getJSessionId();
-            pushNotificationIdReq.requestType = 11;
+            pushNotificationIdReq.requestType = MelvodorRequestGenerator.REQUEST_TYPE_LOGOUT;
             MelvodorRequestQueclient.getInstance().adRequest( mContext,  pushNotificationIdReq, melvodorServiceCommunicationListener);
             clearDataBaseRestartApp( exitApp, restartApp,  mContext);
         }
@@ -2914,15 +2914,15 @@ public class MelvodorUtility {
 
     public static String getFileTypeString(int attachmentTypeID) {
         switch (attachmentTypeID) {
-            case 1:
+            case AUDIO:
                 return "audio";
-            case 2:
+            case DOCUMENT:
                 return "document";
-            case 3:
+            case IMAGE:
                 return "image";
-            case 4:
+            case PDF:
                 return "pdf";
-            case 5:
+            case VIDEO:
                 return "video";
             default:
                 return null;

@@ -6,9 +6,11 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.Point;
@@ -37,6 +39,7 @@ import android.provider.Settings;
 import android.telephony.TelephonyManager;
 import android.text.Html;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.format.DateUtils;
 import android.text.style.BackgroundColorSpan;
@@ -49,6 +52,7 @@ import android.util.Log;
 import android.util.Patterns;
 import android.util.TypedValue;
 import android.view.Display;
+import android.view.Gravity;
 import android.view.View;
 import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
@@ -471,7 +475,7 @@ public class MelvodorUtility {
         if (context == null) {
             return false;
         }
-        return context.checkCallingOrSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") == 0;
+        return context.checkCallingOrSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED;
     }
 
     public static Bitmap compressBitmap( String filePath, int width, int height) {
@@ -544,7 +548,7 @@ public class MelvodorUtility {
         Paint paint = new Paint();
         canvas.drawPaint(paint);
         Bitmap scaledBitmap = Bitmap.createScaledBitmap(bitmap, bitmap.getWidth(), bitmap.getHeight(), true);
-        paint.setColor(-1);
+        paint.setColor(Color.WHITE);
         canvas.drawBitmap(scaledBitmap, 0.0f, 0.0f, (Paint) null);
         pdfDocument.finishPage(page);
         String pdfFileName =  fileName + ".pdf";
@@ -627,7 +631,7 @@ public class MelvodorUtility {
     }
 
     public static int dpToPixel(int dp, Context context) {
-        return (int) TypedValue.applyDimension(1, (float) dp, context.getResources().getDisplayMetrics());
+        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, (float) dp, context.getResources().getDisplayMetrics());
     }
 
     public static String encodeData( String data) {
@@ -680,13 +684,13 @@ public class MelvodorUtility {
         float[] outerRadii = {cornerRadius, cornerRadius, cornerRadius, cornerRadius, cornerRadius, cornerRadius, cornerRadius, cornerRadius};
         Paint paint = new Paint();
         paint.setStyle(Paint.Style.FILL);
-        paint.setShadowLayer(cornerRadius, 0.0f, 0.0f, 0);
+        paint.setShadowLayer(cornerRadius, 0.0f, 0.0f, Color.TRANSPARENT);
         Rect rect = new Rect();
         rect.left = shadowSize;
         rect.right = shadowSize;
         int shadowOffset = 0;
-        if (shadowDirectionIdentifier != 17) {
-            if (shadowDirectionIdentifier != 48) {
+        if (shadowDirectionIdentifier != Gravity.CENTER) {
+            if (shadowDirectionIdentifier != Gravity.TOP) {
                 rect.top = shadowSize;
                 rect.bottom = shadowSize * 2;
                 shadowOffset = shadowSize / 3;
@@ -703,7 +707,7 @@ public class MelvodorUtility {
         shapeDrawable.setPadding(rect);
         shapeDrawable.getPaint().setColor(backgroundColor);
         shapeDrawable.getPaint().setShadowLayer(cornerRadius / 3.0f, 0.0f, (float) shadowOffset, shadowColor);
-        view.setLayerType(1, shapeDrawable.getPaint());
+        view.setLayerType(View.LAYER_TYPE_SOFTWARE, shapeDrawable.getPaint());
         shapeDrawable.setShape(new RoundRectShape(outerRadii, null, null));
         LayerDrawable layerDrawable = new LayerDrawable(new Drawable[] {shapeDrawable});
         layerDrawable.setLayerInset(0, shadowSize, shadowSize * 2, shadowSize, shadowSize * 2);
@@ -914,10 +918,10 @@ public class MelvodorUtility {
             return mutableDateTime.getMillis();
         }
         Calendar gregorianCalendar = new GregorianCalendar();
-        gregorianCalendar.set(11, 0);
-        gregorianCalendar.set(12, 0);
-        gregorianCalendar.set(13, 0);
-        gregorianCalendar.set(14, 0);
+        gregorianCalendar.set(Calendar.HOUR_OF_DAY, 0);
+        gregorianCalendar.set(Calendar.MINUTE, 0);
+        gregorianCalendar.set(Calendar.SECOND, 0);
+        gregorianCalendar.set(Calendar.MILLISECOND, 0);
         return gregorianCalendar.getTimeInMillis() + 86400000;
     }
 
@@ -929,10 +933,10 @@ public class MelvodorUtility {
             return dateTime.getMillis();
         }
         Calendar gregorianCalendar = new GregorianCalendar();
-        gregorianCalendar.set(11, 0);
-        gregorianCalendar.set(12, 0);
-        gregorianCalendar.set(13, 0);
-        gregorianCalendar.set(14, 0);
+        gregorianCalendar.set(Calendar.HOUR_OF_DAY, 0);
+        gregorianCalendar.set(Calendar.MINUTE, 0);
+        gregorianCalendar.set(Calendar.SECOND, 0);
+        gregorianCalendar.set(Calendar.MILLISECOND, 0);
         return gregorianCalendar.getTimeInMillis();
     }
 
@@ -978,7 +982,7 @@ public class MelvodorUtility {
 
     public static Intent getFileProviderIntent( Context context,  Intent intent,  File file) {
         intent.putExtra("output", FileProvider.getUriForFile(context, context.getPackageName() + ".provider", file));
-        intent.addFlags(1);
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         return intent;
     }
 
@@ -1081,23 +1085,23 @@ public class MelvodorUtility {
 
     public static String getNetworkClass( Context context) {
         switch (((TelephonyManager) context.getSystemService("phone")).getNetworkType()) {
-            case 1:
-            case 2:
-            case 4:
-            case 7:
-            case 11:
+            case TelephonyManager.NETWORK_TYPE_GPRS:
+            case TelephonyManager.NETWORK_TYPE_EDGE:
+            case TelephonyManager.NETWORK_TYPE_CDMA:
+            case TelephonyManager.NETWORK_TYPE_1xRTT:
+            case TelephonyManager.NETWORK_TYPE_IDEN:
                 return "2G";
-            case 3:
-            case 5:
-            case 6:
-            case 8:
-            case 9:
-            case 10:
-            case 12:
-            case 14:
-            case 15:
+            case TelephonyManager.NETWORK_TYPE_UMTS:
+            case TelephonyManager.NETWORK_TYPE_EVDO_0:
+            case TelephonyManager.NETWORK_TYPE_EVDO_A:
+            case TelephonyManager.NETWORK_TYPE_HSDPA:
+            case TelephonyManager.NETWORK_TYPE_HSUPA:
+            case TelephonyManager.NETWORK_TYPE_HSPA:
+            case TelephonyManager.NETWORK_TYPE_EVDO_B:
+            case TelephonyManager.NETWORK_TYPE_EHRPD:
+            case TelephonyManager.NETWORK_TYPE_HSPAP:
                 return "3G";
-            case 13:
+            case TelephonyManager.NETWORK_TYPE_LTE:
                 return "4G";
             default:
                 return "Unknown";
@@ -1282,9 +1286,9 @@ public class MelvodorUtility {
         if ((z2 || melvodorTalkDetail.getTalkType() != 5) && melvodorTalkDetail.getTalkType() != 10) {
             Date currentMobileTime = I18nUtil.getCurrentMobileTime();
             if (melvodorTalkDetail.isShowCommentsView || fromActivityDate) {
-                relativeTime = DateUtils.getRelativeTimeSpanString(melvodorTalkDetail.getActivityDate(), currentMobileTime.getTime(), 1000);
+                relativeTime = DateUtils.getRelativeTimeSpanString(melvodorTalkDetail.getActivityDate(), currentMobileTime.getTime(), DateUtils.SECOND_IN_MILLIS);
             } else {
-                relativeTime = DateUtils.getRelativeTimeSpanString(melvodorTalkDetail.getCreatedDateLong(), currentMobileTime.getTime(), 1000);
+                relativeTime = DateUtils.getRelativeTimeSpanString(melvodorTalkDetail.getCreatedDateLong(), currentMobileTime.getTime(), DateUtils.SECOND_IN_MILLIS);
             }
             return relativeTime.toString().contains(context.getString(R.string.seconds)) ? context.getString(R.string.just_now) : relativeTime;
         } else if (melvodorTalkDetail.getDueDateInTimeInMilliSec() == 0) {
@@ -1382,7 +1386,7 @@ public class MelvodorUtility {
     }
 
     public static boolean isExoSupported() {
-        return Build.VERSION.SDK_INT >= 16;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN;
     }
 
     public static boolean isFormatSupported( String extension, int attachmentType) {
@@ -1458,7 +1462,7 @@ public class MelvodorUtility {
 
     public static void loadHTMText( String html, TextView textView) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            textView.setText(Html.fromHtml(html, 63));
+            textView.setText(Html.fromHtml(html, Html.FROM_HTML_MODE_COMPACT));
         } else {
             textView.setText(Html.fromHtml(html));
         }
@@ -1486,7 +1490,7 @@ public class MelvodorUtility {
             Matcher matcher = Pattern.compile("(?<=\\b|^)" + Pattern.quote(lowerQuery) + "(?=\\b|$)").matcher(lowerText);
             while (matcher.find()) {
                 int start = matcher.start();
-                spannableStringBuilder.setSpan(new BackgroundColorSpan(color), start, lowerQuery.length() + start, 33);
+                spannableStringBuilder.setSpan(new BackgroundColorSpan(color), start, lowerQuery.length() + start, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
             ArrayList stopWords = new ArrayList(Arrays.asList(new String[] {"but", "be", "of", "such", "then", "for", "no", "will", "not", "are", "and", "their", "was", "if", "this", "on", "into", "a", "or", "there", "in", "that", "they", "i", "is", "it", "am", "an", "the", "as", "at", "these", "by", "to", "all", "0", "1", "2", "3", "4", "5", "6", "7", "8", "9"}));
             for (String word : query.split(" ")) {
@@ -1496,7 +1500,7 @@ public class MelvodorUtility {
                     Matcher wordMatcher = Pattern.compile("(?<=\\b|^)" + Pattern.quote(lowerWord) + "(?=\\b|$)").matcher(searchText);
                     while (wordMatcher.find()) {
                         int wordStart = wordMatcher.start();
-                        spannableStringBuilder.setSpan(new BackgroundColorSpan(color), wordStart, lowerWord.length() + wordStart, 33);
+                        spannableStringBuilder.setSpan(new BackgroundColorSpan(color), wordStart, lowerWord.length() + wordStart, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     }
                 }
             }
@@ -1528,8 +1532,8 @@ public class MelvodorUtility {
         }
 
         Typeface boldTypeface = Typeface.create(ResourcesCompat.getFont(context, R.font.lato_bold), Typeface.BOLD);
-        spannableStringBuilder.setSpan(new StyleSpan(Typeface.BOLD), 0, boldEnd, 33);
-        spannableStringBuilder.setSpan(new ForegroundColorSpan(color), 0, boldEnd, 33);
+        spannableStringBuilder.setSpan(new StyleSpan(Typeface.BOLD), 0, boldEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableStringBuilder.setSpan(new ForegroundColorSpan(color), 0, boldEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         return spannableStringBuilder;
     }
 
@@ -1545,7 +1549,7 @@ public class MelvodorUtility {
                 int queryLength = lowerQuery.length();
                 int firstIndex = lowerText.indexOf(lowerQuery);
                 if (firstIndex == 0) {
-                    spannableStringBuilder.setSpan(new BackgroundColorSpan(color), firstIndex, firstIndex + queryLength, 33);
+                    spannableStringBuilder.setSpan(new BackgroundColorSpan(color), firstIndex, firstIndex + queryLength, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 }
                 int start = 0;
                 int textLength = lowerText.length();
@@ -1553,7 +1557,7 @@ public class MelvodorUtility {
                     start = lowerText.indexOf(lowerQuery, start + 1);
                     int end = start + queryLength;
                     if (start >= 0 && end >= 0) {
-                        spannableStringBuilder.setSpan(new BackgroundColorSpan(color), start, end, 33);
+                        spannableStringBuilder.setSpan(new BackgroundColorSpan(color), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     }
                 }
                 for (String word : query.split(" ")) {
@@ -1562,14 +1566,14 @@ public class MelvodorUtility {
                     int wordStart = 0;
                     int firstWordIndex = searchText.indexOf(lowerWord);
                     if (firstWordIndex == 0) {
-                        spannableStringBuilder.setSpan(new BackgroundColorSpan(color), firstWordIndex, lowerWord.length() + firstWordIndex, 33);
+                        spannableStringBuilder.setSpan(new BackgroundColorSpan(color), firstWordIndex, lowerWord.length() + firstWordIndex, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     }
                     int searchTextLength = searchText.length();
                     while (wordStart < searchTextLength && wordStart != -1) {
                         wordStart = searchText.indexOf(lowerWord, wordStart + 1);
                         int wordEnd = lowerWord.length() + wordStart;
                         if (wordStart >= 0 && wordEnd >= 0) {
-                            spannableStringBuilder.setSpan(new BackgroundColorSpan(color), wordStart, wordEnd, 33);
+                            spannableStringBuilder.setSpan(new BackgroundColorSpan(color), wordStart, wordEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                         }
                     }
                 }
@@ -1628,14 +1632,14 @@ public class MelvodorUtility {
 
     private static void showErrorMessage( String message) {
         try {
-            Toast.makeText(MelvodorApplication.getAppContext(), message, 0).show();
+            Toast.makeText(MelvodorApplication.getAppContext(), message, Toast.LENGTH_SHORT).show();
         } catch (Exception unused) {
         }
     }
 
     public static void showKeyboardFrom( EditText editText) {
         editText.requestFocus();
-        ((InputMethodManager) MelvodorApplication.getAppContext().getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(editText, 1);
+        ((InputMethodManager) MelvodorApplication.getAppContext().getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(editText, InputMethodManager.SHOW_IMPLICIT);
     }
 
     public static String sign( String str) {
@@ -1961,7 +1965,7 @@ public class MelvodorUtility {
         int height;
         WindowManager windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         try {
-            if (Build.VERSION.SDK_INT >= 13) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR2) {
                 windowManager.getDefaultDisplay().getSize(point);
                 width = point.x;
                 height = point.y;
@@ -1983,7 +1987,7 @@ public class MelvodorUtility {
     public int getDpToPixel(Context context, double dp) {
         int pixels;
         try {
-            pixels = (int) TypedValue.applyDimension(1, (float) dp, MelvodorApplication.getAppContext().getResources().getDisplayMetrics());
+            pixels = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, (float) dp, MelvodorApplication.getAppContext().getResources().getDisplayMetrics());
         } catch (Exception e) {
             WLogger.e(this, e.getMessage());
             pixels = 300;
@@ -2287,7 +2291,7 @@ public class MelvodorUtility {
         canvas.drawBitmap(scaledBitmap, 4.0f, 4.0f, paint);
         paint.setXfermode(null);
         paint.setStyle(Paint.Style.STROKE);
-        paint.setColor(-1);
+        paint.setColor(Color.WHITE);
         paint.setStrokeWidth(3.0f);
         canvas.drawCircle(centerX, centerY, radius, paint);
         return output;
@@ -2295,10 +2299,10 @@ public class MelvodorUtility {
 
     public long getStartTime() {
         Calendar gregorianCalendar = new GregorianCalendar();
-        gregorianCalendar.set(11, 0);
-        gregorianCalendar.set(12, 0);
-        gregorianCalendar.set(13, 0);
-        gregorianCalendar.set(14, 0);
+        gregorianCalendar.set(Calendar.HOUR_OF_DAY, 0);
+        gregorianCalendar.set(Calendar.MINUTE, 0);
+        gregorianCalendar.set(Calendar.SECOND, 0);
+        gregorianCalendar.set(Calendar.MILLISECOND, 0);
         return gregorianCalendar.getTimeInMillis();
     }
 
@@ -2533,7 +2537,7 @@ public class MelvodorUtility {
             }
         }
         if (!allAttached) {
-            Toast.makeText(context, context.getString(R.string.missing_attachment_at, String.valueOf(i + 1)), 1).show();
+            Toast.makeText(context, context.getString(R.string.missing_attachment_at, String.valueOf(i + 1)), Toast.LENGTH_LONG).show();
         }
         Log.e("10114040", "10114040 ismandatory " + allAttached);
         return allAttached;
@@ -2560,7 +2564,7 @@ public class MelvodorUtility {
         float widthInches = ((float) displayMetrics.widthPixels) / xdpi;
         float heightInches = ((float) displayMetrics.heightPixels) / ydpi;
         Math.sqrt((double) (widthInches * widthInches + heightInches * heightInches));
-        return (MelvodorApplication.getAppContext().getResources().getConfiguration().screenLayout & 15) >= 3;
+        return (MelvodorApplication.getAppContext().getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) >= Configuration.SCREENLAYOUT_SIZE_LARGE;
     }
 
     public void removeFile( String path) {
@@ -2665,7 +2669,7 @@ public class MelvodorUtility {
     public int getDpToPixel(Context context, int dp) {
         int pixels;
         try {
-            pixels = (int) TypedValue.applyDimension(1, (float) dp, MelvodorApplication.getAppContext().getResources().getDisplayMetrics());
+            pixels = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, (float) dp, MelvodorApplication.getAppContext().getResources().getDisplayMetrics());
         } catch (Exception e) {
             WLogger.e(this, e.getMessage());
             pixels = 300;
@@ -2736,9 +2740,9 @@ public class MelvodorUtility {
         if ((z2 || talkDetail.talkType != 5) && talkDetail.talkType != 10) {
             Date currentMobileTime = I18nUtil.getCurrentMobileTime();
             if (talkDetail.isShowCommentsView || fromActivityDate) {
-                relativeTime = DateUtils.getRelativeTimeSpanString(talkDetail.activityDate, currentMobileTime.getTime(), 1000);
+                relativeTime = DateUtils.getRelativeTimeSpanString(talkDetail.activityDate, currentMobileTime.getTime(), DateUtils.SECOND_IN_MILLIS);
             } else {
-                relativeTime = DateUtils.getRelativeTimeSpanString(talkDetail.createdDateLong, currentMobileTime.getTime(), 1000);
+                relativeTime = DateUtils.getRelativeTimeSpanString(talkDetail.createdDateLong, currentMobileTime.getTime(), DateUtils.SECOND_IN_MILLIS);
             }
             return relativeTime.toString().contains(context.getString(R.string.seconds)) ? context.getString(R.string.just_now) : relativeTime;
         } else if (talkDetail.dueDateInTimeInMilliSec == 0) {

@@ -1728,9 +1728,9 @@ public class MelvodorUtility {
     }
 
     public void startFreshDeskChat(Context context, String str, final String filteredViewTitle, final String tag) {
-        List<String> arrayList = new ArrayList<>();
-        arrayList.add(constructFreshDeskTagValue(tag));
-        Freshchat.showConversations(context, new ConversationOptions().filterByTags(arrayList, filteredViewTitle));
+        List<String> tags = new ArrayList<>();
+        tags.add(constructFreshDeskTagValue(tag));
+        Freshchat.showConversations(context, new ConversationOptions().filterByTags(tags, filteredViewTitle));
     }
 
     public String storeBitmap(Bitmap bitmap, Context context, String fileName, int quality, boolean useInternalStorage) {

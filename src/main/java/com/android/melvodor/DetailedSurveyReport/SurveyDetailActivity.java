@@ -119,14 +119,14 @@ public class SurveyDetailActivity extends MelvodorBaseActivity{
 
         MelvodorRequestQueclient.getInstance().adRequest(this, melvodorRequest, new MelvodorServiceCommunicationListener() {
             @Override
-            public void status(long l, int i, long l1, String s) {
+            public void status(long requestId, int requestStatus, long requestType, String response) {
                 progressBar.setVisibility(View.GONE);
                 // Status 2 counts as success. Every other status shows the no-connection message.
-                if (i == 2) {
-                    if ((int) l1 == 120) {
+                if (requestStatus == 2) {
+                    if ((int) requestType == 120) {
                         // Stored in the field so onSaveInstanceState can keep it across
                         // recreation.
-                        surveyReportDetailResponse = CoreGsonUtils.fromJson(s, SurveyReportDetailResponse.class);
+                        surveyReportDetailResponse = CoreGsonUtils.fromJson(response, SurveyReportDetailResponse.class);
                         if (surveyReportDetailResponse.getData() == null) {
                             alertMessage.setVisibility(View.VISIBLE);
                             alertMessage.setText(getResources().getString(R.string.empty_survey_detail));

@@ -266,11 +266,11 @@ public class BarcodeScannerActivity extends AppCompatActivity implements Barcode
         }
 
         @Override
-        public void surfaceChanged(SurfaceHolder arg0, int arg1, int arg2, int arg3) {
+        public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
         }
 
         @Override
-        public void surfaceCreated(SurfaceHolder arg0) {
+        public void surfaceCreated(SurfaceHolder holder) {
             try {
 
                 // Starts the preview on the surface view's own holder.
@@ -281,7 +281,7 @@ public class BarcodeScannerActivity extends AppCompatActivity implements Barcode
         }
 
         @Override
-        public void surfaceDestroyed(SurfaceHolder arg0) {
+        public void surfaceDestroyed(SurfaceHolder holder) {
             cameraSource.stop();
         }
 

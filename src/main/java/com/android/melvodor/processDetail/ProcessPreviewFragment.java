@@ -353,7 +353,7 @@ public class ProcessPreviewFragment extends Fragment implements ViewHolderIntera
         // buildNextButton may overwrite this listener after this method returns.
         nextText.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 onClickNext();
             }
         });

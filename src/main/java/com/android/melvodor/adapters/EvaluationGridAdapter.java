@@ -62,17 +62,17 @@ public class EvaluationGridAdapter extends BaseAdapter {
     }
 
     @Override
-    public MelvodorEvaluation getItem(int i) {
-        return evalList.get(i);
+    public MelvodorEvaluation getItem(int position) {
+        return evalList.get(position);
     }
 
     @Override
-    public long getItemId(int i) {
-        return i;
+    public long getItemId(int position) {
+        return position;
     }
 
     @Override
-    public View getView(int i, View view, ViewGroup viewGroup) {
+    public View getView(int position, View view, ViewGroup viewGroup) {
         ViewHolder holder = null;
         if(view == null){
             LayoutInflater inflater = LayoutInflater.from(mContext);
@@ -88,7 +88,7 @@ public class EvaluationGridAdapter extends BaseAdapter {
         }else {
             holder = (ViewHolder)view.getTag();
         }
-        setView(holder, getItem(i)) ;
+        setView(holder, getItem(position)) ;
         view.setLayoutParams(params) ;
         return view ;
     }

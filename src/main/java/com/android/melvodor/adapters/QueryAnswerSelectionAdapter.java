@@ -66,17 +66,17 @@ public class QueryAnswerSelectionAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int i) {
-        return selectionList.get(i);
+    public Object getItem(int position) {
+        return selectionList.get(position);
     }
 
     @Override
-    public long getItemId(int i) {
-        return i;
+    public long getItemId(int position) {
+        return position;
     }
 
     @Override
-    public View getView(int i, View view, ViewGroup viewGroup) {
+    public View getView(int position, View view, ViewGroup viewGroup) {
         final ViewHolder holder;
         if (view == null) {
             holder = new ViewHolder();
@@ -88,7 +88,7 @@ public class QueryAnswerSelectionAdapter extends BaseAdapter {
             holder = (ViewHolder) view.getTag();
         }
         // Set the results into TextViews
-        holder.listTextElement.setText(selectionList.get(i));
+        holder.listTextElement.setText(selectionList.get(position));
         // Set on every bind and reads the holder's text at click time, so a recycled row reports
         // the item it is showing now.
         view.setOnClickListener(new View.OnClickListener() {

@@ -51,9 +51,9 @@ public class QueryAnswerSelectionAdapter extends BaseAdapter {
         if (charText.length() == 0) {
             selectionList.addAll(arrayList);
         } else {
-            for (String str : arrayList) {
-                if (str.toLowerCase().contains(charText)) {
-                    selectionList.add(str);
+            for (String item : arrayList) {
+                if (item.toLowerCase().contains(charText)) {
+                    selectionList.add(item);
                 }
             }
         }

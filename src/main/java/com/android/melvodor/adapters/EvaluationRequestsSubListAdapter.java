@@ -92,8 +92,8 @@ public class EvaluationRequestsSubListAdapter extends PagedListAdapter<Evaluatio
     }
 
     @Override
-    public void onBindViewHolder(@NonNull ViewHolder holder, int i) {
-        EvaluationRequestWithUser evaluationRequestWithUser = getItem(i);
+    public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
+        EvaluationRequestWithUser evaluationRequestWithUser = getItem(position);
         // PagedListAdapter returns null for positions whose page has not loaded yet
         // (placeholders). Those rows go through clear() instead of bindTo().
         if (evaluationRequestWithUser != null) {

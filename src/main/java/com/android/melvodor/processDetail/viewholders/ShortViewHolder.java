@@ -88,14 +88,14 @@ public class ShortViewHolder extends BaseViewHolder implements UpdateQuestion {
             }
 
             if (sPattern != null) {
-                String str = mShortAns.getText().toString();
+                String typedText = mShortAns.getText().toString();
                 // Only the matching uses trimmed text. The stored userAnswer keeps the text
                 // exactly as typed.
-                boolean bool = isValid((!TextUtils.isEmpty(str)) ? str.trim() : str);
+                boolean isValidText = isValid((!TextUtils.isEmpty(typedText)) ? typedText.trim() : typedText);
                 // type 1 accepts input that does not match the pattern
-                boolean isAnswered = (question.shortAnswerType == 1) ? !bool : bool;
+                boolean isAnswered = (question.shortAnswerType == 1) ? !isValidText : isValidText;
 
-                if (str.length() > 0 && isAnswered) {
+                if (typedText.length() > 0 && isAnswered) {
 
                     answer.userAnswer = mShortAns.getText().toString();
                     answer.userInvalidAnswer = null;
@@ -133,7 +133,7 @@ public class ShortViewHolder extends BaseViewHolder implements UpdateQuestion {
                         answer.userInvalidAnswer = mShortAns.getText().toString();
                         mListener.createorUpdateQuestionAnswer(question.questionId, answer, getAdapterPosition());
                         mListener.upDateFormulaQuestion(getAdapterPosition());
-                        if (str.length() > 0) {
+                        if (typedText.length() > 0) {
                             setAnswerErrorText(question);
                         } else {
                             mShortErrorLayout.setVisibility(View.GONE);

@@ -25,12 +25,12 @@ public abstract class MCQBaseAdapter extends RecyclerView.Adapter<RecyclerView.V
             for (int i = 0; i < question.options.size(); i++) {
                 int tempId = Integer.parseInt(question.options.get(i).optionNumber.replace("ans", ""));
                 boolean value = false;
-                for (String str : tempArray) {
+                for (String answerEntry : tempArray) {
                     // Blank entries are skipped. An unparsable entry is reported and ignored, and
                     // the remaining entries are still checked.
-                    if (str != null && str.trim().length() > 0) {
+                    if (answerEntry != null && answerEntry.trim().length() > 0) {
                         try {
-                            int answerId = Integer.parseInt(str.replace("ans", ""));
+                            int answerId = Integer.parseInt(answerEntry.replace("ans", ""));
                             if (answerId == tempId) {
                                value = true;
                                break;

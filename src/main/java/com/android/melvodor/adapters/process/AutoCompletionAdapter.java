@@ -58,8 +58,8 @@ public class AutoCompletionAdapter extends PagedListAdapter<String, AutoCompleti
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View v2 = LayoutInflater.from(parent.getContext()).inflate(R.layout.select_ans_adapter_view, parent, false);
-        ViewHolder viewHolder = new ViewHolder(v2);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.select_ans_adapter_view, parent, false);
+        ViewHolder viewHolder = new ViewHolder(view);
         return viewHolder;
     }
 

@@ -108,8 +108,7 @@ public class CameraActivity extends MelvodorBaseActivity implements View.OnClick
 		bmpFactoryOptions.inSampleSize = sampling;
 		bmpFactoryOptions.inPurgeable = true;
 
-		Bitmap bitmap = BitmapFactory.decodeFile(filePath, bmpFactoryOptions);
-		return bitmap;
+		return BitmapFactory.decodeFile(filePath, bmpFactoryOptions);
 	}
 
 	private void setProcessName(String processName) {

@@ -48,8 +48,7 @@ public class SurveyReportDetailPagerAdapter extends FragmentPagerAdapter {
     public Fragment getItem(int position) {
 
         // The page index goes to the fragment together with its question.
-        MultipleChoiceQuestionFragment multipleChoiceQuestionFragment = MultipleChoiceQuestionFragment.getInstance(surveyQuestionResponses.get(position), position);
-        return multipleChoiceQuestionFragment;
+        return MultipleChoiceQuestionFragment.getInstance(surveyQuestionResponses.get(position), position);
 
     }
 

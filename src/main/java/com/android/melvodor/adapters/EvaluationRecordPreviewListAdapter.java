@@ -91,8 +91,7 @@ public class EvaluationRecordPreviewListAdapter extends BaseAdapter implements F
     }
 
     private View getDividerLayout() {
-        View view = mInflator.inflate(R.layout.divider_layout, null);
-        return view;
+        return mInflator.inflate(R.layout.divider_layout, null);
     }
 
     private void setAnswers(ViewHolder holder, int qType, MelvodorMobileQuestion

@@ -457,8 +457,7 @@ for (int i = 0; i < mList.size(); i++) {
      * pos must be a valid index into the current list.
      */
     public PeriodicityProcess getScrollStopPeriod(int pos) {
-        PeriodicityProcess temp = mList.get(pos);
-        return temp;
+        return mList.get(pos);
     }
 
     /**

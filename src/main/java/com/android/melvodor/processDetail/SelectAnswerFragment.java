@@ -186,8 +186,7 @@ public class SelectAnswerFragment extends Fragment {
         @Override
         public ListViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.select_ans_adapter_view, parent, false);
-            ListViewHolder viewHolder = new ListViewHolder(view);
-            return viewHolder;
+            return new ListViewHolder(view);
         }
 
         public class ListViewHolder extends RecyclerView.ViewHolder {

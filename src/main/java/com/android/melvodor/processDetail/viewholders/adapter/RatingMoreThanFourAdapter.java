@@ -57,8 +57,7 @@ public class RatingMoreThanFourAdapter extends RecyclerView.Adapter<RatingMoreTh
     public ElementViewHolder onCreateViewHolder(final ViewGroup parent, int viewType) {
 
         View view = mInflater.inflate(R.layout.element, parent, false);
-        ElementViewHolder holder = new ElementViewHolder(view);
-        return holder;
+        return new ElementViewHolder(view);
     }
 
     class ElementViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener{

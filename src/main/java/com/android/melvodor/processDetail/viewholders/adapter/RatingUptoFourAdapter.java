@@ -55,8 +55,7 @@ public class RatingUptoFourAdapter extends RecyclerView.Adapter<RatingUptoFourAd
     public ElementViewHolder onCreateViewHolder(final ViewGroup parent, int viewType) {
 
         View view = mInflater.inflate(R.layout.element_upto_four, parent, false);
-        ElementViewHolder holder = new ElementViewHolder(view);
-        return holder;
+        return new ElementViewHolder(view);
     }
 
     class ElementViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {

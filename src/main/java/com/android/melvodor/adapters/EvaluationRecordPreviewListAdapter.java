@@ -562,8 +562,7 @@ public class EvaluationRecordPreviewListAdapter extends BaseAdapter implements F
         if (question.isRequired) {
             // Numbers rows from one, so position 0 shows "T1". Required questions get a red
             // asterisk in front, rendered from HTML.
-            String str = "<font color=red>*</font>" + " T" + (position + 1);
-            holder.questionNumber.setText(Html.fromHtml(str));
+            holder.questionNumber.setText(Html.fromHtml("<font color=red>*</font>" + " T" + (position + 1)));
 
         } else {
             holder.questionNumber.setText(" T" + (position + 1));

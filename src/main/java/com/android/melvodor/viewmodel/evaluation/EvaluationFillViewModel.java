@@ -207,8 +207,8 @@ public class EvaluationFillViewModel extends AndroidViewModel {
                             melvodorQuestionAnswerSummary.isMarkedNA = true;
                         } else if (currentAnswer.isAnswered) {
                             switch (question.qType) {
-                                case 8:
-                                case 23:
+                                case MelvodorConstants.QUESTION_TYPE_SINGLE_ANSWER_EVAL:
+                                case MelvodorConstants.QUESTION_TYPE_SINGLE_ANSWER_IMAGE_AUDIT:
                                     // Collections.max needs a non-empty options list and
                                     // comparable QuestionOptions; it throws on an empty list.
                                     // Whatever the comparison ranks highest becomes the divisor.
@@ -225,8 +225,8 @@ public class EvaluationFillViewModel extends AndroidViewModel {
                                     }
 
                                     break;
-                                case 9:
-                                case 24:
+                                case MelvodorConstants.QUESTION_TYPE_MULTIPLE_ANSWER_EVAL:
+                                case MelvodorConstants.QUESTION_TYPE_MULTIPLE_ANSWER_IMAGE_AUDIT:
                                     double maxWeight = 0;
                                     double selectedTotalWeight = 0;
                                     for (QuestionOptions eachOption : question.options) {
@@ -251,10 +251,10 @@ public class EvaluationFillViewModel extends AndroidViewModel {
                                         }
                                     }
                                     break;
-                                case 11:
+                                case MelvodorConstants.QUESTION_TYPE_SCORE:
                                     melvodorQuestionAnswerSummary.availedScore = 1;
                                     break;
-                                case 12:
+                                case MelvodorConstants.QUESTION_TYPE_RATING:
                                     maxWeightOption = Collections.max(question.options);
                                     maxWeight = 0;
                                     for (RatingQuestion ratingQuestion : question.ratingQuestions) {
@@ -275,10 +275,10 @@ public class EvaluationFillViewModel extends AndroidViewModel {
                                         melvodorQuestionAnswerSummary.availedScore = maxWeight / totalRatingWeight;
                                     }
                                     break;
-                                case 20:
+                                case MelvodorConstants.QUESTION_TYPE_SHORT_ANSWER_AUDIT:
                                     melvodorQuestionAnswerSummary.availedScore = 1;
                                     break;
-                                case 21:
+                                case MelvodorConstants.QUESTION_TYPE_DESCRIPTIVE_TYPE_AUDIT:
                                     melvodorQuestionAnswerSummary.availedScore = 1;
                                     break;
                             }
@@ -332,8 +332,8 @@ public class EvaluationFillViewModel extends AndroidViewModel {
                             melvodorQuestionAnswerSummary.isMarkedNA = true;
                         } else if (currentAnswer.isAnswered) {
                             switch (question.qType) {
-                                case 8:
-                                case 23:
+                                case MelvodorConstants.QUESTION_TYPE_SINGLE_ANSWER_EVAL:
+                                case MelvodorConstants.QUESTION_TYPE_SINGLE_ANSWER_IMAGE_AUDIT:
                                     QuestionOptions maxWeightOption = Collections.max(question.options);
                                     for (QuestionOptions optionsValue : question.options) {
                                         if (optionsValue.isSelected) {
@@ -347,8 +347,8 @@ public class EvaluationFillViewModel extends AndroidViewModel {
                                     }
 
                                     break;
-                                case 9:
-                                case 24:
+                                case MelvodorConstants.QUESTION_TYPE_MULTIPLE_ANSWER_EVAL:
+                                case MelvodorConstants.QUESTION_TYPE_MULTIPLE_ANSWER_IMAGE_AUDIT:
                                     double maxWeight = 0;
                                     double selectedTotalWeight = 0;
                                     for (QuestionOptions eachOption : question.options) {
@@ -368,10 +368,10 @@ public class EvaluationFillViewModel extends AndroidViewModel {
                                         }
                                     }
                                     break;
-                                case 11:
+                                case MelvodorConstants.QUESTION_TYPE_SCORE:
                                     melvodorQuestionAnswerSummary.availedScore = 1;
                                     break;
-                                case 12:
+                                case MelvodorConstants.QUESTION_TYPE_RATING:
                                     maxWeightOption = Collections.max(question.options);
                                     maxWeight = 0;
                                     for (RatingQuestion ratingQuestion : question.ratingQuestions) {
@@ -388,10 +388,10 @@ public class EvaluationFillViewModel extends AndroidViewModel {
                                         melvodorQuestionAnswerSummary.availedScore = maxWeight / totalRatingWeight;
                                     }
                                     break;
-                                case 20:
+                                case MelvodorConstants.QUESTION_TYPE_SHORT_ANSWER_AUDIT:
                                     melvodorQuestionAnswerSummary.availedScore = 1;
                                     break;
-                                case 21:
+                                case MelvodorConstants.QUESTION_TYPE_DESCRIPTIVE_TYPE_AUDIT:
                                     melvodorQuestionAnswerSummary.availedScore = 1;
                                     break;
                             }
@@ -1547,12 +1547,12 @@ public class EvaluationFillViewModel extends AndroidViewModel {
                     if (question.isRequired && question.isEvidenceRequired && question.isEvidenceMandatory && (evidencesList == null || evidencesList.size() == 0)) {
                         // For qType 10, selecting the fourth option, or marking NA, waives the
                         // attachment requirement.
-                        if (!(question.qType == 10 && question.options.get(3).isSelected) && !currentAnswer.markedNa) {
+                        if (!(question.qType == MelvodorConstants.QUESTION_TYPE_CHECKLIST_ANSWER && question.options.get(3).isSelected) && !currentAnswer.markedNa) {
                             isMandatoryImagesAttached = false;
                             break;
                         }
                     } else if (question.isRequired == false && currentAnswer.isAnswered && question.isEvidenceRequired && question.isEvidenceMandatory && (evidencesList == null || evidencesList.size() == 0)) {
-                        if (!(question.qType == 10 && question.options.get(3).isSelected) && !currentAnswer.markedNa) {
+                        if (!(question.qType == MelvodorConstants.QUESTION_TYPE_CHECKLIST_ANSWER && question.options.get(3).isSelected) && !currentAnswer.markedNa) {
                             isMandatoryImagesAttached = false;
                             break;
                         }
@@ -1581,7 +1581,7 @@ public class EvaluationFillViewModel extends AndroidViewModel {
             if (parQuestion != null) {
                 // A parent of qType 39 never hides its children; the parent check still runs, but
                 // its result is not used.
-                boolean shouldHandleNA = parQuestion.qType == 39;
+                boolean shouldHandleNA = parQuestion.qType == MelvodorConstants.QUESTION_TYPE_EXTERNAL_QUERY_DC;
 
                 boolean shouldQuestionBeAnswered;
                 shouldQuestionBeAnswered = checkIsParentQuestionAnsweredIfExists(question);

@@ -2172,7 +2172,7 @@ public class ProcessFillFragment extends Fragment implements ViewHolderInteracti
             if ((obj.isAnswered && data.isEvidenceMandatory)) {
                 // Evidence is demanded only once the question is answered. For type 10 questions,
                 // options.get(2) requires at least three options.
-                if (data.evidences.size() < 1 && (data.qType != 10 || !data.options.get(2).isSelected) && !obj.markedNa) {
+                if (data.evidences.size() < 1 && (data.qType != MelvodorConstants.QUESTION_TYPE_CHECKLIST_ANSWER || !data.options.get(2).isSelected) && !obj.markedNa) {
                     evaluationFillViewModel.unattachedQuestions.add(i);
                     evaluationFillViewModel.totalMandatoryQuestions.add(i);
                 }
@@ -2181,7 +2181,7 @@ public class ProcessFillFragment extends Fragment implements ViewHolderInteracti
             // An invalid comment counts even on an unanswered question, unless it is exempt or
             // marked NA. One position can be added to totalMandatoryQuestions more than once in
             // this loop.
-            if (!data.isValidComment && (data.qType != 10 || !data.options.get(2).isSelected)&& !obj.markedNa) {
+            if (!data.isValidComment && (data.qType != MelvodorConstants.QUESTION_TYPE_CHECKLIST_ANSWER || !data.options.get(2).isSelected)&& !obj.markedNa) {
                 evaluationFillViewModel.invldCmntQuestions.add(i);
                 evaluationFillViewModel.totalMandatoryQuestions.add(i);
             }
@@ -2249,7 +2249,7 @@ public class ProcessFillFragment extends Fragment implements ViewHolderInteracti
         if (data.isEvidenceMandatory) {
             if (data.evidences.isEmpty() && obj.isAnswered) {
 
-                if ((data.qType != 10 || !data.options.get(2).isSelected) && !obj.markedNa) {
+                if ((data.qType != MelvodorConstants.QUESTION_TYPE_CHECKLIST_ANSWER || !data.options.get(2).isSelected) && !obj.markedNa) {
                     evaluationFillViewModel.unattachedQuestions.add(formulaQuesIndex);
                     evaluationFillViewModel.totalMandatoryQuestions.add(formulaQuesIndex);
                 } else {
@@ -2270,7 +2270,7 @@ public class ProcessFillFragment extends Fragment implements ViewHolderInteracti
         // A comment is pending when it is invalid, unless the question is type 10 with option 2
         // selected or is marked NA. Only invldCmntQuestions changes in this block.
         if (!data.isValidComment) {
-            if ((data.qType == 10 && data.options.get(2).isSelected) || obj.markedNa) {
+            if ((data.qType == MelvodorConstants.QUESTION_TYPE_CHECKLIST_ANSWER && data.options.get(2).isSelected) || obj.markedNa) {
 
                 evaluationFillViewModel.invldCmntQuestions.remove(formulaQuesIndex);
             } else
@@ -2632,7 +2632,7 @@ public class ProcessFillFragment extends Fragment implements ViewHolderInteracti
                     // children of a type 39 parent question get no own query list
                     long parentQId = mCurrentQuestion.parentQId;
                     if (parentQId > -1 && evaluationFillViewModel.getQuestionById(parentQId) != null
-                            && evaluationFillViewModel.getQuestionById(mCurrentQuestion.parentQId).qType == 39) {
+                            && evaluationFillViewModel.getQuestionById(mCurrentQuestion.parentQId).qType == MelvodorConstants.QUESTION_TYPE_EXTERNAL_QUERY_DC) {
                         return;
                     }
 

@@ -612,7 +612,7 @@ public class AssessmentFillFragment extends Fragment implements ViewHolderIntera
                         // A qType 10 question with option index 2 selected, or an answer marked
                         // NA, is exempt from mandatory evidence. The comment check below uses the
                         // same exemption.
-                        if ((question.qType == 10 && question.options.get(2).isSelected) || answer.markedNa) {
+                        if ((question.qType == MelvodorConstants.QUESTION_TYPE_CHECKLIST_ANSWER && question.options.get(2).isSelected) || answer.markedNa) {
                             evaluationFillViewModel.unattachedQuestions.remove(rowPos);
                             evaluationFillViewModel.totalMandatoryQuestions.remove(rowPos);
                         } else {
@@ -625,7 +625,7 @@ public class AssessmentFillFragment extends Fragment implements ViewHolderIntera
                     }
                 }
                 if (!question.isValidComment) {
-                    if ((question.qType == 10 && question.options.get(2).isSelected) || answer.markedNa) {
+                    if ((question.qType == MelvodorConstants.QUESTION_TYPE_CHECKLIST_ANSWER && question.options.get(2).isSelected) || answer.markedNa) {
                         evaluationFillViewModel.invldCmntQuestions.remove(rowPos);
                     } else {
                         evaluationFillViewModel.invldCmntQuestions.add(rowPos);

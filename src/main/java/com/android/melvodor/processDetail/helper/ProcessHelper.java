@@ -1314,7 +1314,7 @@ public class ProcessHelper implements OnClickListener {
 
                 // For qType 10, selecting the third option counts as a pass; options must then
                 // hold at least three entries.
-                if (question.qType == 10 && question.options.get(2).isSelected) {
+                if (question.qType == MelvodorConstants.QUESTION_TYPE_CHECKLIST_ANSWER && question.options.get(2).isSelected) {
                     mQuesText.setTextColor(mContext.getResources().getColor(R.color.black));
                     mQuesNum.setTextColor(mContext.getResources().getColor(R.color.black));
                     return;

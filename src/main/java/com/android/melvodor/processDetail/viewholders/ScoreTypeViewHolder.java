@@ -152,7 +152,7 @@ public class ScoreTypeViewHolder extends BaseViewHolder implements UpdateQuestio
             // Type 5 answers are range-checked unless qType is 11. Every other answer must match
             // the decimal pattern.
             sPattern = question.shortAnswerType == 5
-                    && question.qType != 11
+                    && question.qType != MelvodorConstants.QUESTION_TYPE_SCORE
                     ? null
                     : MelvodorConstants.getDecimalPattern();
             mScoreAns.setText(null);
@@ -203,7 +203,7 @@ public class ScoreTypeViewHolder extends BaseViewHolder implements UpdateQuestio
                     }
                     if (sPattern != null) {
                         String score = mScoreAns.getText().toString();
-                        if (question.qType == 11) {
+                        if (question.qType == MelvodorConstants.QUESTION_TYPE_SCORE) {
                             // -1.0 stays when parsing fails, so unparsable text fails the lower
                             // bound check.
                             double scoreValue = -1.0;

@@ -78,7 +78,7 @@ public class DescViewHolder extends BaseViewHolder implements UpdateQuestion {
                 // outside FILL_SURVEY and FILL_MUDULES, and for qType other than 39.
                 if (((MelvodorApplication) mContext.getApplicationContext()).getOrganization().barCodeSupport
                         && (state != ProcessActivity.State.FILL_SURVEY &&
-                        state != ProcessActivity.State.FILL_MUDULES) && question.qType != 39) {
+                        state != ProcessActivity.State.FILL_MUDULES) && question.qType != MelvodorConstants.QUESTION_TYPE_EXTERNAL_QUERY_DC) {
                     if (hasFocus)
                         mBarcodeScan.setVisibility(View.VISIBLE);
                     else

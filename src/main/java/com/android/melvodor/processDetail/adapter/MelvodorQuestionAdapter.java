@@ -238,7 +238,7 @@ public class MelvodorQuestionAdapter extends RecyclerView.Adapter<RecyclerView.V
                     // A type 10 question whose parent is a qType 39 question is shown with the
                     // description layout. Top-level questions, with parentQId of -1 or less, and
                     // questions whose parent cannot be found use the external query holder.
-                    if (question.parentQId > -1 && evaluationFillViewModel.getQuestionById(question.parentQId) != null && evaluationFillViewModel.getQuestionById(question.parentQId).qType == 39) {
+                    if (question.parentQId > -1 && evaluationFillViewModel.getQuestionById(question.parentQId) != null && evaluationFillViewModel.getQuestionById(question.parentQId).qType == MelvodorConstants.QUESTION_TYPE_EXTERNAL_QUERY_DC) {
                         return new DescViewHolder(mInflater.inflate(R.layout.ans_type_desc, parent, false), mContext, mImageLoader, mListener, mIsPreview, mPreviewItemPosition, mCurrentState, mCurrentLevel, mNAList, mLowCompilanceList, submissionMetaData, getEvaluationType());
 
                     } else {

@@ -206,9 +206,9 @@ public class SynProcessSubmission extends AsyncTask<Void, Void, Pair<MelvodorSub
                 //Only questions with some user input are sent, except question types 12, 27 and 28 which are always sent
                 if ((isAutoSubmit && (!TextUtils.isEmpty(answers.get(j).userAnswer) || !TextUtils.isEmpty(answers.get(j).userRatingAnswer))) ||
                         answers.get(j).isAnswered || !evidencesByQuestionId.isEmpty() || !TextUtils.isEmpty(answers.get(j).userComments) ||
-                        question.qType == 12 ||
-                        question.qType == 27 ||
-                        question.qType == 28) {
+                        question.qType == MelvodorConstants.QUESTION_TYPE_RATING ||
+                        question.qType == MelvodorConstants.QUESTION_TYPE_RATING_DC ||
+                        question.qType == MelvodorConstants.QUESTION_TYPE_RATING_SURVEY) {
                     WLogger.e(this, "getANswer Object Triggerd -- ");
                     answerJsonArray.put(getAnswerObject(question, answers.get(j), evidencesByQuestionId, isMelvodorAnswers));
                 }

@@ -448,7 +448,7 @@ public class EvaluationRecordPreviewListAdapter extends BaseAdapter implements F
                 // parseInt throws.
                 int ratingValue = Integer.parseInt(question.userAnswer);
                 ((TextView) view.findViewById(R.id.normalAnswer)).setText(String.valueOf(ratingValue - 1));
-            } else if (question.qType == 45) {
+            } else if (question.qType == MelvodorConstants.QUESTION_TYPE_LOCATION_DC) {
                 String location[] = question.userAnswer.split(",");
                 if(location.length > 1) {
                     String locationString = mContext.getString(R.string.location_lat_lon, location[0], location[1]);

@@ -664,15 +664,15 @@ public class EvaluationFillViewModel extends AndroidViewModel {
      */
     private void logProcessFlowInFirebase(long offlineRequestId) {
         String activityTypeProcess = "";
-        if (mEntryType == 0) {
+        if (mEntryType == ProcessActivity.ENTRY_TYPE_ACTION) {
             activityTypeProcess = "action_submission";
-        } else if (mEntryType == 2) {
+        } else if (mEntryType == ProcessActivity.ENTRY_TYPE_REQUEST) {
             activityTypeProcess = "request_submission";
-        } else if (mEntryType == 1) {
+        } else if (mEntryType == ProcessActivity.ENTRY_TYPE_PROCESSES) {
             activityTypeProcess = "evaluation_submission";
-        } else if (mEntryType == 4) {
+        } else if (mEntryType == ProcessActivity.ENTRY_TYPE_MODULES) {
             activityTypeProcess = "chapter_submission";
-        } else if (mEntryType == 5) {
+        } else if (mEntryType == ProcessActivity.ENTRY_TYPE_SURVEY) {
             activityTypeProcess = "survey_submission";
         }
         Bundle evaluationBundle = ProcessActivity.getFirebaseEvaluationEventBundle(melvodorSubmission);
@@ -1675,7 +1675,7 @@ public class EvaluationFillViewModel extends AndroidViewModel {
         createTempQuestionWiseAnswers();
         createTempQuestionWiseEvidences();
         updateTheQuestionsWithRecordedAnswers();
-        if (entryType == 4 || entryType == 5) {
+        if (entryType == ProcessActivity.ENTRY_TYPE_MODULES || entryType == ProcessActivity.ENTRY_TYPE_SURVEY) {
             // Entry types 4 and 5 make visibleQuestionsList the same list object as questionsList,
             // not a copy. A later createVisibleQuestionsStructure call would clear it and so empty
             // questionsList as well.
@@ -1790,7 +1790,7 @@ public class EvaluationFillViewModel extends AndroidViewModel {
             if (currentActivity != null && !currentActivity.isFinishing()) {
                 // Entry types 4 and 5 report RESULT_OK before the optional finish. Nothing is done
                 // to an activity that is null or already finishing.
-                if (mEntryType == 4 || mEntryType == 5) {
+                if (mEntryType == ProcessActivity.ENTRY_TYPE_MODULES || mEntryType == ProcessActivity.ENTRY_TYPE_SURVEY) {
                     Intent finishIntent = new Intent();
                     currentActivity.setResult(Activity.RESULT_OK, finishIntent);
                 }

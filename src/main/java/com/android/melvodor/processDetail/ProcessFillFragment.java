@@ -2714,9 +2714,9 @@ public class ProcessFillFragment extends Fragment implements ViewHolderInteracti
         super.onResume();
         int entryType = evaluationFillViewModel.mEntryType;
         // entryType 3, or any value not listed, gives the screen name "_fill".
-        String screenPrefix = entryType == 0 ? "action"
-                : entryType == 1 ? "evaluation"
-                : entryType == 2 ? "request" : entryType == 4 ? "chapter" : entryType == 5 ? "survey" : "";
+        String screenPrefix = entryType == ProcessActivity.ENTRY_TYPE_ACTION ? "action"
+                : entryType == ProcessActivity.ENTRY_TYPE_PROCESSES ? "evaluation"
+                : entryType == ProcessActivity.ENTRY_TYPE_REQUEST ? "request" : entryType == ProcessActivity.ENTRY_TYPE_MODULES ? "chapter" : entryType == ProcessActivity.ENTRY_TYPE_SURVEY ? "survey" : "";
         firebaseLogger.sendScreenNameEvent(getActivity(), screenPrefix + "_fill");
     }
 

@@ -573,15 +573,15 @@ public class ProcessPreviewFragment extends Fragment implements ViewHolderIntera
         // Entry types 0, 1, 2, 4 and 5 map to names, so type 1 logs "evaluation_preview". Any
         // other type logs just "_preview".
         String screenName = "";
-        if(evaluationFillViewModel.mEntryType == 0){
+        if(evaluationFillViewModel.mEntryType == ProcessActivity.ENTRY_TYPE_ACTION){
             screenName = "action";
-        }else if(evaluationFillViewModel.mEntryType == 1){
+        }else if(evaluationFillViewModel.mEntryType == ProcessActivity.ENTRY_TYPE_PROCESSES){
             screenName = "evaluation";
-        }else if(evaluationFillViewModel.mEntryType == 2){
+        }else if(evaluationFillViewModel.mEntryType == ProcessActivity.ENTRY_TYPE_REQUEST){
             screenName = "request";
-        }else if(evaluationFillViewModel.mEntryType == 4){
+        }else if(evaluationFillViewModel.mEntryType == ProcessActivity.ENTRY_TYPE_MODULES){
             screenName = "chapter";
-        }else if(evaluationFillViewModel.mEntryType == 5)
+        }else if(evaluationFillViewModel.mEntryType == ProcessActivity.ENTRY_TYPE_SURVEY)
             screenName = "survey";
 
         firebaseLogger.sendScreenNameEvent(getActivity(), screenName +"_preview");

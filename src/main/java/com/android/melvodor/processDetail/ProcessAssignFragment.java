@@ -378,11 +378,11 @@ public class ProcessAssignFragment extends Fragment{
         super.onResume();
         // Entry type 3 and unknown types give an empty prefix, so the screen name becomes just
         // "_assign".
-        String type = evaluationFillViewModel.mEntryType==0?"action":
-                evaluationFillViewModel.mEntryType==1?"evaluation":
-                evaluationFillViewModel.mEntryType==2?"request":
-                        evaluationFillViewModel.mEntryType==4?"chapter":
-                                evaluationFillViewModel.mEntryType==5?"survey":"";
+        String type = evaluationFillViewModel.mEntryType==ProcessActivity.ENTRY_TYPE_ACTION?"action":
+                evaluationFillViewModel.mEntryType==ProcessActivity.ENTRY_TYPE_PROCESSES?"evaluation":
+                evaluationFillViewModel.mEntryType==ProcessActivity.ENTRY_TYPE_REQUEST?"request":
+                        evaluationFillViewModel.mEntryType==ProcessActivity.ENTRY_TYPE_MODULES?"chapter":
+                                evaluationFillViewModel.mEntryType==ProcessActivity.ENTRY_TYPE_SURVEY?"survey":"";
         type = type + "_assign";
         firebaseLogger.sendScreenNameEvent(getActivity(), type);
     }

@@ -348,19 +348,19 @@ public class ProcessSummaryFragment extends Fragment
         String formType = "";
         // screen name prefix by entry type
         switch (evaluationFillViewModel.mEntryType) {
-            case 0:
+            case ProcessActivity.ENTRY_TYPE_ACTION:
                 formType = "action";
                 break;
-            case 1:
+            case ProcessActivity.ENTRY_TYPE_PROCESSES:
                 formType = "evaluation";
                 break;
-            case 2:
+            case ProcessActivity.ENTRY_TYPE_REQUEST:
                 formType = "request";
                 break;
-            case 4:
+            case ProcessActivity.ENTRY_TYPE_MODULES:
                 formType = "chapter";
                 break;
-            case 5:
+            case ProcessActivity.ENTRY_TYPE_SURVEY:
                 formType = "survey";
                 break;
 

@@ -123,7 +123,7 @@ public class MelvodorSurveyIntrodutionView extends RelativeLayout implements Med
 
 		((RelativeLayout) introLayout.findViewById(R.id.documentViewHolder)).setOnTouchListener(new OnTouchListener() {
 			@Override
-			public boolean onTouch(View arg0, MotionEvent arg1) {
+			public boolean onTouch(View v, MotionEvent event) {
 				WLogger.i(this, " pdf touched");
 				return false;
 			}
@@ -131,7 +131,7 @@ public class MelvodorSurveyIntrodutionView extends RelativeLayout implements Med
 
 		((RelativeLayout) introLayout.findViewById(R.id.documentViewHolder)).setOnClickListener(new OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				WLogger.i(this, " pdf clicked ");
 			}
 		});
@@ -181,7 +181,7 @@ public class MelvodorSurveyIntrodutionView extends RelativeLayout implements Med
 
 		pdfView.setOnClickListener(new OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				WLogger.i(this, "pdfview clicked");
 			}
 		});
@@ -420,7 +420,7 @@ public class MelvodorSurveyIntrodutionView extends RelativeLayout implements Med
 	 * again.
 	 */
 	@Override
-	public void onCompletion(MediaPlayer arg0) {
+	public void onCompletion(MediaPlayer mp) {
 		videoControlLayout.setVisibility(View.VISIBLE);
 		controlImage.setImageResource(R.drawable.retro_replay_button);
 		videoStatus = isPlayCompleted;
@@ -436,7 +436,7 @@ public class MelvodorSurveyIntrodutionView extends RelativeLayout implements Med
 	}
 
 	@Override
-	public boolean onError(MediaPlayer arg0, int arg1, int arg2) {
+	public boolean onError(MediaPlayer mp, int what, int extra) {
 		WLogger.e(this, "Video error ");
 		staticImageLayout.setVisibility(View.VISIBLE);
 		videoLoadingBar.setVisibility(View.INVISIBLE);
@@ -517,7 +517,7 @@ public class MelvodorSurveyIntrodutionView extends RelativeLayout implements Med
 	}
 
 	@Override
-	public void onPrepared(MediaPlayer arg0) {
+	public void onPrepared(MediaPlayer mediaPlayer) {
 		WLogger.i(this, "On video prepared ");
 		// Enables control taps and checkVideoPause/checkVideoPlay.
 		isVideoLoaded = true;
@@ -531,7 +531,7 @@ public class MelvodorSurveyIntrodutionView extends RelativeLayout implements Med
 		}
 		// Buffering updates keep arriving while streaming, so this pauses playback if the view
 		// became hidden after it started.
-		arg0.setOnBufferingUpdateListener(new MediaPlayer.OnBufferingUpdateListener() {
+		mediaPlayer.setOnBufferingUpdateListener(new MediaPlayer.OnBufferingUpdateListener() {
 
 			@Override
 			public void onBufferingUpdate(MediaPlayer mp, int percent) {

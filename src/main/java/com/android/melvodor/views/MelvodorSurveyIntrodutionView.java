@@ -341,9 +341,9 @@ public class MelvodorSurveyIntrodutionView extends RelativeLayout implements Med
 
 		// The thumbnail fills the static image layout until the video is prepared.
 		String imgUrl = MelvodorUtility.getInstance().getResolvedUrlWithJsessionId(videoThumbNailurl, true, jSessionId, wooqerbaseUrl);
-		RequestCreator requestCreator03 = Picasso.get().load(imgUrl);
-		requestCreator03.fit();
-		requestCreator03.into(initialImageView);
+		RequestCreator thumbnailRequestCreator = Picasso.get().load(imgUrl);
+		thumbnailRequestCreator.fit();
+		thumbnailRequestCreator.into(initialImageView);
 		showLoadingViews();
 	}
 

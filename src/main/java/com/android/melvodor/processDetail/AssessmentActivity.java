@@ -44,7 +44,6 @@ import com.android.melvodor.util.MelvodorUtility;
 import com.android.melvodor.viewmodel.evaluation.EvaluationFillViewModel;
 import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider;
 import com.uber.autodispose.AutoDispose;
-import com.uber.autodispose.CompletableSubscribeProxy;
 import com.melvodor.wooqertalk.R;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -457,7 +456,7 @@ public class AssessmentActivity extends MelvodorBaseActivity implements Melvodor
                 long clientStartTime = System.currentTimeMillis();
                 melvodorSubmission.submissionMetaData.clientStartTime = clientStartTime;
 
-                ((CompletableSubscribeProxy) evaluationFillViewModel.updateClientStartTime(clientStartTime, melvodorSubmission.submissionMetaData.submissionId).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).as(AutoDispose.autoDisposable(androidLifecycleScopeProvider)))
+                evaluationFillViewModel.updateClientStartTime(clientStartTime, melvodorSubmission.submissionMetaData.submissionId).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).as(AutoDispose.autoDisposable(androidLifecycleScopeProvider))
 
                         .subscribe(() -> {
                             WLogger.d(AssessmentActivity.this, "Time updated.");
@@ -587,13 +586,13 @@ public class AssessmentActivity extends MelvodorBaseActivity implements Melvodor
     }
 
     private void updateNotificationReadStatus(Long notificationId) {
-        ((CompletableSubscribeProxy) evaluationFillViewModel.updateNotficationReadStatus(notificationId).
+        evaluationFillViewModel.updateNotficationReadStatus(notificationId).
 
                 subscribeOn(io.reactivex.schedulers.Schedulers.io()).
 
                 observeOn(AndroidSchedulers.mainThread()).
 
-                as(AutoDispose.autoDisposable(androidLifecycleScopeProvider)))
+                as(AutoDispose.autoDisposable(androidLifecycleScopeProvider))
 
                 .subscribe(() -> {
 
@@ -673,7 +672,7 @@ public class AssessmentActivity extends MelvodorBaseActivity implements Melvodor
             rxSingle = evaluationFillViewModel.getEvaluationSubmissionRecord(evaluationFillViewModel.melvodorSubmission.submissionMetaData.evaluationId, evaluationFillViewModel.melvodorSubmission.submissionMetaData.evaluationGroupId, melvodorSubmission.submissionMetaData.requestId, melvodorSubmission.submissionMetaData.level);
         }
 
-        ((CompletableSubscribeProxy) rxSingle.
+        rxSingle.
 
                 flatMapCompletable((Function<EvaluationInfo, CompletableSource>) evaluationInfo -> evaluationFillViewModel.insertAnswersAndEvidencesForEvaluation(evaluationInfo))
 
@@ -681,7 +680,7 @@ public class AssessmentActivity extends MelvodorBaseActivity implements Melvodor
 
                 .observeOn(AndroidSchedulers.mainThread())
 
-                .as(AutoDispose.autoDisposable(lifecycleProvider)))
+                .as(AutoDispose.autoDisposable(lifecycleProvider))
 
                 .subscribe(() -> {
 

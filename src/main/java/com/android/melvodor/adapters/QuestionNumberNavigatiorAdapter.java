@@ -48,7 +48,7 @@ public class QuestionNumberNavigatiorAdapter extends RecyclerView.Adapter<Questi
      */
     private Answer getQuestionAnswerByQuestionId(long questionId) {
         if (evaluationFillViewModel.getMelvodorQuestionAnswer().containsKey(questionId)) {
-            return (Answer) evaluationFillViewModel.getMelvodorQuestionAnswer().get(questionId);
+            return evaluationFillViewModel.getMelvodorQuestionAnswer().get(questionId);
         } else {
             return new Answer();
         }

@@ -133,7 +133,7 @@ public class ProcessCoverageListAdapter extends BaseAdapter implements Serializa
                     .findViewById(R.id.coverage_status);
             coverageRowViewHolder.coverageRowBackgndView = (RelativeLayout) rowView
                     .findViewById(R.id.coverageRowBackgnd);
-            coverageRowViewHolder.viewAllStores = (View) rowView
+            coverageRowViewHolder.viewAllStores = rowView
                     .findViewById(R.id.viewAllStores);
             // Set once per inflated row; the listener does not depend on position. Nothing here
             // sets the flag back to false, so once clicked the list stays expanded.

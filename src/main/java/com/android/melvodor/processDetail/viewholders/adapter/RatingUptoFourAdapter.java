@@ -71,10 +71,10 @@ public class RatingUptoFourAdapter extends RecyclerView.Adapter<RatingUptoFourAd
         ElementViewHolder(View itemView) {
             super(itemView);
             mElemText = (TextView) itemView.findViewById(R.id.elem_text);
-            ans_view_1 = (View) itemView.findViewById(R.id.ans_view_1);
-            ans_view_2 = (View) itemView.findViewById(R.id.ans_view_2);
-            ans_view_3 = (View) itemView.findViewById(R.id.ans_view_3);
-            ans_view_4 = (View) itemView.findViewById(R.id.ans_view_4);
+            ans_view_1 = itemView.findViewById(R.id.ans_view_1);
+            ans_view_2 = itemView.findViewById(R.id.ans_view_2);
+            ans_view_3 = itemView.findViewById(R.id.ans_view_3);
+            ans_view_4 = itemView.findViewById(R.id.ans_view_4);
             ans_layout_1 = (FrameLayout) itemView.findViewById(R.id.ans_layout_1);
             ans_layout_2 = (FrameLayout) itemView.findViewById(R.id.ans_layout_2);
             ans_layout_3 = (FrameLayout) itemView.findViewById(R.id.ans_layout_3);

@@ -3381,27 +3381,27 @@ public class ListViewBaseFragment extends Fragment
                     try {
                         // Type 1 returns the chosen User as RESULT_OK (-1). Outside ContactSelectActivity the
                         // tap does nothing.
-                        if (this.fragment.fragmentType == 1) {
+                        if (this.fragment.fragmentType == fragmentTypeContact) {
                             WLogger.e(this, "onItemSelected Triggerd -  ");
                             if (this.fragment.getActivity() instanceof ContactSelectActivity) {
                                 this.fragment.getActivity().setResult(-1, new Intent().putExtra("ASSIGNEE", (User) this.selectedObject));
                                 this.fragment.getActivity().finish();
                             }
-                        } else if (this.fragment.fragmentType == 5) {
+                        } else if (this.fragment.fragmentType == fragmentTypeSurveys) {
                             Bundle bundle = new Bundle();
                             bundle.putLong("surveyModuleId", ((ModuleWithUser) this.selectedObject).module.moduleId);
                             Navigation.findNavController(this.fragment.parentView).navigate(R.id.survey_detail, bundle);
-                        } else if (this.fragment.fragmentType == 6) {
+                        } else if (this.fragment.fragmentType == fragmentTypeCoverages) {
                             // The group id is published before popping back, so the previous screen receives
                             // it.
                             this.fragment.coverageSelectionViewModelRx.coverageSelectedInListFragment.onNext(((CoverageSubmission) this.selectedObject).evaluationCoverage.evaluationGroupId);
                             Navigation.findNavController(this.fragment.parentView).popBackStack();
-                        } else if (this.fragment.fragmentType == 3) {
+                        } else if (this.fragment.fragmentType == fragmentTypeModule) {
                             Bundle bundle2 = new Bundle();
                             bundle2.putLong("moduleId", ((ModuleWithUser) this.selectedObject).module.moduleId);
                             bundle2.putInt("module_type", this.fragment.moduleType);
                             Navigation.findNavController(this.fragment.parentView).navigate(R.id.chapters_list, bundle2);
-                        } else if (this.fragment.fragmentType == 7) {
+                        } else if (this.fragment.fragmentType == fragmentTypeModuleChapter) {
                             ModuleChapter moduleChapter = (ModuleChapter) this.selectedObject;
                             // A chapter opens only if it is downloaded or is video, Excel or SCORM zip
                             // content. Tapping any other chapter that is not downloaded does nothing.
@@ -3413,7 +3413,7 @@ public class ListViewBaseFragment extends Fragment
                                 bundle3.putBoolean(ChapterDetailViewFragment.parameterKeyIsDirectOpen, false);
                                 Navigation.findNavController(this.fragment.parentView).navigate(R.id.chapter_detail_view, bundle3);
                             }
-                        } else if (this.fragment.fragmentType == 9 || this.fragment.fragmentType == 12) {
+                        } else if (this.fragment.fragmentType == fragmentTypeEvaluations || this.fragment.fragmentType == fragmentTypeEvaluationByGroup) {
                             // Evaluation type 5 opens the assignment detail screen. Every other type goes to
                             // coverage selection.
                             if (((EvaluationWithUser) this.selectedObject).evaluation.evaluationType == 5) {
@@ -3425,7 +3425,7 @@ public class ListViewBaseFragment extends Fragment
                                 bundle5.putSerializable("evaluationId", ((EvaluationWithUser) this.selectedObject).evaluation.evaluationId);
                                 Navigation.findNavController(this.fragment.parentView).navigate(R.id.coverage_selection, bundle5);
                             }
-                        } else if (this.fragment.fragmentType == 8 || this.fragment.fragmentType == 10) {
+                        } else if (this.fragment.fragmentType == fragmentTypeRequests || this.fragment.fragmentType == fragmentTypeSubRequests) {
                             int level;
                             int type;
                             EvaluationRequest evaluationRequest = (EvaluationRequest) this.selectedObject;
@@ -3470,13 +3470,13 @@ public class ListViewBaseFragment extends Fragment
                                         evaluationSubmission -> this.fragment.onEvaluationSubmissionCreated((MelvodorSubmission) evaluationSubmission),
                                         th -> Log.e(ListViewBaseFragment.class.getSimpleName(), "update EvaluationSubmission Is Failed : ", th));
                             }
-                        } else if (this.fragment.fragmentType == 13) {
+                        } else if (this.fragment.fragmentType == fragmentTypeSocial) {
                             TalkDetail talkDetail = (TalkDetail) this.selectedObject;
                             WLogger.e(this, "TalkDetail on Cilck is  - " + talkDetail.toString());
                             Intent intent = new Intent(this.fragment.getActivity(), MelvodorTalkDetailActivity.class);
                             intent.putExtra("TALK", new MelvodorTalkDetail(talkDetail));
                             this.fragment.startActivity(intent);
-                        } else if (this.fragment.fragmentType == 11 && this.fragment.eventType == 1) {
+                        } else if (this.fragment.fragmentType == fragmentTypeEvents && this.fragment.eventType == 1) {
                             // The buttons get null listeners here. Their real handlers are attached in the
                             // show listener so that taps do not auto-dismiss the dialog.
                             this.fragment.birthDayAlertDialog = new MaterialAlertDialogBuilder(this.fragment.getContext()).setTitle("Wish Birthday").setView(R.layout.popup_input_content).setPositiveButton("WISH", null).setNegativeButton("CANCEL", null).create();

@@ -3384,7 +3384,7 @@ public class ListViewBaseFragment extends Fragment
                         if (this.fragment.fragmentType == fragmentTypeContact) {
                             WLogger.e(this, "onItemSelected Triggerd -  ");
                             if (this.fragment.getActivity() instanceof ContactSelectActivity) {
-                                this.fragment.getActivity().setResult(-1, new Intent().putExtra("ASSIGNEE", (User) this.selectedObject));
+                                this.fragment.getActivity().setResult(Activity.RESULT_OK, new Intent().putExtra("ASSIGNEE", (User) this.selectedObject));
                                 this.fragment.getActivity().finish();
                             }
                         } else if (this.fragment.fragmentType == fragmentTypeSurveys) {
@@ -3489,7 +3489,7 @@ public class ListViewBaseFragment extends Fragment
                                 @Override
                                 public void onShow(DialogInterface dialogInterface) {
                                     // -1 is the positive button, -2 the negative one
-                                    fragment.birthDayAlertDialog.getButton(-1).setOnClickListener(new View.OnClickListener() {
+                                    fragment.birthDayAlertDialog.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(new View.OnClickListener() {
                                         /**
                                          * Handler for the Wish button. The selected object is cast to Birthday, so it must be one, or the
                                          * click throws.
@@ -3499,7 +3499,7 @@ public class ListViewBaseFragment extends Fragment
                                             fragment.makeBirthdayWish((Birthday) selectedObject, fragment.birthDayAlertDialog);
                                         }
                                     });
-                                    fragment.birthDayAlertDialog.getButton(-2).setOnClickListener(new View.OnClickListener() {
+                                    fragment.birthDayAlertDialog.getButton(DialogInterface.BUTTON_NEGATIVE).setOnClickListener(new View.OnClickListener() {
                                         /**
                                          * Handler for the Cancel button. It only dismisses the birthday dialog and sends nothing.
                                          */

@@ -3397,33 +3397,33 @@ public class ListViewBaseFragment extends Fragment
                             this.fragment.coverageSelectionViewModelRx.coverageSelectedInListFragment.onNext(((CoverageSubmission) this.selectedObject).evaluationCoverage.evaluationGroupId);
                             Navigation.findNavController(this.fragment.parentView).popBackStack();
                         } else if (this.fragment.fragmentType == fragmentTypeModule) {
-                            Bundle bundle2 = new Bundle();
-                            bundle2.putLong("moduleId", ((ModuleWithUser) this.selectedObject).module.moduleId);
-                            bundle2.putInt("module_type", this.fragment.moduleType);
-                            Navigation.findNavController(this.fragment.parentView).navigate(R.id.chapters_list, bundle2);
+                            Bundle bundle = new Bundle();
+                            bundle.putLong("moduleId", ((ModuleWithUser) this.selectedObject).module.moduleId);
+                            bundle.putInt("module_type", this.fragment.moduleType);
+                            Navigation.findNavController(this.fragment.parentView).navigate(R.id.chapters_list, bundle);
                         } else if (this.fragment.fragmentType == fragmentTypeModuleChapter) {
                             ModuleChapter moduleChapter = (ModuleChapter) this.selectedObject;
                             // A chapter opens only if it is downloaded or is video, Excel or SCORM zip
                             // content. Tapping any other chapter that is not downloaded does nothing.
                             if (moduleChapter.isFileDownloaded || moduleChapter.contentType == MelvodorConstants.ContentType.ContentTypeVideo.ordinal() || moduleChapter.contentType == MelvodorConstants.ContentType.ContentTypeExcel.ordinal() || moduleChapter.contentType == MelvodorConstants.ContentType.ContentTypeScormZIP.ordinal()) {
-                                Bundle bundle3 = new Bundle();
-                                bundle3.putInt("module_type", this.fragment.moduleType);
-                                bundle3.putLong(ChapterDetailViewFragment.parameterKeyModuleChapterId, moduleChapter.chapterId);
-                                bundle3.putLong(ChapterDetailViewFragment.parameterKeyModuleId, moduleChapter.moduleId);
-                                bundle3.putBoolean(ChapterDetailViewFragment.parameterKeyIsDirectOpen, false);
-                                Navigation.findNavController(this.fragment.parentView).navigate(R.id.chapter_detail_view, bundle3);
+                                Bundle bundle = new Bundle();
+                                bundle.putInt("module_type", this.fragment.moduleType);
+                                bundle.putLong(ChapterDetailViewFragment.parameterKeyModuleChapterId, moduleChapter.chapterId);
+                                bundle.putLong(ChapterDetailViewFragment.parameterKeyModuleId, moduleChapter.moduleId);
+                                bundle.putBoolean(ChapterDetailViewFragment.parameterKeyIsDirectOpen, false);
+                                Navigation.findNavController(this.fragment.parentView).navigate(R.id.chapter_detail_view, bundle);
                             }
                         } else if (this.fragment.fragmentType == fragmentTypeEvaluations || this.fragment.fragmentType == fragmentTypeEvaluationByGroup) {
                             // Evaluation type 5 opens the assignment detail screen. Every other type goes to
                             // coverage selection.
                             if (((EvaluationWithUser) this.selectedObject).evaluation.evaluationType == 5) {
-                                Bundle bundle4 = new Bundle();
-                                bundle4.putSerializable("evaluationId", ((EvaluationWithUser) this.selectedObject).evaluation.evaluationId);
-                                Navigation.findNavController(this.fragment.parentView).navigate(R.id.assignment_detail, bundle4);
+                                Bundle bundle = new Bundle();
+                                bundle.putSerializable("evaluationId", ((EvaluationWithUser) this.selectedObject).evaluation.evaluationId);
+                                Navigation.findNavController(this.fragment.parentView).navigate(R.id.assignment_detail, bundle);
                             } else {
-                                Bundle bundle5 = new Bundle();
-                                bundle5.putSerializable("evaluationId", ((EvaluationWithUser) this.selectedObject).evaluation.evaluationId);
-                                Navigation.findNavController(this.fragment.parentView).navigate(R.id.coverage_selection, bundle5);
+                                Bundle bundle = new Bundle();
+                                bundle.putSerializable("evaluationId", ((EvaluationWithUser) this.selectedObject).evaluation.evaluationId);
+                                Navigation.findNavController(this.fragment.parentView).navigate(R.id.coverage_selection, bundle);
                             }
                         } else if (this.fragment.fragmentType == fragmentTypeRequests || this.fragment.fragmentType == fragmentTypeSubRequests) {
                             int level;
@@ -3464,11 +3464,11 @@ public class ListViewBaseFragment extends Fragment
                                         currentAprroverStoreUserId = evaluationRequest.currentAprroverStoreUserId;
                                     }
                                     TodoAndGroupViewModel viewModel = this.fragment.todoAndGroupViewModel;
-                                    String str = evaluationRequest.evalDateString;
-                                    return viewModel.createEvaluationSubmissionRx(str, evaluationRequest.evalId, currentAprroverStoreUserId, evaluationRequest.evalDate, evaluationRequest.evalGroupId, evaluationRequest.coverageId, str, submissionLevel, submissionType, evaluationRequest.requestId, evaluationRequest.currentAprroverStoreUserId, 0);
+                                    String evalDateString = evaluationRequest.evalDateString;
+                                    return viewModel.createEvaluationSubmissionRx(evalDateString, evaluationRequest.evalId, currentAprroverStoreUserId, evaluationRequest.evalDate, evaluationRequest.evalGroupId, evaluationRequest.coverageId, evalDateString, submissionLevel, submissionType, evaluationRequest.requestId, evaluationRequest.currentAprroverStoreUserId, 0);
                                 })).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).as(AutoDispose.autoDisposable(this.fragment.androidLifecycleScopeProvider))).subscribe(
                                         evaluationSubmission -> this.fragment.onEvaluationSubmissionCreated((MelvodorSubmission) evaluationSubmission),
-                                        th -> Log.e(ListViewBaseFragment.class.getSimpleName(), "update EvaluationSubmission Is Failed : ", th));
+                                        throwable -> Log.e(ListViewBaseFragment.class.getSimpleName(), "update EvaluationSubmission Is Failed : ", throwable));
                             }
                         } else if (this.fragment.fragmentType == fragmentTypeSocial) {
                             TalkDetail talkDetail = (TalkDetail) this.selectedObject;

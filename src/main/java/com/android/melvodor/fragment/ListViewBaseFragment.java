@@ -1156,8 +1156,7 @@ public class ListViewBaseFragment extends Fragment
             year = calendar.get(Calendar.YEAR);
         }
         WLogger.d(this, "DATE : " + dayOfMonth +" - " + monthOfYear +" - " + year);
-        long startTimeStamp = MelvodorUtility.getTimeStampFromSelectedDate(year, monthOfYear, dayOfMonth);
-        return startTimeStamp;
+        return MelvodorUtility.getTimeStampFromSelectedDate(year, monthOfYear, dayOfMonth);
     }
 
     /**

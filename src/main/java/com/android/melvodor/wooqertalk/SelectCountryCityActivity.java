@@ -221,8 +221,7 @@ public class SelectCountryCityActivity extends Activity implements MelvodorServi
         public ListViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View view = LayoutInflater.from(parent.getContext()).
                     inflate(R.layout.select_ans_adapter_view, parent, false);
-            ListViewHolder listViewHolder = new ListViewHolder(view);
-            return listViewHolder;
+            return new ListViewHolder(view);
         }
 
         @Override

@@ -1575,7 +1575,7 @@ public class CreateTalkActivity extends MelvodorTalkBaseActivity implements Melv
         } else {
             ArrayList<Long> storeUserList = new ArrayList<>();
             for (User user : selectedContacts) {
-                storeUserList.add(Long.valueOf(user.storeUserId));
+                storeUserList.add(user.storeUserId);
             }
             createTalkRequest.setStoreUserList(storeUserList);
             createTalkRequest.setComments(talkBody.trim());

@@ -1831,7 +1831,7 @@ public class MelvodorTalkDetailAdapter extends BaseRecyclerAdapter {
                             ArrayList<Long> completedUsers = new ArrayList<Long>();
                             if (talkDetail.getCompletedStoreUsersList() != null && !talkDetail.getCompletedStoreUsersList().isEmpty()) {
                                 for (TaskUser user : talkDetail.getCompletedStoreUsersList()) {
-                                    completedUsers.add(Long.valueOf(user.getId()));
+                                    completedUsers.add(user.getId());
                                 }
                             }
 

@@ -534,7 +534,7 @@ public class MelvodorTalkDetailAdapter extends BaseRecyclerAdapter {
             File file = new File(downloadedfilepath);
             newIntent.setDataAndType(Uri.fromFile(file), mimeType);
             mContext.startActivity(newIntent);
-        } catch (ActivityNotFoundException obj) {
+        } catch (ActivityNotFoundException e) {
             WLogger.d(mContext, "Not able to open");
             showAlertToDownloadApp(extension);
         } catch (Exception e) {

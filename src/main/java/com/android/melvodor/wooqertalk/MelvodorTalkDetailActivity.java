@@ -1364,7 +1364,7 @@ public class MelvodorTalkDetailActivity extends MelvodorTalkBaseActivity impleme
             Intent intent = new Intent();
             intent.setAction(Intent.ACTION_GET_CONTENT);
             intent.setType("audio/*");
-            startActivityForResult(intent, 3);
+            startActivityForResult(intent, ATTACH_AUDIO_FROM_MOBILE);
         }
 
     }
@@ -1393,7 +1393,7 @@ public class MelvodorTalkDetailActivity extends MelvodorTalkBaseActivity impleme
     @AfterPermissionGranted(3)
     public void checkCameraPermsission() {
         if (requestRequiredPermission(MelvodorConstants.KEY_RUNTIME_PERMISSION_GROUP_CAMERA_AND_STORAGE, 3)) {
-            captureImage(2);
+            captureImage(ATTACH_IMAGE_FROM_CAMERA);
         }
     }
 
@@ -1408,7 +1408,7 @@ public class MelvodorTalkDetailActivity extends MelvodorTalkBaseActivity impleme
             // EXTRA_LOCAL_ONLY asks the picker for items already on the device; photoPickerIntent
             // must be created before this runs.
             photoPickerIntent.putExtra(Intent.EXTRA_LOCAL_ONLY, true);
-            startActivityForResult(photoPickerIntent, 1);
+            startActivityForResult(photoPickerIntent, ATTACH_FROM_GALLERY);
         }
 
     }
@@ -1431,7 +1431,7 @@ public class MelvodorTalkDetailActivity extends MelvodorTalkBaseActivity impleme
                 // Ensure that there's a camera activity to handle the intent
                 if (intentVideoRecord.resolveActivity(getPackageManager()) != null) {
                     // If no app can record video, nothing is started and no message is shown.
-                    startActivityForResult(intentVideoRecord, 4);
+                    startActivityForResult(intentVideoRecord, ATTACH_VIDEO_FROM_CAMERA);
                 }
             }
         }
@@ -1598,7 +1598,7 @@ public class MelvodorTalkDetailActivity extends MelvodorTalkBaseActivity impleme
         String originalPath;
         // Request codes not listed here are ignored.
         switch (requestCode) {
-            case 3: // document picked
+            case ATTACH_AUDIO_FROM_MOBILE: // document picked
                 // The result is used only when it is OK and carries a Uri. Otherwise the case does
                 // nothing.
                 if (resultCode == RESULT_OK && data != null && data.getData() != null) {
@@ -1731,7 +1731,7 @@ public class MelvodorTalkDetailActivity extends MelvodorTalkBaseActivity impleme
                                 // The 45612 request code routes the trimmed result to the case
                                 // 45612 branch below. The picked path is passed under the
                                 // "filePath" extra.
-                                startActivityForResult(activiti1, 45612);
+                                startActivityForResult(activiti1, rangeSeekBarRequestCode);
                             } else {
                                 attachmentEvidence.evidenceType = 1;
                                 attachmentEvidence.filePath = originalPath;
@@ -1789,7 +1789,7 @@ public class MelvodorTalkDetailActivity extends MelvodorTalkBaseActivity impleme
                     }
                 }
                 break;
-            case 1: // image or video picked
+            case ATTACH_FROM_GALLERY: // image or video picked
                 if (resultCode == RESULT_OK) {
 
                     originalPath = FileUtils.getPath(this, data.getData());
@@ -1865,7 +1865,7 @@ public class MelvodorTalkDetailActivity extends MelvodorTalkBaseActivity impleme
                         if (originalPath.contains("wooqVideoRecord_") || (!originalPath.contains("MelvodorTempCache") && !originalPath.contains("wooqeroutput"))) {
                             Intent activiti1 = new Intent(this.getApplicationContext(), RangeSeekBarActivity.class);
                             activiti1.putExtra("filePath", originalPath);
-                            startActivityForResult(activiti1, 45612);
+                            startActivityForResult(activiti1, rangeSeekBarRequestCode);
 
                         } else {
                             attachmentEvidence.evidenceType = 1;
@@ -1894,7 +1894,7 @@ public class MelvodorTalkDetailActivity extends MelvodorTalkBaseActivity impleme
                     }
                 }
                 break;
-            case 2: // picture taken with the camera
+            case ATTACH_IMAGE_FROM_CAMERA: // picture taken with the camera
                 WLogger.i(this, "10114040 attach from camera ");
                 // Only the compose controls are shown here. No attachmentEvidence field is set in
                 // this branch.
@@ -1909,7 +1909,7 @@ public class MelvodorTalkDetailActivity extends MelvodorTalkBaseActivity impleme
                 }
 
                 break;
-            case 4: // video recorded or picked
+            case ATTACH_VIDEO_FROM_CAMERA: // video recorded or picked
                 if (resultCode == RESULT_OK) {
                     // The result may carry no Intent. In that case savedVideoUri is used instead,
                     // and when neither is available the result is ignored without a message.
@@ -1959,7 +1959,7 @@ public class MelvodorTalkDetailActivity extends MelvodorTalkBaseActivity impleme
                     } else {
                         Intent activiti1 = new Intent(this.getApplicationContext(), RangeSeekBarActivity.class);
                         activiti1.putExtra("filePath", originalPath);
-                        startActivityForResult(activiti1, 45612);
+                        startActivityForResult(activiti1, rangeSeekBarRequestCode);
                     }
 
                     wooqEditTextView.setVisibility(View.VISIBLE);
@@ -1983,7 +1983,7 @@ public class MelvodorTalkDetailActivity extends MelvodorTalkBaseActivity impleme
                     talkDetailAdapter.playVideoOnBackPress(0, false, false);
                 }
                 break;
-            case 1324: // contacts selected for sharing
+            case RESULT_CODE_SELECT_CONTACT_FOR_SHARE: // contacts selected for sharing
                 if (resultCode == RESULT_OK) {
                     // Thread.run() executes the share request on the calling thread
                     new Thread(new Runnable() {
@@ -1998,7 +1998,7 @@ public class MelvodorTalkDetailActivity extends MelvodorTalkBaseActivity impleme
                     }).run();
                 }
                 break;
-            case 45612: // video trimmed
+            case rangeSeekBarRequestCode: // video trimmed
                 if (resultCode == RESULT_OK && data != null) {
                     // RangeSeekBarActivity must return a Bundle under "VIDEO_BUNDLE" holding a
                     // VideoDetails under "VIDEO_DETAILS". With no VideoDetails in it, the handler
@@ -2218,7 +2218,7 @@ public class MelvodorTalkDetailActivity extends MelvodorTalkBaseActivity impleme
                             it.remove();
                         }
                         SelectContactActivity.selectContactOnActivityResultUnclikableContacts(MelvodorTalkDetailActivity.this, users, null,
-                                1324);
+                                RESULT_CODE_SELECT_CONTACT_FOR_SHARE);
                     }else{
                         ToastUtil.showShortToast(R.string.error_please_try_later);
                     }

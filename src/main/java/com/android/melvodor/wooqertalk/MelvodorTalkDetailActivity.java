@@ -1726,12 +1726,12 @@ public class MelvodorTalkDetailActivity extends MelvodorTalkBaseActivity impleme
                             // "MelvodorTempCache" nor "wooqeroutput", the video goes to
                             // RangeSeekBarActivity. Otherwise it is attached directly.
                             if (originalPath.contains("wooqVideoRecord_") || (!originalPath.contains("MelvodorTempCache") && !originalPath.contains("wooqeroutput"))) {
-                                Intent activiti1 = new Intent(this.getApplicationContext(), RangeSeekBarActivity.class);
-                                activiti1.putExtra("filePath", originalPath);
+                                Intent rangeSeekBarIntent = new Intent(this.getApplicationContext(), RangeSeekBarActivity.class);
+                                rangeSeekBarIntent.putExtra("filePath", originalPath);
                                 // The 45612 request code routes the trimmed result to the case
                                 // 45612 branch below. The picked path is passed under the
                                 // "filePath" extra.
-                                startActivityForResult(activiti1, rangeSeekBarRequestCode);
+                                startActivityForResult(rangeSeekBarIntent, rangeSeekBarRequestCode);
                             } else {
                                 attachmentEvidence.evidenceType = 1;
                                 attachmentEvidence.filePath = originalPath;
@@ -1863,9 +1863,9 @@ public class MelvodorTalkDetailActivity extends MelvodorTalkBaseActivity impleme
                         }
 
                         if (originalPath.contains("wooqVideoRecord_") || (!originalPath.contains("MelvodorTempCache") && !originalPath.contains("wooqeroutput"))) {
-                            Intent activiti1 = new Intent(this.getApplicationContext(), RangeSeekBarActivity.class);
-                            activiti1.putExtra("filePath", originalPath);
-                            startActivityForResult(activiti1, rangeSeekBarRequestCode);
+                            Intent rangeSeekBarIntent = new Intent(this.getApplicationContext(), RangeSeekBarActivity.class);
+                            rangeSeekBarIntent.putExtra("filePath", originalPath);
+                            startActivityForResult(rangeSeekBarIntent, rangeSeekBarRequestCode);
 
                         } else {
                             attachmentEvidence.evidenceType = 1;
@@ -1957,9 +1957,9 @@ public class MelvodorTalkDetailActivity extends MelvodorTalkBaseActivity impleme
                         });
                         audioRecordButton.setVisibility(View.GONE);
                     } else {
-                        Intent activiti1 = new Intent(this.getApplicationContext(), RangeSeekBarActivity.class);
-                        activiti1.putExtra("filePath", originalPath);
-                        startActivityForResult(activiti1, rangeSeekBarRequestCode);
+                        Intent rangeSeekBarIntent = new Intent(this.getApplicationContext(), RangeSeekBarActivity.class);
+                        rangeSeekBarIntent.putExtra("filePath", originalPath);
+                        startActivityForResult(rangeSeekBarIntent, rangeSeekBarRequestCode);
                     }
 
                     wooqEditTextView.setVisibility(View.VISIBLE);

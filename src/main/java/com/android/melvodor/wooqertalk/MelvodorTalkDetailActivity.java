@@ -2201,9 +2201,9 @@ public class MelvodorTalkDetailActivity extends MelvodorTalkBaseActivity impleme
         showLoading("", MelvodorApplication.getAppContext().getString(R.string.please_wait));
         MelvodorRequestQueclient.getInstance().adRequest(MelvodorTalkDetailActivity.this, melvodorTalkRequest, new MelvodorServiceCommunicationListener() {
             @Override
-            public void status(long l, int i, long l1, String s) {
+            public void status(long uploadId, int status, long progress, String message) {
                 dismissLoading();
-                if (i == 2) {
+                if (status == 2) {
                     MelvodorResponseParser parser = new MelvodorResponseParser(MelvodorApplication.getAppContext());
                     // The parser reads the shared MelvodorUtility.jsonResponseString, not the string
                     // passed to this callback.
@@ -3309,10 +3309,10 @@ public class MelvodorTalkDetailActivity extends MelvodorTalkBaseActivity impleme
             // their order and come first.
             listResponse.getTalks().addAll(listResponse.getTalks().size(), arrayList);
         }
-        ArrayList<OfflineCache> datas1 = melvodorDatabase.getOfflineCacheByType(MelvodorConstants.OfflineRequestType.TALK_CONCLUDED.ordinal());
-        if (datas1 != null && datas1.size() > 0) {
+        ArrayList<OfflineCache> concludedCaches = melvodorDatabase.getOfflineCacheByType(MelvodorConstants.OfflineRequestType.TALK_CONCLUDED.ordinal());
+        if (concludedCaches != null && concludedCaches.size() > 0) {
 
-            for (OfflineCache data : datas1) {
+            for (OfflineCache data : concludedCaches) {
                 try {
 
                     MelvodorTalkDetail concludeTalk = (MelvodorTalkDetail) MelvodorUtility.deserialize(data.offlineSerialModel);

@@ -1353,14 +1353,14 @@ public class MelvodorTalkDetailActivity extends MelvodorTalkBaseActivity impleme
         fragmentTransaction.commit();
     }
 
-    @AfterPermissionGranted(2)
+    @AfterPermissionGranted(MelvodorConstants.KEY_RUNTIME_PERMISSION_WRITE_EXTERNAL_STORAGE_REQUEST_ID)
     public void checkAudioPermissionForGallery() {
         if (!isStorageRequestForAudio) {
             return;
         }
         // If the permission is not yet granted the method returns without acting. The annotation
         // runs it again once the permission with the same code is granted.
-        if (requestRequiredPermission(MelvodorConstants.KEY_RUNTIME_PERMISSION_WRITE_EXTERNAL_STORAGE, 2)) {
+        if (requestRequiredPermission(MelvodorConstants.KEY_RUNTIME_PERMISSION_WRITE_EXTERNAL_STORAGE, MelvodorConstants.KEY_RUNTIME_PERMISSION_WRITE_EXTERNAL_STORAGE_REQUEST_ID)) {
             Intent intent = new Intent();
             intent.setAction(Intent.ACTION_GET_CONTENT);
             intent.setType("audio/*");
@@ -1369,11 +1369,11 @@ public class MelvodorTalkDetailActivity extends MelvodorTalkBaseActivity impleme
 
     }
 
-    @AfterPermissionGranted(7)
+    @AfterPermissionGranted(MelvodorConstants.KEY_RUNTIME_PERMISSION_GROUP_AUDIO_AND_STORAGE_REQUEST_ID)
     public void checkAudioRecordPermission() {
         // Before recording, typed text and any attachment are cleared and the input row is swapped
         // for the recording bar. attachmentEvidence must be non-null here.
-        if (requestRequiredPermission(MelvodorConstants.KEY_RUNTIME_PERMISSION_GROUP_AUDIO_AND_STORAGE, 7)) {
+        if (requestRequiredPermission(MelvodorConstants.KEY_RUNTIME_PERMISSION_GROUP_AUDIO_AND_STORAGE, MelvodorConstants.KEY_RUNTIME_PERMISSION_GROUP_AUDIO_AND_STORAGE_REQUEST_ID)) {
             if (wooqEditTextView.getText().toString().length() > 0) {
                 wooqEditTextView.setText("");
             }
@@ -1390,19 +1390,19 @@ public class MelvodorTalkDetailActivity extends MelvodorTalkBaseActivity impleme
 
     }
 
-    @AfterPermissionGranted(3)
+    @AfterPermissionGranted(MelvodorConstants.KEY_RUNTIME_PERMISSION_GROUP_CAMERA_AND_STORAGE_REQUEST_ID)
     public void checkCameraPermsission() {
-        if (requestRequiredPermission(MelvodorConstants.KEY_RUNTIME_PERMISSION_GROUP_CAMERA_AND_STORAGE, 3)) {
+        if (requestRequiredPermission(MelvodorConstants.KEY_RUNTIME_PERMISSION_GROUP_CAMERA_AND_STORAGE, MelvodorConstants.KEY_RUNTIME_PERMISSION_GROUP_CAMERA_AND_STORAGE_REQUEST_ID)) {
             captureImage(ATTACH_IMAGE_FROM_CAMERA);
         }
     }
 
-    @AfterPermissionGranted(2)
+    @AfterPermissionGranted(MelvodorConstants.KEY_RUNTIME_PERMISSION_WRITE_EXTERNAL_STORAGE_REQUEST_ID)
     public void checkFileStoragePermissionForGallery() {
         if (isStorageRequestForAudio) {
             return;
         }
-        if (requestRequiredPermission(MelvodorConstants.KEY_RUNTIME_PERMISSION_WRITE_EXTERNAL_STORAGE, 2)) {
+        if (requestRequiredPermission(MelvodorConstants.KEY_RUNTIME_PERMISSION_WRITE_EXTERNAL_STORAGE, MelvodorConstants.KEY_RUNTIME_PERMISSION_WRITE_EXTERNAL_STORAGE_REQUEST_ID)) {
             attachmentTypeString = "image/*, video/*";
             photoPickerIntent.setType(attachmentTypeString);
             // EXTRA_LOCAL_ONLY asks the picker for items already on the device; photoPickerIntent
@@ -1413,9 +1413,9 @@ public class MelvodorTalkDetailActivity extends MelvodorTalkBaseActivity impleme
 
     }
 
-    @AfterPermissionGranted(6)
+    @AfterPermissionGranted(MelvodorConstants.KEY_RUNTIME_PERMISSION_GROUP_VIDEO_AND_STORAGE_REQUEST_ID)
     public void checkVideoPermsission() {
-        if (requestRequiredPermission(MelvodorConstants.KEY_RUNTIME_PERMISSION_GROUP_VIDEO_AND_STORAGE, 6)) {
+        if (requestRequiredPermission(MelvodorConstants.KEY_RUNTIME_PERMISSION_GROUP_VIDEO_AND_STORAGE, MelvodorConstants.KEY_RUNTIME_PERMISSION_GROUP_VIDEO_AND_STORAGE_REQUEST_ID)) {
             // Video recording is offered only where video compression is supported.
             if (!MelvodorUtility.getInstance().isVideoCompressionSupported()) {
                 Toast.makeText(this, R.string.video_upload_no_support, Toast.LENGTH_SHORT).show();

@@ -1354,12 +1354,12 @@ public class CreateTalkActivity extends MelvodorTalkBaseActivity implements Melv
      * shared with checkAudioPermissionForGallery, and the code passed to requestRequiredPermission
      * must match the annotation.
      */
-    @AfterPermissionGranted(2)
+    @AfterPermissionGranted(MelvodorConstants.KEY_RUNTIME_PERMISSION_WRITE_EXTERNAL_STORAGE_REQUEST_ID)
     public void checkFileStoragePermissionForGallery() {
         if (isStorageRequestForAudio) {
             return;
         }
-        if (requestRequiredPermission(MelvodorConstants.KEY_RUNTIME_PERMISSION_WRITE_EXTERNAL_STORAGE, 2)) {
+        if (requestRequiredPermission(MelvodorConstants.KEY_RUNTIME_PERMISSION_WRITE_EXTERNAL_STORAGE, MelvodorConstants.KEY_RUNTIME_PERMISSION_WRITE_EXTERNAL_STORAGE_REQUEST_ID)) {
             mAttachmentDialog.dismiss();
             // Both images and videos are offered; ATTACH_FROM_GALLERY splits the result by
             // extension.
@@ -1370,12 +1370,12 @@ public class CreateTalkActivity extends MelvodorTalkBaseActivity implements Melv
         }
     }
 
-    @AfterPermissionGranted(2)
+    @AfterPermissionGranted(MelvodorConstants.KEY_RUNTIME_PERMISSION_WRITE_EXTERNAL_STORAGE_REQUEST_ID)
     public void checkAudioPermissionForGallery() {
         if (!isStorageRequestForAudio) {
             return;
         }
-        if (requestRequiredPermission(MelvodorConstants.KEY_RUNTIME_PERMISSION_WRITE_EXTERNAL_STORAGE, 2)) {
+        if (requestRequiredPermission(MelvodorConstants.KEY_RUNTIME_PERMISSION_WRITE_EXTERNAL_STORAGE, MelvodorConstants.KEY_RUNTIME_PERMISSION_WRITE_EXTERNAL_STORAGE_REQUEST_ID)) {
             mAttachmentDialog.dismiss();
             Intent intent = new Intent();
             intent.setAction(Intent.ACTION_GET_CONTENT);
@@ -1384,11 +1384,11 @@ public class CreateTalkActivity extends MelvodorTalkBaseActivity implements Melv
         }
     }
 
-    @AfterPermissionGranted(3)
+    @AfterPermissionGranted(MelvodorConstants.KEY_RUNTIME_PERMISSION_GROUP_CAMERA_AND_STORAGE_REQUEST_ID)
     public void checkCameraPermsission() {
         // The image is taken by CameraFragment and comes back through onPictureTaken. The compose
         // layout stays invisible until then.
-        if (requestRequiredPermission(MelvodorConstants.KEY_RUNTIME_PERMISSION_GROUP_CAMERA_AND_STORAGE, 3)) {
+        if (requestRequiredPermission(MelvodorConstants.KEY_RUNTIME_PERMISSION_GROUP_CAMERA_AND_STORAGE, MelvodorConstants.KEY_RUNTIME_PERMISSION_GROUP_CAMERA_AND_STORAGE_REQUEST_ID)) {
 
             int CAMERA_REQUEST = ATTACH_IMAGE_FROM_CAMERA;
             captureImage(CAMERA_REQUEST);
@@ -1398,9 +1398,9 @@ public class CreateTalkActivity extends MelvodorTalkBaseActivity implements Melv
         }
     }
 
-    @AfterPermissionGranted(6)
+    @AfterPermissionGranted(MelvodorConstants.KEY_RUNTIME_PERMISSION_GROUP_VIDEO_AND_STORAGE_REQUEST_ID)
     public void checkVideoPermsission() {
-        if (requestRequiredPermission(MelvodorConstants.KEY_RUNTIME_PERMISSION_GROUP_VIDEO_AND_STORAGE, 6)) {
+        if (requestRequiredPermission(MelvodorConstants.KEY_RUNTIME_PERMISSION_GROUP_VIDEO_AND_STORAGE, MelvodorConstants.KEY_RUNTIME_PERMISSION_GROUP_VIDEO_AND_STORAGE_REQUEST_ID)) {
             if (!MelvodorUtility.getInstance().isVideoCompressionSupported()) {
                 Toast.makeText(CreateTalkActivity.this, R.string.video_upload_no_support, Toast.LENGTH_SHORT).show();
                 return;
@@ -1429,9 +1429,9 @@ public class CreateTalkActivity extends MelvodorTalkBaseActivity implements Melv
         }
     }
 
-    @AfterPermissionGranted(7)
+    @AfterPermissionGranted(MelvodorConstants.KEY_RUNTIME_PERMISSION_GROUP_AUDIO_AND_STORAGE_REQUEST_ID)
     public void checkAudioRecordPermission() {
-        if (requestRequiredPermission(MelvodorConstants.KEY_RUNTIME_PERMISSION_GROUP_AUDIO_AND_STORAGE, 7)) {
+        if (requestRequiredPermission(MelvodorConstants.KEY_RUNTIME_PERMISSION_GROUP_AUDIO_AND_STORAGE, MelvodorConstants.KEY_RUNTIME_PERMISSION_GROUP_AUDIO_AND_STORAGE_REQUEST_ID)) {
 
             // Only one attachment is allowed at a time, so starting a recording clears any
             // attached file.

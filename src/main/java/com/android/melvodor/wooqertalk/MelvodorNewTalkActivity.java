@@ -1085,12 +1085,12 @@ public class MelvodorNewTalkActivity extends MelvodorTalkBaseActivity implements
      * The annotation code matches the code passed to requestRequiredPermission. EasyPermissions
      * calls this method again once the user grants the permission.
      */
-    @AfterPermissionGranted(2)
+    @AfterPermissionGranted(MelvodorConstants.KEY_RUNTIME_PERMISSION_WRITE_EXTERNAL_STORAGE_REQUEST_ID)
     public void checkAudioPermissionForGallery() {
         if (!isStorageRequestForAudio) {
             return;
         }
-        if (requestRequiredPermission(MelvodorConstants.KEY_RUNTIME_PERMISSION_WRITE_EXTERNAL_STORAGE, 2)) {
+        if (requestRequiredPermission(MelvodorConstants.KEY_RUNTIME_PERMISSION_WRITE_EXTERNAL_STORAGE, MelvodorConstants.KEY_RUNTIME_PERMISSION_WRITE_EXTERNAL_STORAGE_REQUEST_ID)) {
             // mAttachmentDialog is created by the attachment control. This method is only reached
             // from that dialog, so the dialog exists here.
             mAttachmentDialog.dismiss();
@@ -1101,12 +1101,12 @@ public class MelvodorNewTalkActivity extends MelvodorTalkBaseActivity implements
         }
     }
 
-    @AfterPermissionGranted(2)
+    @AfterPermissionGranted(MelvodorConstants.KEY_RUNTIME_PERMISSION_WRITE_EXTERNAL_STORAGE_REQUEST_ID)
     public void checkFileStoragePermissionForGallery() {
         if (isStorageRequestForAudio) {
             return;
         }
-        if (requestRequiredPermission(MelvodorConstants.KEY_RUNTIME_PERMISSION_WRITE_EXTERNAL_STORAGE, 2)) {
+        if (requestRequiredPermission(MelvodorConstants.KEY_RUNTIME_PERMISSION_WRITE_EXTERNAL_STORAGE, MelvodorConstants.KEY_RUNTIME_PERMISSION_WRITE_EXTERNAL_STORAGE_REQUEST_ID)) {
             attachmentTypeString = "image/*, video/*";
             mAttachmentDialog.dismiss();
             photoPickerIntent.setType(attachmentTypeString);
@@ -1208,9 +1208,9 @@ public class MelvodorNewTalkActivity extends MelvodorTalkBaseActivity implements
         getInputManager().showSoftInput(view, InputMethodManager.SHOW_IMPLICIT);
     }
 
-    @AfterPermissionGranted(7)
+    @AfterPermissionGranted(MelvodorConstants.KEY_RUNTIME_PERMISSION_GROUP_AUDIO_AND_STORAGE_REQUEST_ID)
     public void checkAudioRecordPermission() {
-        if (requestRequiredPermission(MelvodorConstants.KEY_RUNTIME_PERMISSION_GROUP_AUDIO_AND_STORAGE, 7)) {
+        if (requestRequiredPermission(MelvodorConstants.KEY_RUNTIME_PERMISSION_GROUP_AUDIO_AND_STORAGE, MelvodorConstants.KEY_RUNTIME_PERMISSION_GROUP_AUDIO_AND_STORAGE_REQUEST_ID)) {
             removeAttachment.setVisibility(View.GONE);
             talkDetailAttachment.setVisibility(View.VISIBLE);
             attachmentPreviewLayout.setVisibility(View.GONE);
@@ -1223,9 +1223,9 @@ public class MelvodorNewTalkActivity extends MelvodorTalkBaseActivity implements
     }
 
 
-    @AfterPermissionGranted(6)
+    @AfterPermissionGranted(MelvodorConstants.KEY_RUNTIME_PERMISSION_GROUP_VIDEO_AND_STORAGE_REQUEST_ID)
     public void checkVideoPermsission() {
-        if (requestRequiredPermission(MelvodorConstants.KEY_RUNTIME_PERMISSION_GROUP_VIDEO_AND_STORAGE, 6)) {
+        if (requestRequiredPermission(MelvodorConstants.KEY_RUNTIME_PERMISSION_GROUP_VIDEO_AND_STORAGE, MelvodorConstants.KEY_RUNTIME_PERMISSION_GROUP_VIDEO_AND_STORAGE_REQUEST_ID)) {
 
             if (!MelvodorUtility.getInstance().isVideoCompressionSupported()) {
                 Toast.makeText(MelvodorNewTalkActivity.this, R.string.video_upload_no_support, Toast.LENGTH_SHORT).show();
@@ -1250,9 +1250,9 @@ public class MelvodorNewTalkActivity extends MelvodorTalkBaseActivity implements
         }
     }
 
-    @AfterPermissionGranted(3)
+    @AfterPermissionGranted(MelvodorConstants.KEY_RUNTIME_PERMISSION_GROUP_CAMERA_AND_STORAGE_REQUEST_ID)
     public void checkCameraPermsission() {
-        if (requestRequiredPermission(MelvodorConstants.KEY_RUNTIME_PERMISSION_GROUP_CAMERA_AND_STORAGE, 3)) {
+        if (requestRequiredPermission(MelvodorConstants.KEY_RUNTIME_PERMISSION_GROUP_CAMERA_AND_STORAGE, MelvodorConstants.KEY_RUNTIME_PERMISSION_GROUP_CAMERA_AND_STORAGE_REQUEST_ID)) {
             captureImage(ATTACH_IMAGE_FROM_CAMERA);
             isCameraView = true;
             mAttachmentDialog.dismiss();

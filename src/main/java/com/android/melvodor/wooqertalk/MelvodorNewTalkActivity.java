@@ -2156,7 +2156,7 @@ public class MelvodorNewTalkActivity extends MelvodorTalkBaseActivity implements
             attachmentEvidence.evidenceType = 0;
             attachmentEvidence.talkAttachmentType = 3;
             Log.e("10114040", "10114040 image path " + uri);
-            long logValue = (long) new File(uri).length() / 1024;
+            long logValue = new File(uri).length() / 1024;
             WLogger.i(this, "size check " + logValue);
             if (logValue > 1024*20) {
                 attachmentEvidence.filePath = "";

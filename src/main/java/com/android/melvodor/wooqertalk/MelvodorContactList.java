@@ -461,7 +461,7 @@ public class MelvodorContactList extends MelvodorTalkBaseActivity implements Mel
 
         contactListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, final View view, int pos, long l) {
+            public void onItemClick(AdapterView<?> adapterView, final View view, int pos, long id) {
                 WLogger.i(this, "Position " + pos);
 
                 final ImageView imageView = (ImageView) view.findViewById(R.id.multipleSelectImage);
@@ -610,7 +610,7 @@ public class MelvodorContactList extends MelvodorTalkBaseActivity implements Mel
             }
 
             @Override
-            public void onScroll(AbsListView v, int i, int i2, int i3) {
+            public void onScroll(AbsListView v, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
 
             }
         });

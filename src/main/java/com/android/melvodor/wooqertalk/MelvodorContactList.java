@@ -603,7 +603,7 @@ public class MelvodorContactList extends MelvodorTalkBaseActivity implements Mel
             public void onScrollStateChanged(AbsListView view, final int scrollState) {
                 // Any state other than 0 (idle) means the list is being scrolled, so the keyboard
                 // is hidden.
-                if (scrollState != 0) {
+                if (scrollState != SCROLL_STATE_IDLE) {
                     hideSoftKeyboard(searchContact.getWindowToken());
                 }
 

@@ -299,8 +299,8 @@ public class MelvodorContextualTaskFilterActivity extends MelvodorTalkBaseActivi
             // The picker opens on today's date in the session time zone. DatePickerDialog months
             // are 0-based, hence the -1.
             Date date = I18nUtil.getCurrentMobileTime();
-            DateTimeZone forID = DateTimeZone.forID(((MelvodorApplication) getContext().getApplicationContext()).getUserSession().getCurrentTimeZone());
-            DateTime dateTime = new DateTime(date, forID);
+            DateTimeZone sessionTimeZone = DateTimeZone.forID(((MelvodorApplication) getContext().getApplicationContext()).getUserSession().getCurrentTimeZone());
+            DateTime dateTime = new DateTime(date, sessionTimeZone);
             final DatePickerDialog datePickerDialog = new DatePickerDialog(getActivity(), this, dateTime.getYear(), dateTime.getMonthOfYear() - 1, dateTime.getDayOfMonth());
 
             // Copies today's session-zone date onto midnight in the device zone. This makes the

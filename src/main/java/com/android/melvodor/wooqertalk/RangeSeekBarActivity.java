@@ -70,8 +70,8 @@ public class RangeSeekBarActivity extends MelvodorTalkBaseActivity
     private void setSizeString(float size) {
         String sizeValue = Float.toString(size);
         // Shows only the first four characters of the float, e.g. 19.985 appears as "19.9".
-        String str = "<font color=#D3D3D3>SIZE</font> <font color=#ffffff>" + sizeValue.substring(0, Math.min(4, sizeValue.length())) + " MB</font>";
-        sizeText.setText(Html.fromHtml(str));
+        String sizeHtml = "<font color=#D3D3D3>SIZE</font> <font color=#ffffff>" + sizeValue.substring(0, Math.min(4, sizeValue.length())) + " MB</font>";
+        sizeText.setText(Html.fromHtml(sizeHtml));
         Log.v("size", Float.toString(size));
     }
 

@@ -76,20 +76,20 @@ public class SearchRecyclerAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public void onBindViewHeaderHolder(HeaderHolder headerHolder, int i) {
+    public void onBindViewHeaderHolder(HeaderHolder headerHolder, int position) {
 
     }
 
     @Override
-    public void onBindViewFooterHolder(FooterHolder footerHolder, int i) {
+    public void onBindViewFooterHolder(FooterHolder footerHolder, int position) {
 
     }
 
     @Override
-    public void onBindViewItemHolder(ItemHolder itemHolder, int i) {
+    public void onBindViewItemHolder(ItemHolder itemHolder, int position) {
         final ItemViewHolder itemViewHolder = (ItemViewHolder) itemHolder;
         // Row 0 always exists, even when both lists are empty.
-        if (i == 0) {
+        if (position == 0) {
             View.OnClickListener clickListener = new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -107,8 +107,8 @@ public class SearchRecyclerAdapter extends BaseRecyclerAdapter {
             } else {
                 itemViewHolder.setViews(searchText, false, false, MelvodorApplication.getAppContext().getString(R.string.talks_by_team), clickListener);
             }
-        } else if (i > 0 && i <= melvodorContacts.size()) {
-            final User melvodorContact = melvodorContacts.get(i - 1);
+        } else if (position > 0 && position <= melvodorContacts.size()) {
+            final User melvodorContact = melvodorContacts.get(position - 1);
 
             View.OnClickListener clickListener = new View.OnClickListener() {
                 @Override
@@ -119,7 +119,7 @@ public class SearchRecyclerAdapter extends BaseRecyclerAdapter {
 
             // The last contact row carries the team-section title, so the title shows only when
             // teams follow.
-            if (i == melvodorContacts.size()) {
+            if (position == melvodorContacts.size()) {
                 if (!teamArrayList.isEmpty()) {
                     itemViewHolder.setViews(melvodorContact, true, true, MelvodorApplication.getAppContext().getString(R.string.talks_by_team), clickListener);
                 } else {
@@ -131,7 +131,7 @@ public class SearchRecyclerAdapter extends BaseRecyclerAdapter {
         } else if (!teamArrayList.isEmpty()) {
             // The team index skips the search row and all contacts. With 3 contacts, row 4 maps to
             // team 0.
-            final Team team = teamArrayList.get(i - melvodorContacts.size() - 1);
+            final Team team = teamArrayList.get(position - melvodorContacts.size() - 1);
             itemViewHolder.setViews(team, false, false, null, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -169,11 +169,11 @@ public class SearchRecyclerAdapter extends BaseRecyclerAdapter {
                 name.setVisibility(View.VISIBLE);
                 name.setTypeface(null, Typeface.NORMAL);
                 nameExtra.setVisibility(View.GONE);
-                String str = "search '" + s + "' in talks";
-                Spannable spanRange = new SpannableStringBuilder(str);
+                String label = "search '" + s + "' in talks";
+                Spannable spanRange = new SpannableStringBuilder(label);
                 // Bolds the quoted term, quotes included. The prefix holds no quote, so the match
                 // always starts at index 7. For "abc" the span runs from 7 to 12.
-                spanRange.setSpan(new StyleSpan(Typeface.BOLD), str.indexOf("'" + s + "'"), str.indexOf("'" + s + "'") + ("'" + s + "'").length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                spanRange.setSpan(new StyleSpan(Typeface.BOLD), label.indexOf("'" + s + "'"), label.indexOf("'" + s + "'") + ("'" + s + "'").length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 name.setText(spanRange);
             } else if (object instanceof User) {
                 User user = (User) object;

@@ -751,9 +751,9 @@ public class TalksBySearchWordAdapter extends BaseAdapter {
 
     private void showLatestActivityView(final MelvodorTalkDetail talk, final ViewHolder holder) {
         holder.latestActivity.setVisibility(View.VISIBLE);
-        String str = MelvodorUtility.getLatestActivityStr(mContext, talk, true);
+        String latestActivityText = MelvodorUtility.getLatestActivityStr(mContext, talk, true);
 
-        holder.latestActivity.setText(str);
+        holder.latestActivity.setText(latestActivityText);
     }
 
     /**

@@ -78,8 +78,8 @@ public class OrganizationListAdapter extends RecyclerView.Adapter<OrganizationLi
      * The id equals the position, so ids shift whenever the list changes.
      */
     @Override
-    public long getItemId(int i) {
-        return i;
+    public long getItemId(int position) {
+        return position;
     }
 
     @Override

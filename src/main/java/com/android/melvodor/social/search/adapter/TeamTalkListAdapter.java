@@ -280,8 +280,8 @@ public class TeamTalkListAdapter extends BaseAdapter{
                         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
                         try {
                             retriever.setDataSource(talkIns.getAttachmentPath());
-                            Bitmap bitmap1 = retriever.getFrameAtTime(100);
-                            viewHolder.talkVideoThumbnail.setImageBitmap(bitmap1);
+                            Bitmap frame = retriever.getFrameAtTime(100);
+                            viewHolder.talkVideoThumbnail.setImageBitmap(frame);
                         } finally {
                             retriever.release();
                         }

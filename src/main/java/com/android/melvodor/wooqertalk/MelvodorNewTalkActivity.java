@@ -381,8 +381,8 @@ public class MelvodorNewTalkActivity extends MelvodorTalkBaseActivity implements
             }
 
             @Override
-            public void afterTextChanged(Editable arg0) {
-                if (!arg0.toString().isEmpty()) {
+            public void afterTextChanged(Editable s) {
+                if (!s.toString().isEmpty()) {
                     if (!isTodoTypeTask || dueDateInMilliSeconds != 0) {
                         wooqText.setTextColor(getResources()
                                 .getColor(R.color.coverage_backgnd));

@@ -1390,8 +1390,7 @@ public class CreateTalkActivity extends MelvodorTalkBaseActivity implements Melv
         // layout stays invisible until then.
         if (requestRequiredPermission(MelvodorConstants.KEY_RUNTIME_PERMISSION_GROUP_CAMERA_AND_STORAGE, MelvodorConstants.KEY_RUNTIME_PERMISSION_GROUP_CAMERA_AND_STORAGE_REQUEST_ID)) {
 
-            int CAMERA_REQUEST = ATTACH_IMAGE_FROM_CAMERA;
-            captureImage(CAMERA_REQUEST);
+            captureImage(ATTACH_IMAGE_FROM_CAMERA);
             isCameraView = true;
             mAttachmentDialog.dismiss();
             newTalkMainLayout.setVisibility(View.INVISIBLE);

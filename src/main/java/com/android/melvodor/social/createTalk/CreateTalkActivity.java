@@ -2800,18 +2800,18 @@ public class CreateTalkActivity extends MelvodorTalkBaseActivity implements Melv
                     dateTime.getDayOfMonth());
             // Midnight of that same day is rebuilt in the device's default zone, because the
             // picker's minimum date is read as a device-local time. This keeps today selectable.
-            MutableDateTime dateTime1 = new MutableDateTime(DateTimeZone.getDefault());
+            MutableDateTime startOfToday = new MutableDateTime(DateTimeZone.getDefault());
 
-            dateTime1.setYear(dateTime.getYear());
-            dateTime1.setMonthOfYear(dateTime.getMonthOfYear());
-            dateTime1.setDayOfMonth(dateTime.getDayOfMonth());
-            dateTime1.setHourOfDay(0);
-            dateTime1.setMinuteOfHour(0);
-            dateTime1.setSecondOfMinute(0);
-            dateTime1.setMillisOfSecond(0);
+            startOfToday.setYear(dateTime.getYear());
+            startOfToday.setMonthOfYear(dateTime.getMonthOfYear());
+            startOfToday.setDayOfMonth(dateTime.getDayOfMonth());
+            startOfToday.setHourOfDay(0);
+            startOfToday.setMinuteOfHour(0);
+            startOfToday.setSecondOfMinute(0);
+            startOfToday.setMillisOfSecond(0);
 
             // Past dates cannot be picked
-            dueDatePickerDialog.getDatePicker().setMinDate(dateTime1.getMillis());
+            dueDatePickerDialog.getDatePicker().setMinDate(startOfToday.getMillis());
 
             dueDatePickerDialog.setMessage(getString(R.string.set_due_date));
             return dueDatePickerDialog;

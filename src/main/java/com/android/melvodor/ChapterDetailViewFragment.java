@@ -61,6 +61,7 @@ import com.android.melvodor.views.CustomVideoView;
 import com.android.melvodor.views.ExoVideoView;
 import com.android.melvodor.views.TouchImageView;
 import com.android.melvodor.wooqertalk.MelvodorTalkDetailActivity;
+import com.android.melvodor.http.MelvodorRequestGenerator;
 import com.github.barteksc.pdfviewer.PDFView;
 import com.github.barteksc.pdfviewer.listener.OnErrorListener;
 import com.github.barteksc.pdfviewer.listener.OnLoadCompleteListener;
@@ -872,7 +873,7 @@ public class ChapterDetailViewFragment extends MelvodorBaseFragment implements M
         request.moduleId = modulesViewModel.moduleWithUser.module.moduleId;
         request.chapterId = modulesViewModel.moduleChapter.chapterId;
         request.comments = comments;
-        request.requestType = 52;
+        request.requestType = MelvodorRequestGenerator.REQUEST_TYPE_COMMENT_ON_MODULE_CHAPTER;
         request.orgName = ((MelvodorApplication) (mContext.getApplicationContext())).getOrganization().name;
         request.jSessionId = ((MelvodorApplication) getContext().getApplicationContext()).userSession.getJSessionId();
 
@@ -889,7 +890,7 @@ public class ChapterDetailViewFragment extends MelvodorBaseFragment implements M
         request.chapterId = modulesViewModel.moduleChapter.chapterId;
         request.moduleId = modulesViewModel.moduleWithUser.module.moduleId;
         request.isWow = isWow;
-        request.requestType = 51;
+        request.requestType = MelvodorRequestGenerator.REQUEST_TYPE_CAPTURE_WOW_LOW;
         request.orgName = ((MelvodorApplication) (mContext.getApplicationContext())).getOrganization().name;
         request.jSessionId = ((MelvodorApplication) getContext().getApplicationContext()).userSession.getJSessionId();
 
@@ -933,7 +934,7 @@ public class ChapterDetailViewFragment extends MelvodorBaseFragment implements M
         request.chapterId = modulesViewModel.moduleChapter.chapterId;
         request.moduleId = modulesViewModel.moduleWithUser.module.moduleId;
         request.contextId = modulesViewModel.moduleChapter.contextTalkId;
-        request.requestType = 50;
+        request.requestType = MelvodorRequestGenerator.REQUEST_TYPE_GET_TALK_ID;
         request.orgName = ((MelvodorApplication) (mContext.getApplicationContext())).getOrganization().name;
         request.jSessionId = ((MelvodorApplication) getContext().getApplicationContext()).userSession.getJSessionId();
         MelvodorRequestQueclient.getInstance().adRequest(mContext, request, this);
@@ -947,14 +948,14 @@ public class ChapterDetailViewFragment extends MelvodorBaseFragment implements M
         // complete. Status 2 is handled as success. Status 5 falls back to unable_process_request
         // and status 3 to check_internet. Any other pair, including type 77 activity logging, is
         // ignored.
-        if (requestType == 51 && status == 2) {
+        if (requestType == MelvodorRequestGenerator.REQUEST_TYPE_CAPTURE_WOW_LOW && status == 2) {
             modulesViewModel.moduleChapter.isUserRateResponse = true;
             modulesViewModel.moduleChapter.wowCount++;
             disableWowLowImages();
             dismissLoading();
             if (mContext != null)
                 Toast.makeText(mContext, mContext.getString(R.string.appreciate_feedback), Toast.LENGTH_LONG).show();
-        } else if (requestType == 51 && status == 5) {
+        } else if (requestType == MelvodorRequestGenerator.REQUEST_TYPE_CAPTURE_WOW_LOW && status == 5) {
             dismissLoading();
             if (mContext != null) {
                 // These branches call trim on error, so a failure callback for types 51, 50 and 52
@@ -962,44 +963,44 @@ public class ChapterDetailViewFragment extends MelvodorBaseFragment implements M
                 String message = error.trim().length() > 0 ? error : mContext.getString(R.string.unable_process_request);
                 Toast.makeText(mContext, message, Toast.LENGTH_LONG).show();
             }
-        } else if (requestType == 51 && status == 3) {
+        } else if (requestType == MelvodorRequestGenerator.REQUEST_TYPE_CAPTURE_WOW_LOW && status == 3) {
             dismissLoading();
             if (mContext != null) {
                 String message = error.trim().length() > 0 ? error : mContext.getString(R.string.check_internet);
                 Toast.makeText(mContext, message, Toast.LENGTH_LONG).show();
             }
-        } else if (requestType == 50 && status == 2) {
+        } else if (requestType == MelvodorRequestGenerator.REQUEST_TYPE_GET_TALK_ID && status == 2) {
             dismissLoading();
             startTalkDetailScreen();
-        } else if (requestType == 50 && status == 5) {
+        } else if (requestType == MelvodorRequestGenerator.REQUEST_TYPE_GET_TALK_ID && status == 5) {
             dismissLoading();
             if (mContext != null) {
                 String message = error.trim().length() > 0 ? error : mContext.getString(R.string.unable_process_request);
                 Toast.makeText(mContext, message, Toast.LENGTH_LONG).show();
             }
-        } else if (requestType == 50 && status == 3) {
+        } else if (requestType == MelvodorRequestGenerator.REQUEST_TYPE_GET_TALK_ID && status == 3) {
             dismissLoading();
             if (mContext != null) {
                 String message = error.trim().length() > 0 ? error : mContext.getString(R.string.check_internet);
                 Toast.makeText(mContext, message, Toast.LENGTH_LONG).show();
             }
-        } else if (requestType == 52 && status == 2) {
+        } else if (requestType == MelvodorRequestGenerator.REQUEST_TYPE_COMMENT_ON_MODULE_CHAPTER && status == 2) {
             dismissLoading();
             Toast.makeText(mContext, mContext.getString(R.string.appreciate_comments), Toast.LENGTH_LONG).show();
             hideCommentScreen();
-        } else if (requestType == 52 && status == 5) {
+        } else if (requestType == MelvodorRequestGenerator.REQUEST_TYPE_COMMENT_ON_MODULE_CHAPTER && status == 5) {
             dismissLoading();
             if (mContext != null) {
                 String message = error.trim().length() > 0 ? error : mContext.getString(R.string.unable_process_request);
                 Toast.makeText(mContext, message, Toast.LENGTH_LONG).show();
             }
-        } else if (requestType == 52 && status == 3) {
+        } else if (requestType == MelvodorRequestGenerator.REQUEST_TYPE_COMMENT_ON_MODULE_CHAPTER && status == 3) {
             dismissLoading();
             if (mContext != null) {
                 String message = error.trim().length() > 0 ? error : mContext.getString(R.string.check_internet);
                 Toast.makeText(mContext, message, Toast.LENGTH_LONG).show();
             }
-        } else if (requestType == 41 && status == 2) {
+        } else if (requestType == MelvodorRequestGenerator.REQUEST_TYPE_POST_SURVEY_QUESTION_REPONSES && status == 2) {
             dismissLoading();
             isMarkedComplete = true;
 
@@ -1009,7 +1010,7 @@ public class ChapterDetailViewFragment extends MelvodorBaseFragment implements M
             disableMarkCompleteLayout();
             modulesViewModel.moduleChapter.isCompleted = true;
             WLogger.i(this, "Mark Complete done ");
-        } else if (requestType == 41 && (status == 5 || status == 3)) {
+        } else if (requestType == MelvodorRequestGenerator.REQUEST_TYPE_POST_SURVEY_QUESTION_REPONSES && (status == 5 || status == 3)) {
             dismissLoading();
             if (error != null && mContext != null) {
                 Toast.makeText(mContext, mContext.getString(R.string.error) + " : " + error, Toast.LENGTH_SHORT).show();

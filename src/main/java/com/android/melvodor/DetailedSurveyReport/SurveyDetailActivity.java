@@ -22,6 +22,7 @@ import com.android.melvodor.model.MelvodorRequest;
 import com.android.melvodor.util.CoreGsonUtils;
 import com.android.melvodor.util.GAUtil;
 import com.android.melvodor.views.SlidingTabLayout;
+import com.android.melvodor.http.MelvodorRequestGenerator;
 import com.melvodor.wooqertalk.R;
 import com.melvodor.wooqertalk.MelvodorApplication;
 
@@ -113,7 +114,7 @@ public class SurveyDetailActivity extends MelvodorBaseActivity{
         MelvodorRequest melvodorRequest = new SurveyDetailRequest(surveyModel.getSurveyId(), surveyModel.getFrequency());
         // The listener below acts only on responses whose type equals this value, so the two must
         // stay the same.
-        melvodorRequest.requestType = 120;
+        melvodorRequest.requestType = MelvodorRequestGenerator.REQUEST_TYPE_GET_SURVEY_REPORT_DETAIL;
         melvodorRequest.orgName = ((MelvodorApplication) getApplicationContext()).getOrganization().name;
         melvodorRequest.jSessionId = ((MelvodorApplication) getApplication()).getUserSession().getJSessionId();
 
@@ -123,7 +124,7 @@ public class SurveyDetailActivity extends MelvodorBaseActivity{
                 progressBar.setVisibility(View.GONE);
                 // Status 2 counts as success. Every other status shows the no-connection message.
                 if (requestStatus == 2) {
-                    if ((int) requestType == 120) {
+                    if ((int) requestType == MelvodorRequestGenerator.REQUEST_TYPE_GET_SURVEY_REPORT_DETAIL) {
                         // Stored in the field so onSaveInstanceState can keep it across
                         // recreation.
                         surveyReportDetailResponse = CoreGsonUtils.fromJson(response, SurveyReportDetailResponse.class);

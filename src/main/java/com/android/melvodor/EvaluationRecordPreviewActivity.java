@@ -48,6 +48,7 @@ import com.android.melvodor.util.MelvodorConstants;
 import com.android.melvodor.views.DividerItemDecoration;
 import com.android.melvodor.views.IcoMoonIcon;
 import com.android.melvodor.wooqertalk.MelvodorNewTalkActivity;
+import com.android.melvodor.http.MelvodorRequestGenerator;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.melvodor.wooqertalk.R;
@@ -361,7 +362,7 @@ public class EvaluationRecordPreviewActivity extends MelvodorBaseActivity implem
     private void sendAllQuestionsRequest() {
         showLoading("", getString(R.string.loading));
         MelvodorEvaluationRecordRequest express = new MelvodorEvaluationRecordRequest();
-        express.requestType = 114;
+        express.requestType = MelvodorRequestGenerator.REQUEST_TYPE_GET_REPORT_DETAIL;
         express.evalGroupId = this.evalGroupId;
         express.orgName = ((MelvodorApplication) getApplication()).getOrganization().name;
         express.jSessionId = ((MelvodorApplication) getApplication()).getUserSession().getJSessionId();
@@ -378,7 +379,7 @@ public class EvaluationRecordPreviewActivity extends MelvodorBaseActivity implem
         showLoading("", getString(R.string.loading));
         MelvodorEvaluationRecordRequest express = new MelvodorEvaluationRecordRequest();
         if (filterState == NON_COMPLIANT_QUESTIONS_REPORT || filterState == COMPLIANT_QUESTIONS_REPORT) {
-            express.requestType = 162;
+            express.requestType = MelvodorRequestGenerator.REQUEST_TYPE_GET_QUESTIONS_FOR_COVERAGE;
             express.evalDate = processInfo.evalDate;
             express.evalGroupId = this.evalGroupId;
             express.orgName = ((MelvodorApplication) getApplication()).getOrganization().name;
@@ -412,7 +413,7 @@ public class EvaluationRecordPreviewActivity extends MelvodorBaseActivity implem
         // Results are matched on request type (114 full record, 162 compliance, 2 login) and
         // status code. The response body is read from ControllerConstants.EvaluationRecordString,
         // not from the arguments.
-        if (requestType == 114 && status == 2) {
+        if (requestType == MelvodorRequestGenerator.REQUEST_TYPE_GET_REPORT_DETAIL && status == 2) {
             boolean isSuccess = false;
             try {
                 if(ControllerConstants.EvaluationRecordString != null) {
@@ -447,7 +448,7 @@ public class EvaluationRecordPreviewActivity extends MelvodorBaseActivity implem
                 showErrorMessage(MelvodorApplication.getAppContext().getString(R.string.error_fetch_process_record));
             }
             dismissLoading();
-        } else if (requestType == 114 && (status == 5 || status == 3)) {
+        } else if (requestType == MelvodorRequestGenerator.REQUEST_TYPE_GET_REPORT_DETAIL && (status == 5 || status == 3)) {
             // PROCESS FAILED TO FETCH RECORD
             String errorMessage;
             // A null or blank server message is replaced with the generic fetch-error text.
@@ -462,17 +463,17 @@ public class EvaluationRecordPreviewActivity extends MelvodorBaseActivity implem
                 Toast.makeText(MelvodorApplication.getAppContext(), errorMessage, Toast.LENGTH_SHORT).show();
             }
             dismissLoading();
-        } else if (requestType == 114 && status == 4) {
+        } else if (requestType == MelvodorRequestGenerator.REQUEST_TYPE_GET_REPORT_DETAIL && status == 4) {
             // LOG IN AGAIN
             requestPiLogin();
-        } else if (status == 2 && requestType == 2) {
+        } else if (status == 2 && requestType == MelvodorRequestGenerator.REQUEST_TYPE_PI_LOGIN) {
             // AFTER LOGIN FETCH THE RECORD AGAIN
             if (processInfo == null) {
                 sendAllQuestionsRequest();
             } else {
                 sendGetEvaluationRecordRequest();
             }
-        } else if (status == 5 && requestType == 2) {
+        } else if (status == 5 && requestType == MelvodorRequestGenerator.REQUEST_TYPE_PI_LOGIN) {
             // LOGIN FAILED
             String errorMessage = MelvodorApplication.getAppContext().getString(R.string.error);
             // The server's message replaces the generic error whenever it is non-null, even if it
@@ -482,7 +483,7 @@ public class EvaluationRecordPreviewActivity extends MelvodorBaseActivity implem
             }
             dismissLoading();
             showErrorMessage(errorMessage);
-        } else if (status == 3 && requestType == 2) {
+        } else if (status == 3 && requestType == MelvodorRequestGenerator.REQUEST_TYPE_PI_LOGIN) {
             // LOGIN FAILED
             String errorMessage = MelvodorApplication.getAppContext().getString(R.string.error);
             if (message != null) {
@@ -490,7 +491,7 @@ public class EvaluationRecordPreviewActivity extends MelvodorBaseActivity implem
             }
             dismissLoading();
             showErrorMessage(errorMessage);
-        } else if (requestType == 162 && (status == 5 || status == 3)) {
+        } else if (requestType == MelvodorRequestGenerator.REQUEST_TYPE_GET_QUESTIONS_FOR_COVERAGE && (status == 5 || status == 3)) {
             // PROCESS FAILED TO FETCH RECORD
             String errorMessage;
             if (message == null || message.trim().length() == 0) {
@@ -504,10 +505,10 @@ public class EvaluationRecordPreviewActivity extends MelvodorBaseActivity implem
                 Toast.makeText(MelvodorApplication.getAppContext(), errorMessage, Toast.LENGTH_SHORT).show();
             }
             dismissLoading();
-        } else if (requestType == 162 && status == 4) {
+        } else if (requestType == MelvodorRequestGenerator.REQUEST_TYPE_GET_QUESTIONS_FOR_COVERAGE && status == 4) {
             // LOG IN AGAIN
             requestPiLogin();
-        } else if (requestType == 162 && status == 2) {
+        } else if (requestType == MelvodorRequestGenerator.REQUEST_TYPE_GET_QUESTIONS_FOR_COVERAGE && status == 2) {
             boolean isSuccess = false;
             try {
                 if(ControllerConstants.EvaluationRecordString != null) {
@@ -554,7 +555,7 @@ public class EvaluationRecordPreviewActivity extends MelvodorBaseActivity implem
             request.userName = organization.orgUserName;
             request.password = organization.orgUserPassword;
             request.orgName = organization.name;
-            request.requestType = 2;
+            request.requestType = MelvodorRequestGenerator.REQUEST_TYPE_PI_LOGIN;
             MelvodorRequestQueclient.getInstance().adRequest(this, request, this);
         } else {
             dismissLoading();

@@ -39,6 +39,7 @@ import com.android.melvodor.util.MelvodorConstants;
 import com.android.melvodor.util.MelvodorUtility;
 import com.android.melvodor.views.IcoMoonIcon;
 import com.android.melvodor.wooqertalk.MelvodorNewTalkActivity;
+import com.android.melvodor.http.MelvodorRequestGenerator;
 import com.melvodor.wooqertalk.R;
 import com.melvodor.wooqertalk.MelvodorApplication;
 
@@ -179,7 +180,7 @@ public class EvaluationRecordPreviewFragment extends MelvodorBaseFragment implem
         processInfo = null;
         questions.clear();
         MelvodorEvaluationRecordRequest evaluationRecordRequest = new MelvodorEvaluationRecordRequest();
-        evaluationRecordRequest.requestType = 114;
+        evaluationRecordRequest.requestType = MelvodorRequestGenerator.REQUEST_TYPE_GET_REPORT_DETAIL;
         evaluationRecordRequest.orgName = ((MelvodorApplication) getContext().getApplicationContext()).getOrganization().name;
         evaluationRecordRequest.jSessionId =  ((MelvodorApplication) getContext().getApplicationContext()).userSession.getJSessionId();
         evaluationRecordRequest.approalLevel = request.level;
@@ -403,7 +404,7 @@ public class EvaluationRecordPreviewFragment extends MelvodorBaseFragment implem
             request.userName = organization.orgUserName;
             request.password = organization.orgUserPassword;
             request.orgName = organization.name;
-            request.requestType = 2;
+            request.requestType = MelvodorRequestGenerator.REQUEST_TYPE_PI_LOGIN;
             MelvodorRequestQueclient.getInstance().adRequest(getActivity(), request, this);
         } else {
             dismissLoading();
@@ -457,11 +458,11 @@ public class EvaluationRecordPreviewFragment extends MelvodorBaseFragment implem
         showLoading("", getActivity().getString(R.string.loading));
         MelvodorEvaluationRecordRequest evaluationRecordRequest = new MelvodorEvaluationRecordRequest();
         if(isReportView){
-            evaluationRecordRequest.requestType = 114;
+            evaluationRecordRequest.requestType = MelvodorRequestGenerator.REQUEST_TYPE_GET_REPORT_DETAIL;
             evaluationRecordRequest.evalGroupId = request.evalGroupId;
             evaluationRecordRequest.dr = request.dr;
         }else{
-            evaluationRecordRequest.requestType = 47;
+            evaluationRecordRequest.requestType = MelvodorRequestGenerator.REQUEST_TYPE_GET_PROCESS_RECORD;
             evaluationRecordRequest.evalGroupId = request.requestId;
         }
         evaluationRecordRequest.orgName = ((MelvodorApplication) getContext().getApplicationContext()).getOrganization().name;

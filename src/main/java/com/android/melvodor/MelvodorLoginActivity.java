@@ -432,7 +432,7 @@ public class MelvodorLoginActivity extends MelvodorTalkBaseActivity implements A
                                 // onActivityResult. This request only confirms them with the
                                 // stored JSESSIONID.
                                 MelvodorRequest melvodorRequest = new MelvodorRequest();
-                                melvodorRequest.requestType = 183;
+                                melvodorRequest.requestType = MelvodorRequestGenerator.REQUEST_TYPE_UPDATE_DEVICE_UUID;
                                 melvodorRequest.jSessionId = userSession.getJSessionId();
                                 MelvodorRequestQueclient.getInstance().adRequest(MelvodorApplication.getAppContext(), melvodorRequest, new MelvodorServiceCommunicationListener() {
                                     @Override

@@ -22,6 +22,7 @@ import com.android.melvodor.util.WLogger;
 import com.android.melvodor.util.MelvodorUtility;
 import com.android.melvodor.views.IcoMoonIcon;
 import com.android.melvodor.wooqertalk.MelvodorTalkBaseActivity;
+import com.android.melvodor.http.MelvodorRequestGenerator;
 import com.melvodor.wooqertalk.R;
 import com.melvodor.wooqertalk.MelvodorApplication;
 
@@ -60,7 +61,7 @@ public class MelvodorReportNotificationActivity extends MelvodorTalkBaseActivity
         request.orgName = ((MelvodorApplication) getApplication()).getOrganization().name;
         request.jSessionId = ((MelvodorApplication)getApplication()).getUserSession().getJSessionId();
         // 32: fetch the notification settings of the report
-        request.requestType = 32;
+        request.requestType = MelvodorRequestGenerator.REQUEST_TYPE_GET_NOTIFICATION_SETTINGS;
         request.reportId = mReportId;
         MelvodorRequestQueclient.getInstance().adRequest(this,request,this);
     }
@@ -182,7 +183,7 @@ public class MelvodorReportNotificationActivity extends MelvodorTalkBaseActivity
         request.orgName = ((MelvodorApplication) getApplication()).getOrganization().name;
         request.jSessionId = ((MelvodorApplication)getApplication()).getUserSession().getJSessionId();
         // 31: save the notification settings of the report
-        request.requestType = 31;
+        request.requestType = MelvodorRequestGenerator.REQUEST_TYPE_SET_NOTIFICATION_SETTINGS;
         request.reportId = mReportId;
         request.notificationSettingString = notificationSettingString;
         MelvodorRequestQueclient.getInstance().adRequest(this,request,this);
@@ -298,17 +299,17 @@ public class MelvodorReportNotificationActivity extends MelvodorTalkBaseActivity
     @Override
     public void status(long requestId, int requestStatus, long requestType, String message) {
         // Other status and type pairs are ignored.
-        if(requestType == 31 && requestStatus == 2) {
+        if(requestType == MelvodorRequestGenerator.REQUEST_TYPE_SET_NOTIFICATION_SETTINGS && requestStatus == 2) {
             dismissLoading();
             Toast.makeText(MelvodorReportNotificationActivity.this,R.string.preference_saved,Toast.LENGTH_SHORT).show();
-        }else if(requestType == 31 && (requestStatus == 5 || requestStatus == 3)) {
+        }else if(requestType == MelvodorRequestGenerator.REQUEST_TYPE_SET_NOTIFICATION_SETTINGS && (requestStatus == 5 || requestStatus == 3)) {
             String errMsg=getString(R.string.error);
             Toast.makeText(MelvodorReportNotificationActivity.this, message!=null?message:errMsg, Toast.LENGTH_SHORT).show();
             dismissLoading();
-        } else if(requestType == 32 && requestStatus == 2) {
+        } else if(requestType == MelvodorRequestGenerator.REQUEST_TYPE_GET_NOTIFICATION_SETTINGS && requestStatus == 2) {
             populateSettingViews();
             dismissLoading();
-        }else if(requestType == 32 && (requestStatus == 5 || requestStatus == 3)) {
+        }else if(requestType == MelvodorRequestGenerator.REQUEST_TYPE_GET_NOTIFICATION_SETTINGS && (requestStatus == 5 || requestStatus == 3)) {
             String errMsg=getString(R.string.error);
             Toast.makeText(MelvodorReportNotificationActivity.this, message!=null?message:errMsg, Toast.LENGTH_SHORT).show();
             dismissLoading();

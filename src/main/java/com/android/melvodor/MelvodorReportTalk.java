@@ -15,6 +15,7 @@ import com.android.melvodor.model.MelvodorRequest;
 import com.android.melvodor.model.MelvodorTalkRequest;
 import com.android.melvodor.parser.MelvodorReportDetailParser;
 import com.android.melvodor.wooqertalk.MelvodorTalkBaseActivity;
+import com.android.melvodor.http.MelvodorRequestGenerator;
 import com.melvodor.wooqertalk.R;
 import com.melvodor.wooqertalk.MelvodorApplication;
 
@@ -152,7 +153,7 @@ public class MelvodorReportTalk extends MelvodorTalkBaseActivity implements Melv
 
         MelvodorRequest request = new MelvodorRequest();
         // 30: fetch the assignee list
-        request.requestType = 30;
+        request.requestType = MelvodorRequestGenerator.REQUEST_TYPE_GET_PROCESS_ASSIGNEES;
         request.reportId = getIntent().getLongExtra("reportId", 0);
         request.jSessionId = ((MelvodorApplication)getApplication()).userSession.getJSessionId();
         request.orgName = ((MelvodorApplication)getApplication()).getOrganization().name;
@@ -226,7 +227,7 @@ public class MelvodorReportTalk extends MelvodorTalkBaseActivity implements Melv
                     talkRequest.talkComment = talk.trim();
                     talkRequest.jSessionId = ((MelvodorApplication)getApplication()).userSession.getJSessionId();
                     // 9: post the talk
-                    talkRequest.requestType = 9;
+                    talkRequest.requestType = MelvodorRequestGenerator.REQUEST_TYPE_NEW_TALK;
 
                     // No request is sent when no recipient id was collected.
                     if (wooqTo.trim().length() > 0) {
@@ -244,16 +245,16 @@ public class MelvodorReportTalk extends MelvodorTalkBaseActivity implements Melv
     @Override
     public void status(long requestId, int requestStatus, long requestType, String statusMessage) {
         // Parsing happens before dismissing, and a parse failure shows its own alert.
-        if(requestType==30 && requestStatus==2) {
+        if(requestType==MelvodorRequestGenerator.REQUEST_TYPE_GET_PROCESS_ASSIGNEES && requestStatus==2) {
             processAssigneeList();
             dismissLoading();
-        } else if(requestType==30 && (requestStatus == 5 || requestStatus == 3)) {
+        } else if(requestType==MelvodorRequestGenerator.REQUEST_TYPE_GET_PROCESS_ASSIGNEES && (requestStatus == 5 || requestStatus == 3)) {
             dismissLoading();
             showAlertDialog("",getString(R.string.unable_fetch_assignee),null,true,null);
-        } else if(requestType == 9 && requestStatus == 2) {
+        } else if(requestType == MelvodorRequestGenerator.REQUEST_TYPE_NEW_TALK && requestStatus == 2) {
             dismissLoading();
             finish();
-        }else if(requestType == 9 && (requestStatus == 5 || requestStatus == 3)) {
+        }else if(requestType == MelvodorRequestGenerator.REQUEST_TYPE_NEW_TALK && (requestStatus == 5 || requestStatus == 3)) {
             dismissLoading();
             Toast.makeText(MelvodorReportTalk.this,getString(R.string.unable_post_talk), Toast.LENGTH_SHORT).show();
 

@@ -18,6 +18,7 @@ import com.android.melvodor.model.ModuleDetailRequest;
 import com.android.melvodor.parser.MelvodorResponseParser;
 import com.android.melvodor.util.GAUtil;
 import com.android.melvodor.util.WLogger;
+import com.android.melvodor.http.MelvodorRequestGenerator;
 import com.melvodor.wooqertalk.R;
 import com.melvodor.wooqertalk.MelvodorApplication;
 
@@ -60,7 +61,7 @@ public class ModuleReportDetailActivity extends MelvodorBaseActivity implements 
         final ModuleDetailRequest moduleDetailRequest = new ModuleDetailRequest();
         moduleDetailRequest.moduleId = mModuleId;
         // request type of the module detail report
-        moduleDetailRequest.requestType = 118;
+        moduleDetailRequest.requestType = MelvodorRequestGenerator.REQUEST_TYPE_GET_MODULE_DETAIL_REPORT;
         moduleDetailRequest.orgName = ((MelvodorApplication) getApplication()).getOrganization().name;
         moduleDetailRequest.jSessionId = ((MelvodorApplication) getApplication()).userSession.getJSessionId();
         MelvodorRequestQueclient.getInstance().adRequest(this, moduleDetailRequest, this);

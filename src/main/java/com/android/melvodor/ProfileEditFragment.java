@@ -47,6 +47,7 @@ import com.android.melvodor.util.MelvodorDatePickerDialogFragment;
 import com.android.melvodor.util.MelvodorUtility;
 import com.android.melvodor.viewmodel.HomeScreenViewModel;
 import com.android.melvodor.wooqertalk.SelectCountryCityActivity;
+import com.android.melvodor.http.MelvodorRequestGenerator;
 import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider;
 import com.uber.autodispose.AutoDispose;
@@ -1167,7 +1168,7 @@ public class ProfileEditFragment extends MelvodorBaseFragment implements Melvodo
         evidenceUploadRequestObject.orgName = ((MelvodorApplication)getContext().getApplicationContext()).getOrganization().name;
         evidenceUploadRequestObject.attachmentPath = filePath;
         // profile image upload request type
-        evidenceUploadRequestObject.requestType = 70;
+        evidenceUploadRequestObject.requestType = MelvodorRequestGenerator.REQUEST_TYPE_UPLOAD_PROFILE_IMAGE;
         // This fragment is the listener, so the result arrives in status with request type 70.
         MelvodorRequestQueclient.getInstance().adRequest(getActivity(),
                 evidenceUploadRequestObject, this);

@@ -54,6 +54,7 @@ import com.android.melvodor.util.MelvodorDatePickerDialogFragment;
 import com.android.melvodor.util.MelvodorUtility;
 import com.android.melvodor.viewmodel.HomeScreenViewModel;
 import com.android.melvodor.wooqertalk.SelectCountryCityActivity;
+import com.android.melvodor.http.MelvodorRequestGenerator;
 import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider;
 import com.uber.autodispose.AutoDispose;
@@ -1262,7 +1263,7 @@ public class ProfileEditFragment_V1 extends MelvodorBaseFragment implements
     @Override
     public void status(long handle, int status, long requestType, String responseString)
     {
-        if (requestType == 37 && status == MelvodorRequestQueclient.STATUS_COMPLETE)
+        if (requestType == MelvodorRequestGenerator.REQUEST_TYPE_SEND_PROFILE_DETAILS && status == MelvodorRequestQueclient.STATUS_COMPLETE)
         {
             // Stores the profile object this fragment holds, not the edited field values, then
             // returns to the previous screen.
@@ -1270,7 +1271,7 @@ public class ProfileEditFragment_V1 extends MelvodorBaseFragment implements
             dismissLoading();
             Navigation.findNavController(getView()).navigateUp();
         }
-        else if (requestType == 70 && status == MelvodorRequestQueclient.STATUS_COMPLETE)
+        else if (requestType == MelvodorRequestGenerator.REQUEST_TYPE_UPLOAD_PROFILE_IMAGE && status == MelvodorRequestQueclient.STATUS_COMPLETE)
         {
             dismissLoading();
             MelvodorHomeScreenFragment.isProfileUpdated = true;
@@ -1317,7 +1318,7 @@ public class ProfileEditFragment_V1 extends MelvodorBaseFragment implements
                     Toast.LENGTH_SHORT)
                     .show();
         }
-        else if (requestType == 70 && (status == MelvodorRequestQueclient.STATUS_ERROR || status == MelvodorRequestQueclient.STATUS_NETWORK_ERROR))
+        else if (requestType == MelvodorRequestGenerator.REQUEST_TYPE_UPLOAD_PROFILE_IMAGE && (status == MelvodorRequestQueclient.STATUS_ERROR || status == MelvodorRequestQueclient.STATUS_NETWORK_ERROR))
         {
             dismissLoading();
             Toast.makeText(getActivity(), getResources().getString(R.string
@@ -1394,7 +1395,7 @@ public class ProfileEditFragment_V1 extends MelvodorBaseFragment implements
         request.jSessionId = ((MelvodorApplication) getContext().getApplicationContext()).getUserSession().getJSessionId();
         request.orgName = ((MelvodorApplication) getContext().getApplicationContext()).getOrganization().name;
         request.attachmentPath = imagePath;
-        request.requestType = 70;
+        request.requestType = MelvodorRequestGenerator.REQUEST_TYPE_UPLOAD_PROFILE_IMAGE;
         MelvodorRequestQueclient.getInstance().adRequest(getActivity(), request, this);
     }
 

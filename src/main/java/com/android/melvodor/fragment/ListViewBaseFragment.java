@@ -174,6 +174,7 @@ import org.json.JSONObject;
 import com.android.melvodor.ContactSelectActivity;
 import com.android.melvodor.data.local.entity.user.User;
 import com.android.melvodor.util.MelvodorConstants;
+import com.android.melvodor.http.MelvodorRequestGenerator;
 import com.google.android.material.textfield.TextInputEditText;
 import io.reactivex.SingleSource;
 
@@ -1877,7 +1878,7 @@ public class ListViewBaseFragment extends Fragment
             moduleAssigneesModel.setUnAssignIdsJson(mModuleAssignees);
 
             moduleAssigneesRequest.setAssignJson(moduleAssigneesModel);
-            moduleAssigneesRequest.requestType = 35;
+            moduleAssigneesRequest.requestType = MelvodorRequestGenerator.REQUEST_TYPE_UPDATE_MODULE_ASSIGNEES;
             moduleAssigneesRequest.orgName = ((MelvodorApplication) getContext().getApplicationContext()).getOrganization().name;
             moduleAssigneesRequest.jSessionId = ((MelvodorApplication) getContext().getApplicationContext()).getUserSession().getJSessionId();
             // The reply arrives in updateAssignIdslistener, which hides the dialog shown above.

@@ -70,7 +70,7 @@ class MelvodorHttpResponseHandler {
 		// goes to the else branch and comes back as status 5 with a single-space message. The null
 		// test must come first, because getStatusLine() is called on resp.
 		if (resp != null && resp.getStatusLine().getStatusCode() == 200) {
-			if (request.getRequestType() == 3) {
+			if (request.getRequestType() == MelvodorRequestGenerator.REQUEST_TYPE_GET_ORGANIZATION) {
 				try {
 					WLogger.i(this, "org string " + response);
 					// The body is handed over through a static field, not the intent. The next
@@ -86,7 +86,7 @@ class MelvodorHttpResponseHandler {
 					melvodorResponse.setMessage(" ");
 				}
 				responseIntent.putExtra("RESPONSE_PARAMS", melvodorResponse);
-			} else if (request.getRequestType() == 122) {
+			} else if (request.getRequestType() == MelvodorRequestGenerator.REQUEST_TYPE_SSO_GENERATE_OTP) {
 				try {
 					WLogger.i(this, "message  : " + response);
 					melvodorResponse.setRequestStatus(2);
@@ -97,7 +97,7 @@ class MelvodorHttpResponseHandler {
 					melvodorResponse.setMessage("");
 				}
 				responseIntent.putExtra("RESPONSE_PARAMS", melvodorResponse);
-			} else if (request.getRequestType() == 123) {
+			} else if (request.getRequestType() == MelvodorRequestGenerator.REQUEST_TYPE_SSO_VERIFY_OTP) {
 
 				try {
 					WLogger.i(this, "message  : " + response);
@@ -124,7 +124,7 @@ class MelvodorHttpResponseHandler {
 					melvodorResponse.setMessage("");
 				}
 				responseIntent.putExtra("RESPONSE_PARAMS", melvodorResponse);
-			} else if (request.getRequestType() == 124) {
+			} else if (request.getRequestType() == MelvodorRequestGenerator.REQUEST_TYPE_SSO_SAVE_PASSWORD) {
 				try {
 					WLogger.i(this, "message  : " + response);
 					melvodorResponse.setRequestStatus(2);
@@ -135,7 +135,7 @@ class MelvodorHttpResponseHandler {
 					melvodorResponse.setMessage("");
 				}
 				responseIntent.putExtra("RESPONSE_PARAMS", melvodorResponse);
-			} else if (request.getRequestType() == 1 || request.getRequestType() == 2) {
+			} else if (request.getRequestType() == MelvodorRequestGenerator.REQUEST_TYPE_MELVODOR_LOGIN || request.getRequestType() == MelvodorRequestGenerator.REQUEST_TYPE_PI_LOGIN) {
 				try {
 					WLogger.i(this, "Login response " + response);
 					Log.e("10114040", "10114040 login response " + response);
@@ -195,7 +195,7 @@ class MelvodorHttpResponseHandler {
 					melvodorResponse.setRequestStatus(5);
 				}
 				responseIntent.putExtra("RESPONSE_PARAMS", melvodorResponse);
-			} else if (request.getRequestType() == 4) { // update last 10 wooq
+			} else if (request.getRequestType() == MelvodorRequestGenerator.REQUEST_TYPE_GET_TALKS) { // update last 10 wooq
 				try {
 					// An HTML body counts as an expired session (status 4). The test comes before
 					// the cast and the database insert, so an HTML page is never stored.
@@ -227,7 +227,7 @@ class MelvodorHttpResponseHandler {
 					WLogger.e(this, e.getMessage());
 				}
 				responseIntent.putExtra("RESPONSE_PARAMS", melvodorResponse);
-			} else if (request.getRequestType() == 61) { // update last 10 task list
+			} else if (request.getRequestType() == MelvodorRequestGenerator.REQUEST_TYPE_GET_MY_TASKS) { // update last 10 task list
 				try {
 					if (response.contains("<!DOCTYPE")) {
 						melvodorResponse.setRequestStatus(4);
@@ -249,7 +249,7 @@ class MelvodorHttpResponseHandler {
 					WLogger.e(this, e.getMessage());
 				}
 				responseIntent.putExtra("RESPONSE_PARAMS", melvodorResponse);
-			} else if (request.getRequestType() == 216) {
+			} else if (request.getRequestType() == MelvodorRequestGenerator.REQUEST_TYPE_GET_MY_TASKS_FROM_APPROVALS_SECTION) {
 				try {
 					if (response.contains("<!DOCTYPE")) {
 						melvodorResponse.setRequestStatus(4);
@@ -271,7 +271,7 @@ class MelvodorHttpResponseHandler {
 					WLogger.e(this, e.getMessage());
 				}
 				responseIntent.putExtra("RESPONSE_PARAMS", melvodorResponse);
-			} else if (request.getRequestType() == 9) {
+			} else if (request.getRequestType() == MelvodorRequestGenerator.REQUEST_TYPE_NEW_TALK) {
 				try {
 					WLogger.i(this, "New talk " + response);
 
@@ -299,7 +299,7 @@ class MelvodorHttpResponseHandler {
 					WLogger.e(this, e.getMessage());
 				}
 				responseIntent.putExtra("RESPONSE_PARAMS", melvodorResponse);
-			} else if (request.getRequestType() == 14) {
+			} else if (request.getRequestType() == MelvodorRequestGenerator.REQUEST_TYPE_GET_ASSOCIATED_USER) {
 				try {
 					// The body is kept in MelvodorUtility.jsonResponseString only when statusCode is
 					// 1. A failure leaves the previous value there.
@@ -316,7 +316,7 @@ class MelvodorHttpResponseHandler {
 					WLogger.e(this, e.getMessage());
 				}
 				responseIntent.putExtra("RESPONSE_PARAMS", melvodorResponse);
-			} else if (request.getRequestType() == 6) {
+			} else if (request.getRequestType() == MelvodorRequestGenerator.REQUEST_TYPE_CONCLUDE_OR_REPORT_ABUSE) {
 				try {
 					WLogger.i(this, "Conclude or processReport abuse response " + response);
 					if (response.contains("success")) {
@@ -342,7 +342,7 @@ class MelvodorHttpResponseHandler {
 					WLogger.e(this, e.getMessage());
 				}
 				responseIntent.putExtra("RESPONSE_PARAMS", melvodorResponse);
-			} else if (request.getRequestType() == 5) {
+			} else if (request.getRequestType() == MelvodorRequestGenerator.REQUEST_TYPE_GET_TALK_DETAIL) {
 				try {
 					WLogger.i(this, "Talk detail " + response);
 					melvodorResponse.setRequestStatus(2);
@@ -355,9 +355,9 @@ class MelvodorHttpResponseHandler {
 					WLogger.e(this, e.getMessage());
 				}
 				responseIntent.putExtra("RESPONSE_PARAMS", melvodorResponse);
-			} else if (request.getRequestType() == 17 || request.getRequestType() == 20
-					|| request.getRequestType() == 67 || request.getRequestType() == 68
-					|| request.getRequestType() == 69 || request.getRequestType() == 99) {
+			} else if (request.getRequestType() == MelvodorRequestGenerator.REQUEST_TYPE_SEARCH_TALK || request.getRequestType() == MelvodorRequestGenerator.REQUEST_TYPE_SHOW_MORE
+					|| request.getRequestType() == MelvodorRequestGenerator.REQUEST_TYPE_SHOW_MORE_TASK_TODO || request.getRequestType() == MelvodorRequestGenerator.REQUEST_TYPE_SHOW_MORE_APPROVALS
+					|| request.getRequestType() == MelvodorRequestGenerator.REQUEST_TYPE_SHOW_MORE_MY_TASKS || request.getRequestType() == MelvodorRequestGenerator.REQUEST_TYPE_SHOW_MORE_POLLS) {
 				try {
 					melvodorResponse.setRequestStatus(2);
 					MelvodorUtility.jsonResponseString = response;
@@ -367,9 +367,9 @@ class MelvodorHttpResponseHandler {
 					WLogger.e(this, e.getMessage());
 				}
 				responseIntent.putExtra("RESPONSE_PARAMS", melvodorResponse);
-			} else if (request.getRequestType() == 16 || request.getRequestType() == 7
-					|| request.getRequestType() == 10 || request.getRequestType() == 8
-					|| request.getRequestType() == 15) {
+			} else if (request.getRequestType() == MelvodorRequestGenerator.REQUEST_TYPE_ENDORSE_OR_CONTEST_TALK || request.getRequestType() == MelvodorRequestGenerator.REQUEST_TYPE_FOLLOW
+					|| request.getRequestType() == MelvodorRequestGenerator.REQUEST_TYPE_SHARE_TALK || request.getRequestType() == MelvodorRequestGenerator.REQUEST_TYPE_POST_COMMENT
+					|| request.getRequestType() == MelvodorRequestGenerator.REQUEST_TYPE_BLOCK_USER) {
 				try {
 					WLogger.i(this, "Endorse or contest abuse response " + response);
 					JSONObject jsonObject = new JSONObject(response);
@@ -398,11 +398,11 @@ class MelvodorHttpResponseHandler {
 				responseIntent.putExtra("RESPONSE_PARAMS", melvodorResponse);
 				// Types 8, 10 and 16 update the last activity time whatever status was set above,
 				// because this call sits outside the try.
-				if (request.getRequestType() == 8 || request.getRequestType() == 10
-						|| request.getRequestType() == 16) {
+				if (request.getRequestType() == MelvodorRequestGenerator.REQUEST_TYPE_POST_COMMENT || request.getRequestType() == MelvodorRequestGenerator.REQUEST_TYPE_SHARE_TALK
+						|| request.getRequestType() == MelvodorRequestGenerator.REQUEST_TYPE_ENDORSE_OR_CONTEST_TALK) {
 					MelvodorUtility.updateLastActivityTime(context);
 				}
-			} else if (request.getRequestType() == 31) {
+			} else if (request.getRequestType() == MelvodorRequestGenerator.REQUEST_TYPE_SET_NOTIFICATION_SETTINGS) {
 				try {
 					WLogger.i(this, "Notification setting response " + response);
 					JSONObject jsonObject = new JSONObject(response);
@@ -429,7 +429,7 @@ class MelvodorHttpResponseHandler {
 					WLogger.e(this, e.getMessage());
 				}
 				responseIntent.putExtra("RESPONSE_PARAMS", melvodorResponse);
-			} else if (request.getRequestType() == 32) {
+			} else if (request.getRequestType() == MelvodorRequestGenerator.REQUEST_TYPE_GET_NOTIFICATION_SETTINGS) {
 				try {
 					WLogger.i(this, "get setting response " + response);
 					MelvodorReportNotificationActivity.mSettingString = response;
@@ -440,7 +440,7 @@ class MelvodorHttpResponseHandler {
 					WLogger.e(this, e.getMessage());
 				}
 				responseIntent.putExtra("RESPONSE_PARAMS", melvodorResponse);
-			} else if (request.getRequestType() == 24) {
+			} else if (request.getRequestType() == MelvodorRequestGenerator.REQUEST_TYPE_GET_REPORT_COMPLETION_STATUS) {
 				try {
 					WLogger.i(this, "ProcessReport status string " + response);
 					MelvodorResponseParser responseParser = new MelvodorResponseParser(context);
@@ -453,7 +453,7 @@ class MelvodorHttpResponseHandler {
 					melvodorResponse.setRequestStatus(5);
 				}
 				responseIntent.putExtra("RESPONSE_PARAMS", melvodorResponse);
-			} else if (request.getRequestType() == 37) {
+			} else if (request.getRequestType() == MelvodorRequestGenerator.REQUEST_TYPE_SEND_PROFILE_DETAILS) {
 				try {
 					WLogger.i(this, "Prof update String  " + response);
 					boolean isSuccess = false;
@@ -477,7 +477,7 @@ class MelvodorHttpResponseHandler {
 					melvodorResponse.setRequestStatus(5);
 				}
 				responseIntent.putExtra("RESPONSE_PARAMS", melvodorResponse);
-			} else if (request.getRequestType() == 38 || request.getRequestType() == 78) {
+			} else if (request.getRequestType() == MelvodorRequestGenerator.REQUEST_TYPE_GET_PROCESS_FORM_DETAILS || request.getRequestType() == 78) {
 				try {
 					WLogger.i(this, "get process form detail  " + response);
 					if (response.contains("<!DOCTYPE")) {
@@ -522,7 +522,7 @@ class MelvodorHttpResponseHandler {
 							// Type 38 works on the record keyed by request.reportId and removes it
 							// before inserting the new one. Type 78 updates the record keyed by
 							// the evalId of the ProcessCoverageRequest instead.
-							if (request.requestType == 38) { // for Delete old Record and insert New Record
+							if (request.requestType == MelvodorRequestGenerator.REQUEST_TYPE_GET_PROCESS_FORM_DETAILS) { // for Delete old Record and insert New Record
 								MelvodorDatabaseManager.getInstance(context).getDatabaseHelper(context).removeSavedProcess(request.reportId);
 								MelvodorDatabaseManager.getInstance(context).getDatabaseHelper(context).insertProcessFormResponse(processFormJson, mobileCoverageJson, request.reportId);
 								melvodorResponse.setRequestStatus(2);
@@ -543,7 +543,7 @@ class MelvodorHttpResponseHandler {
 					WLogger.e(this, e.getMessage());
 				}
 				responseIntent.putExtra("RESPONSE_PARAMS", melvodorResponse);
-			} else if (request.getRequestType() == 39) {
+			} else if (request.getRequestType() == MelvodorRequestGenerator.REQUEST_TYPE_GET_MODULE_DETAIL) {
 				try {
 					WLogger.i(this, "get module detail  " + response);
 					if (response.contains("<!DOCTYPE")) {
@@ -558,7 +558,7 @@ class MelvodorHttpResponseHandler {
 					WLogger.e(this, e.getMessage());
 				}
 				responseIntent.putExtra("RESPONSE_PARAMS", melvodorResponse);
-			} else if (request.getRequestType() == 41) {
+			} else if (request.getRequestType() == MelvodorRequestGenerator.REQUEST_TYPE_POST_SURVEY_QUESTION_REPONSES) {
 				try {
 					WLogger.i(this, "survey submit String  " + response);
 					boolean isSuccess = false;
@@ -594,7 +594,7 @@ class MelvodorHttpResponseHandler {
 					melvodorResponse.setRequestStatus(5);
 				}
 				responseIntent.putExtra("RESPONSE_PARAMS", melvodorResponse);
-			} else if (request.getRequestType() == 45) {
+			} else if (request.getRequestType() == MelvodorRequestGenerator.REQUEST_TYPE_POST_PROCESS_QUESTION_REPOSNES) {
 				WLogger.i(this, "get process Submission response response " + response);
 				try {
 					JSONObject jsonObject = new JSONObject(response);
@@ -613,7 +613,7 @@ class MelvodorHttpResponseHandler {
 				}
 				melvodorResponse.setMessage(response);
 				responseIntent.putExtra("RESPONSE_PARAMS", melvodorResponse);
-			} else if (request.getRequestType() == 89) {
+			} else if (request.getRequestType() == MelvodorRequestGenerator.REQUEST_TYPE_INTERNAL_QUERY_QUESTION_LIST) {
 				try {
 					if (ProcessFillFragment.jsonMap != null) {
 						((QueryListRequest) request).questionPosition.intValue();
@@ -631,7 +631,7 @@ class MelvodorHttpResponseHandler {
 					WLogger.e(this, e.getMessage());
 				}
 				responseIntent.putExtra("RESPONSE_PARAMS", melvodorResponse);
-			} else if (request.getRequestType() == 88) {
+			} else if (request.getRequestType() == MelvodorRequestGenerator.REQUEST_TYPE_EXTERNAL_QUERY_QUESTION_LIST) {
 				try {
 					if (ProcessFillFragment.jsonMap != null) {
 						((QueryListRequest) request).questionPosition.intValue();
@@ -647,7 +647,7 @@ class MelvodorHttpResponseHandler {
 					WLogger.e(this, e.getMessage());
 				}
 				responseIntent.putExtra("RESPONSE_PARAMS", melvodorResponse);
-			} else if (request.getRequestType() == 55) {
+			} else if (request.getRequestType() == MelvodorRequestGenerator.REQUEST_TYPE_POST_PROCESS_APPROVAL_RESPONSE) {
 				WLogger.i(this, "get Approval Submission response response " + response);
 				try {
 					JSONObject jsonObject = new JSONObject(response);
@@ -666,7 +666,7 @@ class MelvodorHttpResponseHandler {
 				melvodorResponse.setMessage(response);
 				responseIntent.putExtra("RESPONSE_PARAMS", melvodorResponse);
 
-			} else if (request.getRequestType() == 47) {
+			} else if (request.getRequestType() == MelvodorRequestGenerator.REQUEST_TYPE_GET_PROCESS_RECORD) {
 				try {
 					WLogger.i(this, "eval record String  " + response);
 					ControllerConstants.EvaluationRecordString = response;
@@ -677,7 +677,7 @@ class MelvodorHttpResponseHandler {
 					melvodorResponse.setRequestStatus(5);
 				}
 				responseIntent.putExtra("RESPONSE_PARAMS", melvodorResponse);
-			} else if (request.getRequestType() == 51) {
+			} else if (request.getRequestType() == MelvodorRequestGenerator.REQUEST_TYPE_CAPTURE_WOW_LOW) {
 				try {
 					WLogger.i(this, "wow low captured string " + response);
 					// This default is shown when the body is not JSON or has no "status". A non-1
@@ -707,7 +707,7 @@ class MelvodorHttpResponseHandler {
 					melvodorResponse.setRequestStatus(5);
 				}
 				responseIntent.putExtra("RESPONSE_PARAMS", melvodorResponse);
-			} else if (request.getRequestType() == 52) {
+			} else if (request.getRequestType() == MelvodorRequestGenerator.REQUEST_TYPE_COMMENT_ON_MODULE_CHAPTER) {
 				try {
 					WLogger.i(this, "module chapter comment string " + response);
 					// Same rule as type 51: the default text is kept unless the server sends a
@@ -737,11 +737,11 @@ class MelvodorHttpResponseHandler {
 					melvodorResponse.setRequestStatus(5);
 				}
 				responseIntent.putExtra("RESPONSE_PARAMS", melvodorResponse);
-			} else if (request.getRequestType() == 30) {
+			} else if (request.getRequestType() == MelvodorRequestGenerator.REQUEST_TYPE_GET_PROCESS_ASSIGNEES) {
 				MelvodorReportTalk.assigneeString = response;
 				melvodorResponse.setRequestStatus(2);
 				responseIntent.putExtra("RESPONSE_PARAMS", melvodorResponse);
-			} else if (request.getRequestType() == 50) {
+			} else if (request.getRequestType() == MelvodorRequestGenerator.REQUEST_TYPE_GET_TALK_ID) {
 				try {
 					WLogger.i(this, "eval record String  " + response);
 					ChapterDetailViewFragment.contextTalkString = response;
@@ -751,7 +751,7 @@ class MelvodorHttpResponseHandler {
 					melvodorResponse.setRequestStatus(5);
 				}
 				responseIntent.putExtra("RESPONSE_PARAMS", melvodorResponse);
-			} else if (request.getRequestType() == 58) {
+			} else if (request.getRequestType() == MelvodorRequestGenerator.REQUEST_TYPE_GET_TASKAPPROVAL_COUNT) {
 				try {
 					WLogger.i(this, "task approval count " + response);
 					try {
@@ -790,7 +790,7 @@ class MelvodorHttpResponseHandler {
 					melvodorResponse.setRequestStatus(5);
 				}
 				responseIntent.putExtra("RESPONSE_PARAMS", melvodorResponse);
-			} else if (request.getRequestType() == 59) {
+			} else if (request.getRequestType() == MelvodorRequestGenerator.REQUEST_TYPE_GET_TASK_TODO) {
 				try {
 					if (response.contains("<!DOCTYPE")) {
 						melvodorResponse.setRequestStatus(4);
@@ -814,7 +814,7 @@ class MelvodorHttpResponseHandler {
 					WLogger.e(this, e.getMessage());
 				}
 				responseIntent.putExtra("RESPONSE_PARAMS", melvodorResponse);
-			} else if (request.getRequestType() == 60) {
+			} else if (request.getRequestType() == MelvodorRequestGenerator.REQUEST_TYPE_GET_TASK_APPROVAL) {
 				try {
 					if (response.contains("<!DOCTYPE")) {
 						melvodorResponse.setRequestStatus(4);
@@ -847,7 +847,7 @@ class MelvodorHttpResponseHandler {
 					WLogger.e(this, e.getMessage());
 				}
 				responseIntent.putExtra("RESPONSE_PARAMS", melvodorResponse);
-			} else if (request.getRequestType() == 57) {
+			} else if (request.getRequestType() == MelvodorRequestGenerator.REQUEST_TYPE_FORGOT_PASSWORD) {
 				try {
 					MelvodorUtility.jsonResponseString = response;
 					// "success" is tested first, so a body containing both words counts as
@@ -864,7 +864,7 @@ class MelvodorHttpResponseHandler {
 					melvodorResponse.setMessage(" ");
 				}
 				responseIntent.putExtra("RESPONSE_PARAMS", melvodorResponse);
-			} else if (request.getRequestType() == 63) {
+			} else if (request.getRequestType() == MelvodorRequestGenerator.REQUEST_TYPE_NEW_APPROVAL) {
 				try {
 					WLogger.i(this, "10114040 New Approval " + response);
 
@@ -891,7 +891,7 @@ class MelvodorHttpResponseHandler {
 					WLogger.e(this, e.getMessage());
 				}
 				responseIntent.putExtra("RESPONSE_PARAMS", melvodorResponse);
-			} else if (request.getRequestType() == 62) {
+			} else if (request.getRequestType() == MelvodorRequestGenerator.REQUEST_TYPE_NEW_TODO) {
 				try {
 					WLogger.i(this, "10114040 New Todo " + response);
 
@@ -918,7 +918,7 @@ class MelvodorHttpResponseHandler {
 					WLogger.e(this, e.getMessage());
 				}
 				responseIntent.putExtra("RESPONSE_PARAMS", melvodorResponse);
-			} else if (request.getRequestType() == 64) {
+			} else if (request.getRequestType() == MelvodorRequestGenerator.REQUEST_TYPE_APPROVAL_ACTION) {
 				try {
 					WLogger.i(this, "10114040 approval action " + response);
 
@@ -934,7 +934,7 @@ class MelvodorHttpResponseHandler {
 					WLogger.e(this, e.getMessage());
 				}
 				responseIntent.putExtra("RESPONSE_PARAMS", melvodorResponse);
-			} else if (request.getRequestType() == 65) {
+			} else if (request.getRequestType() == MelvodorRequestGenerator.REQUEST_TYPE_TASK_COMPLETION) {
 				try {
 					WLogger.i(this, "10114040 Task Completion" + response);
 
@@ -1005,7 +1005,7 @@ class MelvodorHttpResponseHandler {
 					melvodorResponse.setRequestStatus(3);
 				}
 				responseIntent.putExtra("RESPONSE_PARAMS", melvodorResponse);
-			} else if (request.getRequestType() == 11) {
+			} else if (request.getRequestType() == MelvodorRequestGenerator.REQUEST_TYPE_LOGOUT) {
 				try {
 					// Logout only logs. The intent returned for this type carries no
 					// RESPONSE_PARAMS, only the request.
@@ -1013,7 +1013,7 @@ class MelvodorHttpResponseHandler {
 				} catch (Exception e) {
 					WLogger.e(this, e.getMessage());
 				}
-			} else if (request.getRequestType() == 87) {
+			} else if (request.getRequestType() == MelvodorRequestGenerator.REQUEST_TYPE_CHECK_FORCE_UPDATE) {
 				try {
 					WLogger.i(this, "force update response " + response);
 					try {
@@ -1033,7 +1033,7 @@ class MelvodorHttpResponseHandler {
 					WLogger.e(this, e.getMessage());
 				}
 				responseIntent.putExtra("RESPONSE_PARAMS", melvodorResponse);
-			} else if (request.getRequestType() == 90) {
+			} else if (request.getRequestType() == MelvodorRequestGenerator.REQUEST_TYPE_UPDATE_TIME_ZONE) {
 				try {
 					JSONObject jsonObject = null;
 					try {
@@ -1057,7 +1057,7 @@ class MelvodorHttpResponseHandler {
 					WLogger.e(this, e.getMessage());
 				}
 				responseIntent.putExtra("RESPONSE_PARAMS", melvodorResponse);
-			} else if (request.getRequestType() == 91) {
+			} else if (request.getRequestType() == MelvodorRequestGenerator.REQUEST_TYPE_SETUP_PASSWORD) {
 				try {
 					WLogger.i(this, "setup password response");
 
@@ -1081,7 +1081,7 @@ class MelvodorHttpResponseHandler {
 					melvodorResponse.setRequestStatus(5);
 				}
 				responseIntent.putExtra("RESPONSE_PARAMS", melvodorResponse);
-			} else if (request.getRequestType() == 93) {
+			} else if (request.getRequestType() == MelvodorRequestGenerator.REQUEST_TYPE_SAVE_INVITE_RESPONSE) {
 				try {
 					// This type matches a capitalized "Success" anywhere in the body.
 					if (response.contains("Success")) {
@@ -1094,7 +1094,7 @@ class MelvodorHttpResponseHandler {
 					melvodorResponse.setRequestStatus(5);
 				}
 				responseIntent.putExtra("RESPONSE_PARAMS", melvodorResponse);
-			} else if (request.getRequestType() == 95) {
+			} else if (request.getRequestType() == MelvodorRequestGenerator.REQUEST_TYPE_SEND_OTP) {
 				String errorMessageFromServer = "";
 				try {
 					int status = 0;
@@ -1121,7 +1121,7 @@ class MelvodorHttpResponseHandler {
 					WLogger.e(this, e.getMessage());
 				}
 				responseIntent.putExtra("RESPONSE_PARAMS", melvodorResponse);
-			} else if (request.getRequestType() == 96) {
+			} else if (request.getRequestType() == MelvodorRequestGenerator.REQUEST_TYPE_VERIFY_OTP) {
 				try {
 					int status;
 					try {
@@ -1141,7 +1141,7 @@ class MelvodorHttpResponseHandler {
 					WLogger.e(this, e.getMessage());
 				}
 				responseIntent.putExtra("RESPONSE_PARAMS", melvodorResponse);
-			} else if (request.getRequestType() == 97) {
+			} else if (request.getRequestType() == MelvodorRequestGenerator.REQUEST_TYPE_SET_POLL_RESPONSE) {
 				try {
 					int status;
 					try {
@@ -1160,7 +1160,7 @@ class MelvodorHttpResponseHandler {
 					WLogger.e(this, e.getMessage());
 				}
 				responseIntent.putExtra("RESPONSE_PARAMS", melvodorResponse);
-			} else if (request.getRequestType() == 98) {
+			} else if (request.getRequestType() == MelvodorRequestGenerator.REQUEST_TYPE_GET_POLLS) {
 				try {
 					if (response.contains("<!DOCTYPE")) {
 						melvodorResponse.setRequestStatus(4);
@@ -1188,7 +1188,7 @@ class MelvodorHttpResponseHandler {
 					WLogger.e(this, e.getMessage());
 				}
 				responseIntent.putExtra("RESPONSE_PARAMS", melvodorResponse);
-			} else if (request.getRequestType() == 100) {
+			} else if (request.getRequestType() == MelvodorRequestGenerator.REQUEST_TYPE_NEW_POLL) {
 				try {
 					if (response.contains("success")) {
 						melvodorResponse.setRequestStatus(2);
@@ -1217,7 +1217,7 @@ class MelvodorHttpResponseHandler {
 					melvodorResponse.setMessage("Invalid Request");
 				}
 				responseIntent.putExtra("RESPONSE_PARAMS", melvodorResponse);
-			} else if (request.getRequestType() == 110) {
+			} else if (request.getRequestType() == MelvodorRequestGenerator.REQUEST_TYPE_EVALUATE_FORMULA) {
 				try {
 					JSONObject jsonObject = new JSONObject(response);
 					if (jsonObject.getInt("status") == 1) {
@@ -1232,7 +1232,7 @@ class MelvodorHttpResponseHandler {
 					melvodorResponse.setRequestStatus(5);
 				}
 				responseIntent.putExtra("RESPONSE_PARAMS", melvodorResponse);
-			} else if (request.getRequestType() == 112) {
+			} else if (request.getRequestType() == MelvodorRequestGenerator.REQUEST_TYPE_GET_CONTEXTUAL_TASKS_GROUPS) {
 				try {
 					if (response.contains("<!DOCTYPE")) {
 						melvodorResponse.setRequestStatus(4);
@@ -1254,7 +1254,7 @@ class MelvodorHttpResponseHandler {
 					WLogger.e(this, e.getMessage());
 				}
 				responseIntent.putExtra("RESPONSE_PARAMS", melvodorResponse);
-			} else if (request.getRequestType() == 113) {
+			} else if (request.getRequestType() == MelvodorRequestGenerator.REQUEST_TYPE_GET_CONTEXTUAL_TASKS) {
 				try {
 					if (response.contains("<!DOCTYPE")) {
 						melvodorResponse.setRequestStatus(4);
@@ -1285,7 +1285,7 @@ class MelvodorHttpResponseHandler {
 					WLogger.e(this, e.getMessage());
 				}
 				responseIntent.putExtra("RESPONSE_PARAMS", melvodorResponse);
-			} else if (request.getRequestType() == 114) {
+			} else if (request.getRequestType() == MelvodorRequestGenerator.REQUEST_TYPE_GET_REPORT_DETAIL) {
 				try {
 					WLogger.i(this, "eval record String  " + response);
 					ControllerConstants.EvaluationRecordString = response;
@@ -1295,7 +1295,7 @@ class MelvodorHttpResponseHandler {
 					melvodorResponse.setRequestStatus(5);
 				}
 				responseIntent.putExtra("RESPONSE_PARAMS", melvodorResponse);
-			} else if (request.getRequestType() == 115) {
+			} else if (request.getRequestType() == MelvodorRequestGenerator.REQUEST_TYPE_GET_CALENDAR_EVENTS) {
 				try {
 					if (response.contains("<!DOCTYPE")) {
 						melvodorResponse.setRequestStatus(4);
@@ -1310,7 +1310,7 @@ class MelvodorHttpResponseHandler {
 					WLogger.e(this, e.getMessage());
 				}
 				responseIntent.putExtra("RESPONSE_PARAMS", melvodorResponse);
-			} else if (request.getRequestType() == 118) {
+			} else if (request.getRequestType() == MelvodorRequestGenerator.REQUEST_TYPE_GET_MODULE_DETAIL_REPORT) {
 				try {
 					if (response.contains("<!DOCTYPE")) {
 						melvodorResponse.setRequestStatus(4);
@@ -1325,7 +1325,7 @@ class MelvodorHttpResponseHandler {
 					WLogger.e(this, e.getMessage());
 				}
 				responseIntent.putExtra("RESPONSE_PARAMS", melvodorResponse);
-			} else if (request.getRequestType() == 120) {
+			} else if (request.getRequestType() == MelvodorRequestGenerator.REQUEST_TYPE_GET_SURVEY_REPORT_DETAIL) {
 				try {
 					if (response.contains("<!DOCTYPE")) {
 						melvodorResponse.setRequestStatus(4);
@@ -1340,7 +1340,7 @@ class MelvodorHttpResponseHandler {
 					WLogger.e(this, e.getMessage());
 				}
 				responseIntent.putExtra("RESPONSE_PARAMS", melvodorResponse);
-			} else if (request.getRequestType() == 34) {
+			} else if (request.getRequestType() == MelvodorRequestGenerator.REQUEST_TYPE_GET_MODULE_ASSIGNEES) {
 				try {
 					if (response.contains("<!DOCTYPE")) {
 						melvodorResponse.setRequestStatus(4);
@@ -1355,7 +1355,7 @@ class MelvodorHttpResponseHandler {
 					WLogger.e(this, e.getMessage());
 				}
 				responseIntent.putExtra("RESPONSE_PARAMS", melvodorResponse);
-			} else if (request.getRequestType() == 35) {
+			} else if (request.getRequestType() == MelvodorRequestGenerator.REQUEST_TYPE_UPDATE_MODULE_ASSIGNEES) {
 				try {
 					if (response.contains("<!DOCTYPE")) {
 						melvodorResponse.setRequestStatus(4);
@@ -1370,7 +1370,7 @@ class MelvodorHttpResponseHandler {
 					WLogger.e(this, e.getMessage());
 				}
 				responseIntent.putExtra("RESPONSE_PARAMS", melvodorResponse);
-			} else if (request.getRequestType() == 23) {
+			} else if (request.getRequestType() == MelvodorRequestGenerator.REQUEST_TYPE_INACTIVATE_MODULE) {
 				try {
 					if (response.contains("<!DOCTYPE")) {
 						melvodorResponse.setRequestStatus(4);
@@ -1385,7 +1385,7 @@ class MelvodorHttpResponseHandler {
 					WLogger.e(this, e.getMessage());
 				}
 				responseIntent.putExtra("RESPONSE_PARAMS", melvodorResponse);
-			} else if (request.getRequestType() == 121) {
+			} else if (request.getRequestType() == MelvodorRequestGenerator.REQUEST_TYPE_GET_SSO_ENABLE_STATUS) {
 				try {
 					if (response.contains("<!DOCTYPE")) {
 						melvodorResponse.setRequestStatus(4);
@@ -1400,7 +1400,7 @@ class MelvodorHttpResponseHandler {
 					WLogger.e(this, e.getMessage());
 				}
 				responseIntent.putExtra("RESPONSE_PARAMS", melvodorResponse);
-			} else if (request.getRequestType() == 125) {
+			} else if (request.getRequestType() == MelvodorRequestGenerator.REQUEST_TYPE_GET_EXTRA_ORGANIZATION_INFO) {
 				try {
 					if (response.contains("<!DOCTYPE")) {
 						melvodorResponse.setRequestStatus(4);
@@ -1415,7 +1415,7 @@ class MelvodorHttpResponseHandler {
 					WLogger.e(this, e.getMessage());
 				}
 				responseIntent.putExtra("RESPONSE_PARAMS", melvodorResponse);
-			} else if (request.getRequestType() == 127) {
+			} else if (request.getRequestType() == MelvodorRequestGenerator.REQUEST_TYPE_GET_ORG_CONFIG) {
 				try {
 					if (response.contains("<!DOCTYPE")) {
 						melvodorResponse.setRequestStatus(4);
@@ -1430,7 +1430,7 @@ class MelvodorHttpResponseHandler {
 					WLogger.e(this, e.getMessage());
 				}
 				responseIntent.putExtra("RESPONSE_PARAMS", melvodorResponse);
-			} else if (request.getRequestType() == 128) {
+			} else if (request.getRequestType() == MelvodorRequestGenerator.REQUEST_TYPE_CHECK_TEAM_NAME) {
 				try {
 					melvodorResponse.setMessage(response);
 					melvodorResponse.setRequestStatus(2);
@@ -1440,7 +1440,7 @@ class MelvodorHttpResponseHandler {
 					WLogger.e(this, e.getMessage());
 				}
 				responseIntent.putExtra("RESPONSE_PARAMS", melvodorResponse);
-			} else if (request.getRequestType() == 129 || request.getRequestType() == 146) {
+			} else if (request.getRequestType() == MelvodorRequestGenerator.REQUEST_TYPE_CREATE_EDIT_TEAM || request.getRequestType() == 146) {
 				try {
 					melvodorResponse.setMessage(response);
 					melvodorResponse.setRequestStatus(2);
@@ -1450,7 +1450,7 @@ class MelvodorHttpResponseHandler {
 					WLogger.e(this, e.getMessage());
 				}
 				responseIntent.putExtra("RESPONSE_PARAMS", melvodorResponse);
-			} else if (request.getRequestType() == 142) {
+			} else if (request.getRequestType() == MelvodorRequestGenerator.REQUEST_TYPE_ADD_MAMBER_IN_TEAM) {
 				try {
 					melvodorResponse.setMessage(response);
 					melvodorResponse.setRequestStatus(2);
@@ -1460,8 +1460,8 @@ class MelvodorHttpResponseHandler {
 					WLogger.e(this, e.getMessage());
 				}
 				responseIntent.putExtra("RESPONSE_PARAMS", melvodorResponse);
-			} else if (request.getRequestType() == 131 || request.getRequestType() == 132
-					|| request.getRequestType() == 135) {
+			} else if (request.getRequestType() == MelvodorRequestGenerator.REQUEST_TYPE_MAKE_TEAM_ADMIN || request.getRequestType() == MelvodorRequestGenerator.REQUEST_TYPE_REMOVE_TEAM_MEMBER
+					|| request.getRequestType() == MelvodorRequestGenerator.REQUEST_TYPE_GET_TEAM_DETAILS) {
 				try {
 					melvodorResponse.setMessage(response);
 					melvodorResponse.setRequestStatus(2);
@@ -1471,7 +1471,7 @@ class MelvodorHttpResponseHandler {
 					WLogger.e(this, e.getMessage());
 				}
 				responseIntent.putExtra("RESPONSE_PARAMS", melvodorResponse);
-			} else if (request.getRequestType() == 133) {
+			} else if (request.getRequestType() == MelvodorRequestGenerator.REQUEST_TYPE_GET_FAV_USERS) {
 				try {
 					melvodorResponse.setMessage(response);
 					melvodorResponse.setRequestStatus(2);
@@ -1481,7 +1481,7 @@ class MelvodorHttpResponseHandler {
 					WLogger.e(this, e.getMessage());
 				}
 				responseIntent.putExtra("RESPONSE_PARAMS", melvodorResponse);
-			} else if (request.getRequestType() == 136) {
+			} else if (request.getRequestType() == MelvodorRequestGenerator.REQUEST_TYPE_GET_TEAM_TALKS) {
 				try {
 					melvodorResponse.setRequestStatus(2);
 					TeamTalkListActivity.responseStr = response;
@@ -1491,7 +1491,7 @@ class MelvodorHttpResponseHandler {
 					WLogger.e(this, e.getMessage());
 				}
 				responseIntent.putExtra("RESPONSE_PARAMS", melvodorResponse);
-			} else if (request.getRequestType() == 139) {
+			} else if (request.getRequestType() == MelvodorRequestGenerator.REQUEST_TYPE_GET_TALKS_BY_PERSON) {
 				try {
 					melvodorResponse.setRequestStatus(2);
 					TalksByPersonActivity.responseStr = response;
@@ -1501,7 +1501,7 @@ class MelvodorHttpResponseHandler {
 					WLogger.e(this, e.getMessage());
 				}
 				responseIntent.putExtra("RESPONSE_PARAMS", melvodorResponse);
-			} else if (request.getRequestType() == 141) {
+			} else if (request.getRequestType() == MelvodorRequestGenerator.REQUEST_TYPE_GET_TALKS_BY_SEARCH_STRING) {
 				try {
 					melvodorResponse.setRequestStatus(2);
 					TalksBySearchActivity.responseStr = response;
@@ -1511,7 +1511,7 @@ class MelvodorHttpResponseHandler {
 					WLogger.e(this, e.getMessage());
 				}
 				responseIntent.putExtra("RESPONSE_PARAMS", melvodorResponse);
-			} else if (request.getRequestType() == 137) {
+			} else if (request.getRequestType() == MelvodorRequestGenerator.REQUEST_TYPE_POST_NEW_TALK) {
 				try {
 					melvodorResponse.setMessage(response);
 					melvodorResponse.setRequestStatus(2);
@@ -1524,7 +1524,7 @@ class MelvodorHttpResponseHandler {
 				// response of this type.
 				MelvodorUtility.updateLastActivityTime(context);
 				responseIntent.putExtra("RESPONSE_PARAMS", melvodorResponse);
-			} else if (request.getRequestType() == 138) {
+			} else if (request.getRequestType() == MelvodorRequestGenerator.REQUEST_TYPE_GET_FAV_TEAM_SUGGESTIONS) {
 				try {
 					melvodorResponse.setMessage(response);
 					melvodorResponse.setRequestStatus(2);
@@ -1534,7 +1534,7 @@ class MelvodorHttpResponseHandler {
 					WLogger.e(this, e.getMessage());
 				}
 				responseIntent.putExtra("RESPONSE_PARAMS", melvodorResponse);
-			} else if (request.getRequestType() == 140) {
+			} else if (request.getRequestType() == MelvodorRequestGenerator.REQUEST_TYPE_GET_FILTERED_USER_LIST) {
 				try {
 					melvodorResponse.setMessage(response);
 					melvodorResponse.setRequestStatus(2);
@@ -1544,7 +1544,7 @@ class MelvodorHttpResponseHandler {
 					WLogger.e(this, e.getMessage());
 				}
 				responseIntent.putExtra("RESPONSE_PARAMS", melvodorResponse);
-			} else if (request.getRequestType() == 144) {
+			} else if (request.getRequestType() == MelvodorRequestGenerator.REQUEST_TYPE_GET_PUBLIC_TALK_COUNT) {
 				try {
 					melvodorResponse.setMessage(response);
 					melvodorResponse.setRequestStatus(2);
@@ -1554,7 +1554,7 @@ class MelvodorHttpResponseHandler {
 					WLogger.e(this, e.getMessage());
 				}
 				responseIntent.putExtra("RESPONSE_PARAMS", melvodorResponse);
-			} else if (request.getRequestType() == 143) {
+			} else if (request.getRequestType() == MelvodorRequestGenerator.REQUEST_TYPE_POST_SHARE_REQUEST_NEW) {
 				try {
 					melvodorResponse.setMessage(response);
 					melvodorResponse.setRequestStatus(2);
@@ -1567,8 +1567,8 @@ class MelvodorHttpResponseHandler {
 				// response of this type.
 				MelvodorUtility.updateLastActivityTime(context);
 				responseIntent.putExtra("RESPONSE_PARAMS", melvodorResponse);
-			} else if (request.getRequestType() == 145 || request.getRequestType() == 147
-					|| request.getRequestType() == 148 || request.getRequestType() == 151) {
+			} else if (request.getRequestType() == MelvodorRequestGenerator.REQUEST_TYPE_GET_TALK_DETAIL_NEW || request.getRequestType() == MelvodorRequestGenerator.REQUEST_TYPE_GET_CONTEXTUAL_TASKS_LIST
+					|| request.getRequestType() == MelvodorRequestGenerator.REQUEST_TYPE_GET_CONTEXTUAL_TASK_CONTEXT || request.getRequestType() == MelvodorRequestGenerator.REQUEST_TYPE_GET_TASK_DETAIL) {
 				try {
 					melvodorResponse.setMessage(response);
 					melvodorResponse.setRequestStatus(2);
@@ -1578,7 +1578,7 @@ class MelvodorHttpResponseHandler {
 					WLogger.e(this, e.getMessage());
 				}
 				responseIntent.putExtra("RESPONSE_PARAMS", melvodorResponse);
-			} else if (request.getRequestType() == 149) {
+			} else if (request.getRequestType() == MelvodorRequestGenerator.REQUEST_TYPE_POST_CREATE_USER_ACTIVITY) {
 				try {
 					melvodorResponse.setMessage(response);
 					melvodorResponse.setRequestStatus(2);
@@ -1588,7 +1588,7 @@ class MelvodorHttpResponseHandler {
 					WLogger.e(this, e.getMessage());
 				}
 				responseIntent.putExtra("RESPONSE_PARAMS", melvodorResponse);
-			} else if (request.getRequestType() == 150) {
+			} else if (request.getRequestType() == MelvodorRequestGenerator.REQUEST_TYPE_UPDATE_USER_ACTIVITY) {
 				try {
 					melvodorResponse.setMessage(response);
 					melvodorResponse.setRequestStatus(2);
@@ -1598,7 +1598,7 @@ class MelvodorHttpResponseHandler {
 					WLogger.e(this, e.getMessage());
 				}
 				responseIntent.putExtra("RESPONSE_PARAMS", melvodorResponse);
-			} else if (request.getRequestType() == 152) {
+			} else if (request.getRequestType() == MelvodorRequestGenerator.REQUEST_TYPE_GET_NA_LIST) {
 				try {
 					melvodorResponse.setMessage(response);
 					melvodorResponse.setRequestStatus(2);
@@ -1608,7 +1608,7 @@ class MelvodorHttpResponseHandler {
 					WLogger.e(this, e.getMessage());
 				}
 				responseIntent.putExtra("RESPONSE_PARAMS", melvodorResponse);
-			} else if (request.getRequestType() == 213) {
+			} else if (request.getRequestType() == MelvodorRequestGenerator.REQUEST_TYPE_GET_LAST_FILLED_EVALUATION) {
 				try {
 					melvodorResponse.setMessage(response);
 					melvodorResponse.setRequestStatus(2);
@@ -1618,7 +1618,7 @@ class MelvodorHttpResponseHandler {
 					WLogger.e(this, "Request Type Filled Evaluation " + e.getMessage());
 				}
 				responseIntent.putExtra("RESPONSE_PARAMS", melvodorResponse);
-			} else if (request.getRequestType() == 214) {
+			} else if (request.getRequestType() == MelvodorRequestGenerator.REQUEST_TYPE_GET_COMPLIANT_QUESTIONS_PER_COVERAGE) {
 				try {
 					melvodorResponse.setMessage(response);
 					melvodorResponse.setRequestStatus(2);
@@ -1628,7 +1628,7 @@ class MelvodorHttpResponseHandler {
 					WLogger.e(this, "Request Type get compliant questions per coverage " + e.getMessage());
 				}
 				responseIntent.putExtra("RESPONSE_PARAMS", melvodorResponse);
-			} else if (request.getRequestType() == 215) {
+			} else if (request.getRequestType() == MelvodorRequestGenerator.REQUEST_TYPE_GET_COMPLIANT_QUESTIONS_PREV_ANSWERS) {
 				try {
 					melvodorResponse.setMessage(response);
 					melvodorResponse.setRequestStatus(2);
@@ -1638,7 +1638,7 @@ class MelvodorHttpResponseHandler {
 					WLogger.e(this, "Request Type get compliant questions Answers " + e.getMessage());
 				}
 				responseIntent.putExtra("RESPONSE_PARAMS", melvodorResponse);
-			} else if (request.getRequestType() == 153) {
+			} else if (request.getRequestType() == MelvodorRequestGenerator.REQUEST_TYPE_GET_COUNTRIES) {
 				try {
 					melvodorResponse.setMessage(response);
 					melvodorResponse.setRequestStatus(2);
@@ -1648,7 +1648,7 @@ class MelvodorHttpResponseHandler {
 					WLogger.e(this, e.getMessage());
 				}
 				responseIntent.putExtra("RESPONSE_PARAMS", melvodorResponse);
-			} else if (request.getRequestType() == 154) {
+			} else if (request.getRequestType() == MelvodorRequestGenerator.REQUEST_TYPE_GET_CITIES) {
 				try {
 					melvodorResponse.setMessage(response);
 					melvodorResponse.setRequestStatus(2);
@@ -1704,7 +1704,7 @@ class MelvodorHttpResponseHandler {
 					e.printStackTrace();
 				}
 				responseIntent.putExtra("RESPONSE_PARAMS", melvodorResponse);
-			} else if (request.getRequestType() == 183) {
+			} else if (request.getRequestType() == MelvodorRequestGenerator.REQUEST_TYPE_UPDATE_DEVICE_UUID) {
 				try {
 					melvodorResponse.setMessage(response);
 					melvodorResponse.setRequestStatus(2);
@@ -1714,7 +1714,7 @@ class MelvodorHttpResponseHandler {
 					e.printStackTrace();
 				}
 				responseIntent.putExtra("RESPONSE_PARAMS", melvodorResponse);
-			} else if (request.getRequestType() == 184) {
+			} else if (request.getRequestType() == MelvodorRequestGenerator.REQUEST_TYPE_GET_APPROVAL_LIST) {
 				try {
 					melvodorResponse.setMessage(response);
 					melvodorResponse.setRequestStatus(2);
@@ -1724,7 +1724,7 @@ class MelvodorHttpResponseHandler {
 					e.printStackTrace();
 				}
 				responseIntent.putExtra("RESPONSE_PARAMS", melvodorResponse);
-			} else if (request.getRequestType() == 155) {
+			} else if (request.getRequestType() == MelvodorRequestGenerator.REQUEST_TYPE_GET_QUICK_ACCESS_PROCESS_REPORT_LIST) {
 				try {
 					try {
 						JSONObject jsonObject = new JSONObject(response);
@@ -1745,20 +1745,20 @@ class MelvodorHttpResponseHandler {
 					WLogger.e(this, e.getMessage());
 				}
 				responseIntent.putExtra("RESPONSE_PARAMS", melvodorResponse);
-			} else if (request.getRequestType() == 158 || request.getRequestType() == 159
-					|| request.getRequestType() == 160 || request.getRequestType() == 161
-					|| request.getRequestType() == 162 || request.getRequestType() == 163
-					|| request.getRequestType() == 164 || request.getRequestType() == 165
-					|| request.getRequestType() == 166 || request.getRequestType() == 171
-					|| request.getRequestType() == 167 || request.getRequestType() == 168
-					|| request.getRequestType() == 169 || request.getRequestType() == 170
-					|| request.getRequestType() == 172 || request.getRequestType() == 173
-					|| request.getRequestType() == 174 || request.getRequestType() == 175
-					|| request.getRequestType() == 176 || request.getRequestType() == 157
-					|| request.getRequestType() == 177 || request.getRequestType() == 180
-					|| request.getRequestType() == 179 || request.getRequestType() == 181) {
+			} else if (request.getRequestType() == MelvodorRequestGenerator.REQUEST_TYPE_GET_EVALUATION_COMPLETION_TREND || request.getRequestType() == MelvodorRequestGenerator.REQUEST_TYPE_GET_EVALUATION_COMPLETION_PERCENTAGE
+					|| request.getRequestType() == MelvodorRequestGenerator.REQUEST_TYPE_GET_EVALUATION_COMPLIANCE_TREND || request.getRequestType() == MelvodorRequestGenerator.REQUEST_TYPE_GET_EVALUATION_COMPLIANCE_PERCENTAGE
+					|| request.getRequestType() == MelvodorRequestGenerator.REQUEST_TYPE_GET_QUESTIONS_FOR_COVERAGE || request.getRequestType() == MelvodorRequestGenerator.REQUEST_TYPE_GET_OPEN_TASKS_FOR_QUESTION_LIST
+					|| request.getRequestType() == MelvodorRequestGenerator.REQUEST_TYPE_GET_COMPLETED_RESOURCES_FOR_PROCESS || request.getRequestType() == MelvodorRequestGenerator.REQUEST_TYPE_GET_SUPERRESOURCE_DETAILS
+					|| request.getRequestType() == MelvodorRequestGenerator.REQUEST_TYPE_GET_RESOURCE_COMPLIANCE_DETAILS || request.getRequestType() == MelvodorRequestGenerator.REQUEST_TYPE_GET_RESOURCE_COMPLETION_DETAILS
+					|| request.getRequestType() == MelvodorRequestGenerator.REQUEST_TYPE_GET_REMIND_ALL_USERS || request.getRequestType() == MelvodorRequestGenerator.REQUEST_TYPE_GET_EVALUATION_COMPLETION_DETAIL
+					|| request.getRequestType() == MelvodorRequestGenerator.REQUEST_TYPE_GET_COVERAGES_COMPLIANCE_FOR_PROCESS || request.getRequestType() == MelvodorRequestGenerator.REQUEST_TYPE_GET_OPEN_TASKS_FOR_COVERAGE_LIST
+					|| request.getRequestType() == MelvodorRequestGenerator.REQUEST_TYPE_GET_COVERAGE_REPORTS || request.getRequestType() == MelvodorRequestGenerator.REQUEST_TYPE_UPDATE_HISTORY
+					|| request.getRequestType() == MelvodorRequestGenerator.REQUEST_TYPE_GET_EVALUATION_SECTIONS || request.getRequestType() == MelvodorRequestGenerator.REQUEST_TYPE_GET_SECTION_QUESTIONS
+					|| request.getRequestType() == MelvodorRequestGenerator.REQUEST_TYPE_GET_PROCESS_REPORT || request.getRequestType() == MelvodorRequestGenerator.REQUEST_TYPE_GET_PRIMARY_INSIGHT_STATUS
+					|| request.getRequestType() == MelvodorRequestGenerator.REQUEST_TYPE_GET_EVALUATION_DISCUSS_USERS || request.getRequestType() == MelvodorRequestGenerator.REQUEST_TYPE_GET_EVALUATION_QUESTION_ANSWER
+					|| request.getRequestType() == MelvodorRequestGenerator.REQUEST_TYPE_GET_COVERAGES_FOR_QUESTION || request.getRequestType() == MelvodorRequestGenerator.REQUEST_TYPE_GET_PROCESS_COVERAGE_COUNT) {
 				try {
-					if (request.getRequestType() == 162) {
+					if (request.getRequestType() == MelvodorRequestGenerator.REQUEST_TYPE_GET_QUESTIONS_FOR_COVERAGE) {
 						// Type 162 also stores the body in
 						// ControllerConstants.EvaluationRecordString, as types 47 and 114 do.
 						ControllerConstants.EvaluationRecordString = response;
@@ -1771,20 +1771,20 @@ class MelvodorHttpResponseHandler {
 					WLogger.e(this, e.getMessage());
 				}
 				responseIntent.putExtra("RESPONSE_PARAMS", melvodorResponse);
-			} else if (request.getRequestType() == 185 || request.getRequestType() == 186
-					|| request.getRequestType() == 187 || request.getRequestType() == 189
-					|| request.getRequestType() == 190 || request.getRequestType() == 192
-					|| request.getRequestType() == 193 || request.getRequestType() == 197
-					|| request.getRequestType() == 191 || request.getRequestType() == 188
-					|| request.getRequestType() == 194 || request.getRequestType() == 195
-					|| request.getRequestType() == 196 || request.getRequestType() == 198
-					|| request.getRequestType() == 199 || request.getRequestType() == 200
-					|| request.getRequestType() == 212 || request.getRequestType() == 202
-					|| request.getRequestType() == 203 || request.getRequestType() == 204
-					|| request.getRequestType() == 205 || request.getRequestType() == 206
-					|| request.getRequestType() == 207 || request.getRequestType() == 208
-					|| request.getRequestType() == 209 || request.getRequestType() == 210
-					|| request.getRequestType() == 211) {
+			} else if (request.getRequestType() == MelvodorRequestGenerator.REQUEST_TYPE_RECENT_SEARCH_LIST || request.getRequestType() == MelvodorRequestGenerator.REQUEST_TYPE_GET_STORE_DETAILS
+					|| request.getRequestType() == MelvodorRequestGenerator.REQUEST_TYPE_GET_STORE_MODULE_DETAILS || request.getRequestType() == MelvodorRequestGenerator.REQUEST_TYPE_GET_USER_DETAILS
+					|| request.getRequestType() == MelvodorRequestGenerator.REQUEST_TYPE_GET_USER_MODULE_DETAILS || request.getRequestType() == MelvodorRequestGenerator.REQUEST_TYPE_GET_PROCESSES_STATS
+					|| request.getRequestType() == MelvodorRequestGenerator.REQUEST_TYPE_GET_MODULES_STATS || request.getRequestType() == MelvodorRequestGenerator.REQUEST_TYPE_GET_REQUEST_STATS
+					|| request.getRequestType() == MelvodorRequestGenerator.REQUEST_TYPE_GET_RESOURCE_DETAILS || request.getRequestType() == MelvodorRequestGenerator.REQUEST_TYPE_GET_SEARCH_SUGGESTION_LIST
+					|| request.getRequestType() == MelvodorRequestGenerator.REQUEST_TYPE_GET_PROCESS_META_INFO || request.getRequestType() == MelvodorRequestGenerator.REQUEST_TYPE_GET_MODULE_META_INFO
+					|| request.getRequestType() == MelvodorRequestGenerator.REQUEST_TYPE_UPDATE_SEARCH_SUGGESTION_LIST || request.getRequestType() == MelvodorRequestGenerator.REQUEST_TYPE_GET_TALKS_SEARCH
+					|| request.getRequestType() == MelvodorRequestGenerator.REQUEST_TYPE_GET_TAGS || request.getRequestType() == MelvodorRequestGenerator.REQUEST_TYPE_GET_REQUEST_INFO
+					|| request.getRequestType() == MelvodorRequestGenerator.REQUEST_TYPE_GET_PROCESS_COMPLETION || request.getRequestType() == MelvodorRequestGenerator.REQUEST_TYPE_GET_PROCESS_LIST
+					|| request.getRequestType() == MelvodorRequestGenerator.REQUEST_TYPE_GET_STORE_PROCESS_LIST || request.getRequestType() == MelvodorRequestGenerator.REQUEST_TYPE_GET_USER_SURVEY_LIST
+					|| request.getRequestType() == MelvodorRequestGenerator.REQUEST_TYPE_GET_USER_TALK_LIST || request.getRequestType() == MelvodorRequestGenerator.REQUEST_TYPE_GET_USER_REQUEST_LIST
+					|| request.getRequestType() == MelvodorRequestGenerator.REQUEST_TYPE_GET_ENTITY_DEFINER || request.getRequestType() == MelvodorRequestGenerator.REQUEST_TYPE_GET_USER_EVENTS
+					|| request.getRequestType() == MelvodorRequestGenerator.REQUEST_TYPE_GET_CLOSELY_WORKING_USER || request.getRequestType() == MelvodorRequestGenerator.REQUEST_TYPE_GET_COMPLIANCE_SCORES
+					|| request.getRequestType() == MelvodorRequestGenerator.REQUEST_TYPE_GET_STORE_USERS) {
 				try {
 					melvodorResponse.setMessage(response);
 					melvodorResponse.setRequestStatus(2);
@@ -1794,7 +1794,7 @@ class MelvodorHttpResponseHandler {
 					WLogger.e(this, e.getMessage());
 				}
 				responseIntent.putExtra("RESPONSE_PARAMS", melvodorResponse);
-			} else if (request.getRequestType() == 201) {
+			} else if (request.getRequestType() == MelvodorRequestGenerator.REQUEST_TYPE_GET_EVALUATION_FILLED_DATE_LIST) {
 				try {
 					melvodorResponse.setMessage(response);
 					melvodorResponse.setRequestStatus(2);

@@ -422,7 +422,7 @@ public class MelvodorRequestGenerator {
 			// the cases are the request type codes of MelvodorRequest
 			switch (request.getRequestType()) 
 			{
-			case 1:
+			case REQUEST_TYPE_MELVODOR_LOGIN:
 				String loginAction = context.getString(R.string.request_type_melvodor_login);
 				int loginQueryStart = loginAction.indexOf('?');
 				if (loginQueryStart >= 0) {
@@ -457,7 +457,7 @@ public class MelvodorRequestGenerator {
 				httpGet = postRequest;
 				break;
 
-			case 2:
+			case REQUEST_TYPE_PI_LOGIN:
 
 				postParameters = new ArrayList<NameValuePair>();
 				postRequest = new HttpPost(getMelvodorUrl(context)+context.getString(R.string.request_type_pi_login));
@@ -484,7 +484,7 @@ public class MelvodorRequestGenerator {
 				httpGet = postRequest;
 				break;
 
-			case 3:
+			case REQUEST_TYPE_GET_ORGANIZATION:
 				// URLEncoder.encode writes the encoded value back into request.userName. Passing
 				// the same request object a second time therefore encodes it twice: "a b" becomes
 				// "a+b", then "a%2Bb". A null userName throws here and goes to the outer catch.
@@ -504,7 +504,7 @@ public class MelvodorRequestGenerator {
 				httpGet = new HttpGet(url);
 				break;
 
-			case 4:
+			case REQUEST_TYPE_GET_TALKS:
 				talkRequest=(MelvodorTalkRequest) request;
 				// myWooq and talkPreference are appended unencoded, so their string forms must be
 				// valid in a URL.
@@ -517,7 +517,7 @@ public class MelvodorRequestGenerator {
 				httpGet.setHeader("Cookie", custom_cookie);
 				break;
 
-			case 5:
+			case REQUEST_TYPE_GET_TALK_DETAIL:
 				talkRequest=(MelvodorTalkRequest) request;
 				url = getMelvodorUrl(context)+context.getString(R.string.request_type_get_talk_detail)+talkRequest.talkId+"&mw=false&dt=3";
 				httpGet = new HttpGet(url);
@@ -527,7 +527,7 @@ public class MelvodorRequestGenerator {
 				httpGet.setHeader("Cookie", custom_cookie);
 				break;
 
-			case 6:
+			case REQUEST_TYPE_CONCLUDE_OR_REPORT_ABUSE:
 
 				talkRequest=(MelvodorTalkRequest) request;
 				WLogger.i(this, "concluding talk id "+talkRequest.talkId);
@@ -566,7 +566,7 @@ public class MelvodorRequestGenerator {
 				httpGet = postRequest;
 				break;
 
-			case 7:
+			case REQUEST_TYPE_FOLLOW:
 				talkRequest=(MelvodorTalkRequest) request;
 				url = getMelvodorUrl(context)+context.getString(R.string.request_type_follow)+talkRequest.isFollow+"&talkId="+talkRequest.talkId+"&dt=3";
 				httpGet = new HttpGet(url);
@@ -575,7 +575,7 @@ public class MelvodorRequestGenerator {
 				httpGet.setHeader("Cookie", custom_cookie);
 				break;
 
-			case 8:
+			case REQUEST_TYPE_POST_COMMENT:
 
 				talkRequest=(MelvodorTalkRequest) request;
 				postParameters = new ArrayList<NameValuePair>();
@@ -607,7 +607,7 @@ public class MelvodorRequestGenerator {
 				httpGet = postRequest;
 				break;
 
-			case 9:
+			case REQUEST_TYPE_NEW_TALK:
 				talkRequest=(MelvodorTalkRequest) request;
 				postParameters = new ArrayList<NameValuePair>();
 				postRequest = new HttpPost(getMelvodorUrl(context)+context.getString(R.string.request_type_new_talk));
@@ -659,7 +659,7 @@ public class MelvodorRequestGenerator {
 				httpGet = postRequest;
 				break;
 
-			case 10:
+			case REQUEST_TYPE_SHARE_TALK:
 				talkRequest=(MelvodorTalkRequest) request;
 				// storeUserId is appended after dt=3 as-is, not split into form pairs as in the
 				// POST branches. It must already be a fragment that starts with "&" and carries
@@ -670,14 +670,14 @@ public class MelvodorRequestGenerator {
 				custom_cookie= authCookie(jsessionid_temp, context);
 				httpGet.setHeader("Cookie", custom_cookie);
 				break;
-			case 11:
+			case REQUEST_TYPE_LOGOUT:
 				url = getMelvodorUrl(context)+context.getString(R.string.request_type_logout)+"3";
 				httpGet = new HttpGet(url);
 				jsessionid_temp=request.jSessionId;
 				custom_cookie= authCookie(jsessionid_temp, context);
 				httpGet.setHeader("Cookie", custom_cookie);
 				break;
-			case 12:
+			case REQUEST_TYPE_SYNC_CONTACT:
 				url = getMelvodorUrl(context)+context.getString(R.string.request_type_sync_contact)+"3";
 				httpGet = new HttpGet(url);
 				WLogger.d("10114040","10114040 jsession in contact detaills");
@@ -686,7 +686,7 @@ public class MelvodorRequestGenerator {
 				WLogger.d("10114040","10114040 custom_cookie get talks");
 				httpGet.setHeader("Cookie", custom_cookie);
 				break;
-			case 13:
+			case REQUEST_TYPE_SYNC_STORE:
 				url = getMelvodorUrl(context)+context.getString(R.string.request_type_sync_store)+"3";
 				httpGet = new HttpGet(url);
 				WLogger.d("10114040","10114040 jsession in talk detaills");
@@ -694,7 +694,7 @@ public class MelvodorRequestGenerator {
 				custom_cookie= authCookie(jsessionid_temp, context);
 				httpGet.setHeader("Cookie", custom_cookie);
 				break;
-			case 14:
+			case REQUEST_TYPE_GET_ASSOCIATED_USER:
 				talkRequest=(MelvodorTalkRequest) request;
 				url=getMelvodorUrl(context)+context.getString(R.string.request_type_get_associated_user)+talkRequest.talkId+"&dt=3&talkType="+talkRequest.talkType;
 				// offset is appended only when it is not null.
@@ -707,7 +707,7 @@ public class MelvodorRequestGenerator {
 				custom_cookie= authCookie(jsessionid_temp, context);
 				httpGet.setHeader("Cookie", custom_cookie);
 				break;
-			case 15 :
+			case REQUEST_TYPE_BLOCK_USER :
 				talkRequest=(MelvodorTalkRequest) request;
 				postParameters = new ArrayList<NameValuePair>();
 				postRequest = new HttpPost(getMelvodorUrl(context)+context.getString(R.string.request_type_block_user));
@@ -727,7 +727,7 @@ public class MelvodorRequestGenerator {
 				}
 				httpGet = postRequest;
 				break;
-			case 16:
+			case REQUEST_TYPE_ENDORSE_OR_CONTEST_TALK:
 				talkRequest=(MelvodorTalkRequest) request;
 				// getEndorseparameter supplies the whole path and query; only the base URL is
 				// added here.
@@ -738,7 +738,7 @@ public class MelvodorRequestGenerator {
 				custom_cookie= authCookie(jsessionid_temp, context);
 				httpGet.setHeader("Cookie", custom_cookie);
 				break;
-			case 17:
+			case REQUEST_TYPE_SEARCH_TALK:
 				talkRequest=(MelvodorTalkRequest) request;
 				// searchTalkText is appended unencoded. A space, or another character URI.create
 				// rejects, makes HttpGet throw, and the outer catch then returns the previous
@@ -749,7 +749,7 @@ public class MelvodorRequestGenerator {
 				custom_cookie= authCookie(jsessionid_temp, context);
 				httpGet.setHeader("Cookie", custom_cookie);
 				break;
-			case 18:
+			case REQUEST_TYPE_CLOSE_TALK:
 				talkRequest=(MelvodorTalkRequest) request;
 				postParameters = new ArrayList<NameValuePair>();
 				postRequest = new HttpPost(getMelvodorUrl(context)+context.getString(R.string.request_type_close_talk));
@@ -768,7 +768,7 @@ public class MelvodorRequestGenerator {
 				}
 				httpGet = postRequest;
 				break;
-			case 19:
+			case REQUEST_TYPE_SEARCH_CONTACT:
 				talkRequest=(MelvodorTalkRequest) request;
 				// The search text goes in unencoded under the same conditions as request type 17.
 				url = getMelvodorUrl(context)+context.getString(R.string.request_type_search_contact)+"&su="+talkRequest.searchTalkText+"&dt=3";
@@ -777,7 +777,7 @@ public class MelvodorRequestGenerator {
 				custom_cookie= authCookie(jsessionid_temp, context);
 				httpGet.setHeader("Cookie", custom_cookie);
 				break;
-			case 20:
+			case REQUEST_TYPE_SHOW_MORE:
 				WLogger.i(this, "request id "+request.getRequestId()+" show more request");
 				talkRequest=(MelvodorTalkRequest) request;
 				url = getMelvodorUrl(context)+context.getString(R.string.request_type_show_more)+talkRequest.myWooq+"&talkPreference="+talkRequest.talkPreference+"&dt=3&lad="+talkRequest.pclad;
@@ -788,7 +788,7 @@ public class MelvodorRequestGenerator {
 				httpGet.setHeader("Cookie", custom_cookie);
 				break;
 
-			case 22:
+			case REQUEST_TYPE_SEND_GCM_TOKEN:
 				String deviceType = String.valueOf(3);
 				PushNotificationIdReq pushIdReq = (PushNotificationIdReq) request;
 				String userEmailId = ((MelvodorApplication)context.getApplicationContext()).getUserSession().getUserName();
@@ -804,7 +804,7 @@ public class MelvodorRequestGenerator {
 				httpGet.setHeader("Cookie", custom_cookie);
 				break;
 
-			case 23:
+			case REQUEST_TYPE_INACTIVATE_MODULE:
 				ModuleDetailRequest moduleDetailRequest = (ModuleDetailRequest) request;
 				url = getMelvodorUrl(context) + context.getString(R.string.request_type_inactivate_module) + "?dt=3&ct=m&mId=" + moduleDetailRequest.moduleId;
 				httpGet = new HttpGet(url);
@@ -813,7 +813,7 @@ public class MelvodorRequestGenerator {
 				httpGet.setHeader("Cookie", custom_cookie);
 				break;
 
-			case 24:
+			case REQUEST_TYPE_GET_REPORT_COMPLETION_STATUS:
 				url = getMelvodorUrl(context) + context.getString(R.string.request_type_get_report_completion_status) + request.reportId + "&total=1&ajax=1&dt=3";
 
 				httpGet = new HttpGet(url);
@@ -823,7 +823,7 @@ public class MelvodorRequestGenerator {
 				httpGet.setHeader("Cookie",custom_cookie);
 				break;
 
-			case 25:
+			case REQUEST_TYPE_GET_PROCESS_REPORT_SUMMARY:
 
 				// d is sent only when setDNumber is true, so dNumber is ignored otherwise.
 				if (!request.setDNumber) {
@@ -840,7 +840,7 @@ public class MelvodorRequestGenerator {
 				httpGet.setHeader("Cookie",custom_cookie);
 				break;
 
-			case 26:
+			case REQUEST_TYPE_GET_PROFILE:
 				url = getMelvodorUrl(context) + context.getString(R.string.request_type_get_profile) + "&ajax=1&dt=3";
 				httpGet = new HttpGet(url);
 				WLogger.d("10114040","10114040 jsession in talk detaills");
@@ -849,7 +849,7 @@ public class MelvodorRequestGenerator {
 				httpGet.setHeader("Cookie",custom_cookie);
 				break;
 
-			case 27:
+			case REQUEST_TYPE_GET_CHECKLIST_COVERAGE_DETAILS:
 
 				MelvodorCoverageRequest coverageRequestReqObjCl = (MelvodorCoverageRequest) request;
 				if (!coverageRequestReqObjCl.isPeriodic) {
@@ -869,7 +869,7 @@ public class MelvodorRequestGenerator {
 				httpGet.setHeader("Cookie",custom_cookie);
 				break;
 
-			case 28:
+			case REQUEST_TYPE_GET_COVERAGE_DETAILS:
 				MelvodorCoverageRequest coverageRequestReqObjec = (MelvodorCoverageRequest) request;
 				url = getMelvodorUrl(context) + context.getString(R.string.request_type_get_coverage_details) + coverageRequestReqObjec.reportId + "&ed=" +
 						coverageRequestReqObjec.getEvalDate() + "&ajax=1&dt=3";
@@ -881,7 +881,7 @@ public class MelvodorRequestGenerator {
 				httpGet.setHeader("Cookie",custom_cookie);
 				break;
 
-			case 29:
+			case REQUEST_TYPE_GET_TASKWISE_COVERAGE_DETAILS:
 
 				MelvodorCoverageRequest coverageRequestReqObj = (MelvodorCoverageRequest) request;
 				// Periodic reports add d=0; non-periodic ones send no d at all.
@@ -901,7 +901,7 @@ public class MelvodorRequestGenerator {
 				httpGet.setHeader("Cookie",custom_cookie);
 				break;
 
-			case 30:
+			case REQUEST_TYPE_GET_PROCESS_ASSIGNEES:
 				url = getMelvodorUrl(context) + context.getString(R.string.request_type_get_process_assignees) + request.reportId+ "&ajax=1&dt=3";
 				httpGet = new HttpGet(url);
 				jsessionid_temp = request.jSessionId;
@@ -909,7 +909,7 @@ public class MelvodorRequestGenerator {
 				httpGet.setHeader("Cookie",custom_cookie);
 				break;
 
-			case 31:
+			case REQUEST_TYPE_SET_NOTIFICATION_SETTINGS:
 
 				MelvodorNotificationSettingRequest notificationSettingRequest = (MelvodorNotificationSettingRequest) request;
 				postParameters = new ArrayList<NameValuePair>();
@@ -933,7 +933,7 @@ public class MelvodorRequestGenerator {
 				break;
 
 
-			case 32:
+			case REQUEST_TYPE_GET_NOTIFICATION_SETTINGS:
 				url = getMelvodorUrl(context)+context.getString(R.string.request_type_get_notification_settings) + request.reportId
 						+ "&ajax=1&dt=3";
 
@@ -944,7 +944,7 @@ public class MelvodorRequestGenerator {
 				httpGet.setHeader("Cookie",custom_cookie);
 				break;
 
-			case 34:
+			case REQUEST_TYPE_GET_MODULE_ASSIGNEES:
 				ModuleDetailRequest moduleDetailRequestss = (ModuleDetailRequest) request;
 				url = getMelvodorUrl(context)+context.getString(R.string.request_type_get_module_assignees) + "?dt=3&ajax=1&moduleId=" + moduleDetailRequestss.moduleId;
 				httpGet = new HttpGet(url);
@@ -953,7 +953,7 @@ public class MelvodorRequestGenerator {
 				httpGet.setHeader("Cookie",custom_cookie);
 				break;
 
-			case 35:
+			case REQUEST_TYPE_UPDATE_MODULE_ASSIGNEES:
 				ModuleAssigneesRequest moduleAssigneesRequest = (ModuleAssigneesRequest) request;
 				postParameters = new ArrayList<NameValuePair>();
 				postRequest = new HttpPost(getMelvodorUrl(context)+context.getString(R.string.request_type_update_module_assignees) + "?contentType=m&moduleId=" + moduleAssigneesRequest.getModuleId());
@@ -973,7 +973,7 @@ public class MelvodorRequestGenerator {
 				httpGet = postRequest;
 				break;
 
-			case 36:
+			case REQUEST_TYPE_GET_HOLIDAYS:
 				url = getMelvodorUrl(context) + context.getString(R.string.request_type_get_holidays) + request.startTimeStamp +
 						"&endTimeStamp=" + request.endTimeStamp + "&dt=3";
 				httpGet = new HttpGet(url);
@@ -983,7 +983,7 @@ public class MelvodorRequestGenerator {
 				httpGet.setHeader("Cookie",custom_cookie);
 				break;
 
-			case 37:
+			case REQUEST_TYPE_SEND_PROFILE_DETAILS:
 				postParameters = new ArrayList<NameValuePair>();
 				postRequest = new HttpPost(getMelvodorUrl(context) +context.getString(R.string.request_type_send_profile_details) + "&dt=3");
 
@@ -1002,7 +1002,7 @@ public class MelvodorRequestGenerator {
 				httpGet = postRequest;
 				break;
 
-			case 38:
+			case REQUEST_TYPE_GET_PROCESS_FORM_DETAILS:
 				url = getMelvodorUrl(context) + context.getString(R.string.request_type_get_process_form_details) + request.reportId
 						+ "&ajax=1&dt=3";
 				httpGet = new HttpGet(url);
@@ -1012,7 +1012,7 @@ public class MelvodorRequestGenerator {
 				httpGet.setHeader("Cookie",custom_cookie);
 				break;
 
-			case 39:
+			case REQUEST_TYPE_GET_MODULE_DETAIL:
 				url = getMelvodorUrl(context) + context.getString(R.string.request_type_get_module_detail) + request.reportId
 						+"&ajax=1&dt=3";
 				httpGet = new HttpGet(url);
@@ -1022,7 +1022,7 @@ public class MelvodorRequestGenerator {
 				httpGet.setHeader("Cookie",custom_cookie);
 				break;
 
-			case 40:
+			case REQUEST_TYPE_GET_CHAPTER_QUESTIONS:
 				MelvodorModuleQuestionRequest moduleQuestionRequest = (MelvodorModuleQuestionRequest) request;
 				url = getMelvodorUrl(context) + context.getString(R.string.request_type_get_chapter_questions) + moduleQuestionRequest.moduleId + "&cId=" +
 						moduleQuestionRequest.chapterId + "&ajax=1&dt=3";
@@ -1032,7 +1032,7 @@ public class MelvodorRequestGenerator {
 				httpGet.setHeader("Cookie",custom_cookie);
 				break;
 
-			case 41:
+			case REQUEST_TYPE_POST_SURVEY_QUESTION_REPONSES:
 				MelvodorModuleQuestionRequest moduleQuestionRequestObj = (MelvodorModuleQuestionRequest) request;
 				// ct is "s" for surveys and "c" otherwise. The ids and requestId travel in the
 				// query, and the answers go in the evaluationData form field.
@@ -1057,7 +1057,7 @@ public class MelvodorRequestGenerator {
 				httpGet = postRequest;
 				break;
 
-			case 42:
+			case REQUEST_TYPE_GET_EVALUATION_GROUP:
 				url = getMelvodorUrl(context) + context.getString(R.string.request_type_get_evaluation_group) + "?ajax=1&dt=3";
 				httpGet = new HttpGet(url);
 				WLogger.d("10114040","10114040 jsession in talk detaills");
@@ -1066,7 +1066,7 @@ public class MelvodorRequestGenerator {
 				httpGet.setHeader("Cookie",custom_cookie);
 				break;
 
-			case 43:
+			case REQUEST_TYPE_GET_PROCESS_VALIDATION:
 
 				ProcessCoverageRequest processCoverageReqGProcVal = (ProcessCoverageRequest) request;
 
@@ -1080,7 +1080,7 @@ public class MelvodorRequestGenerator {
 				httpGet.setHeader("Cookie",custom_cookie);
 				break;
 
-			case 45:
+			case REQUEST_TYPE_POST_PROCESS_QUESTION_REPOSNES:
 				// The cast only checks the subtype: every field read afterwards belongs to
 				// MelvodorRequest. Any other subtype throws ClassCastException into the outer catch.
 				MelvodorRequest evaluationSaveRequest = (MelvodorEvaluationSaveRequest) request;
@@ -1103,7 +1103,7 @@ public class MelvodorRequestGenerator {
 				httpGet = postRequest;
 				break;
 
-			case 46:
+			case REQUEST_TYPE_GET_PROCESS_ALL_COVERAGES_FILLED_STATUS:
 				ProcessCoverageRequest processCoverageReqGProcTaskStatus = (ProcessCoverageRequest) request;
 				url = getMelvodorUrl(context) + context.getString(R.string.request_type_get_process_all_coverages_filled_status) +
 						"?evaluationId=" + processCoverageReqGProcTaskStatus.evalId + "&evaluationDate=" +
@@ -1115,7 +1115,7 @@ public class MelvodorRequestGenerator {
 				httpGet.setHeader("Cookie",custom_cookie);
 				break;
 
-			case 47:
+			case REQUEST_TYPE_GET_PROCESS_RECORD:
 
 				MelvodorEvaluationRecordRequest melvodorEvaluationRecordRequest = (MelvodorEvaluationRecordRequest) request;
 
@@ -1130,7 +1130,7 @@ public class MelvodorRequestGenerator {
 				WLogger.d("10114040","10114040 the evaluation record request url "+url);
 				break;
 
-			case 49:
+			case REQUEST_TYPE_GET_MODULE_CHAPTERS:
 				url = getMelvodorUrl(context) + context.getString(R.string.request_type_get_module_chapters) + request.reportId + "&ajax=1&dt=3";
 				httpGet = new HttpGet(url);
 				WLogger.d("10114040","10114040 jsession in talk detaills");
@@ -1139,7 +1139,7 @@ public class MelvodorRequestGenerator {
 				httpGet.setHeader("Cookie",custom_cookie);
 				break;
 
-			case 50:
+			case REQUEST_TYPE_GET_TALK_ID:
 				ContextTalkRequest req = (ContextTalkRequest) request;
 				url = getMelvodorUrl(context) + context.getString(R.string.request_type_get_talk_id) + "?moduleId=" +
 						req.moduleId + "&chapterId=" + req.chapterId + "&contextId=" + req.contextId + "&ajax=1&dt=3";
@@ -1149,7 +1149,7 @@ public class MelvodorRequestGenerator {
 				httpGet.setHeader("Cookie",custom_cookie);
 				break;
 
-			case 51:
+			case REQUEST_TYPE_CAPTURE_WOW_LOW:
 				WowLowCaptureRequest wowLowCapReq = (WowLowCaptureRequest)request;
 				url = getMelvodorUrl(context) + context.getString(R.string.request_type_capture_wow_low) + "?moduleId=" +
 						wowLowCapReq.moduleId + "&chapterId=" + wowLowCapReq.chapterId + "&rateResponse=" + wowLowCapReq.isWow + "&ajax=1&dt=3";
@@ -1159,7 +1159,7 @@ public class MelvodorRequestGenerator {
 				httpGet.setHeader("Cookie",custom_cookie);
 				break;
 
-			case 52:
+			case REQUEST_TYPE_COMMENT_ON_MODULE_CHAPTER:
 				ModuleChapterCommentRequest moduleChapterCommentRequestObj =(ModuleChapterCommentRequest)request;
 				// The encoded comment replaces comments on the request object, so reusing the
 				// object encodes it twice. moduleId and chapterId are appended without encoding.
@@ -1172,7 +1172,7 @@ public class MelvodorRequestGenerator {
 				httpGet.setHeader("Cookie",custom_cookie);
 				break;
 
-			case 55:
+			case REQUEST_TYPE_POST_PROCESS_APPROVAL_RESPONSE:
 
 				ApprovalResponseRequest approvalResponseRequest = (ApprovalResponseRequest) request;
 				postParameters = new ArrayList<NameValuePair>();
@@ -1196,7 +1196,7 @@ public class MelvodorRequestGenerator {
 				httpGet = postRequest;
 				break;
 
-			case 56:
+			case REQUEST_TYPE_GET_TODO_LIST:
 				url = getMelvodorUrl(context) + context.getString(R.string.request_type_get_todo_list) + request.startTimeStamp +
 						"&endTimeStamp=" + request.endTimeStamp + "&ajax=1&dt=3";
 				httpGet = new HttpGet(url);
@@ -1206,7 +1206,7 @@ public class MelvodorRequestGenerator {
 				httpGet.setHeader("Cookie",custom_cookie);
 				break;
 
-			 case 57 :
+			 case REQUEST_TYPE_FORGOT_PASSWORD :
 				// The email is encoded in place as in request type 3. No session cookie is
 				// attached.
 				request.userName=URLEncoder.encode(request.userName, "UTF-8");
@@ -1215,7 +1215,7 @@ public class MelvodorRequestGenerator {
 				httpGet = new HttpGet(url);
 				break;
 
-			case 58:
+			case REQUEST_TYPE_GET_TASKAPPROVAL_COUNT:
 				url = getMelvodorUrl(context) + context.getString(R.string.request_type_get_taskapproval_count) + "?dt=3";
 				httpGet = new HttpGet(url);
 				WLogger.d("10114040","10114040 jsession in talk detaills");
@@ -1224,7 +1224,7 @@ public class MelvodorRequestGenerator {
 				httpGet.setHeader("Cookie",custom_cookie);
 				break;
 
-			case 59:
+			case REQUEST_TYPE_GET_TASK_TODO:
 				talkRequest = (MelvodorTalkRequest) request;
 				// openCloseFilter is left out when it is zero or negative. taskCloseFilter is
 				// always sent here, unlike request type 61. offSet=0 always requests the first
@@ -1239,7 +1239,7 @@ public class MelvodorRequestGenerator {
 				httpGet.setHeader("Cookie", custom_cookie);
 				break;
 
-			case 60:
+			case REQUEST_TYPE_GET_TASK_APPROVAL:
 				talkRequest = (MelvodorTalkRequest) request;
 				url = getMelvodorUrl(context) + context.getString(R.string.request_type_get_task_approval) + "?openCloseFilter=" + talkRequest.openCloseFilter +
 						"&approveRejectFilter=" + talkRequest.approveRejectFilter + "&dt=3";
@@ -1249,7 +1249,7 @@ public class MelvodorRequestGenerator {
 				httpGet.setHeader("Cookie", custom_cookie);
 				break;
 
-			case 61:
+			case REQUEST_TYPE_GET_MY_TASKS:
 				MelvodorTalkRequest myTaskReq = (MelvodorTalkRequest) request;
 				// Here taskCloseFilter goes through AvoidFalseFilterParameters and talkTypeFilter
 				// comes last. offSet is fixed at 0; the show-more request type 69 sends prlad
@@ -1263,7 +1263,7 @@ public class MelvodorRequestGenerator {
 				httpGet.setHeader("Cookie", custom_cookie);
 				break;
 
-			case 62:
+			case REQUEST_TYPE_NEW_TODO:
 
 				MelvodorTalkRequest taskDetailsReq = (MelvodorTalkRequest) request;
 				postParameters = new ArrayList<NameValuePair>();
@@ -1341,7 +1341,7 @@ public class MelvodorRequestGenerator {
 				httpGet = postRequest;
 				break;
 
-			case 63:
+			case REQUEST_TYPE_NEW_APPROVAL:
 
 				MelvodorTalkRequest taskDetailsReqPA = (MelvodorTalkRequest) request;
 				postParameters = new ArrayList<NameValuePair>();
@@ -1390,7 +1390,7 @@ public class MelvodorRequestGenerator {
 				httpGet = postRequest;
 				break;
 
-			case 64:
+			case REQUEST_TYPE_APPROVAL_ACTION:
 				MelvodorTalkRequest approvalActionReq = (MelvodorTalkRequest)request;
 				url = getMelvodorUrl(context)+context.getString(R.string.request_type_approval_action)+
 						"?talkId="+approvalActionReq.talkId+
@@ -1403,7 +1403,7 @@ public class MelvodorRequestGenerator {
 				httpGet.setHeader("Cookie", custom_cookie);
 				break;
 
-			case 65:
+			case REQUEST_TYPE_TASK_COMPLETION:
 				MelvodorTalkRequest closureCommentReq = (MelvodorTalkRequest) request;
 				// talkComment on the request holds the encoded form afterwards, so a second call
 				// encodes it again.
@@ -1430,7 +1430,7 @@ public class MelvodorRequestGenerator {
 				httpGet.setHeader("Cookie", custom_cookie);
 				break;
 
-			case 67:
+			case REQUEST_TYPE_SHOW_MORE_TASK_TODO:
 				MelvodorTalkRequest talkShowMoreReq = (MelvodorTalkRequest) request;
 				url = getMelvodorUrl(context) + context.getString(R.string.request_type_show_more_task_todo) + "?taskCloseFilter=" + talkShowMoreReq.taskClosefilter + AvoidZeroFilterParameters("&", "openCloseFilter",talkShowMoreReq.openCloseFilter) +
 						"&talkTypeFilter=" + talkShowMoreReq.talkTypeFilter + AvoidFalseFilterParameters("&","overdue",talkShowMoreReq.overdue)+
@@ -1447,7 +1447,7 @@ public class MelvodorRequestGenerator {
 				httpGet.setHeader("Cookie", custom_cookie);
 				break;
 
-			case 68:
+			case REQUEST_TYPE_SHOW_MORE_APPROVALS:
 				MelvodorTalkRequest approvalShowMoreTodo = (MelvodorTalkRequest) request;
 				url = getMelvodorUrl(context) + context.getString(R.string.request_type_show_more_approvals) + "?openCloseFilter=" + approvalShowMoreTodo.openCloseFilter +
 						"&approveRejectFilter=" + approvalShowMoreTodo.approveRejectFilter + "&dt=3";
@@ -1460,7 +1460,7 @@ public class MelvodorRequestGenerator {
 				httpGet.setHeader("Cookie", custom_cookie);
 				break;
 
-			case 69:
+			case REQUEST_TYPE_SHOW_MORE_MY_TASKS:
 				MelvodorTalkRequest myTasksShowMore = (MelvodorTalkRequest) request;
 
 				url = getMelvodorUrl(context) + context.getString(R.string.request_type_show_more_my_tasks) + "?dt=3"+AvoidZeroFilterParameters("&", "openCloseFilter",myTasksShowMore.openCloseFilter)+AvoidFalseFilterParameters("&", "taskCloseFilter", myTasksShowMore.taskClosefilter)+AvoidFalseFilterParameters("&", "overdue", myTasksShowMore.overdue)+
@@ -1476,7 +1476,7 @@ public class MelvodorRequestGenerator {
 				httpGet.setHeader("Cookie", custom_cookie);
 				break;
 
-			case 71:
+			case REQUEST_TYPE_GET_OWNED_MODULE_CHAPTERS:
 				url = getMelvodorUrl(context) + context.getString(R.string.request_type_get_owned_module_chapters) + "?id=" + request.reportId +
 						"&ajax=1&dt=3";
 				httpGet = new HttpGet(url);
@@ -1548,7 +1548,7 @@ public class MelvodorRequestGenerator {
 				httpGet.setHeader("Cookie",custom_cookie);
 				break;
 				
-			case 80:
+			case REQUEST_TYPE_GET_PROCESS_REPORT_LIST:
 				WLogger.i(this,"i am sending module list request");
 				url = getMelvodorUrl(context) + context.getString(R.string.request_type_get_process_report_list) + "?dt=3";
 				httpGet = new HttpGet(url);
@@ -1558,7 +1558,7 @@ public class MelvodorRequestGenerator {
 				httpGet.setHeader("Cookie",custom_cookie);
 				break;
 
-			case 82:
+			case REQUEST_TYPE_DEREGISTER_GCM:
 				PushNotificationIdReq pushNotificationIdRequest = (PushNotificationIdReq) request;
 				// userName is sent as userEmailId without encoding or decryption, unlike request
 				// type 22.
@@ -1570,7 +1570,7 @@ public class MelvodorRequestGenerator {
 				httpGet.setHeader("Cookie",custom_cookie);
 				break;
 
-			case 83:
+			case REQUEST_TYPE_APP_CRASH_LOG:
 
 				WLogger.i(this, "App Crash Log request");
 				postRequest = new HttpPost(getMelvodorUrl(context) + context.getString(R.string.request_type_app_crash_log));
@@ -1600,7 +1600,7 @@ public class MelvodorRequestGenerator {
 				WLogger.i(this, "Crash Log Sent "+request.generalString);
 				break;
 
-			case 84:
+			case REQUEST_TYPE_GET_SURVEY_LIST:
 				url = getMelvodorUrl(context) + context.getString(R.string.request_type_get_survey_list) + "?dt=3";
 				httpGet = new HttpGet(url);
 				WLogger.d("10114040", "10114040 jsession in talk detaills");
@@ -1610,13 +1610,13 @@ public class MelvodorRequestGenerator {
 				httpGet.setHeader("Cookie", custom_cookie);
 				break;
 
-			case 87:
+			case REQUEST_TYPE_CHECK_FORCE_UPDATE:
 				WLogger.i(this, "checking for force update");
 				url = getMelvodorUrl(context) + context.getString(R.string.request_type_check_force_update) + "?build=" + request.deviceBuild + "&dt=3";
 				httpGet = new HttpGet(url);
 				break;
 
-			case 88: {
+			case REQUEST_TYPE_EXTERNAL_QUERY_QUESTION_LIST: {
 				QueryListRequest externalQueryRequest = (QueryListRequest) request;
 				postParameters = new ArrayList<NameValuePair>();
 				String queryPath = context.getString(R.string.request_type_external_query_question_list) + "?dt=3";
@@ -1644,7 +1644,7 @@ public class MelvodorRequestGenerator {
 				break;
 			}
 
-			case 89: {
+			case REQUEST_TYPE_INTERNAL_QUERY_QUESTION_LIST: {
 				QueryListRequest internalQueryRequest = (QueryListRequest) request;
 				postParameters = new ArrayList<NameValuePair>();
 				String queryPath = context.getString(R.string.request_type_internal_query_question_list) + "?dt=3";
@@ -1670,7 +1670,7 @@ public class MelvodorRequestGenerator {
 				break;
 			}
 
-			case 90:
+			case REQUEST_TYPE_UPDATE_TIME_ZONE:
 
 				WLogger.i(this,"updating timezone");
 				postRequest = new HttpPost(getMelvodorUrl(context)+context.getString(R.string.request_type_update_time_zone));
@@ -1697,7 +1697,7 @@ public class MelvodorRequestGenerator {
 				httpGet = postRequest;
 				break;
 
-			case 91:
+			case REQUEST_TYPE_SETUP_PASSWORD:
 
 				WLogger.i(this,"Setup Password");
 				postRequest = new HttpPost(getMelvodorUrl(context)+context.getString(R.string.request_type_setup_password));
@@ -1718,7 +1718,7 @@ public class MelvodorRequestGenerator {
 				httpGet = postRequest;
 				break;
 
-			case 92:
+			case REQUEST_TYPE_GET_NEW_PROCESS_FORM_DETAILS:
 				url = getMelvodorUrl(context) + context.getString(R.string.request_type_get_new_process_form_details) + request.reportId
 						+ "&ajax=1&dt=3";
 				httpGet = new HttpGet(url);
@@ -1728,7 +1728,7 @@ public class MelvodorRequestGenerator {
 				httpGet.setHeader("Cookie",custom_cookie);
 				break;
 
-			case 93:
+			case REQUEST_TYPE_SAVE_INVITE_RESPONSE:
 
 				MelvodorCalendarRequest melvodorCalendarRequest = (MelvodorCalendarRequest) request;
 				url = getMelvodorUrl(context) + context.getString(R.string.request_type_save_invite_response) + "?eventId=" + melvodorCalendarRequest.eventId +
@@ -1740,7 +1740,7 @@ public class MelvodorRequestGenerator {
 				httpGet.setHeader("Cookie",custom_cookie);
 				break;
 
-			case 95:
+			case REQUEST_TYPE_SEND_OTP:
 				url = getMelvodorUrl(context) + context.getString(R.string.request_type_send_otp) + "?dt=3";
 				httpGet = new HttpGet(url);
 				jsessionid_temp = request.jSessionId;
@@ -1748,7 +1748,7 @@ public class MelvodorRequestGenerator {
 				httpGet.setHeader("Cookie",custom_cookie);
 				break;
 
-			case 96:
+			case REQUEST_TYPE_VERIFY_OTP:
 				MelvodorOrgRequest melvodorOrgRequest = (MelvodorOrgRequest) request;
 				url = getMelvodorUrl(context) + context.getString(R.string.request_type_verify_otp) + "?theOtp="+melvodorOrgRequest.otp+"&dt=3";
 				httpGet = new HttpGet(url);
@@ -1757,7 +1757,7 @@ public class MelvodorRequestGenerator {
 				httpGet.setHeader("Cookie",custom_cookie);
 				break;
 
-			case 97:
+			case REQUEST_TYPE_SET_POLL_RESPONSE:
 				// reportId carries the talk id here.
 				url = getMelvodorUrl(context) + context.getString(R.string.request_type_set_poll_response) + "?talkId="+request.reportId+"&option="+
 				request.pollResponse+ "&dt=3";
@@ -1767,7 +1767,7 @@ public class MelvodorRequestGenerator {
 				httpGet.setHeader("Cookie",custom_cookie);
 				break;
 
-			case 98:
+			case REQUEST_TYPE_GET_POLLS:
 				MelvodorTalkRequest pollReq = (MelvodorTalkRequest) request;
 				url = getMelvodorUrl(context) + context.getString(R.string.request_type_get_polls) + "?filterType="+pollReq.talkTypeFilter+
 						"&dt=3&mw=" + pollReq.myWooq;
@@ -1777,7 +1777,7 @@ public class MelvodorRequestGenerator {
 				httpGet.setHeader("Cookie",custom_cookie);
 				break;
 
-			case 99:
+			case REQUEST_TYPE_SHOW_MORE_POLLS:
 				MelvodorTalkRequest pollShowMoreReq = (MelvodorTalkRequest) request;
 				url = getMelvodorUrl(context) + context.getString(R.string.request_type_get_polls) + "?filterType="+pollShowMoreReq.talkTypeFilter+"&mw="+pollShowMoreReq.myWooq;
 				// prlad is added only when positive, and dt is appended last.
@@ -1790,7 +1790,7 @@ public class MelvodorRequestGenerator {
 				httpGet.setHeader("Cookie",custom_cookie);
 				break;
 
-			case 100:
+			case REQUEST_TYPE_NEW_POLL:
 				MelvodorTalkRequest poolDetailsReq = (MelvodorTalkRequest) request;
 				postParameters = new ArrayList<NameValuePair>();
 				// This uses the same new-talk endpoint as request type 9; the type value below is
@@ -1848,7 +1848,7 @@ public class MelvodorRequestGenerator {
 				httpGet.setHeader("Cookie",custom_cookie);
 				break;
 
-			case 104:
+			case REQUEST_TYPE_GET_TASKWISE_COVERAGE_DETAILS_FILTERED:
 
 				MelvodorCoverageRequest coverageRequestReqObjTF = (MelvodorCoverageRequest) request;
 				url = getMelvodorUrl(context) + context.getString(R.string.request_type_get_taskwise_coverage_details_filtered) + "?pId=" + coverageRequestReqObjTF.reportId +
@@ -1879,7 +1879,7 @@ public class MelvodorRequestGenerator {
 				httpGet.setHeader("Cookie",custom_cookie);
 				break;
 
-			case 105:
+			case REQUEST_TYPE_GET_PROCESS_REPORT_SUMMARY_TD_CALCULATION:
 
 				// As in request type 25, d is included only when setDNumber is true. tdt is sent
 				// in both forms, in a different position in each.
@@ -1898,7 +1898,7 @@ public class MelvodorRequestGenerator {
 				httpGet.setHeader("Cookie",custom_cookie);
 				break;
 
-			case 106:
+			case REQUEST_TYPE_GET_TASKWISE_COVERAGE_DETAILS_TD_CALCULATION:
 				MelvodorCoverageRequest coverageRequestReqObjClTdC = (MelvodorCoverageRequest) request;
 				if (!coverageRequestReqObjClTdC.isPeriodic) {
 					url = getMelvodorUrl(context) + context.getString(R.string.request_type_get_taskwise_coverage_details_td_calculation) + "?pId=" + coverageRequestReqObjClTdC.reportId +
@@ -1915,7 +1915,7 @@ public class MelvodorRequestGenerator {
 				httpGet.setHeader("Cookie",custom_cookie);
 				break;
 
-			case 107:
+			case REQUEST_TYPE_GET_TASKWISE_COVERAGE_DETAILS_FILTERED_WITH_TD_CALC:
 
 				MelvodorCoverageRequest getCoverageRequest = (MelvodorCoverageRequest) request;
 				url = getMelvodorUrl(context) + context.getString(R.string.request_type_get_taskwise_coverage_details_filtered_with_td_calc) +
@@ -1944,7 +1944,7 @@ public class MelvodorRequestGenerator {
 				httpGet.setHeader("Cookie",custom_cookie);
 				break;
 
-			case 108:
+			case REQUEST_TYPE_GET_REPORT_COMPARE_LIST:
 				url = getMelvodorUrl(context) + context.getString(R.string.request_type_get_report_compare_list) + "?i=" + request.reportId +
 						"&ajax=1&dt=3";
 				httpGet = new HttpGet(url);
@@ -1953,7 +1953,7 @@ public class MelvodorRequestGenerator {
 				httpGet.setHeader("Cookie",custom_cookie);
 				break;
 
-			case 109:
+			case REQUEST_TYPE_GET_PROCESS_REPORT_COMPARISION:
 
 				MelvodorReportCompareRequest getMelvodorReportDetailRequest = (MelvodorReportCompareRequest) request;
 				url = getMelvodorUrl(context) + context.getString(R.string.request_type_get_process_report_comparision) + "?pId=" + request.reportId;
@@ -1973,7 +1973,7 @@ public class MelvodorRequestGenerator {
 				httpGet.setHeader("Cookie",custom_cookie);
 				break;
 
-			case 110:
+			case REQUEST_TYPE_EVALUATE_FORMULA:
 				String formulaExpression = URLEncoder.encode(request.generalString,"UTF-8");
 				url = getMelvodorUrl(context) + context.getString(R.string.request_type_evaluate_formula) + "?expression=" + formulaExpression + "&dt=3";
 				httpGet = new HttpGet(url);
@@ -1982,7 +1982,7 @@ public class MelvodorRequestGenerator {
 				httpGet.setHeader("Cookie",custom_cookie);
 				break;
 
-			case 112:
+			case REQUEST_TYPE_GET_CONTEXTUAL_TASKS_GROUPS:
 				MelvodorTalkRequest contextualGroupsReq = (MelvodorTalkRequest) request;
 				url = getMelvodorUrl(context) + context.getString(R.string.request_type_get_contextual_tasks_groups)+"?dt=3";
 				WLogger.i(this,"url talk for contextual tasks...."+url);
@@ -1993,7 +1993,7 @@ public class MelvodorRequestGenerator {
 				httpGet.setHeader("Cookie", custom_cookie);
 				break;
 
-			case 113:
+			case REQUEST_TYPE_GET_CONTEXTUAL_TASKS:
 				MelvodorTalkRequest contextualTasksReq = (MelvodorTalkRequest) request;
 				url = getMelvodorUrl(context) + context.getString(R.string.request_type_get_contextual_tasks) + "?eId=" + contextualTasksReq.evalId  +"&dt=3";
 				// ft is sent only for talkTypeFilter 1 or 2, and st only for sortBy 1 or 2; any
@@ -2011,7 +2011,7 @@ public class MelvodorRequestGenerator {
 				httpGet.setHeader("Cookie", custom_cookie);
 				break;
 
-			case 114:
+			case REQUEST_TYPE_GET_REPORT_DETAIL:
 				MelvodorEvaluationRecordRequest reportObjRequest = (MelvodorEvaluationRecordRequest) request;
 				url = getMelvodorUrl(context) + context.getString(R.string.request_type_get_report_detail) + "?ajax=1&dt=3" +
 						"&evaluationId=" + reportObjRequest.evalId + "&g=" + reportObjRequest.evalGroupId +
@@ -2025,7 +2025,7 @@ public class MelvodorRequestGenerator {
 				WLogger.e("10114040","10114040 the evaluation record request url "+url);
 				break;
 
-			case 115:
+			case REQUEST_TYPE_GET_CALENDAR_EVENTS:
 				url = getMelvodorUrl(context) + context.getString(R.string.request_type_get_calendar_events) + "?dt=3" +
 						"&startTimeStamp=" + request.startTimeStamp + "&endTimeStamp=" + request.endTimeStamp;
 				httpGet = new HttpGet(url);
@@ -2034,7 +2034,7 @@ public class MelvodorRequestGenerator {
 				httpGet.setHeader("Cookie",custom_cookie);
 				break;
 
-			case 116:
+			case REQUEST_TYPE_GET_REPORT_MODULE_LIST:
 				url = getMelvodorUrl(context) + context.getString(R.string.request_type_get_report_module_list) + "?dt=3&ajax=1";
 				httpGet = new HttpGet(url);
 				jsessionid_temp = request.jSessionId;
@@ -2042,7 +2042,7 @@ public class MelvodorRequestGenerator {
 				httpGet.setHeader("Cookie",custom_cookie);
 				break;
 
-			case 117:
+			case REQUEST_TYPE_GET_REPORT_MODULE_LIST_PROGRESS:
 				url = getMelvodorUrl(context) + context.getString(R.string.request_type_get_report_module_list_progress) + "?dt=3&ajax=1";
 				httpGet = new HttpGet(url);
 				jsessionid_temp = request.jSessionId;
@@ -2050,7 +2050,7 @@ public class MelvodorRequestGenerator {
 				httpGet.setHeader("Cookie",custom_cookie);
 				break;
 
-			case 118:
+			case REQUEST_TYPE_GET_MODULE_DETAIL_REPORT:
 				ModuleDetailRequest moduleDetailRequestObj = (ModuleDetailRequest) request;
 				url = getMelvodorUrl(context) + context.getString(R.string.request_type_get_module_detail_report) + "?dt=3&ajax=1&moduleId=" + moduleDetailRequestObj.moduleId;
 				httpGet = new HttpGet(url);
@@ -2059,7 +2059,7 @@ public class MelvodorRequestGenerator {
 				httpGet.setHeader("Cookie",custom_cookie);
 				break;
 
-			case 119:
+			case REQUEST_TYPE_GET_REPORT_SURVEY_LIST:
 				url = getMelvodorUrl(context) + context.getString(R.string.request_type_get_report_survey_list) + "?dt=3&ajax=1";
 				httpGet = new HttpGet(url);
 				jsessionid_temp = request.jSessionId;
@@ -2067,7 +2067,7 @@ public class MelvodorRequestGenerator {
 				httpGet.setHeader("Cookie",custom_cookie);
 				break;
 				
-			case 120:
+			case REQUEST_TYPE_GET_SURVEY_REPORT_DETAIL:
 				SurveyDetailRequest surveyDetailRequestObj = (SurveyDetailRequest) request;
 				url = getMelvodorUrl(context) + context.getString(R.string.request_type_get_survey_report_detail) + "?dt=3&ajax=1&surveyId=" + surveyDetailRequestObj.getSurveyId();
 				// A frequency of -1 leaves ft out.
@@ -2080,7 +2080,7 @@ public class MelvodorRequestGenerator {
 				httpGet.setHeader("Cookie",custom_cookie);
 				break;
 
-			case 121:
+			case REQUEST_TYPE_GET_SSO_ENABLE_STATUS:
 				EnableSSORequest ssoRequestObj = (EnableSSORequest) request;
 				// The base comes from the request's own getPiUrl, not from getMelvodorUrl. No cookie
 				// is attached.
@@ -2088,7 +2088,7 @@ public class MelvodorRequestGenerator {
 				httpGet = new HttpGet(url);
 				break;
 				
-			case 122:
+			case REQUEST_TYPE_SSO_GENERATE_OTP:
 				postParameters = new ArrayList<NameValuePair>();
 				// This request and the next two go to a fixed host built with getHttpProtocol
 				// instead of getMelvodorUrl. userName sits in the path without encoding, so a "/" in
@@ -2104,7 +2104,7 @@ public class MelvodorRequestGenerator {
 				httpGet = postRequest;
 				break;
 
-			case 123:
+			case REQUEST_TYPE_SSO_VERIFY_OTP:
 
 				postParameters = new ArrayList<NameValuePair>();
 				postRequest = new HttpPost(getHttpProtocol()+ "accounts.idm.example/idm/login");
@@ -2128,7 +2128,7 @@ public class MelvodorRequestGenerator {
 				httpGet = postRequest;
 				break;
 
-			case 124:
+			case REQUEST_TYPE_SSO_SAVE_PASSWORD:
 				postParameters = new ArrayList<NameValuePair>();
 				postRequest = new HttpPost(getHttpProtocol()+"accounts.idm.example/idm/public/updatePassword_v1");
 				postRequest.addHeader("Connection", "keep-alive");
@@ -2148,7 +2148,7 @@ public class MelvodorRequestGenerator {
 				httpGet.setHeader("Cookie",custom_cookie);
 				break;
 
-			case 125:
+			case REQUEST_TYPE_GET_EXTRA_ORGANIZATION_INFO:
 				url = getMelvodorUrl(context) + context.getString(R.string.request_type_get_extra_organization_info);
 				httpGet = new HttpGet(url);
 				jsessionid_temp = request.jSessionId;
@@ -2156,7 +2156,7 @@ public class MelvodorRequestGenerator {
 				httpGet.setHeader("Cookie",custom_cookie);
 				break;
 
-			case 127:
+			case REQUEST_TYPE_GET_ORG_CONFIG:
 				// The login id is encoded in place as in request type 3, and no session cookie is
 				// attached.
 				request.userName = URLEncoder.encode(request.userName, "UTF-8");
@@ -2166,7 +2166,7 @@ public class MelvodorRequestGenerator {
 				httpGet = new HttpGet(url);
 				break;
 
-			case 128 :
+			case REQUEST_TYPE_CHECK_TEAM_NAME :
 				CheckTeamNameRequest checkTeamName = (CheckTeamNameRequest)request;
 				url = getMelvodorUrl(context)+context.getString(R.string.request_type_check_team_name)+
 						"?n="+checkTeamName.teamName+
@@ -2181,7 +2181,7 @@ public class MelvodorRequestGenerator {
 				httpGet.setHeader("Cookie", custom_cookie);
 				break;
 
-			case 129 :
+			case REQUEST_TYPE_CREATE_EDIT_TEAM :
 				postParameters = new ArrayList<NameValuePair>();
 				postRequest = new HttpPost(getMelvodorUrl(context)+context.getString(R.string.request_type_create_edit_team)+"?dt=3");
 				jsessionid_temp = request.jSessionId;
@@ -2198,7 +2198,7 @@ public class MelvodorRequestGenerator {
 				httpGet=postRequest;
 				break;
 
-			case 131:
+			case REQUEST_TYPE_MAKE_TEAM_ADMIN:
 				postParameters = new ArrayList<NameValuePair>();
 				postRequest = new HttpPost(getMelvodorUrl(context)+context.getString(R.string.request_type_make_team_admin)+"?dt=3");
 				jsessionid_temp = request.jSessionId;
@@ -2215,7 +2215,7 @@ public class MelvodorRequestGenerator {
 				httpGet=postRequest;
 				break;
 
-			case 132:
+			case REQUEST_TYPE_REMOVE_TEAM_MEMBER:
 				postParameters = new ArrayList<NameValuePair>();
 				postRequest = new HttpPost(getMelvodorUrl(context)+context.getString(R.string.request_type_remove_team_member)+"?dt=3");
 				jsessionid_temp = request.jSessionId;
@@ -2232,7 +2232,7 @@ public class MelvodorRequestGenerator {
 				httpGet =postRequest;
 				break;
 
-			case 133:
+			case REQUEST_TYPE_GET_FAV_USERS:
 				url = getMelvodorUrl(context)+context.getString(R.string.request_type_get_fav_users)+"?dt=3";
 				httpGet = new HttpGet(url);
 				jsessionid_temp = request.jSessionId;
@@ -2240,7 +2240,7 @@ public class MelvodorRequestGenerator {
 				httpGet.setHeader("Cookie", custom_cookie);
 				break;
 
-			case 134:
+			case REQUEST_TYPE_GET_TEAM_LIST:
 				url = getMelvodorUrl(context)+context.getString(R.string.request_type_get_team_list)+"?dt=3";
 				httpGet = new HttpGet(url);
 				jsessionid_temp = request.jSessionId;
@@ -2248,7 +2248,7 @@ public class MelvodorRequestGenerator {
 				httpGet.setHeader("Cookie", custom_cookie);
 				break;
 
-			case 135:
+			case REQUEST_TYPE_GET_TEAM_DETAILS:
 				TeamDetailRequest teamDetailRequest = (TeamDetailRequest) request;
 				// A non-negative offset uses the hard-coded getTeamDetails path and sends offSet.
 				// A negative offset uses the resource string and sends no offSet.
@@ -2267,7 +2267,7 @@ public class MelvodorRequestGenerator {
 				httpGet.setHeader("Cookie",custom_cookie);
 				break;
 
-			case 136:
+			case REQUEST_TYPE_GET_TEAM_TALKS:
 				TeamTalkRequest teamTalkRequest = (TeamTalkRequest) request;
 				url = getMelvodorUrl(context)+context.getString(R.string.request_type_get_team_talks)+"?tid="+teamTalkRequest.tid+"&dt=3";
 				// lad is sent only when positive; 0 or a negative value omits it.
@@ -2280,7 +2280,7 @@ public class MelvodorRequestGenerator {
 				httpGet.setHeader("Cookie",custom_cookie);
 				break;
 
-			case 137:
+			case REQUEST_TYPE_POST_NEW_TALK:
 				MelvodorTalkRequest newSocialTalkReq = (MelvodorTalkRequest) request;
 				int defaultTalkType = newSocialTalkReq.talkType;
 				WLogger.d("10114040", "10114040 attachment Id is "+newSocialTalkReq.attachmentId);
@@ -2316,7 +2316,7 @@ public class MelvodorRequestGenerator {
 				}
 				httpGet=postRequest;
 				break;
-			case 138:
+			case REQUEST_TYPE_GET_FAV_TEAM_SUGGESTIONS:
 
 				url = getMelvodorUrl(context)+context.getString(R.string.request_type_get_fav_team_suggestions)+"?dt=3";
 				httpGet = new HttpGet(url);
@@ -2325,7 +2325,7 @@ public class MelvodorRequestGenerator {
 				httpGet.setHeader("Cookie",custom_cookie);
 				break;
 
-			case 139:
+			case REQUEST_TYPE_GET_TALKS_BY_PERSON:
 
 				TeamTalkRequest personTalkRequest = (TeamTalkRequest) request;
 				// The tid field carries the user id here and is sent as uid.
@@ -2339,7 +2339,7 @@ public class MelvodorRequestGenerator {
 				httpGet.setHeader("Cookie",custom_cookie);
 				break;
 
-			case 140:
+			case REQUEST_TYPE_GET_FILTERED_USER_LIST:
 
 				FilterUserListRequest filterUserListRequest = (FilterUserListRequest)request;
 				// A null filter value is sent as an empty parameter, for example "&ctId=&stId=5",
@@ -2356,7 +2356,7 @@ public class MelvodorRequestGenerator {
 				httpGet.setHeader("Cookie",custom_cookie);
 				break;
 
-			case 141:
+			case REQUEST_TYPE_GET_TALKS_BY_SEARCH_STRING:
 				TeamTalkRequest searchTalkRequest = (TeamTalkRequest)request;
 				url = getMelvodorUrl(context)+context.getString(R.string.request_type_get_talks_by_search_string)+"?dt=3"+
 						"&ss="+searchTalkRequest.ss;
@@ -2370,7 +2370,7 @@ public class MelvodorRequestGenerator {
 				httpGet.setHeader("Cookie",custom_cookie);
 				break;
 
-			case 142:
+			case REQUEST_TYPE_ADD_MAMBER_IN_TEAM:
 				postParameters = new ArrayList<NameValuePair>();
 				postRequest = new HttpPost(getMelvodorUrl(context)+context.getString(R.string.request_type_add_mamber_in_team)+"?dt=3");
 				jsessionid_temp = request.jSessionId;
@@ -2387,7 +2387,7 @@ public class MelvodorRequestGenerator {
 				httpGet=postRequest;
 				break;
 
-			case 143:
+			case REQUEST_TYPE_POST_SHARE_REQUEST_NEW:
 				ShareTalkRequest shareTalkRequest = CoreGsonUtils.fromJson(request.generalString,ShareTalkRequest.class);
 				postParameters = new ArrayList<NameValuePair>();
 				postRequest = new HttpPost(getMelvodorUrl(context)+context.getString(R.string.request_type_post_share_request_new)+"?dt=3");
@@ -2413,7 +2413,7 @@ public class MelvodorRequestGenerator {
 				httpGet = postRequest;
 				break;
 
-			case 144:
+			case REQUEST_TYPE_GET_PUBLIC_TALK_COUNT:
 
 				url = getMelvodorUrl(context) + context.getString(R.string.request_type_get_public_talk_count) + "?dt=3";
 				httpGet = new HttpGet(url);
@@ -2422,7 +2422,7 @@ public class MelvodorRequestGenerator {
 				httpGet.setHeader("Cookie",custom_cookie);
 				break;
 				
-			case 145:
+			case REQUEST_TYPE_GET_TALK_DETAIL_NEW:
 				url = getMelvodorUrl(context) + context.getString(R.string.request_type_get_talk_detail_new) +
 						"?dt=3&talkId=" + request.generalString;
 				// orgName is reused to carry the lad value and is sent only when it is non-null
@@ -2453,7 +2453,7 @@ public class MelvodorRequestGenerator {
 				httpGet=postRequest;
 				break;
 
-			case 147:
+			case REQUEST_TYPE_GET_CONTEXTUAL_TASKS_LIST:
 				ContextualTaskRequest contextualTaskRequest= (ContextualTaskRequest) request;
 				url = getMelvodorUrl(context) + context.getString(R.string.request_type_get_contextual_tasks_list) + "?dt=3";
 				// With evalAnsId 0 the lookup uses questionId and evalReportId. Otherwise
@@ -2470,7 +2470,7 @@ public class MelvodorRequestGenerator {
 				httpGet.setHeader("Cookie",custom_cookie);
 				break;
 
-			case 148:
+			case REQUEST_TYPE_GET_CONTEXTUAL_TASK_CONTEXT:
 				GetContextRequest getContextRequest = (GetContextRequest) request;
 				url=getMelvodorUrl(context)+context.getString(R.string.request_type_get_contextual_task_context)+"?dt=3"+
 						"&repId="+getContextRequest.getReportId();
@@ -2487,7 +2487,7 @@ public class MelvodorRequestGenerator {
 				httpGet.setHeader("Cookie",custom_cookie);
 				break;
 
-			case 149:
+			case REQUEST_TYPE_POST_CREATE_USER_ACTIVITY:
 				postParameters = new ArrayList<NameValuePair>();
 				postRequest = new HttpPost(getMelvodorUrl(context)+
 						context.getString(R.string.request_type_post_create_user_activity)+"?deviceType=3");
@@ -2505,7 +2505,7 @@ public class MelvodorRequestGenerator {
 				httpGet = postRequest;
 				break;
 
-			case 150:
+			case REQUEST_TYPE_UPDATE_USER_ACTIVITY:
 				postParameters = new ArrayList<NameValuePair>();
 				TrackingEndRequestObject updateUserActivityObject = (TrackingEndRequestObject) request;
 				postRequest = new HttpPost(getMelvodorUrl(context)+
@@ -2527,7 +2527,7 @@ public class MelvodorRequestGenerator {
 				httpGet = postRequest;
 				break;
 
-			case 151:
+			case REQUEST_TYPE_GET_TASK_DETAIL:
 				MelvodorTalkRequest taskDetailRequest = (MelvodorTalkRequest) request;
 				url = getMelvodorUrl(context)+context.getString(R.string.request_type_get_task_detail)+"?talkId="+taskDetailRequest.talkId+"&dt=3";
 				httpGet = new HttpGet(url);
@@ -2537,7 +2537,7 @@ public class MelvodorRequestGenerator {
 				httpGet.setHeader("Cookie", custom_cookie);
 				break;
 
-			case 152:
+			case REQUEST_TYPE_GET_NA_LIST:
 
 				QueryListRequest getQuestionRequestObj = (QueryListRequest) request;
 				// resourceId is sent as evaluationId, and no dt is appended.
@@ -2551,7 +2551,7 @@ public class MelvodorRequestGenerator {
 				httpGet.setHeader("Cookie", custom_cookie);
 				break;
 
-			case 153:
+			case REQUEST_TYPE_GET_COUNTRIES:
 				url = getMelvodorUrl(context) + context.getString(R.string.request_type_get_countries) + "?dt=3";
 				httpGet = new HttpGet(url);
 				WLogger.d(this,"jsession in get NA");
@@ -2560,7 +2560,7 @@ public class MelvodorRequestGenerator {
 				httpGet.setHeader("Cookie", custom_cookie);
 				break;
 
-			case 154:
+			case REQUEST_TYPE_GET_CITIES:
 				QueryListRequest getCityRequestObj = (QueryListRequest) request;
 				url = getMelvodorUrl(context) + context.getString(R.string.request_type_get_cities) + "?cId=" + getCityRequestObj.resourceId + "&dt=3";
 				httpGet = new HttpGet(url);
@@ -2570,7 +2570,7 @@ public class MelvodorRequestGenerator {
 				httpGet.setHeader("Cookie", custom_cookie);
 				break;
 
-			case 155:
+			case REQUEST_TYPE_GET_QUICK_ACCESS_PROCESS_REPORT_LIST:
 				postRequest = new HttpPost(getMelvodorUrl(context)+context.getString(R.string.request_type_get_quick_access_process_report_list));
 				jsessionid_temp=request.jSessionId;
 				custom_cookie=authCookie(jsessionid_temp,context);
@@ -2593,9 +2593,9 @@ public class MelvodorRequestGenerator {
 				httpGet = postRequest;
 				break;
 
-			case 156:
+			case REQUEST_TYPE_GET_ALL_PROCESS_REPORT_LIST:
 			// Two request types share this endpoint and JSON body.
-			case 176:
+			case REQUEST_TYPE_GET_PROCESS_REPORT:
 				postRequest = new HttpPost(getMelvodorUrl(context)+context.getString(R.string.request_type_get_all_process_report_list));
 				jsessionid_temp=request.jSessionId;
 				custom_cookie=authCookie(jsessionid_temp,context);
@@ -2613,7 +2613,7 @@ public class MelvodorRequestGenerator {
 				httpGet = postRequest;
 				break;
 
-			case 157:
+			case REQUEST_TYPE_GET_PRIMARY_INSIGHT_STATUS:
 				postRequest = new HttpPost(getMelvodorUrl(context)+context.getString(R.string.request_type_get_primary_insight_status));
 				jsessionid_temp=request.jSessionId;
 				custom_cookie=authCookie(jsessionid_temp,context);
@@ -2631,7 +2631,7 @@ public class MelvodorRequestGenerator {
 				httpGet = postRequest;
 				break;
 
-			case 158:
+			case REQUEST_TYPE_GET_EVALUATION_COMPLETION_TREND:
 				postRequest = new HttpPost(getMelvodorUrl(context)+context.getString(R.string.request_type_get_evaluation_completion_trend));
 				jsessionid_temp=request.jSessionId;
 				custom_cookie=authCookie(jsessionid_temp,context);
@@ -2649,7 +2649,7 @@ public class MelvodorRequestGenerator {
 				httpGet = postRequest;
 				break;
 
-			case 159:
+			case REQUEST_TYPE_GET_EVALUATION_COMPLETION_PERCENTAGE:
 				postRequest = new HttpPost(getMelvodorUrl(context)+context.getString(R.string.request_type_get_evaluation_completion_percentage));
 				jsessionid_temp=request.jSessionId;
 				custom_cookie=authCookie(jsessionid_temp,context);
@@ -2667,7 +2667,7 @@ public class MelvodorRequestGenerator {
 				httpGet = postRequest;
 				break;
 
-			case 160:
+			case REQUEST_TYPE_GET_EVALUATION_COMPLIANCE_TREND:
 				postRequest = new HttpPost(getMelvodorUrl(context)+context.getString(R.string.request_type_get_evaluation_compliance_trend));
 				jsessionid_temp=request.jSessionId;
 				custom_cookie=authCookie(jsessionid_temp,context);
@@ -2685,7 +2685,7 @@ public class MelvodorRequestGenerator {
 				httpGet = postRequest;
 				break;
 
-			case 161:
+			case REQUEST_TYPE_GET_EVALUATION_COMPLIANCE_PERCENTAGE:
 				postRequest = new HttpPost(getMelvodorUrl(context)+context.getString(R.string.request_type_get_evaluation_compliance_percentage));
 				jsessionid_temp=request.jSessionId;
 				custom_cookie=authCookie(jsessionid_temp,context);
@@ -2703,7 +2703,7 @@ public class MelvodorRequestGenerator {
 				httpGet = postRequest;
 				break;
 
-			case 162:
+			case REQUEST_TYPE_GET_QUESTIONS_FOR_COVERAGE:
 				postRequest = new HttpPost(getMelvodorUrl(context)+context.getString(R.string.request_type_get_questions_for_coverage));
 				jsessionid_temp=request.jSessionId;
 				custom_cookie=authCookie(jsessionid_temp,context);
@@ -2721,7 +2721,7 @@ public class MelvodorRequestGenerator {
 				httpGet = postRequest;
 				break;
 
-			case 163:
+			case REQUEST_TYPE_GET_OPEN_TASKS_FOR_QUESTION_LIST:
 				postRequest = new HttpPost(getMelvodorUrl(context)+context.getString(R.string.request_type_get_open_tasks_for_question_list));
 				jsessionid_temp=request.jSessionId;
 				custom_cookie=authCookie(jsessionid_temp,context);
@@ -2739,7 +2739,7 @@ public class MelvodorRequestGenerator {
 				httpGet = postRequest;
 				break;
 
-			case 164:
+			case REQUEST_TYPE_GET_COMPLETED_RESOURCES_FOR_PROCESS:
 				postRequest = new HttpPost(getMelvodorUrl(context)+context.getString(R.string.request_type_get_completed_resources_for_process));
 				jsessionid_temp=request.jSessionId;
 				custom_cookie=authCookie(jsessionid_temp,context);
@@ -2757,7 +2757,7 @@ public class MelvodorRequestGenerator {
 				httpGet = postRequest;
 				break;
 
-			case 165:
+			case REQUEST_TYPE_GET_SUPERRESOURCE_DETAILS:
 				postRequest = new HttpPost(getMelvodorUrl(context)+context.getString(R.string.request_type_get_superresource_details));
 				jsessionid_temp=request.jSessionId;
 				custom_cookie=authCookie(jsessionid_temp,context);
@@ -2775,7 +2775,7 @@ public class MelvodorRequestGenerator {
 				httpGet = postRequest;
 				break;
 
-			case 166:
+			case REQUEST_TYPE_GET_RESOURCE_COMPLIANCE_DETAILS:
 				postRequest = new HttpPost(getMelvodorUrl(context)+context.getString(R.string.request_type_get_resource_compliance_details));
 				jsessionid_temp=request.jSessionId;
 				custom_cookie=authCookie(jsessionid_temp,context);
@@ -2793,7 +2793,7 @@ public class MelvodorRequestGenerator {
 				httpGet = postRequest;
 				break;
 
-			case 167:
+			case REQUEST_TYPE_GET_REMIND_ALL_USERS:
 				postRequest = new HttpPost(getMelvodorUrl(context)+context.getString(R.string.request_type_get_remind_all_users));
 				jsessionid_temp=request.jSessionId;
 				custom_cookie=authCookie(jsessionid_temp,context);
@@ -2811,7 +2811,7 @@ public class MelvodorRequestGenerator {
 				httpGet = postRequest;
 				break;
 
-			case 168:
+			case REQUEST_TYPE_GET_EVALUATION_COMPLETION_DETAIL:
 				postRequest = new HttpPost(getMelvodorUrl(context)+context.getString(R.string.request_type_get_evaluation_completion_detail));
 				jsessionid_temp=request.jSessionId;
 				custom_cookie=authCookie(jsessionid_temp,context);
@@ -2829,7 +2829,7 @@ public class MelvodorRequestGenerator {
 				httpGet = postRequest;
 				break;
 
-			case 169:
+			case REQUEST_TYPE_GET_COVERAGES_COMPLIANCE_FOR_PROCESS:
 				postRequest = new HttpPost(getMelvodorUrl(context)+context.getString(R.string.request_type_get_coverages_compliance_for_process));
 				jsessionid_temp=request.jSessionId;
 				custom_cookie=authCookie(jsessionid_temp,context);
@@ -2847,7 +2847,7 @@ public class MelvodorRequestGenerator {
 				httpGet = postRequest;
 				break;
 
-			case 170:
+			case REQUEST_TYPE_GET_OPEN_TASKS_FOR_COVERAGE_LIST:
 				postRequest = new HttpPost(getMelvodorUrl(context)+context.getString(R.string.request_type_get_open_tasks_for_coverage_list));
 				jsessionid_temp=request.jSessionId;
 				custom_cookie=authCookie(jsessionid_temp,context);
@@ -2865,7 +2865,7 @@ public class MelvodorRequestGenerator {
 				httpGet = postRequest;
 				break;
 
-			case 171:
+			case REQUEST_TYPE_GET_RESOURCE_COMPLETION_DETAILS:
 				postRequest = new HttpPost(getMelvodorUrl(context)+context.getString(R.string.request_type_get_resource_completion_details));
 				jsessionid_temp=request.jSessionId;
 				custom_cookie=authCookie(jsessionid_temp,context);
@@ -2883,7 +2883,7 @@ public class MelvodorRequestGenerator {
 				httpGet = postRequest;
 				break;
 
-			case 172:
+			case REQUEST_TYPE_GET_COVERAGE_REPORTS:
 				postRequest = new HttpPost(getMelvodorUrl(context)+context.getString(R.string.request_type_get_coverage_reports));
 				jsessionid_temp=request.jSessionId;
 				custom_cookie=authCookie(jsessionid_temp,context);
@@ -2901,7 +2901,7 @@ public class MelvodorRequestGenerator {
 				httpGet = postRequest;
 				break;
 
-			case 173:
+			case REQUEST_TYPE_UPDATE_HISTORY:
 				postRequest = new HttpPost(getMelvodorUrl(context)+context.getString(R.string.request_type_update_history));
 				jsessionid_temp=request.jSessionId;
 				custom_cookie=authCookie(jsessionid_temp,context);
@@ -2919,7 +2919,7 @@ public class MelvodorRequestGenerator {
 				httpGet = postRequest;
 				break;
 
-			case 174:
+			case REQUEST_TYPE_GET_EVALUATION_SECTIONS:
 				postRequest = new HttpPost(getMelvodorUrl(context)+context.getString(R.string.request_type_get_evaluation_sections));
 				jsessionid_temp=request.jSessionId;
 				custom_cookie=authCookie(jsessionid_temp,context);
@@ -2937,7 +2937,7 @@ public class MelvodorRequestGenerator {
 				httpGet = postRequest;
 				break;
 
-			case 175:
+			case REQUEST_TYPE_GET_SECTION_QUESTIONS:
 				postRequest = new HttpPost(getMelvodorUrl(context)+context.getString(R.string.request_type_get_section_questions));
 				jsessionid_temp=request.jSessionId;
 				custom_cookie=authCookie(jsessionid_temp,context);
@@ -2955,7 +2955,7 @@ public class MelvodorRequestGenerator {
 				httpGet = postRequest;
 				break;
 
-			case 177:
+			case REQUEST_TYPE_GET_EVALUATION_DISCUSS_USERS:
 				postRequest = new HttpPost(getMelvodorUrl(context)+context.getString(R.string.request_type_get_evaluation_discuss_users));
 				jsessionid_temp=request.jSessionId;
 				custom_cookie=authCookie(jsessionid_temp,context);
@@ -2973,7 +2973,7 @@ public class MelvodorRequestGenerator {
 				httpGet = postRequest;
 				break;
 
-			case 179:
+			case REQUEST_TYPE_GET_COVERAGES_FOR_QUESTION:
 				postRequest = new HttpPost(getMelvodorUrl(context)+context.getString(R.string.request_type_get_coverages_for_question));
 				jsessionid_temp=request.jSessionId;
 				custom_cookie=authCookie(jsessionid_temp,context);
@@ -2991,7 +2991,7 @@ public class MelvodorRequestGenerator {
 				httpGet = postRequest;
 				break;
 
-			case 180:
+			case REQUEST_TYPE_GET_EVALUATION_QUESTION_ANSWER:
 				postRequest = new HttpPost(getMelvodorUrl(context)+context.getString(R.string.request_type_get_evaluation_question_answer));
 				jsessionid_temp=request.jSessionId;
 				custom_cookie=authCookie(jsessionid_temp,context);
@@ -3009,7 +3009,7 @@ public class MelvodorRequestGenerator {
 				httpGet = postRequest;
 				break;
 
-			case 181:
+			case REQUEST_TYPE_GET_PROCESS_COVERAGE_COUNT:
 				postRequest = new HttpPost(getMelvodorUrl(context)+context.getString(R.string.request_type_get_process_coverage_count));
 				jsessionid_temp=request.jSessionId;
 				custom_cookie=authCookie(jsessionid_temp,context);
@@ -3039,7 +3039,7 @@ public class MelvodorRequestGenerator {
 				break;
 			}
 
-			case 183 : {
+			case REQUEST_TYPE_UPDATE_DEVICE_UUID : {
 				// The device id from MelvodorUtility is sent unencoded as the detailed parameter.
 				url = getMelvodorUrl(context)+"/mc/getUsersFromAD.do?detailed="+ MelvodorUtility.getInstance().getDeviceId(context);
 				httpGet = new HttpGet(url);
@@ -3050,7 +3050,7 @@ public class MelvodorRequestGenerator {
 				break;
 			}
 
-			case 184 : {
+			case REQUEST_TYPE_GET_APPROVAL_LIST : {
 				MelvodorEvaluationRecordRequest approversRequest = (MelvodorEvaluationRecordRequest) request;
 
 				// evalGroupId is sent as coverage and approalLevel as currentLevel.
@@ -3063,7 +3063,7 @@ public class MelvodorRequestGenerator {
 				break;
 			}
 
-			case 185: {
+			case REQUEST_TYPE_RECENT_SEARCH_LIST: {
 				postRequest = new HttpPost(getMelvodorUrl(context)+context.getString(R.string.request_type_get_recent_search_list));
 				jsessionid_temp=request.jSessionId;
 				custom_cookie=authCookie(jsessionid_temp,context);
@@ -3082,7 +3082,7 @@ public class MelvodorRequestGenerator {
 				break;
 			}
 
-			case 186: {
+			case REQUEST_TYPE_GET_STORE_DETAILS: {
 				postRequest = new HttpPost(getMelvodorUrl(context)+context.getString(R.string.request_type_get_store_details));
 				jsessionid_temp=request.jSessionId;
 				custom_cookie=authCookie(jsessionid_temp,context);
@@ -3101,7 +3101,7 @@ public class MelvodorRequestGenerator {
 				break;
 			}
 
-			case 187: {
+			case REQUEST_TYPE_GET_STORE_MODULE_DETAILS: {
 				postRequest = new HttpPost(getMelvodorUrl(context)+context.getString(R.string.request_type_get_store_module_details));
 				jsessionid_temp=request.jSessionId;
 				custom_cookie=authCookie(jsessionid_temp,context);
@@ -3120,7 +3120,7 @@ public class MelvodorRequestGenerator {
 				break;
 			}
 
-			case 188: {
+			case REQUEST_TYPE_GET_SEARCH_SUGGESTION_LIST: {
 				postRequest = new HttpPost(getMelvodorUrl(context)+context.getString(R.string.request_type_get_search_suggestion_list));
 				jsessionid_temp=request.jSessionId;
 				custom_cookie=authCookie(jsessionid_temp,context);
@@ -3139,7 +3139,7 @@ public class MelvodorRequestGenerator {
 				break;
 			}
 
-			case 189: {
+			case REQUEST_TYPE_GET_USER_DETAILS: {
 				postRequest = new HttpPost(getMelvodorUrl(context)+context.getString(R.string.request_type_get_user_details));
 				jsessionid_temp=request.jSessionId;
 				custom_cookie=authCookie(jsessionid_temp,context);
@@ -3158,7 +3158,7 @@ public class MelvodorRequestGenerator {
 				break;
 			}
 
-			case 190: {
+			case REQUEST_TYPE_GET_USER_MODULE_DETAILS: {
 				postRequest = new HttpPost(getMelvodorUrl(context)+context.getString(R.string.request_type_get_user_module_details));
 				jsessionid_temp=request.jSessionId;
 				custom_cookie=authCookie(jsessionid_temp,context);
@@ -3177,7 +3177,7 @@ public class MelvodorRequestGenerator {
 				break;
 			}
 
-			case 191: {
+			case REQUEST_TYPE_GET_RESOURCE_DETAILS: {
 				postRequest = new HttpPost(getMelvodorUrl(context)+context.getString(R.string.request_type_get_resource_details));
 				jsessionid_temp=request.jSessionId;
 				custom_cookie=authCookie(jsessionid_temp,context);
@@ -3196,7 +3196,7 @@ public class MelvodorRequestGenerator {
 				break;
 			}
 
-			case 192: {
+			case REQUEST_TYPE_GET_PROCESSES_STATS: {
 				postRequest = new HttpPost(getMelvodorUrl(context)+context.getString(R.string.request_type_get_processes_stats));
 				jsessionid_temp=request.jSessionId;
 				custom_cookie=authCookie(jsessionid_temp,context);
@@ -3215,7 +3215,7 @@ public class MelvodorRequestGenerator {
 				break;
 			}
 
-			case 193: {
+			case REQUEST_TYPE_GET_MODULES_STATS: {
 				postRequest = new HttpPost(getMelvodorUrl(context)+context.getString(R.string.request_type_get_modules_stats));
 				jsessionid_temp=request.jSessionId;
 				custom_cookie=authCookie(jsessionid_temp,context);
@@ -3234,7 +3234,7 @@ public class MelvodorRequestGenerator {
 				break;
 			}
 
-			case 194: {
+			case REQUEST_TYPE_GET_PROCESS_META_INFO: {
 				postRequest = new HttpPost(getMelvodorUrl(context)+context.getString(R.string.request_type_get_process_meta_info));
 				jsessionid_temp=request.jSessionId;
 				custom_cookie=authCookie(jsessionid_temp,context);
@@ -3253,7 +3253,7 @@ public class MelvodorRequestGenerator {
 				break;
 			}
 
-			case 195: {
+			case REQUEST_TYPE_GET_MODULE_META_INFO: {
 				postRequest = new HttpPost(getMelvodorUrl(context)+context.getString(R.string.request_type_get_module_meta_info));
 				jsessionid_temp=request.jSessionId;
 				custom_cookie=authCookie(jsessionid_temp,context);
@@ -3271,7 +3271,7 @@ public class MelvodorRequestGenerator {
 				httpGet = postRequest;
 				break;
 			}
-			case 196:
+			case REQUEST_TYPE_UPDATE_SEARCH_SUGGESTION_LIST:
 				postRequest= new HttpPost(getMelvodorUrl(context)+context.getString(R.string.request_type_update_recent_search));
 				jsessionid_temp=request.jSessionId;
 				custom_cookie=authCookie(jsessionid_temp,context);
@@ -3289,7 +3289,7 @@ public class MelvodorRequestGenerator {
 				httpGet = postRequest;
 				break;
 
-			case 197:
+			case REQUEST_TYPE_GET_REQUEST_STATS:
 				postRequest= new HttpPost(getMelvodorUrl(context)+context.getString(R.string.request_type_get_request_stats));
 				jsessionid_temp=request.jSessionId;
 				custom_cookie=authCookie(jsessionid_temp,context);
@@ -3306,7 +3306,7 @@ public class MelvodorRequestGenerator {
 				}
 				httpGet = postRequest;
 				break;
-			case 198:
+			case REQUEST_TYPE_GET_TALKS_SEARCH:
 				url = getMelvodorUrl(context) + context.getString(R.string.request_type_get_talks_by_search_string)+"?dt=3"
 						+"&"+request.generalString;
 				httpGet= new HttpGet(url);
@@ -3315,7 +3315,7 @@ public class MelvodorRequestGenerator {
 				httpGet.setHeader("Cookie",custom_cookie);
 				break;
 
-			case 199:
+			case REQUEST_TYPE_GET_TAGS:
 				postRequest= new HttpPost(getMelvodorUrl(context)+context.getString(R.string.request_type_get_tags));
 				jsessionid_temp=request.jSessionId;
 				custom_cookie=authCookie(jsessionid_temp,context);
@@ -3333,7 +3333,7 @@ public class MelvodorRequestGenerator {
 				httpGet = postRequest;
 				break;
 
-			case 200:
+			case REQUEST_TYPE_GET_REQUEST_INFO:
 				postRequest= new HttpPost(getMelvodorUrl(context)+ context.getString(R.string.request_type_get_request_info));
 				jsessionid_temp=request.jSessionId;
 				custom_cookie=authCookie(jsessionid_temp,context);
@@ -3351,7 +3351,7 @@ public class MelvodorRequestGenerator {
 				httpGet = postRequest;
 				break;
 
-			case 201:
+			case REQUEST_TYPE_GET_EVALUATION_FILLED_DATE_LIST:
 				MelvodorEvaluationFilledDateRequest melvodorEvaluationLastFilledDateRequest = (MelvodorEvaluationFilledDateRequest) request;
 				// This request sends no dt parameter, and the dates go in exactly as the getters
 				// return them.
@@ -3365,7 +3365,7 @@ public class MelvodorRequestGenerator {
 				httpGet.setHeader("Cookie", custom_cookie);
 				break;
 
-			case 202:
+			case REQUEST_TYPE_GET_PROCESS_LIST:
 				postRequest= new HttpPost(getMelvodorUrl(context)+ context.getString(R.string.request_type_get_process_list));
 				jsessionid_temp=request.jSessionId;
 				custom_cookie=authCookie(jsessionid_temp,context);
@@ -3383,7 +3383,7 @@ public class MelvodorRequestGenerator {
 				httpGet = postRequest;
 				break;
 
-			case 203:
+			case REQUEST_TYPE_GET_STORE_PROCESS_LIST:
 				postRequest= new HttpPost(getMelvodorUrl(context)+ context.getString(R.string.request_type_get_store_process_list));
 				jsessionid_temp=request.jSessionId;
 				custom_cookie=authCookie(jsessionid_temp,context);
@@ -3401,7 +3401,7 @@ public class MelvodorRequestGenerator {
 				httpGet = postRequest;
 				break;
 
-			case 204:
+			case REQUEST_TYPE_GET_USER_SURVEY_LIST:
 				postRequest= new HttpPost(getMelvodorUrl(context)+ context.getString(R.string.request_type_get_user_survey_list));
 				jsessionid_temp=request.jSessionId;
 				custom_cookie=authCookie(jsessionid_temp,context);
@@ -3419,7 +3419,7 @@ public class MelvodorRequestGenerator {
 				httpGet = postRequest;
 				break;
 
-			case 205:
+			case REQUEST_TYPE_GET_USER_TALK_LIST:
 				postRequest= new HttpPost(getMelvodorUrl(context)+ context.getString(R.string.request_type_get_user_talk_list));
 				jsessionid_temp=request.jSessionId;
 				custom_cookie=authCookie(jsessionid_temp,context);
@@ -3437,7 +3437,7 @@ public class MelvodorRequestGenerator {
 				httpGet = postRequest;
 				break;
 
-			case 206:
+			case REQUEST_TYPE_GET_USER_REQUEST_LIST:
 				postRequest= new HttpPost(getMelvodorUrl(context)+ context.getString(R.string.request_type_get_user_request_list));
 				jsessionid_temp=request.jSessionId;
 				custom_cookie=authCookie(jsessionid_temp,context);
@@ -3455,7 +3455,7 @@ public class MelvodorRequestGenerator {
 				httpGet = postRequest;
 				break;
 
-			case 207:
+			case REQUEST_TYPE_GET_ENTITY_DEFINER:
 				postRequest= new HttpPost(getMelvodorUrl(context)+ context.getString(R.string.request_type_get_entity_definer));
 				jsessionid_temp=request.jSessionId;
 				custom_cookie=authCookie(jsessionid_temp,context);
@@ -3473,7 +3473,7 @@ public class MelvodorRequestGenerator {
 				httpGet = postRequest;
 				break;
 
-			case 208:
+			case REQUEST_TYPE_GET_USER_EVENTS:
 				postRequest= new HttpPost(getMelvodorUrl(context)+ context.getString(R.string.request_type_get_user_events));
 				jsessionid_temp=request.jSessionId;
 				custom_cookie=authCookie(jsessionid_temp,context);
@@ -3491,7 +3491,7 @@ public class MelvodorRequestGenerator {
 				httpGet = postRequest;
 				break;
 
-			case 209:
+			case REQUEST_TYPE_GET_CLOSELY_WORKING_USER:
 				postRequest= new HttpPost(getMelvodorUrl(context)+ context.getString(R.string.request_type_get_closely_working_user));
 				jsessionid_temp=request.jSessionId;
 				custom_cookie=authCookie(jsessionid_temp,context);
@@ -3509,7 +3509,7 @@ public class MelvodorRequestGenerator {
 				httpGet = postRequest;
 				break;
 
-			case 210:
+			case REQUEST_TYPE_GET_COMPLIANCE_SCORES:
 				postRequest= new HttpPost(getMelvodorUrl(context)+ context.getString(R.string.request_type_get_compliance_score));
 				jsessionid_temp=request.jSessionId;
 				custom_cookie=authCookie(jsessionid_temp,context);
@@ -3527,7 +3527,7 @@ public class MelvodorRequestGenerator {
 				httpGet = postRequest;
 				break;
 
-			case 211:
+			case REQUEST_TYPE_GET_STORE_USERS:
 				postRequest= new HttpPost(getMelvodorUrl(context)+ context.getString(R.string.request_type_get_store_users));
 				jsessionid_temp=request.jSessionId;
 				custom_cookie=authCookie(jsessionid_temp,context);
@@ -3545,7 +3545,7 @@ public class MelvodorRequestGenerator {
 				httpGet = postRequest;
 				break;
 
-			case 212:
+			case REQUEST_TYPE_GET_PROCESS_COMPLETION:
 				postRequest= new HttpPost(getMelvodorUrl(context)+ context.getString(R.string.request_type_get_process_completion));
 				jsessionid_temp=request.jSessionId;
 				custom_cookie=authCookie(jsessionid_temp,context);
@@ -3563,7 +3563,7 @@ public class MelvodorRequestGenerator {
 				httpGet = postRequest;
 				break;
 
-			case 213:
+			case REQUEST_TYPE_GET_LAST_FILLED_EVALUATION:
 
 				// url is assigned even though this is a POST, so the host lookup after the switch
 				// resolves this request's own host.
@@ -3585,7 +3585,7 @@ public class MelvodorRequestGenerator {
 				httpGet = postRequest;
 				break;
 
-			case 214:
+			case REQUEST_TYPE_GET_COMPLIANT_QUESTIONS_PER_COVERAGE:
 
 				url = getMelvodorUrl(context) + context.getString(R.string.request_type_get_compliant_questions_per_coverage);
 				postRequest= new HttpPost(url);
@@ -3605,7 +3605,7 @@ public class MelvodorRequestGenerator {
 				httpGet = postRequest;
 				break;
 
-			case 215:
+			case REQUEST_TYPE_GET_COMPLIANT_QUESTIONS_PREV_ANSWERS:
 
 				url = getMelvodorUrl(context) + context.getString(R.string.request_type_get_compliant_questions_prev_answers);
 				postRequest= new HttpPost(url);
@@ -3626,7 +3626,7 @@ public class MelvodorRequestGenerator {
 				httpGet = postRequest;
 				break;
 
-			case 216:
+			case REQUEST_TYPE_GET_MY_TASKS_FROM_APPROVALS_SECTION:
 				MelvodorTalkRequest myTasksCountReq = (MelvodorTalkRequest) request;
 				// This uses the same endpoint as request type 61 but sends only talkTypeFilter and
 				// the first page, with no open/close, overdue or upcoming filters.

@@ -70,44 +70,44 @@ public class MelvodorRequestProcessor implements FileDownloadListener {
       // The listed types are uploaded through EvidenceUploader. Every other type is sent as a
       // plain HTTP request built by MelvodorRequestGenerator.
       switch (requestParams.requestType) {
-        case 66:
-        case 86:
+        case MelvodorRequestGenerator.REQUEST_TYPE_UPLOAD_TALK_ATTACHMENT:
+        case MelvodorRequestGenerator.REQUEST_TYPE_UPLOAD_VIDEO_TALK_ATTACHMENT:
           requestQualifier = "talk";
           EvidenceUploader evidenceUploader = new EvidenceUploader();
           intent = evidenceUploader.uploadSingleFile(mContext, requestParams, 0, null);
           break;
-        case 85:
+        case MelvodorRequestGenerator.REQUEST_TYPE_UPLOAD_AUDIO_TALK_ATTACHMENT:
           requestQualifier = "talk";
           EvidenceUploader textEvidenceUploader = new EvidenceUploader();
           intent = textEvidenceUploader.uploadSingleFile(mContext, requestParams, 3, null);
           break;
-        case 126:
+        case MelvodorRequestGenerator.REQUEST_TYPE_UPLOAD_GENERIC_TALK_ATTACHMENT:
           requestQualifier = "talk";
           EvidenceUploader documentEvidenceUploader = new EvidenceUploader();
           intent = documentEvidenceUploader.uploadSingleFile(mContext, requestParams, 2, null);
           break;
-        case 44:
+        case MelvodorRequestGenerator.REQUEST_TYPE_UPLOAD_FILE:
           EvidenceUploader multiPartEvidenceUploader = new EvidenceUploader();
           intent = multiPartEvidenceUploader.uploadMultipleEvidences(mContext, requestParams);
           break;
-        case 70:
+        case MelvodorRequestGenerator.REQUEST_TYPE_UPLOAD_PROFILE_IMAGE:
           MelvodorRequestGenerator generator = new MelvodorRequestGenerator();
           String uploadUrl = generator.getUploadProfileImageUrl(requestParams, mContext);
           EvidenceUploader profileImageEvidenceUploader = new EvidenceUploader();
           intent = profileImageEvidenceUploader.uploadSingleFile(mContext, requestParams, -1, uploadUrl);
           requestQualifier = "profile";
           break;
-        case 94:
+        case MelvodorRequestGenerator.REQUEST_TYPE_RETRO_UPLOAD:
           EvidenceUploader retrospectEvidenceUploader = new EvidenceUploader();
           intent = retrospectEvidenceUploader.uploadSingleFile(mContext, requestParams, -1, null);
           requestQualifier = "retro";
           break;
-        case 111:
+        case MelvodorRequestGenerator.REQUEST_TYPE_UPLOAD_SINGLE_FILE:
           EvidenceUploader singleFileEvidenceUploader = new EvidenceUploader();
           intent = singleFileEvidenceUploader.uploadSingleFile(mContext, requestParams, -1, null);
           break;
 
-        case 130:
+        case MelvodorRequestGenerator.REQUEST_TYPE_UPLOAD_TEAM_PROFILE_IMAGE:
           MelvodorRequestGenerator generatorTeam = new MelvodorRequestGenerator();
           String teamUploadUrl = generatorTeam.getUploadTeamProfileImageUrl(requestParams, mContext);
           EvidenceUploader teamImageEvidenceUploader = new EvidenceUploader();

@@ -197,7 +197,7 @@ public class OfflineQueueService extends Service implements MelvodorServiceCommu
 									MelvodorRequest postCompressionRequest = DeserializeWorkerRequestData(context,serializedRequest,WorkerType_HttpWorker);
 
 									// 111: evidence upload request
-									if(postCompressionRequest !=null && postCompressionRequest.getRequestType()== 111){
+									if(postCompressionRequest !=null && postCompressionRequest.getRequestType()== MelvodorRequestGenerator.REQUEST_TYPE_UPLOAD_SINGLE_FILE){
 										EvidenceUploadRequest evidenceUploadRequest = (EvidenceUploadRequest) postCompressionRequest;
 										if(evidenceUploadRequest.evalEvidence != null && evidenceUploadRequest.evalEvidence.filePath != null && !evidenceUploadRequest.evalEvidence.filePath.isEmpty()) {
 
@@ -310,7 +310,7 @@ public class OfflineQueueService extends Service implements MelvodorServiceCommu
 			WLogger.e(this,Key_OfflineQueueService + ": Queueing Process instantiated for Request type :" +topQueuedRequest.getRequestType() + ", Id is :" +topQueuedRequest.requestId);
 
 			// Announce that the queue service started working on a request
-			if (topQueuedRequest.requestType != 150 && topQueuedRequest.requestType != 149) {
+			if (topQueuedRequest.requestType != MelvodorRequestGenerator.REQUEST_TYPE_UPDATE_USER_ACTIVITY && topQueuedRequest.requestType != MelvodorRequestGenerator.REQUEST_TYPE_POST_CREATE_USER_ACTIVITY) {
 				Intent intent = new Intent();
 				intent.putExtra("status", "start");
 				intent.setAction("broadcast.service.status");
@@ -324,19 +324,19 @@ public class OfflineQueueService extends Service implements MelvodorServiceCommu
 
 			// The types listed here get the plain chain below: http, database, cleanup and notify,
 			// then the status log.
-			if (topQueuedRequest.getRequestType() != 9 && topQueuedRequest.getRequestType() != 137 && topQueuedRequest.getRequestType() != 62 && topQueuedRequest.getRequestType() != 63 && topQueuedRequest.getRequestType() != 8 && topQueuedRequest.getRequestType() != 94 && topQueuedRequest.getRequestType() != 41 && topQueuedRequest.getRequestType() != 55 && topQueuedRequest.getRequestType() != 45 && topQueuedRequest.getRequestType() != 100 && topQueuedRequest.getRequestType() != 149) {
+			if (topQueuedRequest.getRequestType() != MelvodorRequestGenerator.REQUEST_TYPE_NEW_TALK && topQueuedRequest.getRequestType() != MelvodorRequestGenerator.REQUEST_TYPE_POST_NEW_TALK && topQueuedRequest.getRequestType() != MelvodorRequestGenerator.REQUEST_TYPE_NEW_TODO && topQueuedRequest.getRequestType() != MelvodorRequestGenerator.REQUEST_TYPE_NEW_APPROVAL && topQueuedRequest.getRequestType() != MelvodorRequestGenerator.REQUEST_TYPE_POST_COMMENT && topQueuedRequest.getRequestType() != MelvodorRequestGenerator.REQUEST_TYPE_RETRO_UPLOAD && topQueuedRequest.getRequestType() != MelvodorRequestGenerator.REQUEST_TYPE_POST_SURVEY_QUESTION_REPONSES && topQueuedRequest.getRequestType() != MelvodorRequestGenerator.REQUEST_TYPE_POST_PROCESS_APPROVAL_RESPONSE && topQueuedRequest.getRequestType() != MelvodorRequestGenerator.REQUEST_TYPE_POST_PROCESS_QUESTION_REPOSNES && topQueuedRequest.getRequestType() != MelvodorRequestGenerator.REQUEST_TYPE_NEW_POLL && topQueuedRequest.getRequestType() != MelvodorRequestGenerator.REQUEST_TYPE_POST_CREATE_USER_ACTIVITY) {
 				// Types 6, 16, 7 and 150 get a chain without the cleanup and notify step.
-				if(topQueuedRequest.getRequestType() != 6 && topQueuedRequest.getRequestType() != 16 && topQueuedRequest.getRequestType() != 7 && topQueuedRequest.getRequestType() != 150) {
+				if(topQueuedRequest.getRequestType() != MelvodorRequestGenerator.REQUEST_TYPE_CONCLUDE_OR_REPORT_ABUSE && topQueuedRequest.getRequestType() != MelvodorRequestGenerator.REQUEST_TYPE_ENDORSE_OR_CONTEST_TALK && topQueuedRequest.getRequestType() != MelvodorRequestGenerator.REQUEST_TYPE_FOLLOW && topQueuedRequest.getRequestType() != MelvodorRequestGenerator.REQUEST_TYPE_UPDATE_USER_ACTIVITY) {
 					// Types 66, 86, 85, 126 and 44 are child requests sent together with their
 					// parent. Of the remaining types only 65 is handled; anything else is logged
 					// as not handled.
-					if(topQueuedRequest.getRequestType() != 66 && topQueuedRequest.getRequestType() != 86 && topQueuedRequest.getRequestType() != 85 && topQueuedRequest.getRequestType() != 126 && topQueuedRequest.getRequestType() != 44) {
-						if (topQueuedRequest.getRequestType() == 65) {
+					if(topQueuedRequest.getRequestType() != MelvodorRequestGenerator.REQUEST_TYPE_UPLOAD_TALK_ATTACHMENT && topQueuedRequest.getRequestType() != MelvodorRequestGenerator.REQUEST_TYPE_UPLOAD_VIDEO_TALK_ATTACHMENT && topQueuedRequest.getRequestType() != MelvodorRequestGenerator.REQUEST_TYPE_UPLOAD_AUDIO_TALK_ATTACHMENT && topQueuedRequest.getRequestType() != MelvodorRequestGenerator.REQUEST_TYPE_UPLOAD_GENERIC_TALK_ATTACHMENT && topQueuedRequest.getRequestType() != MelvodorRequestGenerator.REQUEST_TYPE_UPLOAD_FILE) {
+						if (topQueuedRequest.getRequestType() == MelvodorRequestGenerator.REQUEST_TYPE_TASK_COMPLETION) {
 
 							MelvodorRequest eulerRequest = new MelvodorRequest();
 							eulerRequest.orgName = ((MelvodorApplication) getApplication()).getOrganization().name;
 							eulerRequest.jSessionId = ((MelvodorApplication) getApplication()).getUserSession().getJSessionId();
-							eulerRequest.requestType = 58;
+							eulerRequest.requestType = MelvodorRequestGenerator.REQUEST_TYPE_GET_TASKAPPROVAL_COUNT;
 
 							OneTimeWorkRequest compressionTask = constructWorkRequestForHttpWorker(topQueuedRequest, viewLifeCycleOwner);
 							// The original request goes first, then database and cleanup, then a
@@ -365,7 +365,7 @@ public class OfflineQueueService extends Service implements MelvodorServiceCommu
 
 						// Compression is needed when a question holds an unprocessed image evidence
 						boolean needsCompression = false;
-						if (topQueuedRequest.getRequestType() == 44) {
+						if (topQueuedRequest.getRequestType() == MelvodorRequestGenerator.REQUEST_TYPE_UPLOAD_FILE) {
 							// Only for type 44 is the stored request reloaded and cast to
 							// EvidenceUploadRequest.
 							for (MelvodorMobileQuestion question : ((EvidenceUploadRequest) melvodorDatabase.getOfflineRequestWithId(topQueuedRequest.requestId)).questions) {
@@ -421,7 +421,7 @@ public class OfflineQueueService extends Service implements MelvodorServiceCommu
 
 		WorkContinuation workQueue = null;
 		// 111: evidence upload request
-		if(request.getRequestType()== 111) {
+		if(request.getRequestType()== MelvodorRequestGenerator.REQUEST_TYPE_UPLOAD_SINGLE_FILE) {
 
 				if(request instanceof EvidenceUploadRequest){
 					EvaluationEvidence eval = ((EvidenceUploadRequest)request).evalEvidence;

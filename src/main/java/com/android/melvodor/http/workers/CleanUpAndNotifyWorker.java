@@ -29,6 +29,7 @@ import com.android.melvodor.util.WLogger;
 import com.android.melvodor.util.MelvodorUtility;
 import com.android.melvodor.wooqertalk.MelvodorNewTalkActivity;
 import com.android.melvodor.wooqertalk.MelvodorTalkDetailActivity;
+import com.android.melvodor.http.MelvodorRequestGenerator;
 import com.melvodor.wooqertalk.MelvodorApplication;
 
 import java.io.File;
@@ -89,7 +90,7 @@ public class CleanUpAndNotifyWorker extends Worker {
 
         // Request status 2 is the success case; see the cleanup block further down, where every
         // other status takes the failure branch.
-        if (melvodorResponse.getRequestType() == 9 || melvodorResponse.getRequestType() == 137) {
+        if (melvodorResponse.getRequestType() == MelvodorRequestGenerator.REQUEST_TYPE_NEW_TALK || melvodorResponse.getRequestType() == MelvodorRequestGenerator.REQUEST_TYPE_POST_NEW_TALK) {
             if(melvodorResponse.getRequestStatus() == 2) {
                 MelvodorTalkListFragment.isSomeNewActivityCreated = true;
             }
@@ -102,14 +103,14 @@ public class CleanUpAndNotifyWorker extends Worker {
 
             //refresh the talk .need to update the local db
             SocialSyncWorker.constructAndStartSocialSyncWorker( getApplicationContext(), 0, -1);
-        } else if (melvodorResponse.getRequestType() == 62) {
+        } else if (melvodorResponse.getRequestType() == MelvodorRequestGenerator.REQUEST_TYPE_NEW_TODO) {
             TalkAttachmentUploader.evidenceIdShare = 0;
             MelvodorUtility.shareTalkActive = 0;
             sendTalkListBroadcast();
 
             //refresh the talk .need to update the local db
             SocialSyncWorker.constructAndStartSocialSyncWorker( getApplicationContext(), 1, 2);
-        }else if (melvodorResponse.getRequestType() == 63) {
+        }else if (melvodorResponse.getRequestType() == MelvodorRequestGenerator.REQUEST_TYPE_NEW_APPROVAL) {
             if(melvodorResponse.getRequestStatus() == 2) {
                 MelvodorTalkListFragment.isSomeNewActivityCreated = true;
             }
@@ -120,21 +121,21 @@ public class CleanUpAndNotifyWorker extends Worker {
 
             //refresh the talk .need to update the local db
             SocialSyncWorker.constructAndStartSocialSyncWorker( getApplicationContext(), 2, 2);
-        } else if (melvodorResponse.getRequestType() == 8) {
+        } else if (melvodorResponse.getRequestType() == MelvodorRequestGenerator.REQUEST_TYPE_POST_COMMENT) {
             if(melvodorResponse.getRequestStatus() == 2) {
                 MelvodorTalkListFragment.isSomethingChangedInTaLkDetailScreen = true;
             }
             TalkAttachmentUploader.evidenceIdShare =0;
             sendTalkDetailBroadcast();
-        } else if(melvodorResponse.getRequestType() == 100){
+        } else if(melvodorResponse.getRequestType() == MelvodorRequestGenerator.REQUEST_TYPE_NEW_POLL){
 
             if(melvodorResponse.getRequestStatus() == 2) {
                 MelvodorTalkListFragment.isSomeNewActivityCreated = true;
             }
             MelvodorUtility.shareTalkActive = 0;
             sendTalkListBroadcast();
-        } else if(melvodorResponse.getRequestType() == 66 || melvodorResponse.getRequestType() == 86 || melvodorResponse.getRequestType() == 85
-        || melvodorResponse.getRequestType() == 126 ){
+        } else if(melvodorResponse.getRequestType() == MelvodorRequestGenerator.REQUEST_TYPE_UPLOAD_TALK_ATTACHMENT || melvodorResponse.getRequestType() == MelvodorRequestGenerator.REQUEST_TYPE_UPLOAD_VIDEO_TALK_ATTACHMENT || melvodorResponse.getRequestType() == MelvodorRequestGenerator.REQUEST_TYPE_UPLOAD_AUDIO_TALK_ATTACHMENT
+        || melvodorResponse.getRequestType() == MelvodorRequestGenerator.REQUEST_TYPE_UPLOAD_GENERIC_TALK_ATTACHMENT ){
             if(MelvodorNewTalkActivity.attachmentEvidence != null)
                 MelvodorNewTalkActivity.attachmentEvidence.filePath = "";
             if(MelvodorTalkDetailActivity.attachmentEvidence != null)
@@ -145,50 +146,50 @@ public class CleanUpAndNotifyWorker extends Worker {
         // rows go away.
         if(melvodorResponse.getRequestStatus() == 2) {
             /* If queue service request success, need to delete offline cache file */
-            if (melvodorResponse.getRequestType() == 9 || melvodorResponse.getRequestType() == 137
-                   || melvodorResponse.getRequestType() == 62 || melvodorResponse.getRequestType() == 63
-                    || melvodorResponse.getRequestType() == 8) {
+            if (melvodorResponse.getRequestType() == MelvodorRequestGenerator.REQUEST_TYPE_NEW_TALK || melvodorResponse.getRequestType() == MelvodorRequestGenerator.REQUEST_TYPE_POST_NEW_TALK
+                   || melvodorResponse.getRequestType() == MelvodorRequestGenerator.REQUEST_TYPE_NEW_TODO || melvodorResponse.getRequestType() == MelvodorRequestGenerator.REQUEST_TYPE_NEW_APPROVAL
+                    || melvodorResponse.getRequestType() == MelvodorRequestGenerator.REQUEST_TYPE_POST_COMMENT) {
 
                 // Must run before the cache row is deleted. For a parent of type 85 it reads that
                 // same cache entry to find the audio file, so deleting first would lose the path.
                 handleAudioFileDeletion(melvodorResponse.getRequestId());
                 melvodorDatabase.deleteOfflineCacheRequest(melvodorResponse.getRequestId());
 
-                if(melvodorResponse.getRequestType() == 9
-                        || melvodorResponse.getRequestType() == 137
-                        || melvodorResponse.getRequestType() == 62) {
+                if(melvodorResponse.getRequestType() == MelvodorRequestGenerator.REQUEST_TYPE_NEW_TALK
+                        || melvodorResponse.getRequestType() == MelvodorRequestGenerator.REQUEST_TYPE_POST_NEW_TALK
+                        || melvodorResponse.getRequestType() == MelvodorRequestGenerator.REQUEST_TYPE_NEW_TODO) {
 
                     //notify subscribers that the request has completed
                     TaskUpdateEvent taskUpdateEvent = new TaskUpdateEvent(melvodorResponse.getRequestType(), melvodorResponse.getMessage());
                     EventBus.getDefault().post(taskUpdateEvent);
                 }
 
-            } else if( melvodorResponse.getRequestType() == 94){
+            } else if( melvodorResponse.getRequestType() == MelvodorRequestGenerator.REQUEST_TYPE_RETRO_UPLOAD){
                     deleteAttachmentFile(melvodorResponse.getRequestId());
-            } else if (melvodorResponse.getRequestType() == 66
-                    || melvodorResponse.getRequestType() == 86
-                    || melvodorResponse.getRequestType() == 85
-                    || melvodorResponse.getRequestType() == 126) {
+            } else if (melvodorResponse.getRequestType() == MelvodorRequestGenerator.REQUEST_TYPE_UPLOAD_TALK_ATTACHMENT
+                    || melvodorResponse.getRequestType() == MelvodorRequestGenerator.REQUEST_TYPE_UPLOAD_VIDEO_TALK_ATTACHMENT
+                    || melvodorResponse.getRequestType() == MelvodorRequestGenerator.REQUEST_TYPE_UPLOAD_AUDIO_TALK_ATTACHMENT
+                    || melvodorResponse.getRequestType() == MelvodorRequestGenerator.REQUEST_TYPE_UPLOAD_GENERIC_TALK_ATTACHMENT) {
                 // The key is boxed as Long. A boxed Integer of the same value would never be equal
                 // to it.
                 TalkAttachmentUploader.evidenceIdShareMap.remove(melvodorResponse.getRequestId());
                 TalkAttachmentUploader.evidenceIdShare = 0L;
-            } else if(melvodorResponse.getRequestType() == 65) {
+            } else if(melvodorResponse.getRequestType() == MelvodorRequestGenerator.REQUEST_TYPE_TASK_COMPLETION) {
                 MelvodorHomeScreenFragment.isHomeScreenTaskCountChanged = true;
                 sendTalkDetailBroadcast();
-            } else if(melvodorResponse.getRequestType() == 149) {
+            } else if(melvodorResponse.getRequestType() == MelvodorRequestGenerator.REQUEST_TYPE_POST_CREATE_USER_ACTIVITY) {
                 // fromJson may yield null for a message it cannot parse. Then nothing is posted.
                 TrackingResponse trackingResponse= CoreGsonUtils.fromJson(melvodorResponse.getMessage(),TrackingResponse.class);;
                 if(trackingResponse != null) {
                     EventBus.getDefault().post(trackingResponse);
                 }
-            }else if(melvodorResponse.getRequestType() == 41){
+            }else if(melvodorResponse.getRequestType() == MelvodorRequestGenerator.REQUEST_TYPE_POST_SURVEY_QUESTION_REPONSES){
 
                 // Inside this branch the status passed is always 2.
                 ChapterQuestionResponse response = new ChapterQuestionResponse(melvodorResponse.getRequestStatus(), melvodorResponse.getMessage());
                 EventBus.getDefault().post(response);
 
-            } else if(melvodorResponse.getRequestType() == 55){
+            } else if(melvodorResponse.getRequestType() == MelvodorRequestGenerator.REQUEST_TYPE_POST_PROCESS_APPROVAL_RESPONSE){
                 // Returning here skips the final status broadcast and the serialized output that
                 // the other success paths produce.
                 MelvodorRequest offlineRequest = melvodorDatabase.getOfflineRequestWithId(melvodorResponse.getRequestId());
@@ -234,7 +235,7 @@ public class CleanUpAndNotifyWorker extends Worker {
                     MelvodorUtility.getInstance().deleteRecursive(fileTemp);
                 }
 
-            } else if(melvodorResponse.getRequestType() == 45){
+            } else if(melvodorResponse.getRequestType() == MelvodorRequestGenerator.REQUEST_TYPE_POST_PROCESS_QUESTION_REPOSNES){
                 // No null check here. A missing row only drops DATE and COVERAGE through the
                 // instanceof test below.
                 MelvodorRequest offlineRequest = melvodorDatabase.getOfflineRequestWithId(melvodorResponse.getRequestId());
@@ -269,11 +270,11 @@ public class CleanUpAndNotifyWorker extends Worker {
             }
         } else {
             /* If queue service request failed, reset the retro uploaded flag */
-            if(melvodorResponse.getRequestType() == 45) {
+            if(melvodorResponse.getRequestType() == MelvodorRequestGenerator.REQUEST_TYPE_POST_PROCESS_QUESTION_REPOSNES) {
                 // Both failure cases clear the RetroUploaded flag.
                 OrganizationPreference organizationePreference = OrganizationPreference.getInstance(mContext);
                 organizationePreference.setBooleanByKey("RetroUploaded", false);
-            } else if (melvodorResponse.getRequestType() == 94) {
+            } else if (melvodorResponse.getRequestType() == MelvodorRequestGenerator.REQUEST_TYPE_RETRO_UPLOAD) {
                 OrganizationPreference organizationePreference = OrganizationPreference.getInstance(mContext);
                 organizationePreference.setBooleanByKey("RetroUploaded", false);
 
@@ -336,7 +337,7 @@ public class CleanUpAndNotifyWorker extends Worker {
         if(melvodorRequest == null)
             return;
 
-        if(melvodorRequest.requestType == 85) {
+        if(melvodorRequest.requestType == MelvodorRequestGenerator.REQUEST_TYPE_UPLOAD_AUDIO_TALK_ATTACHMENT) {
             byte[] offlineSerializedData = melvodorDatabase.getOfflineCacheById(parentRequestId).offlineSerialModel;
             MelvodorTalkDetail melvodorTalkDetail=null;
 
@@ -360,7 +361,7 @@ public class CleanUpAndNotifyWorker extends Worker {
                     WLogger.i(this, "file deleted caught in exc");
                 }
             }
-        } else if (melvodorRequest.requestType == 86) {
+        } else if (melvodorRequest.requestType == MelvodorRequestGenerator.REQUEST_TYPE_UPLOAD_VIDEO_TALK_ATTACHMENT) {
             String attachmentPath = melvodorRequest.attachmentPath;
             // Only files under a path containing "MelvodorTempCache" are deleted. Attachments picked
             // from elsewhere stay on disk.

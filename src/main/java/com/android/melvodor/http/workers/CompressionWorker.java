@@ -20,6 +20,7 @@ import com.android.melvodor.model.evaluation.EvidenceUploadRequest;
 import com.android.melvodor.util.FirebaseAnalyticsHelper;
 import com.android.melvodor.util.WLogger;
 import com.android.melvodor.util.MelvodorUtility;
+import com.android.melvodor.http.MelvodorRequestGenerator;
 
 /**
  * processing image and video evidence compression
@@ -74,7 +75,7 @@ public class CompressionWorker extends Worker {
         // The id inside the payload must also be positive, or the request counts as not found.
         if(melvodorRequest != null && melvodorRequest.getRequestId() > 0) {
             if(melvodorRequest instanceof EvidenceUploadRequest) {
-                if(melvodorRequest.getRequestType() == 44) {
+                if(melvodorRequest.getRequestType() == MelvodorRequestGenerator.REQUEST_TYPE_UPLOAD_FILE) {
                     EvidenceUploadRequest request_ = (EvidenceUploadRequest) melvodorRequest;
                     processVideoEvidences(request_);
                     //Send firebase analytics for compression success
@@ -82,7 +83,7 @@ public class CompressionWorker extends Worker {
                     WLogger.e(this, OfflineQueueService.Key_OfflineQueueService+": " +  OfflineQueueService.WorkerType_CompressionWorker + ": All Questions Evidences are compressed for :" + request_.requestId);
                     // Type 44 passes the request on even if some videos were not compressed.
                     return OfflineQueueService.SerializeWorkerRequestData(this, mContext, request_, OfflineQueueService.WorkerType_CompressionWorker);
-                } else if(melvodorRequest.getRequestType() == 111){
+                } else if(melvodorRequest.getRequestType() == MelvodorRequestGenerator.REQUEST_TYPE_UPLOAD_SINGLE_FILE){
                     EvidenceUploadRequest request_ = (EvidenceUploadRequest) melvodorRequest;
                     EvaluationEvidence evaluationEvidence = request_.evalEvidence;
                     // Evidence type 0 is compressed as an image, 1 as a video. Any other type is

@@ -21,6 +21,7 @@ import com.android.melvodor.parser.MelvodorResponseParser;
 import com.android.melvodor.util.FirebaseAnalyticsHelper;
 import com.android.melvodor.util.WLogger;
 import com.android.melvodor.util.MelvodorUtility;
+import com.android.melvodor.http.MelvodorRequestGenerator;
 import com.melvodor.wooqertalk.R;
 
 import java.util.ArrayList;
@@ -85,7 +86,7 @@ public class DatabaseWorker extends Worker {
 
         // Request types 149 and 150 only have their queued row deleted. No status or message is
         // stored for them, and the response-handling switch below still runs.
-        if (melvodorResponse.getRequestType() == 149 || melvodorResponse.getRequestType() == 150) {
+        if (melvodorResponse.getRequestType() == MelvodorRequestGenerator.REQUEST_TYPE_POST_CREATE_USER_ACTIVITY || melvodorResponse.getRequestType() == MelvodorRequestGenerator.REQUEST_TYPE_UPDATE_USER_ACTIVITY) {
             melvodorDatabase.deleteOfflineRequest(melvodorResponse.getRequestId());
         } else {
             //in case of server exception and when the message is empty, set correct error message instead of some cryptic exception message only.
@@ -94,13 +95,13 @@ public class DatabaseWorker extends Worker {
                 // 9, 137, 62 and 63 all get error_creating_post. Any other type keeps its empty
                 // message.
                 if (melvodorResponse.getMessage() == null || melvodorResponse.getMessage().isEmpty()) {
-                    if (melvodorResponse.getRequestType() == 9 || melvodorResponse.getRequestType() == 137) {
+                    if (melvodorResponse.getRequestType() == MelvodorRequestGenerator.REQUEST_TYPE_NEW_TALK || melvodorResponse.getRequestType() == MelvodorRequestGenerator.REQUEST_TYPE_POST_NEW_TALK) {
                         melvodorResponse.setMessage(getString(R.string.error_creating_post));
-                    } else if (melvodorResponse.getRequestType() == 62 || melvodorResponse.getRequestType() == 63) {
+                    } else if (melvodorResponse.getRequestType() == MelvodorRequestGenerator.REQUEST_TYPE_NEW_TODO || melvodorResponse.getRequestType() == MelvodorRequestGenerator.REQUEST_TYPE_NEW_APPROVAL) {
                         melvodorResponse.setMessage(getString(R.string.error_creating_post));
-                    } else if (melvodorResponse.getRequestType() == 8) {
+                    } else if (melvodorResponse.getRequestType() == MelvodorRequestGenerator.REQUEST_TYPE_POST_COMMENT) {
                         melvodorResponse.setMessage(getString(R.string.error_posting_comment));
-                    } else if (melvodorResponse.getRequestType() == 100) {
+                    } else if (melvodorResponse.getRequestType() == MelvodorRequestGenerator.REQUEST_TYPE_NEW_POLL) {
                         melvodorResponse.setMessage(getString(R.string.error_creating_poll));
                     }
                 }
@@ -121,10 +122,10 @@ public class DatabaseWorker extends Worker {
             // On status 2, only attachment types 66, 86, 85 and 126 return early with the chained
             // request. Every other type falls through and returns the serialized response.
             switch (melvodorResponse.getRequestType()) {
-                case 66:
-                case 86:
-                case 85:
-                case 126:
+                case MelvodorRequestGenerator.REQUEST_TYPE_UPLOAD_TALK_ATTACHMENT:
+                case MelvodorRequestGenerator.REQUEST_TYPE_UPLOAD_VIDEO_TALK_ATTACHMENT:
+                case MelvodorRequestGenerator.REQUEST_TYPE_UPLOAD_AUDIO_TALK_ATTACHMENT:
+                case MelvodorRequestGenerator.REQUEST_TYPE_UPLOAD_GENERIC_TALK_ATTACHMENT:
                     return handleTalkAttachmentUploadAndConstructChainPayload(melvodorResponse);
 
             }
@@ -132,11 +133,11 @@ public class DatabaseWorker extends Worker {
 
         } else {
             switch (melvodorResponse.getRequestType()) {
-                case 66:
-                case 86:
-                case 85:
-                case 126:
-                case 44:
+                case MelvodorRequestGenerator.REQUEST_TYPE_UPLOAD_TALK_ATTACHMENT:
+                case MelvodorRequestGenerator.REQUEST_TYPE_UPLOAD_VIDEO_TALK_ATTACHMENT:
+                case MelvodorRequestGenerator.REQUEST_TYPE_UPLOAD_AUDIO_TALK_ATTACHMENT:
+                case MelvodorRequestGenerator.REQUEST_TYPE_UPLOAD_GENERIC_TALK_ATTACHMENT:
+                case MelvodorRequestGenerator.REQUEST_TYPE_UPLOAD_FILE:
 
                     // A failure on a child request is copied onto its parent row, with the same
                     // mapped status and message. If the parent lookup is null, nothing is done. If
@@ -151,7 +152,7 @@ public class DatabaseWorker extends Worker {
                         }
                     }
                     break;
-                case 45:
+                case MelvodorRequestGenerator.REQUEST_TYPE_POST_PROCESS_QUESTION_REPOSNES:
                     try {
                         JSONObject jsonObject = new JSONObject(melvodorResponse.getMessage());
                         // Status 3 and the analytics message are written before "exceptionCode" is
@@ -181,7 +182,7 @@ public class DatabaseWorker extends Worker {
 
                     break;
 
-                case 55:
+                case MelvodorRequestGenerator.REQUEST_TYPE_POST_PROCESS_APPROVAL_RESPONSE:
                     try {
                         JSONObject jsonObject = new JSONObject(melvodorResponse.getMessage());
                         // Same handling as type 45: status 3 is stored first, then the rows are

@@ -15,6 +15,7 @@ import com.android.melvodor.model.MelvodorRequest;
 import com.android.melvodor.model.MelvodorResponse;
 import com.android.melvodor.util.FirebaseAnalyticsHelper;
 import com.android.melvodor.util.WLogger;
+import com.android.melvodor.http.MelvodorRequestGenerator;
 
 /**
  * Processes one queued request or response, identified by a database row id in the worker input
@@ -95,7 +96,7 @@ public class MelvodorHttpWorker extends Worker {
             WLogger.e(this, OfflineQueueService.Key_OfflineQueueService + ": " + OfflineQueueService.WorkerType_HttpWorker + ": Worker Manger Finished Processing Http Request & Suceeded :" + httpRequest.requestId + " - " + networkResponse.getMessage());
             // Only type 44 with status 3 gets the retry handling below; all other responses are
             // serialized as they are.
-            if (networkResponse.getRequestType() == 44) {
+            if (networkResponse.getRequestType() == MelvodorRequestGenerator.REQUEST_TYPE_UPLOAD_FILE) {
                 if (networkResponse.getRequestStatus() == 3) {
                     // Check and insert for retry on other image status codes.
 

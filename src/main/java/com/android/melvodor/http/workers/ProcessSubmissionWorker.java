@@ -42,6 +42,7 @@ import com.android.melvodor.notifications.NotificationType;
 import com.android.melvodor.processDetail.ProcessActivity;
 import com.android.melvodor.util.WLogger;
 import com.android.melvodor.util.MelvodorConstants;
+import com.android.melvodor.http.MelvodorRequestGenerator;
 import com.melvodor.wooqertalk.R;
 import com.melvodor.wooqertalk.MelvodorApplication;
 
@@ -758,7 +759,7 @@ public class ProcessSubmissionWorker extends Worker {
         request.chapterId = submission.submissionMetaData.coverageId;
         request.moduleId = submission.submissionMetaData.evaluationId;
         request.generalString = getQuestionResponseJson(submission, mobileQuestions);
-        request.requestType = 41;
+        request.requestType = MelvodorRequestGenerator.REQUEST_TYPE_POST_SURVEY_QUESTION_REPONSES;
         request.isSurvey = (submission.submissionMetaData.submissionType == 3);
         request.moduleName = name;
         request.chapterName = chapter;

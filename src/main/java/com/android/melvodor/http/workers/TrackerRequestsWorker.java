@@ -14,6 +14,7 @@ import com.android.melvodor.helpers.analytics.FirebaseLogger;
 import com.android.melvodor.model.BaseResponse;
 import com.android.melvodor.util.CoreGsonUtils;
 import com.android.melvodor.util.TrackingUtil.model.TrackingEndRequestObject;
+import com.android.melvodor.http.MelvodorRequestGenerator;
 import com.melvodor.wooqertalk.MelvodorApplication;
 
 import java.io.IOException;
@@ -61,7 +62,7 @@ public class TrackerRequestsWorker extends Worker {
                         BaseResponse tResponse = null;
                         // Type 149 sends the stored payload unchanged. Every other type is parsed
                         // as a TrackingEndRequestObject, and only its rId and ts are sent.
-                        if (trackerRequest.requestType == 149) tResponse = trackerRequestsRepository.sendUserActivity(trackerRequest.requestPayload).execute().body();
+                        if (trackerRequest.requestType == MelvodorRequestGenerator.REQUEST_TYPE_POST_CREATE_USER_ACTIVITY) tResponse = trackerRequestsRepository.sendUserActivity(trackerRequest.requestPayload).execute().body();
                         else {
                             Log.i("TRACKER", "TrackerRequestsWorker  - UPDATE API");
                             TrackingEndRequestObject trackingEndRequestObject = CoreGsonUtils.fromJson(trackerRequest.requestPayload, TrackingEndRequestObject.class);

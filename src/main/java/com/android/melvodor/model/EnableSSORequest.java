@@ -1,5 +1,7 @@
 package com.android.melvodor.model;
 
+import com.android.melvodor.http.MelvodorRequestGenerator;
+
 public class EnableSSORequest extends MelvodorRequest {
 
     private String piUrl;
@@ -10,7 +12,7 @@ public class EnableSSORequest extends MelvodorRequest {
         this.piName = piName;
         // Every instance gets this inherited requestType; the setters change only piUrl and
         // piName.
-        requestType = 121;
+        requestType = MelvodorRequestGenerator.REQUEST_TYPE_GET_SSO_ENABLE_STATUS;
     }
 
     public String getPiName() {

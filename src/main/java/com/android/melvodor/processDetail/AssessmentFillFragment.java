@@ -70,6 +70,7 @@ import com.android.melvodor.views.IcoMoonIcon;
 import com.android.melvodor.wooqertalk.NPSActivity;
 import com.android.melvodor.wooqertalk.RangeSeekBarActivity;
 import com.android.melvodor.wooqertalk.SelectAnswerActivity;
+import com.android.melvodor.http.MelvodorRequestGenerator;
 import com.google.android.gms.vision.barcode.Barcode;
 import com.melvodor.wooqertalk.R;
 import com.melvodor.wooqertalk.MelvodorApplication;
@@ -923,7 +924,7 @@ public class AssessmentFillFragment extends Fragment implements ViewHolderIntera
         }
         listQueryRequest.jSessionId = ((MelvodorApplication) getContext().getApplicationContext()).getUserSession().getJSessionId();
         listQueryRequest.orgName = ((MelvodorApplication) getContext().getApplicationContext()).getOrganization().name;
-        listQueryRequest.requestType = 89;
+        listQueryRequest.requestType = MelvodorRequestGenerator.REQUEST_TYPE_INTERNAL_QUERY_QUESTION_LIST;
         listQueryRequest.questionPosition = mCurrentVisibleItem;
         MelvodorRequestQueclient.getInstance().adRequest(getActivity(), listQueryRequest, this);
     }
@@ -942,7 +943,7 @@ public class AssessmentFillFragment extends Fragment implements ViewHolderIntera
         externalQueryListRequest.jSessionId = ((MelvodorApplication) getContext().getApplicationContext()).getUserSession().getJSessionId();
         externalQueryListRequest.orgName = ((MelvodorApplication) getContext().getApplicationContext()).getOrganization().name;
         externalQueryListRequest.questionPosition = mCurrentVisibleItem;
-        externalQueryListRequest.requestType = 88;
+        externalQueryListRequest.requestType = MelvodorRequestGenerator.REQUEST_TYPE_EXTERNAL_QUERY_QUESTION_LIST;
         MelvodorRequestQueclient.getInstance().adRequest(getActivity(), externalQueryListRequest, this);
 
     }
@@ -1136,7 +1137,7 @@ public class AssessmentFillFragment extends Fragment implements ViewHolderIntera
 
     private void getCompliantQuestionsPerCoverage(CompliationQuestionsPerCoverage compliationQuestionsPerCoverage) {
         MelvodorRequest complaintQuestionsPerCoverage = new MelvodorRequest();
-        complaintQuestionsPerCoverage.requestType = 214;
+        complaintQuestionsPerCoverage.requestType = MelvodorRequestGenerator.REQUEST_TYPE_GET_COMPLIANT_QUESTIONS_PER_COVERAGE;
         complaintQuestionsPerCoverage.generalString = CoreGsonUtils.toJson(compliationQuestionsPerCoverage);
         complaintQuestionsPerCoverage.orgName = ((MelvodorApplication) getContext().getApplicationContext()).getOrganization().name;
         complaintQuestionsPerCoverage.jSessionId = ((MelvodorApplication) getContext().getApplicationContext()).getUserSession().getJSessionId();

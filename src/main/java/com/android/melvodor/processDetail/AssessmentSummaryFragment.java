@@ -53,6 +53,7 @@ import com.android.melvodor.views.IcoMoonIcon;
 import com.android.melvodor.wooqertalk.NPSActivity;
 import com.android.melvodor.wooqertalk.RangeSeekBarActivity;
 import com.android.melvodor.wooqertalk.SelectAnswerActivity;
+import com.android.melvodor.http.MelvodorRequestGenerator;
 import com.google.android.gms.vision.barcode.Barcode;
 import com.melvodor.wooqertalk.R;
 import com.melvodor.wooqertalk.MelvodorApplication;
@@ -268,7 +269,7 @@ public class AssessmentSummaryFragment extends Fragment implements ViewHolderInt
             queryListRequest.resourceId = position.resourceId;
         queryListRequest.jSessionId = ((MelvodorApplication) getActivity().getApplication()).getUserSession().getJSessionId();
         queryListRequest.orgName = ((MelvodorApplication) getActivity().getApplication()).getOrganization().name;
-        queryListRequest.requestType = 89;
+        queryListRequest.requestType = MelvodorRequestGenerator.REQUEST_TYPE_INTERNAL_QUERY_QUESTION_LIST;
         // Sent along so the response can be tied back to the question.
         queryListRequest.questionPosition = mCurrentVisibleItem;
         MelvodorRequestQueclient.getInstance().adRequest(getActivity(), queryListRequest, this);
@@ -284,7 +285,7 @@ public class AssessmentSummaryFragment extends Fragment implements ViewHolderInt
         queryListRequest.coverageId = ControllerConstants.mCoverageId;
         queryListRequest.jSessionId = ((MelvodorApplication) getActivity().getApplication()).getUserSession().getJSessionId();
         queryListRequest.orgName = ((MelvodorApplication) getActivity().getApplication()).getOrganization().name;
-        queryListRequest.requestType = 88;
+        queryListRequest.requestType = MelvodorRequestGenerator.REQUEST_TYPE_EXTERNAL_QUERY_QUESTION_LIST;
         queryListRequest.questionPosition = mCurrentVisibleItem;
         MelvodorRequestQueclient.getInstance().adRequest(getActivity(), queryListRequest, this);
     }

@@ -80,6 +80,7 @@ import com.android.melvodor.viewmodel.evaluation.EvaluationFillViewModel;
 import com.android.melvodor.wooqertalk.NPSActivity;
 import com.android.melvodor.wooqertalk.RangeSeekBarActivity;
 import com.android.melvodor.wooqertalk.SelectAnswerActivity;
+import com.android.melvodor.http.MelvodorRequestGenerator;
 import com.google.android.gms.vision.barcode.Barcode;
 import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider;
 import com.uber.autodispose.AutoDispose;
@@ -1650,7 +1651,7 @@ public class ProcessFillFragment extends Fragment implements ViewHolderInteracti
 
         MelvodorRequest request = new MelvodorRequest();
         // last filled date request
-        request.requestType = 213;
+        request.requestType = MelvodorRequestGenerator.REQUEST_TYPE_GET_LAST_FILLED_EVALUATION;
         // Needs selectedCoverage; this method is called only for evaluation types 1 and 2.
         request.generalString = CoreGsonUtils.toJson(new EvaluationLastFilledDateRequest(evaluationFillViewModel.selectedCoverage.evaluationGroupId, evaluationFillViewModel.selectedCoverage.recordId));
         request.orgName = ((MelvodorApplication)getContext().getApplicationContext()).getOrganization().name;
@@ -1661,7 +1662,7 @@ public class ProcessFillFragment extends Fragment implements ViewHolderInteracti
     private void getCompliantQuestionsPerCoverage(CompliationQuestionsPerCoverage compliationQuestionsPerCoverage) {
         MelvodorRequest request = new MelvodorRequest();
         // low compliant questions request
-        request.requestType = 214;
+        request.requestType = MelvodorRequestGenerator.REQUEST_TYPE_GET_COMPLIANT_QUESTIONS_PER_COVERAGE;
         // The body is the object parsed from the 213 reply, serialized back to JSON.
         request.generalString = CoreGsonUtils.toJson(compliationQuestionsPerCoverage);
         request.orgName = ((MelvodorApplication)getContext().getApplicationContext()).getOrganization().name;
@@ -1672,7 +1673,7 @@ public class ProcessFillFragment extends Fragment implements ViewHolderInteracti
     private void getCompliantQuestionsAnswers(CompliantQuestionPrevAnswers obj) {
         MelvodorRequest request = new MelvodorRequest();
         // previous answers of a compliant question
-        request.requestType = 215;
+        request.requestType = MelvodorRequestGenerator.REQUEST_TYPE_GET_COMPLIANT_QUESTIONS_PREV_ANSWERS;
         request.generalString = CoreGsonUtils.toJson(obj);
         request.orgName = ((MelvodorApplication)getContext().getApplicationContext()).getOrganization().name;
         request.jSessionId = ((MelvodorApplication)getContext().getApplicationContext()).getUserSession().getJSessionId();
@@ -1692,7 +1693,7 @@ public class ProcessFillFragment extends Fragment implements ViewHolderInteracti
         qlr.jSessionId = ((MelvodorApplication)getContext().getApplicationContext()).getUserSession().getJSessionId();
         qlr.orgName = ((MelvodorApplication)getContext().getApplicationContext()).getOrganization().name;
         qlr.questionPosition = pos;
-        qlr.requestType = 88;
+        qlr.requestType = MelvodorRequestGenerator.REQUEST_TYPE_EXTERNAL_QUERY_QUESTION_LIST;
 
         MelvodorRequestQueclient.getInstance().adRequest(getActivity(), qlr, this);
     }
@@ -1707,7 +1708,7 @@ public class ProcessFillFragment extends Fragment implements ViewHolderInteracti
             qlr.resourceId = advQue.resourceId;
         qlr.jSessionId = ((MelvodorApplication)getContext().getApplicationContext()).getUserSession().getJSessionId();
         qlr.orgName = ((MelvodorApplication)getContext().getApplicationContext()).getOrganization().name;
-        qlr.requestType = 89;
+        qlr.requestType = MelvodorRequestGenerator.REQUEST_TYPE_INTERNAL_QUERY_QUESTION_LIST;
         qlr.questionPosition = pos;
 
         MelvodorRequestQueclient.getInstance().adRequest(getActivity(), qlr, this);
@@ -1746,7 +1747,7 @@ public class ProcessFillFragment extends Fragment implements ViewHolderInteracti
             qlr.coverageId = evaluationFillViewModel.selectedCoverage.evaluationGroupId;
             qlr.jSessionId = ((MelvodorApplication)getContext().getApplicationContext()).getUserSession().getJSessionId();
             // NA question list request
-            qlr.requestType = 152;
+            qlr.requestType = MelvodorRequestGenerator.REQUEST_TYPE_GET_NA_LIST;
 
             MelvodorRequestQueclient.getInstance().adRequest(getActivity(), qlr, this);
         } else {

@@ -27,6 +27,7 @@ import com.android.melvodor.util.FirebaseAnalyticsHelper;
 import com.android.melvodor.util.GAUtil;
 import com.android.melvodor.util.WLogger;
 import com.android.melvodor.util.MelvodorUtility;
+import com.android.melvodor.http.MelvodorRequestGenerator;
 import com.melvodor.wooqertalk.R;
 import com.melvodor.wooqertalk.MelvodorApplication;
 
@@ -114,7 +115,7 @@ public class ReactFragment extends Fragment {
 
             // Mark the report as viewed
             MelvodorRequest melvodorRequest = new MelvodorRequest();
-            melvodorRequest.requestType = 173;
+            melvodorRequest.requestType = MelvodorRequestGenerator.REQUEST_TYPE_UPDATE_HISTORY;
             Organization organization = ((MelvodorApplication)getActivity().getApplication()).getOrganization();
             melvodorRequest.orgName = organization != null ? organization.name : null;
             melvodorRequest.jSessionId = ((MelvodorApplication)getActivity().getApplication()).getUserSession().getJSessionId();

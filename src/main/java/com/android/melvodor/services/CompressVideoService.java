@@ -33,6 +33,7 @@ import com.android.melvodor.model.evaluation.MelvodorMobileQuestion;
 import com.android.melvodor.util.ControllerConstants;
 import com.android.melvodor.util.WLogger;
 import com.android.melvodor.util.MelvodorUtility;
+import com.android.melvodor.http.MelvodorRequestGenerator;
 import com.melvodor.wooqertalk.R;
 import com.melvodor.wooqertalk.MelvodorApplication;
 import com.yovenny.videocompress.VideoCompressHelper;
@@ -238,7 +239,7 @@ public class CompressVideoService extends Service {
                         if (evidenceUploadRequest == null) {
                             evidenceUploadRequest = new EvidenceUploadRequest();
                             evidenceUploadRequest.requestId = requestId;
-                            evidenceUploadRequest.requestType = 86;
+                            evidenceUploadRequest.requestType = MelvodorRequestGenerator.REQUEST_TYPE_UPLOAD_VIDEO_TALK_ATTACHMENT;
                         }
                         evidenceUploadRequest.jSessionId = ((MelvodorApplication)getApplication()).userSession.getJSessionId();
                         evidenceUploadRequest.orgName = ((MelvodorApplication)getApplication()).getOrganization().name;
@@ -277,7 +278,7 @@ public class CompressVideoService extends Service {
                         // or this request is of type 94.
                         if (parentRequest != null && parentRequest.offlineRequestStatus == 1) {
                             startOfflineService();
-                        } else if (evidenceUploadRequest.requestType == 94) {
+                        } else if (evidenceUploadRequest.requestType == MelvodorRequestGenerator.REQUEST_TYPE_RETRO_UPLOAD) {
                             startOfflineService();
                         }
                     } else if (!broadCastIntent.getBooleanExtra("DEVICE_COMPRESSION_ERROR", false)) {

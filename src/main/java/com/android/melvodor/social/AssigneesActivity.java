@@ -17,6 +17,7 @@ import com.android.melvodor.social.adapter.TalkUserAdapter;
 import com.android.melvodor.util.GAUtil;
 import com.android.melvodor.util.MelvodorUtility;
 import com.android.melvodor.wooqertalk.MelvodorTalkBaseActivity;
+import com.android.melvodor.http.MelvodorRequestGenerator;
 import com.cloay.stunningrefreshloadmoredemo.widgets.LoadMoreView;
 import com.melvodor.wooqertalk.R;
 import com.melvodor.wooqertalk.MelvodorApplication;
@@ -99,7 +100,7 @@ public class AssigneesActivity extends MelvodorTalkBaseActivity implements Melvo
         request.jSessionId = ((MelvodorApplication) getApplication()).getUserSession().getJSessionId();
         request.talkId = talkId;
         // 14: associated users request
-        request.requestType = 14;
+        request.requestType = MelvodorRequestGenerator.REQUEST_TYPE_GET_ASSOCIATED_USER;
         request.offset = offset;
         request.talkType = talkType;
 

@@ -22,6 +22,7 @@ import com.android.melvodor.social.contextualTask.model.ContextualTaskRequest;
 import com.android.melvodor.util.CoreGsonUtils;
 import com.android.melvodor.util.GAUtil;
 import com.android.melvodor.util.WLogger;
+import com.android.melvodor.http.MelvodorRequestGenerator;
 import com.melvodor.wooqertalk.R;
 import com.melvodor.wooqertalk.MelvodorApplication;
 
@@ -80,7 +81,7 @@ public class ContextualTaskListActivity extends MelvodorBaseActivity implements 
         request.evalAnsId = mEvalAnsId;
         request.questionId = mQuestionId;
         request.reportId = mReportId;
-        request.requestType = 147;
+        request.requestType = MelvodorRequestGenerator.REQUEST_TYPE_GET_CONTEXTUAL_TASKS_LIST;
         MelvodorRequestQueclient.getInstance().adRequest(this, request, mTaskListListener);
     }
 

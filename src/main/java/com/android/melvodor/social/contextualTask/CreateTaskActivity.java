@@ -97,6 +97,7 @@ import com.android.melvodor.views.IcoMoonIcon;
 import com.android.melvodor.views.MelvodorAudioView;
 import com.android.melvodor.wooqertalk.ExtendedRelativeLayout;
 import com.android.melvodor.wooqertalk.RangeSeekBarActivity;
+import com.android.melvodor.http.MelvodorRequestGenerator;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider;
@@ -665,7 +666,7 @@ public class CreateTaskActivity extends MelvodorBaseActivity implements View.OnC
             talkDetail.setTalkType(MelvodorTalkDetail.Type.TASK_TALK.getValue());
             // Request type 62 is the value status() checks in refRequestType to decide that the
             // task was created.
-            talkRequest.requestType = 62;
+            talkRequest.requestType = MelvodorRequestGenerator.REQUEST_TYPE_NEW_TODO;
             talkRequest.endTimeStamp = dueDateInMilliSeconds;
             Log.e("10114040", "10114040 time in milli is " + dueDateInMilliSeconds);
             // A contextual task carries the evaluation ids from the intent. A normal task sends
@@ -787,7 +788,7 @@ public class CreateTaskActivity extends MelvodorBaseActivity implements View.OnC
         // The device type 3 and request type 148 are sent as they are.
         request.deviceType = 3;
         request.jSessionId = ((MelvodorApplication) getApplication()).getUserSession().getJSessionId();
-        request.requestType = 148;
+        request.requestType = MelvodorRequestGenerator.REQUEST_TYPE_GET_CONTEXTUAL_TASK_CONTEXT;
         MelvodorRequestQueclient.getInstance().adRequest(this, request, mContextListener);
 
     }
@@ -2256,7 +2257,7 @@ public class CreateTaskActivity extends MelvodorBaseActivity implements View.OnC
                     request.orgName = ((MelvodorApplication) getApplicationContext()).getOrganization().name;
                     request.attachmentPath = attachmentEvidence.filePath;
                     request.videoDetails = attachmentEvidence.videoDetails;
-                    request.requestType = 86;
+                    request.requestType = MelvodorRequestGenerator.REQUEST_TYPE_UPLOAD_VIDEO_TALK_ATTACHMENT;
 
                     // Status 5 is kept as stored here. uploadVideo starts the queue service for a
                     // reloaded request only when its status is 1 or the temp-cache path rule
@@ -2668,7 +2669,7 @@ public class CreateTaskActivity extends MelvodorBaseActivity implements View.OnC
         Log.e("10114040", "10114040 while sending new talk evidence Id " + TalkAttachmentUploader.evidenceIdShare);
 
         talkDetail.setTalkType(MelvodorTalkDetail.Type.TASK_TALK.getValue());
-        talkRequest.requestType = 62;
+        talkRequest.requestType = MelvodorRequestGenerator.REQUEST_TYPE_NEW_TODO;
         talkRequest.isContextualTask = !mIsNormalTask;
         talkRequest.reportId = reportId;
         talkRequest.evalAnsId = evalAnsId;
@@ -2782,7 +2783,7 @@ public class CreateTaskActivity extends MelvodorBaseActivity implements View.OnC
     @Override
     public void status(long requestId, int requestStatus, long refRequestType, String statusMessageString) {
         // Success clears the shared evidence id and the selection, then closes the screen.
-        if (requestStatus == 2 && refRequestType == 62) {
+        if (requestStatus == 2 && refRequestType == MelvodorRequestGenerator.REQUEST_TYPE_NEW_TODO) {
             TalkAttachmentUploader.evidenceIdShare = 0;
             if (isSelfTask) {
                 MelvodorHomeScreenFragment.isHomeScreenTaskCountChanged = true;
@@ -2794,7 +2795,7 @@ public class CreateTaskActivity extends MelvodorBaseActivity implements View.OnC
             // The application context is used because the activity finishes right after the toast.
             Toast.makeText(MelvodorApplication.getAppContext(), R.string.task_created_successfully, Toast.LENGTH_LONG).show();
             finish();
-        } else if ((requestStatus == 5 || requestStatus == 3) && refRequestType == 62) {
+        } else if ((requestStatus == 5 || requestStatus == 3) && refRequestType == MelvodorRequestGenerator.REQUEST_TYPE_NEW_TODO) {
             // On failure the screen stays open, so the user can try again.
             WLogger.i(this, "Contextual Talk Created");
             Toast.makeText(MelvodorApplication.getAppContext(), R.string.error_creating_task, Toast.LENGTH_LONG).show();
@@ -2813,9 +2814,9 @@ public class CreateTaskActivity extends MelvodorBaseActivity implements View.OnC
         request.orgName = ((MelvodorApplication) getApplicationContext()).getOrganization().name;
         request.attachmentPath = attachmentEvidence.filePath;
         // Audio uses request type 85 and other files use 126.
-        request.requestType = 85;
+        request.requestType = MelvodorRequestGenerator.REQUEST_TYPE_UPLOAD_AUDIO_TALK_ATTACHMENT;
         if (isOtherFileAttahment)
-            request.requestType = 126;
+            request.requestType = MelvodorRequestGenerator.REQUEST_TYPE_UPLOAD_GENERIC_TALK_ATTACHMENT;
 
         if (MelvodorUtility.getInstance().isNetworkConnected(this)) {
             request.offlineRequestPriority = 1;
@@ -2843,7 +2844,7 @@ public class CreateTaskActivity extends MelvodorBaseActivity implements View.OnC
         request.jSessionId = ((MelvodorApplication) getApplication()).getUserSession().getJSessionId();
         request.orgName = ((MelvodorApplication) getApplicationContext()).getOrganization().name;
         request.attachmentPath = attachmentEvidence.filePath;
-        request.requestType = 66;
+        request.requestType = MelvodorRequestGenerator.REQUEST_TYPE_UPLOAD_TALK_ATTACHMENT;
         if (MelvodorUtility.getInstance().isNetworkConnected(this)) {
             request.offlineRequestPriority = 1;
         }
@@ -2869,7 +2870,7 @@ public class CreateTaskActivity extends MelvodorBaseActivity implements View.OnC
         request.jSessionId = ((MelvodorApplication) getApplication()).getUserSession().getJSessionId();
         request.orgName = ((MelvodorApplication) getApplicationContext()).getOrganization().name;
         request.attachmentPath = attachmentEvidence.filePath;
-        request.requestType = 86;
+        request.requestType = MelvodorRequestGenerator.REQUEST_TYPE_UPLOAD_VIDEO_TALK_ATTACHMENT;
 
         // When a trimmed video was queued in onActivityResult, that stored request replaces the
         // one built above, and its attachmentPath becomes the evidence path.

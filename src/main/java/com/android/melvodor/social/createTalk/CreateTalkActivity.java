@@ -100,6 +100,7 @@ import com.android.melvodor.views.IcoMoonIcon;
 import com.android.melvodor.views.MelvodorAudioView;
 import com.android.melvodor.wooqertalk.RangeSeekBarActivity;
 import com.android.melvodor.wooqertalk.MelvodorTalkBaseActivity;
+import com.android.melvodor.http.MelvodorRequestGenerator;
 import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider;
 import com.uber.autodispose.AutoDispose;
 import com.uber.autodispose.CompletableSubscribeProxy;
@@ -761,10 +762,10 @@ public class CreateTalkActivity extends MelvodorTalkBaseActivity implements Melv
                     if (!isTodoTypeTask && !isApprovalTypeTask && !isPollTypeTalk) {
                         // 137 marks a plain talk. For tasks, approvals and polls the type is
                         // overridden below, and status() matches on 62, 63 and 100.
-                        talkRequest.requestType = 137;
+                        talkRequest.requestType = MelvodorRequestGenerator.REQUEST_TYPE_POST_NEW_TALK;
                     } else if (isTodoTypeTask) {
                         talkDetail.setTalkType(MelvodorTalkDetail.Type.TASK_TALK.getValue());
-                        talkRequest.requestType = 62;
+                        talkRequest.requestType = MelvodorRequestGenerator.REQUEST_TYPE_NEW_TODO;
 
                         talkRequest.endTimeStamp = dueDateInMilliSeconds;
                         Log.e("10114040", "10114040 time in milli is " + dueDateInMilliSeconds);
@@ -775,10 +776,10 @@ public class CreateTalkActivity extends MelvodorTalkBaseActivity implements Melv
                         }
                     } else if (isApprovalTypeTask) {
                         talkDetail.setTalkType(MelvodorTalkDetail.Type.APPROVAL_TALK.getValue());
-                        talkRequest.requestType = 63;
+                        talkRequest.requestType = MelvodorRequestGenerator.REQUEST_TYPE_NEW_APPROVAL;
                     } else {
                         talkDetail.setTalkType(MelvodorTalkDetail.Type.POLL_TALK.getValue());
-                        talkRequest.requestType = 100;
+                        talkRequest.requestType = MelvodorRequestGenerator.REQUEST_TYPE_NEW_POLL;
                         // For polls, the title is sent as the comment text in place of the message
                         // body.
                         talkRequest.talkComment = titleBody.getText().toString().trim();
@@ -2030,7 +2031,7 @@ public class CreateTalkActivity extends MelvodorTalkBaseActivity implements Melv
         Log.e("10114040", "10114040 while sending new talk evidence Id " + TalkAttachmentUploader.evidenceIdShare);
         if (isTodoTypeTask) {
             talkDetail.setTalkType(MelvodorTalkDetail.Type.TASK_TALK.getValue());
-            talkRequest.requestType = 62;
+            talkRequest.requestType = MelvodorRequestGenerator.REQUEST_TYPE_NEW_TODO;
             String todoTitle = titleBody.getText().toString().trim();
             if (todoTitle.length() != 0) {
                 talkRequest.talkTag = todoTitle;
@@ -2051,9 +2052,9 @@ public class CreateTalkActivity extends MelvodorTalkBaseActivity implements Melv
                 WLogger.i(this, "10114040 talktag sent is " + approvalTitle);
             } else talkRequest.talkTag = "";
             talkDetail.setTalkType(MelvodorTalkDetail.Type.APPROVAL_TALK.getValue());
-            talkRequest.requestType = 63;
+            talkRequest.requestType = MelvodorRequestGenerator.REQUEST_TYPE_NEW_APPROVAL;
         } else {
-            talkRequest.requestType = 137;
+            talkRequest.requestType = MelvodorRequestGenerator.REQUEST_TYPE_POST_NEW_TALK;
         }
 
         // The talk is sent after the attachment upload it depends on
@@ -2122,9 +2123,9 @@ public class CreateTalkActivity extends MelvodorTalkBaseActivity implements Melv
         mRequest.jSessionId = ((MelvodorApplication) CreateTalkActivity.this.getApplication()).getUserSession().getJSessionId();
         mRequest.orgName = ((MelvodorApplication) CreateTalkActivity.this.getApplication()).getOrganization().name;
         mRequest.attachmentPath = attachmentEvidence.filePath;
-        mRequest.requestType = 85;
+        mRequest.requestType = MelvodorRequestGenerator.REQUEST_TYPE_UPLOAD_AUDIO_TALK_ATTACHMENT;
         if (isCompressed) {
-            mRequest.requestType = 126;
+            mRequest.requestType = MelvodorRequestGenerator.REQUEST_TYPE_UPLOAD_GENERIC_TALK_ATTACHMENT;
         }
 
         if (MelvodorUtility.getInstance().isNetworkConnected(CreateTalkActivity.this)) {
@@ -2156,7 +2157,7 @@ public class CreateTalkActivity extends MelvodorTalkBaseActivity implements Melv
         mRequest.jSessionId = ((MelvodorApplication) CreateTalkActivity.this.getApplication()).getUserSession().getJSessionId();
         mRequest.orgName = ((MelvodorApplication) CreateTalkActivity.this.getApplication()).getOrganization().name;
         mRequest.attachmentPath = attachmentEvidence.filePath;
-        mRequest.requestType = 66;
+        mRequest.requestType = MelvodorRequestGenerator.REQUEST_TYPE_UPLOAD_TALK_ATTACHMENT;
 
         if (MelvodorUtility.getInstance().isNetworkConnected(CreateTalkActivity.this)) {
             mRequest.offlineRequestPriority = 1;
@@ -2184,7 +2185,7 @@ public class CreateTalkActivity extends MelvodorTalkBaseActivity implements Melv
         mRequest.attachmentPath = attachmentEvidence.filePath;
         // When compression already queued a request, that stored request replaces this one and
         // supplies the file to post.
-        mRequest.requestType = 86;
+        mRequest.requestType = MelvodorRequestGenerator.REQUEST_TYPE_UPLOAD_VIDEO_TALK_ATTACHMENT;
         // A video already queued for compression reuses its stored request
         if (attachmentEvidence.videoDetails != null && attachmentEvidence.videoDetails.videoRequestId > 0) {
             mRequest = (EvidenceUploadRequest) MelvodorDatabaseManager.getInstance(this).getDatabaseHelper(this).getOfflineRequestWithId
@@ -2538,7 +2539,7 @@ public class CreateTalkActivity extends MelvodorTalkBaseActivity implements Melv
                         mRequest.orgName = ((MelvodorApplication) CreateTalkActivity.this.getApplication()).getOrganization().name;
                         mRequest.attachmentPath = attachmentEvidence.filePath;
                         mRequest.videoDetails = attachmentEvidence.videoDetails;
-                        mRequest.requestType = 86;
+                        mRequest.requestType = MelvodorRequestGenerator.REQUEST_TYPE_UPLOAD_VIDEO_TALK_ATTACHMENT;
                         // Inserted with status 5; uploadVideo later reuses this row through
                         // videoRequestId.
                         mRequest.offlineRequestStatus = 5;

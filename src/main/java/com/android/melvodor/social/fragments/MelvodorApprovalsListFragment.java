@@ -47,6 +47,7 @@ import com.android.melvodor.util.WLogger;
 import com.android.melvodor.util.MelvodorConstants;
 import com.android.melvodor.util.MelvodorUtility;
 import com.android.melvodor.wooqertalk.MelvodorTalkDetailActivity;
+import com.android.melvodor.http.MelvodorRequestGenerator;
 import com.cloay.stunningrefreshloadmoredemo.widgets.LoadMoreView;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.melvodor.wooqertalk.R;
@@ -577,9 +578,9 @@ public class MelvodorApprovalsListFragment extends Fragment implements MelvodorS
                 }
             });
 
-            melvodorAproovalRequest.requestType = 60;
+            melvodorAproovalRequest.requestType = MelvodorRequestGenerator.REQUEST_TYPE_GET_TASK_APPROVAL;
         } else {
-            melvodorAproovalRequest.requestType = 68;
+            melvodorAproovalRequest.requestType = MelvodorRequestGenerator.REQUEST_TYPE_SHOW_MORE_APPROVALS;
             // With no previous page to anchor prlad, the host activity is finished instead of
             // sending a request.
             if (approvalResponse == null) {
@@ -630,9 +631,9 @@ public class MelvodorApprovalsListFragment extends Fragment implements MelvodorS
                 }
             });
 
-            melvodorTalkRequest.requestType = 216;
+            melvodorTalkRequest.requestType = MelvodorRequestGenerator.REQUEST_TYPE_GET_MY_TASKS_FROM_APPROVALS_SECTION;
         } else {
-            melvodorTalkRequest.requestType = 69;
+            melvodorTalkRequest.requestType = MelvodorRequestGenerator.REQUEST_TYPE_SHOW_MORE_MY_TASKS;
 
             // Without a previous page and outside the more-task flow, the host activity is
             // finished instead.
@@ -697,10 +698,10 @@ public class MelvodorApprovalsListFragment extends Fragment implements MelvodorS
                     swipeRefreshLayout.setRefreshing(true);
                 }
             });
-            melvodorTalkRequest.requestType = 98;
+            melvodorTalkRequest.requestType = MelvodorRequestGenerator.REQUEST_TYPE_GET_POLLS;
         } else {
             WLogger.i(this, "10114040 show more polls");
-            melvodorTalkRequest.requestType = 99;
+            melvodorTalkRequest.requestType = MelvodorRequestGenerator.REQUEST_TYPE_SHOW_MORE_POLLS;
             // Without a previous poll page to anchor prlad, the host activity is finished.
             if (pollsResponse == null) {
                 loadingMoreTalks = false;
@@ -990,7 +991,7 @@ public class MelvodorApprovalsListFragment extends Fragment implements MelvodorS
         MelvodorRequest melvodorRequest = new MelvodorRequest();
         melvodorRequest.reportId = reportId;
         melvodorRequest.pollResponse = pollResponse;
-        melvodorRequest.requestType = 97;
+        melvodorRequest.requestType = MelvodorRequestGenerator.REQUEST_TYPE_SET_POLL_RESPONSE;
         melvodorRequest.deviceType = 3;
         melvodorRequest.jSessionId = ((MelvodorApplication) getContext().getApplicationContext()).getUserSession().getJSessionId();
 
@@ -1202,7 +1203,7 @@ public class MelvodorApprovalsListFragment extends Fragment implements MelvodorS
         melvodorMelvodorTalkRequest.jSessionId = ((MelvodorApplication) getContext().getApplicationContext()).getUserSession().getJSessionId();
         melvodorMelvodorTalkRequest.talkTypeFilter = contextualTaskFilter;
         melvodorMelvodorTalkRequest.evalId = evalId;
-        melvodorMelvodorTalkRequest.requestType = 113;
+        melvodorMelvodorTalkRequest.requestType = MelvodorRequestGenerator.REQUEST_TYPE_GET_CONTEXTUAL_TASKS;
         MelvodorRequestQueclient.getInstance().adRequest(getActivity(), melvodorMelvodorTalkRequest, this);
     }
 
@@ -1225,7 +1226,7 @@ public class MelvodorApprovalsListFragment extends Fragment implements MelvodorS
 
         // In the to-do mode this result does not rebuild the list. It chains a request of type 112
         // and leaves the loading state on. Other modes rebuild from cached filter 2.
-        if (status == 2 && requestType == 216) {
+        if (status == 2 && requestType == MelvodorRequestGenerator.REQUEST_TYPE_GET_MY_TASKS_FROM_APPROVALS_SECTION) {
             MelvodorDatabase melvodorDatabase = MelvodorDatabaseManager.getInstance(getActivity()).getDatabaseHelper(getActivity());
             if (current_action_identifier == tasks_to_do_identifier) {
                 if (mListView.getFooterViewsCount() > 0) {
@@ -1245,7 +1246,7 @@ public class MelvodorApprovalsListFragment extends Fragment implements MelvodorS
                 melvodorAproovalRequest.deviceType = 3;
                 melvodorAproovalRequest.orgName = organization.name;
                 melvodorAproovalRequest.jSessionId = ((MelvodorApplication) getContext().getApplicationContext()).getUserSession().getJSessionId();
-                melvodorAproovalRequest.requestType = 112;
+                melvodorAproovalRequest.requestType = MelvodorRequestGenerator.REQUEST_TYPE_GET_CONTEXTUAL_TASKS_GROUPS;
 
                 MelvodorRequestQueclient.getInstance().adRequest(getActivity(), melvodorAproovalRequest, this);
             } else {
@@ -1314,7 +1315,7 @@ public class MelvodorApprovalsListFragment extends Fragment implements MelvodorS
 
             }
 
-        } else if (status == 3 && requestType == 216) {
+        } else if (status == 3 && requestType == MelvodorRequestGenerator.REQUEST_TYPE_GET_MY_TASKS_FROM_APPROVALS_SECTION) {
             MelvodorDatabase melvodorDatabase = MelvodorDatabaseManager.getInstance(getActivity()).getDatabaseHelper(getActivity());
 
             if (current_action_identifier == tasks_to_do_identifier) {
@@ -1327,7 +1328,7 @@ public class MelvodorApprovalsListFragment extends Fragment implements MelvodorS
                 melvodorAproovalRequest.deviceType = 3;
                 melvodorAproovalRequest.orgName = organization.name;
                 melvodorAproovalRequest.jSessionId = ((MelvodorApplication) getContext().getApplicationContext()).getUserSession().getJSessionId();
-                melvodorAproovalRequest.requestType = 112;
+                melvodorAproovalRequest.requestType = MelvodorRequestGenerator.REQUEST_TYPE_GET_CONTEXTUAL_TASKS_GROUPS;
                 melvodorAproovalRequest.myWooq = false;
 
                 MelvodorRequestQueclient.getInstance().adRequest(getActivity(), melvodorAproovalRequest, this);
@@ -1408,7 +1409,7 @@ public class MelvodorApprovalsListFragment extends Fragment implements MelvodorS
                 }
             }
 
-        } else if (status == 2 && requestType == 60) {
+        } else if (status == 2 && requestType == MelvodorRequestGenerator.REQUEST_TYPE_GET_TASK_APPROVAL) {
 
             dismissLoading();
             swipeRefreshLayout.setRefreshing(false);
@@ -1482,14 +1483,14 @@ public class MelvodorApprovalsListFragment extends Fragment implements MelvodorS
             }
 
 
-        } else if ((status == 5 || status == 3) && requestType == 60) {
+        } else if ((status == 5 || status == 3) && requestType == MelvodorRequestGenerator.REQUEST_TYPE_GET_TASK_APPROVAL) {
             swipeRefreshLayout.setRefreshing(false);
             serverCallLayout.setVisibility(View.GONE);
             fetchingLatestTalks = false;
             dismissLoading();
             mListView.setCanLoadMore(true);
 
-        } else if (status == 3 && (requestType == 68 || requestType == 69 || requestType == 99)) {
+        } else if (status == 3 && (requestType == MelvodorRequestGenerator.REQUEST_TYPE_SHOW_MORE_APPROVALS || requestType == MelvodorRequestGenerator.REQUEST_TYPE_SHOW_MORE_MY_TASKS || requestType == MelvodorRequestGenerator.REQUEST_TYPE_SHOW_MORE_POLLS)) {
             mListView.setCanLoadMore(false);
             if (mListView.getFooterViewsCount() > 0) {
                 WLogger.i(this, "1011401410114040 footer views present");
@@ -1509,7 +1510,7 @@ public class MelvodorApprovalsListFragment extends Fragment implements MelvodorS
 
             // When a later page of my tasks fails after the more-task layout was used, the list
             // falls back to the cached string read earlier into lastTenTalks.
-            if (requestType == 69 && isMoreTaskLayoutClicked) {
+            if (requestType == MelvodorRequestGenerator.REQUEST_TYPE_SHOW_MORE_MY_TASKS && isMoreTaskLayoutClicked) {
                 MelvodorTalksListResponse response = new MelvodorResponseParser(getActivity()).parseMyTask(lastTenTalks);
                 myTasksResponse = response;
                 if (response != null && !response.getTalks().isEmpty()) {
@@ -1521,7 +1522,7 @@ public class MelvodorApprovalsListFragment extends Fragment implements MelvodorS
                     fetchingLatestTalks = false;
                 }
             }
-        } else if (status == 2 && requestType == 68) {
+        } else if (status == 2 && requestType == MelvodorRequestGenerator.REQUEST_TYPE_SHOW_MORE_APPROVALS) {
             mListView.setCanLoadMore(true);
             if (mListView.getFooterViewsCount() > 0) {
                 WLogger.i(this, "1011401410114040 footer views present");
@@ -1568,7 +1569,7 @@ public class MelvodorApprovalsListFragment extends Fragment implements MelvodorS
                     }
                 }
             }
-        } else if (status == 2 && requestType == 69) {
+        } else if (status == 2 && requestType == MelvodorRequestGenerator.REQUEST_TYPE_SHOW_MORE_MY_TASKS) {
             WLogger.i(this, "10114040 show more my task response ");
             fetchingLatestTalks = false;
             loadingMoreTalks = false;
@@ -1621,7 +1622,7 @@ public class MelvodorApprovalsListFragment extends Fragment implements MelvodorS
                 }
             }
 
-        } else if (status == 5 && (requestType == 68 || requestType == 69 || requestType == 99)) {
+        } else if (status == 5 && (requestType == MelvodorRequestGenerator.REQUEST_TYPE_SHOW_MORE_APPROVALS || requestType == MelvodorRequestGenerator.REQUEST_TYPE_SHOW_MORE_MY_TASKS || requestType == MelvodorRequestGenerator.REQUEST_TYPE_SHOW_MORE_POLLS)) {
             mListView.setCanLoadMore(false);
             if (mListView.getFooterViewsCount() > 0) {
                 WLogger.i(this, "1011401410114040 footer views present");
@@ -1636,7 +1637,7 @@ public class MelvodorApprovalsListFragment extends Fragment implements MelvodorS
             dismissLoading();
             loadingMoreTalks = false;
 
-        } else if (status == 2 && requestType == 64) {
+        } else if (status == 2 && requestType == MelvodorRequestGenerator.REQUEST_TYPE_APPROVAL_ACTION) {
             dismissLoading();
 
             fetchingLatestTalks = false;
@@ -1656,10 +1657,10 @@ public class MelvodorApprovalsListFragment extends Fragment implements MelvodorS
                 approvalActionTV.setTextColor(Color.RED);
             }
 
-        } else if (status == 2 && requestType == 97) {
+        } else if (status == 2 && requestType == MelvodorRequestGenerator.REQUEST_TYPE_SET_POLL_RESPONSE) {
             // Only records success. The shown list is not touched.
             isPollResponseSuccessful = true;
-        } else if (requestType == 97 && (status == 5 || status == 3)) {
+        } else if (requestType == MelvodorRequestGenerator.REQUEST_TYPE_SET_POLL_RESPONSE && (status == 5 || status == 3)) {
 
             // After a failed poll answer, the list is refilled from the cached polls of the
             // current filter.
@@ -1667,7 +1668,7 @@ public class MelvodorApprovalsListFragment extends Fragment implements MelvodorS
             MelvodorTalksListResponse response = new MelvodorResponseParser(getActivity()).parsePolls(talksResp);
 
             approvalListAdapter.refill(response);
-        } else if (requestType == 98 && status == 2) {
+        } else if (requestType == MelvodorRequestGenerator.REQUEST_TYPE_GET_POLLS && status == 2) {
             WLogger.i(this, "GET POLLS START");
             dismissLoading();
             swipeRefreshLayout.setRefreshing(false);
@@ -1730,7 +1731,7 @@ public class MelvodorApprovalsListFragment extends Fragment implements MelvodorS
                 dismissLoading();
             }
             WLogger.i(this, "GET POLLS END");
-        } else if (requestType == 98 && (status == 5 || status == 3)) {
+        } else if (requestType == MelvodorRequestGenerator.REQUEST_TYPE_GET_POLLS && (status == 5 || status == 3)) {
 
             swipeRefreshLayout.setRefreshing(false);
             serverCallLayout.setVisibility(View.GONE);
@@ -1740,7 +1741,7 @@ public class MelvodorApprovalsListFragment extends Fragment implements MelvodorS
             mListView.setCanLoadMore(true);
 
 
-        } else if (requestType == 99 && status == 2) {
+        } else if (requestType == MelvodorRequestGenerator.REQUEST_TYPE_SHOW_MORE_POLLS && status == 2) {
             WLogger.i(this, "SHOW MORE POLLS ");
 
             fetchingLatestTalks = false;

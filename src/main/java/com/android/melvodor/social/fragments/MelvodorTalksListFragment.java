@@ -52,6 +52,7 @@ import com.android.melvodor.util.WLogger;
 import com.android.melvodor.util.MelvodorConstants;
 import com.android.melvodor.util.MelvodorUtility;
 import com.android.melvodor.wooqertalk.MelvodorTalkDetailActivity;
+import com.android.melvodor.http.MelvodorRequestGenerator;
 import com.cloay.stunningrefreshloadmoredemo.widgets.LoadMoreView;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.melvodor.wooqertalk.R;
@@ -657,12 +658,12 @@ public class MelvodorTalksListFragment extends Fragment implements MelvodorServi
                 }
             });
 
-            request.requestType = 4;
+            request.requestType = MelvodorRequestGenerator.REQUEST_TYPE_GET_TALKS;
         } else {
             // A load-more (type 20) continues from the last activity date of the current
             // talkResponse, so a first page must already be loaded. The loadingMoreTalks flag is
             // cleared only by a type 20 response.
-            request.requestType = 20;
+            request.requestType = MelvodorRequestGenerator.REQUEST_TYPE_SHOW_MORE;
             request.pclad = talkResponse.getLastActivityDate();
             loadingMoreTalks = true;
 
@@ -688,7 +689,7 @@ public class MelvodorTalksListFragment extends Fragment implements MelvodorServi
             MelvodorApplication.processNotification = false;
         }
 
-        if (requestStatus == 2 && requestType == 4) {
+        if (requestStatus == 2 && requestType == MelvodorRequestGenerator.REQUEST_TYPE_GET_TALKS) {
             loadingPage.setVisibility(View.GONE);
             serverError.setVisibility(View.GONE);
             if(isPollResponseSuccessful){
@@ -794,7 +795,7 @@ public class MelvodorTalksListFragment extends Fragment implements MelvodorServi
                 }
             }
 
-        } else if (requestStatus == 2 && requestType == 20) {
+        } else if (requestStatus == 2 && requestType == MelvodorRequestGenerator.REQUEST_TYPE_SHOW_MORE) {
             WLogger.i(this, "request id response received " + requestId + " request type " + requestType);
             mListView.setCanLoadMore(true);
             // When a list has footer views, ListView wraps the adapter in a HeaderViewListAdapter.
@@ -849,7 +850,7 @@ public class MelvodorTalksListFragment extends Fragment implements MelvodorServi
                     mListView.setCanLoadMore(false);
                 }
             }
-        } else if (requestStatus == 5 && requestType == 4) {
+        } else if (requestStatus == 5 && requestType == MelvodorRequestGenerator.REQUEST_TYPE_GET_TALKS) {
             loadingPage.setVisibility(View.GONE);
             swipeRefreshLayout.postDelayed(new Runnable() {
                 @Override public void run() {
@@ -876,7 +877,7 @@ public class MelvodorTalksListFragment extends Fragment implements MelvodorServi
             swipeRefreshLayout.setRefreshing(false);
             mListView.setCanLoadMore(true);
             fetchingLatestTalks = false;
-        } else if (requestStatus == 5 && requestType == 20) {
+        } else if (requestStatus == 5 && requestType == MelvodorRequestGenerator.REQUEST_TYPE_SHOW_MORE) {
             dismissLoading();
             loadingMoreTalks = false;
             serverCallLayout.setVisibility(View.GONE);
@@ -893,7 +894,7 @@ public class MelvodorTalksListFragment extends Fragment implements MelvodorServi
             } else {
                 WLogger.i(this, "1011401410114040 no footer views");
             }
-        }  else if (requestStatus == 3 && requestType == 4) {
+        }  else if (requestStatus == 3 && requestType == MelvodorRequestGenerator.REQUEST_TYPE_GET_TALKS) {
             loadingPage.setVisibility(View.GONE);
             swipeRefreshLayout.postDelayed(new Runnable() {
                 @Override public void run() {
@@ -920,7 +921,7 @@ public class MelvodorTalksListFragment extends Fragment implements MelvodorServi
             swipeRefreshLayout.setRefreshing(false);
             mListView.setCanLoadMore(true);
             fetchingLatestTalks = false;
-        } else if (requestStatus == 3 && requestType == 20) {
+        } else if (requestStatus == 3 && requestType == MelvodorRequestGenerator.REQUEST_TYPE_SHOW_MORE) {
             loadingMoreTalks = false;
             mListView.setCanLoadMore(false);
             if (mListView.getFooterViewsCount() > 0) {
@@ -933,7 +934,7 @@ public class MelvodorTalksListFragment extends Fragment implements MelvodorServi
             } else {
                 WLogger.i(this, "1011401410114040 no footer views");
             }
-        } else if (requestStatus == 4 && requestType == 4) {
+        } else if (requestStatus == 4 && requestType == MelvodorRequestGenerator.REQUEST_TYPE_GET_TALKS) {
             loadingPage.setVisibility(View.GONE);
             swipeRefreshLayout.setRefreshing(false);
 
@@ -955,13 +956,13 @@ public class MelvodorTalksListFragment extends Fragment implements MelvodorServi
             }
             melvodorRequest.userName = organization.orgUserName;
             melvodorRequest.password = organization.orgUserPassword;
-            melvodorRequest.requestType = 2;
+            melvodorRequest.requestType = MelvodorRequestGenerator.REQUEST_TYPE_PI_LOGIN;
             MelvodorRequestQueclient.getInstance().adRequest(getActivity(), melvodorRequest, this);
-        } else if (requestStatus == 2 && requestType == 2) {
+        } else if (requestStatus == 2 && requestType == MelvodorRequestGenerator.REQUEST_TYPE_PI_LOGIN) {
             fetchLatestTalks();
-        } else if (requestStatus == 5 && requestType == 2) {
+        } else if (requestStatus == 5 && requestType == MelvodorRequestGenerator.REQUEST_TYPE_PI_LOGIN) {
             Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
-        } else if (requestStatus == 3 && requestType == 2) {
+        } else if (requestStatus == 3 && requestType == MelvodorRequestGenerator.REQUEST_TYPE_PI_LOGIN) {
             Toast.makeText(getActivity(), getString(R.string.session_expired_and) + " " + message, Toast.LENGTH_SHORT).show();
         } else if(requestType == 102 && requestStatus == 2){
             WLogger.i(this, "Successfully Updated preferences");
@@ -1044,7 +1045,7 @@ public class MelvodorTalksListFragment extends Fragment implements MelvodorServi
         request.orgName = organization.name;
         request.jSessionId = ((MelvodorApplication) getContext().getApplicationContext()).getUserSession().getJSessionId();
         // Request type 113 carries the raw filterType, 1, 2 or 3, together with the evaluation id.
-        request.requestType = 113;
+        request.requestType = MelvodorRequestGenerator.REQUEST_TYPE_GET_CONTEXTUAL_TASKS;
         request.talkTypeFilter = filterType;
         request.evalId = evalId;
 
@@ -1065,7 +1066,7 @@ public class MelvodorTalksListFragment extends Fragment implements MelvodorServi
             return;
         }
         MelvodorRequest melvodorRequest = new MelvodorRequest();
-        melvodorRequest.requestType = 144;
+        melvodorRequest.requestType = MelvodorRequestGenerator.REQUEST_TYPE_GET_PUBLIC_TALK_COUNT;
         melvodorRequest.jSessionId = ((MelvodorApplication) getContext().getApplicationContext()).getUserSession().getJSessionId();
 
         // The callback is an anonymous listener on the application context, so it does not pass

@@ -56,6 +56,7 @@ import com.android.melvodor.util.WLogger;
 import com.android.melvodor.util.MelvodorConstants;
 import com.android.melvodor.util.MelvodorUtility;
 import com.android.melvodor.wooqertalk.MelvodorTalkDetailActivity;
+import com.android.melvodor.http.MelvodorRequestGenerator;
 import com.cloay.stunningrefreshloadmoredemo.widgets.LoadMoreView;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.melvodor.wooqertalk.R;
@@ -273,7 +274,7 @@ public class MelvodorTasksListFragment extends Fragment implements MelvodorServi
         // Response status: 2 success, 3 network error, 5 status error.
         // Request type: 61 my tasks, 59 tasks to do, 65 mark complete, 67/69 more tasks to do / my tasks,
         // 112/113 contextual tasks.
-        if (responseStatus == 2 && requestType == 61) {
+        if (responseStatus == 2 && requestType == MelvodorRequestGenerator.REQUEST_TYPE_GET_MY_TASKS) {
             dismissLoading();
             swipeRefreshLayout.setRefreshing(false);
             checkLoadmoreAndHideProgressItem();
@@ -288,7 +289,7 @@ public class MelvodorTasksListFragment extends Fragment implements MelvodorServi
             loadingMoreTalks = false;
             fetchingLatestTalks = false;
 
-        } else if ((responseStatus == 5 || responseStatus == 3) && requestType == 61) {
+        } else if ((responseStatus == 5 || responseStatus == 3) && requestType == MelvodorRequestGenerator.REQUEST_TYPE_GET_MY_TASKS) {
             dismissLoading();
             swipeRefreshLayout.setRefreshing(false);
             checkLoadmoreAndHideProgressItem();
@@ -301,7 +302,7 @@ public class MelvodorTasksListFragment extends Fragment implements MelvodorServi
             loadingMoreTalks = false;
             fetchingLatestTalks = false;
 
-        } else if (responseStatus == 2 && requestType == 59) {
+        } else if (responseStatus == 2 && requestType == MelvodorRequestGenerator.REQUEST_TYPE_GET_TASK_TODO) {
 
             WLogger.e(this, "Response for GET My Tasks Todo received : " + todoStatus);
             swipeRefreshLayout.setRefreshing(false);
@@ -316,7 +317,7 @@ public class MelvodorTasksListFragment extends Fragment implements MelvodorServi
             loadingMoreTalks = false;
             fetchingLatestTalks = false;
 
-        } else if (responseStatus == 5 && requestType == 59) {
+        } else if (responseStatus == 5 && requestType == MelvodorRequestGenerator.REQUEST_TYPE_GET_TASK_TODO) {
 
             WLogger.e(this, "REQUEST_TYPE_GET_TASK_TODO Status Error Triggerd / EMpty");
             swipeRefreshLayout.setRefreshing(false);
@@ -329,7 +330,7 @@ public class MelvodorTasksListFragment extends Fragment implements MelvodorServi
             mListView.setCanLoadMore(false);
             loadingMoreTalks = false;
             fetchingLatestTalks = false;
-        } else if (responseStatus == 3 && requestType == 59) {
+        } else if (responseStatus == 3 && requestType == MelvodorRequestGenerator.REQUEST_TYPE_GET_TASK_TODO) {
 
             WLogger.e(this, "REQUEST_TYPE_GET_TASK_TODO Network Error Triggerd / EMpty");
             swipeRefreshLayout.setRefreshing(false);
@@ -342,7 +343,7 @@ public class MelvodorTasksListFragment extends Fragment implements MelvodorServi
             mListView.setCanLoadMore(false);
             loadingMoreTalks = false;
             fetchingLatestTalks = false;
-        } else if (responseStatus == 2 && requestType == 65) {
+        } else if (responseStatus == 2 && requestType == MelvodorRequestGenerator.REQUEST_TYPE_TASK_COMPLETION) {
             dismissLoading();
             MelvodorHomeScreenFragment.isHomeScreenTaskCountChanged = true;
             fetchingLatestTalks = false;
@@ -351,7 +352,7 @@ public class MelvodorTasksListFragment extends Fragment implements MelvodorServi
             taskCompleteTV.setText(getString(R.string.task_done));
             taskCompleteTV.setTextColor(Color.parseColor("#55555a"));
 
-        } else if (responseStatus == 2 && requestType == 67) {
+        } else if (responseStatus == 2 && requestType == MelvodorRequestGenerator.REQUEST_TYPE_SHOW_MORE_TASK_TODO) {
             WLogger.e(this, "Response Received for More tasks todo ");
 
             dismissLoading();
@@ -388,7 +389,7 @@ public class MelvodorTasksListFragment extends Fragment implements MelvodorServi
                 mListView.setIsLoadingMore(false);
             }
 
-        } else if (responseStatus == 2 && requestType == 69) {
+        } else if (responseStatus == 2 && requestType == MelvodorRequestGenerator.REQUEST_TYPE_SHOW_MORE_MY_TASKS) {
 
             WLogger.i(this, "10114040 show more my task response ");
             fetchingLatestTalks = false;
@@ -432,7 +433,7 @@ public class MelvodorTasksListFragment extends Fragment implements MelvodorServi
                     mListView.setCanLoadMore(false);
                 }
             }
-        } else if (responseStatus == 5 && (requestType == 67 || requestType == 69)) {
+        } else if (responseStatus == 5 && (requestType == MelvodorRequestGenerator.REQUEST_TYPE_SHOW_MORE_TASK_TODO || requestType == MelvodorRequestGenerator.REQUEST_TYPE_SHOW_MORE_MY_TASKS)) {
 
             mListView.setCanLoadMore(false);
             checkLoadmoreAndHideProgressItem();
@@ -440,14 +441,14 @@ public class MelvodorTasksListFragment extends Fragment implements MelvodorServi
             serverCallLayout.setVisibility(View.GONE);
             loadingMoreTalks = false;
 
-        } else if (responseStatus == 3 && (requestType == 67 || requestType == 69)) {
+        } else if (responseStatus == 3 && (requestType == MelvodorRequestGenerator.REQUEST_TYPE_SHOW_MORE_TASK_TODO || requestType == MelvodorRequestGenerator.REQUEST_TYPE_SHOW_MORE_MY_TASKS)) {
 
             mListView.setCanLoadMore(false);
             checkLoadmoreAndHideProgressItem();
             loadingMoreTalks = false;
 
             WLogger.e(this, "Get More My Tasks/ Todo Tasks Failed ");
-            if (requestType == 69 && isMoreTaskLayoutClicked) {
+            if (requestType == MelvodorRequestGenerator.REQUEST_TYPE_SHOW_MORE_MY_TASKS && isMoreTaskLayoutClicked) {
                 WLogger.e(MelvodorTasksListFragment.this, "Get More My Tasks/ Todo Tasks Failed Inside :  " + lastTenTalks);
                 myTasksResponse = new MelvodorResponseParser(getActivity()).parseMyTask(lastTenTalks);
                 if (myTasksResponse != null && !myTasksResponse.getTalks().isEmpty()) {
@@ -461,11 +462,11 @@ public class MelvodorTasksListFragment extends Fragment implements MelvodorServi
             }
 
 
-        } else if (requestType == 112 && responseStatus == 2) {
+        } else if (requestType == MelvodorRequestGenerator.REQUEST_TYPE_GET_CONTEXTUAL_TASKS_GROUPS && responseStatus == 2) {
 
             handleSuccessContexualRequest(todoStatus);
 
-        } else if (requestType == 112 && (responseStatus == 5 || responseStatus == 3)) {
+        } else if (requestType == MelvodorRequestGenerator.REQUEST_TYPE_GET_CONTEXTUAL_TASKS_GROUPS && (responseStatus == 5 || responseStatus == 3)) {
 
             dismissLoading();
             swipeRefreshLayout.setRefreshing(false);
@@ -568,7 +569,7 @@ public class MelvodorTasksListFragment extends Fragment implements MelvodorServi
                 empty_action_view.setText(getString(R.string.create_task));
             }
 
-        } else if (requestType == 113 && responseStatus == 2) {
+        } else if (requestType == MelvodorRequestGenerator.REQUEST_TYPE_GET_CONTEXTUAL_TASKS && responseStatus == 2) {
 
             WLogger.e(this, "Contextual Tasks Response Received ");
             serverCallLayout.setVisibility(View.GONE);
@@ -596,7 +597,7 @@ public class MelvodorTasksListFragment extends Fragment implements MelvodorServi
                 mListView.setAdapter(taskListAdapter);
                 mListView.setVisibility(View.VISIBLE);
             }
-        } else if (requestType == 113 && (responseStatus == 5 || responseStatus == 3)) {
+        } else if (requestType == MelvodorRequestGenerator.REQUEST_TYPE_GET_CONTEXTUAL_TASKS && (responseStatus == 5 || responseStatus == 3)) {
 
             WLogger.e(this, "Contextual Tasks Response Failed Error ");
             serverCallLayout.setVisibility(View.GONE);
@@ -1181,7 +1182,7 @@ public class MelvodorTasksListFragment extends Fragment implements MelvodorServi
         if (comment != null) {
             request.talkComment = comment;
         }
-        request.setRequestType(65);
+        request.setRequestType(MelvodorRequestGenerator.REQUEST_TYPE_TASK_COMPLETION);
 
         //For offline caching
         OfflineCache offlineCache = new OfflineCache();
@@ -1244,7 +1245,7 @@ public class MelvodorTasksListFragment extends Fragment implements MelvodorServi
 
     @Override
     public void sendConcludeOrReportAbuseRequest(MelvodorTalkDetail talkDetail, int requestType, boolean isConclued) {
-        if (requestType == 6) {
+        if (requestType == MelvodorRequestGenerator.REQUEST_TYPE_CONCLUDE_OR_REPORT_ABUSE) {
             if (isConclued) {
                 MelvodorTalkRequest talkRequest = new MelvodorTalkRequest();
                 talkRequest.isConcludeTalk = true;
@@ -1262,7 +1263,7 @@ public class MelvodorTasksListFragment extends Fragment implements MelvodorServi
                 talkRequest.orgName = organization.name;
                 talkRequest.jSessionId = ((MelvodorApplication) (getContext().getApplicationContext())).getUserSession().getJSessionId();
                 talkRequest.talkId = talkDetail.getTalkID();
-                talkRequest.setRequestType(6);
+                talkRequest.setRequestType(MelvodorRequestGenerator.REQUEST_TYPE_CONCLUDE_OR_REPORT_ABUSE);
                 MelvodorRequestQueclient.getInstance().adRequest(getActivity(), talkRequest, this);
             }
         }
@@ -1404,10 +1405,10 @@ public class MelvodorTasksListFragment extends Fragment implements MelvodorServi
                     swipeRefreshLayout.setRefreshing(true);
                 }
             });
-            talkRequest.requestType = 59;
+            talkRequest.requestType = MelvodorRequestGenerator.REQUEST_TYPE_GET_TASK_TODO;
 
         } else {
-            talkRequest.requestType = 67;
+            talkRequest.requestType = MelvodorRequestGenerator.REQUEST_TYPE_SHOW_MORE_TASK_TODO;
             // Offset is incremented before it is sent, so the first load-more after a reset sends
             // prlad 1, the next sends 2, and so on. A refresh sets it back to 0.
             offset++;
@@ -1488,11 +1489,11 @@ public class MelvodorTasksListFragment extends Fragment implements MelvodorServi
                     swipeRefreshLayout.setRefreshing(true);
                 }
             });
-            talkRequest.requestType = 61;
+            talkRequest.requestType = MelvodorRequestGenerator.REQUEST_TYPE_GET_MY_TASKS;
 
         } else {
 
-            talkRequest.requestType = 69;
+            talkRequest.requestType = MelvodorRequestGenerator.REQUEST_TYPE_SHOW_MORE_MY_TASKS;
             // Same paging rule as the to-do path: the first page after a reset is 0, so the first
             // load-more sends 1.
             offset++;

@@ -19,6 +19,7 @@ import com.android.melvodor.social.search.adapter.TalksByPersonAdapter;
 import com.android.melvodor.util.WLogger;
 import com.android.melvodor.wooqertalk.MelvodorTalkBaseActivity;
 import com.android.melvodor.wooqertalk.MelvodorTalkDetailActivity;
+import com.android.melvodor.http.MelvodorRequestGenerator;
 import com.cloay.stunningrefreshloadmoredemo.widgets.LoadMoreView;
 import com.melvodor.wooqertalk.R;
 import com.melvodor.wooqertalk.MelvodorApplication;
@@ -106,7 +107,7 @@ public class TalksByPersonActivity extends MelvodorTalkBaseActivity implements V
         TeamTalkRequest slpReq = new TeamTalkRequest();
         slpReq.deviceType = 3;
         slpReq.jSessionId = ((MelvodorApplication)getApplication()).getUserSession().getJSessionId();
-        slpReq.requestType = 139;
+        slpReq.requestType = MelvodorRequestGenerator.REQUEST_TYPE_GET_TALKS_BY_PERSON;
         slpReq.tid = mStoreUserId;
 
         if (isLoadMore) {

@@ -26,6 +26,7 @@ import com.android.melvodor.util.WLogger;
 import com.android.melvodor.util.MelvodorUtility;
 import com.android.melvodor.wooqertalk.MelvodorTalkBaseActivity;
 import com.android.melvodor.wooqertalk.MelvodorTalkDetailActivity;
+import com.android.melvodor.http.MelvodorRequestGenerator;
 import com.cloay.stunningrefreshloadmoredemo.widgets.LoadMoreView;
 import com.melvodor.wooqertalk.R;
 import com.melvodor.wooqertalk.MelvodorApplication;
@@ -196,7 +197,7 @@ public class TalksBySearchActivity extends MelvodorTalkBaseActivity implements V
         TeamTalkRequest baseRequest = new TeamTalkRequest();
         baseRequest.deviceType = 3;
         baseRequest.jSessionId = ((MelvodorApplication) getApplication()).getUserSession().getJSessionId();
-        baseRequest.requestType = 141;
+        baseRequest.requestType = MelvodorRequestGenerator.REQUEST_TYPE_GET_TALKS_BY_SEARCH_STRING;
         try {
             // The string is trimmed and then URL-encoded. For example, " team talk " becomes
             // "team+talk".

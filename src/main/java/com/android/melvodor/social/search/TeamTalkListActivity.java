@@ -20,6 +20,7 @@ import com.android.melvodor.social.team.model.TeamListObject;
 import com.android.melvodor.util.WLogger;
 import com.android.melvodor.wooqertalk.MelvodorTalkBaseActivity;
 import com.android.melvodor.wooqertalk.MelvodorTalkDetailActivity;
+import com.android.melvodor.http.MelvodorRequestGenerator;
 import com.cloay.stunningrefreshloadmoredemo.widgets.LoadMoreView;
 import com.melvodor.wooqertalk.R;
 import com.melvodor.wooqertalk.MelvodorApplication;
@@ -185,7 +186,7 @@ public class TeamTalkListActivity extends MelvodorTalkBaseActivity implements Vi
         TeamTalkRequest request = new TeamTalkRequest();
         request.deviceType = 3;
         request.jSessionId = ((MelvodorApplication) getApplication()).getUserSession().getJSessionId();
-        request.requestType = 136;
+        request.requestType = MelvodorRequestGenerator.REQUEST_TYPE_GET_TEAM_TALKS;
         request.tid = mTeamId;
         if (isLoadMore) {
             request.lad = mTalkResponse.getLastActivityDate();

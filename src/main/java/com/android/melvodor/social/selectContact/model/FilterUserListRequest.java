@@ -2,6 +2,7 @@ package com.android.melvodor.social.selectContact.model;
 
 import com.android.melvodor.model.MelvodorRequest;
 import com.android.melvodor.social.createTalk.model.FilterParameterList;
+import com.android.melvodor.http.MelvodorRequestGenerator;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
@@ -20,7 +21,7 @@ public class FilterUserListRequest extends MelvodorRequest {
         super();
         // Assigned after super(), so every instance carries type 140 whatever the parent
         // constructor sets.
-        this.requestType = 140;
+        this.requestType = MelvodorRequestGenerator.REQUEST_TYPE_GET_FILTERED_USER_LIST;
         this.filterParameterList = filterParameterList;
         this.offset = offset;
     }

@@ -35,6 +35,7 @@ import com.android.melvodor.util.WLogger;
 import com.android.melvodor.util.MelvodorConstants;
 import com.android.melvodor.util.MelvodorUtility;
 import com.android.melvodor.wooqertalk.MelvodorTalkBaseActivity;
+import com.android.melvodor.http.MelvodorRequestGenerator;
 import com.google.gson.Gson;
 import com.melvodor.filebrowser.utils.FileUtils;
 import com.melvodor.wooqertalk.R;
@@ -262,7 +263,7 @@ public class CreateTeamActivity extends MelvodorTalkBaseActivity implements View
         String s = gson.toJson(mCreateTeamRequest);
         WLogger.d(this, "request : " + s);
         MelvodorRequest request = new MelvodorRequest();
-        request.requestType = 129;
+        request.requestType = MelvodorRequestGenerator.REQUEST_TYPE_CREATE_EDIT_TEAM;
         request.jSessionId = ((MelvodorApplication) getApplication()).getUserSession().getJSessionId();
         request.generalString = s;
         MelvodorRequestQueclient.getInstance().adRequest(this, request, mCreateTeamListener);
@@ -361,7 +362,7 @@ public class CreateTeamActivity extends MelvodorTalkBaseActivity implements View
         MelvodorRequest melvodorRequest = new MelvodorRequest();
         melvodorRequest.jSessionId = ((MelvodorApplication) getApplication()).getUserSession().getJSessionId();
         melvodorRequest.attachmentPath = mProfilePhotoPath;
-        melvodorRequest.requestType = 130;
+        melvodorRequest.requestType = MelvodorRequestGenerator.REQUEST_TYPE_UPLOAD_TEAM_PROFILE_IMAGE;
         melvodorRequest.requestId = teamId;
         MelvodorRequestQueclient.getInstance().adRequest(this, melvodorRequest, mUploadTeamImageListener);
     }
@@ -388,7 +389,7 @@ public class CreateTeamActivity extends MelvodorTalkBaseActivity implements View
         @Override
         public void run() {
             CheckTeamNameRequest request = new CheckTeamNameRequest();
-            request.requestType = 128;
+            request.requestType = MelvodorRequestGenerator.REQUEST_TYPE_CHECK_TEAM_NAME;
             request.jSessionId = ((MelvodorApplication) getApplication()).getUserSession().getJSessionId();
             try {
                 // UTF-8 is a standard charset on every Java platform, so the fallback below is not

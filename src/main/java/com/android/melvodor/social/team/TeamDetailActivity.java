@@ -42,6 +42,7 @@ import com.android.melvodor.util.MelvodorConstants;
 import com.android.melvodor.util.MelvodorUtility;
 import com.android.melvodor.views.IcoMoonIcon;
 import com.android.melvodor.wooqertalk.MelvodorTalkBaseActivity;
+import com.android.melvodor.http.MelvodorRequestGenerator;
 import com.github.clans.fab.FloatingActionButton;
 import com.google.gson.Gson;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -372,7 +373,7 @@ public class TeamDetailActivity extends MelvodorTalkBaseActivity implements View
         GAUtil.sendEvent("team detail", "swipe refresh click");
         showLoading("", getString(R.string.please_wait));
         TeamDetailRequest request = new TeamDetailRequest();
-        request.requestType = 135;
+        request.requestType = MelvodorRequestGenerator.REQUEST_TYPE_GET_TEAM_DETAILS;
         request.jSessionId = ((MelvodorApplication) getApplication()).getUserSession().getJSessionId();
         request.teamId = mTeamDetailObject.getId();
         // Post-increment sends the current offset and then advances it. After a reset to 0, this
@@ -414,7 +415,7 @@ public class TeamDetailActivity extends MelvodorTalkBaseActivity implements View
 
     private void loadMoreTeamMember() {
         TeamDetailRequest request = new TeamDetailRequest();
-        request.requestType = 135;
+        request.requestType = MelvodorRequestGenerator.REQUEST_TYPE_GET_TEAM_DETAILS;
         request.jSessionId = ((MelvodorApplication) getApplication()).getUserSession().getJSessionId();
         request.teamId = mTeamDetailObject.getId();
         // Shares mOffSet with getTeamDetails; mTeamMemberListener steps it back on any failure.
@@ -429,7 +430,7 @@ public class TeamDetailActivity extends MelvodorTalkBaseActivity implements View
         String json = gson.toJson(mCreateTeamRequest);
         WLogger.d(this, "request : " + json);
         MelvodorRequest request = new MelvodorRequest();
-        request.requestType = 142;
+        request.requestType = MelvodorRequestGenerator.REQUEST_TYPE_ADD_MAMBER_IN_TEAM;
         request.jSessionId = ((MelvodorApplication) getApplication()).getUserSession().getJSessionId();
         request.generalString = json;
         MelvodorRequestQueclient.getInstance().adRequest(this, request, mAddMemberListener);
@@ -446,7 +447,7 @@ public class TeamDetailActivity extends MelvodorTalkBaseActivity implements View
         String makeAdminDump = CoreGsonUtils.toJson(makeAdminModel);
         WLogger.d(this, "makeAdminDump : " + makeAdminDump);
         MelvodorRequest request = new MelvodorRequest();
-        request.requestType = 131;
+        request.requestType = MelvodorRequestGenerator.REQUEST_TYPE_MAKE_TEAM_ADMIN;
         request.jSessionId = ((MelvodorApplication) getApplication()).getUserSession().getJSessionId();
         request.generalString = makeAdminDump;
         MelvodorRequestQueclient.getInstance().adRequest(this, request, mMakeAdminListener);
@@ -455,7 +456,7 @@ public class TeamDetailActivity extends MelvodorTalkBaseActivity implements View
     private void onAddMoreClicked() {
         GAUtil.sendEvent("team detail", "add more fab button click");
         TeamDetailRequest request = new TeamDetailRequest();
-        request.requestType = 135;
+        request.requestType = MelvodorRequestGenerator.REQUEST_TYPE_GET_TEAM_DETAILS;
         request.jSessionId = ((MelvodorApplication) getApplication()).getUserSession().getJSessionId();
         // This fetch neither reads nor advances mOffSet, so the paging state of the list is
         // untouched.
@@ -532,7 +533,7 @@ public class TeamDetailActivity extends MelvodorTalkBaseActivity implements View
         String json = gson.toJson(teamRequest);
         WLogger.d(this, "request : " + json);
         MelvodorRequest request = new MelvodorRequest();
-        request.requestType = 129;
+        request.requestType = MelvodorRequestGenerator.REQUEST_TYPE_CREATE_EDIT_TEAM;
         request.jSessionId = ((MelvodorApplication) getApplication()).getUserSession().getJSessionId();
         request.generalString = json;
         // The new name is kept until the reply; on success it is set locally before
@@ -596,7 +597,7 @@ public class TeamDetailActivity extends MelvodorTalkBaseActivity implements View
         MelvodorRequest request = new MelvodorRequest();
         request.jSessionId = ((MelvodorApplication) getApplication()).getUserSession().getJSessionId();
         request.attachmentPath = filePath;
-        request.requestType = 130;
+        request.requestType = MelvodorRequestGenerator.REQUEST_TYPE_UPLOAD_TEAM_PROFILE_IMAGE;
         request.requestId = mTeamDetailObject.getId();
         MelvodorRequestQueclient.getInstance().adRequest(this, request, mUploadTeamImageListener);
     }
@@ -753,7 +754,7 @@ public class TeamDetailActivity extends MelvodorTalkBaseActivity implements View
             String removeMemberDump = CoreGsonUtils.toJson(removeTeamMemberModel);
             WLogger.d(this, "removeMemberDump : " + removeMemberDump);
             MelvodorRequest request = new MelvodorRequest();
-            request.requestType = 132;
+            request.requestType = MelvodorRequestGenerator.REQUEST_TYPE_REMOVE_TEAM_MEMBER;
             request.jSessionId = ((MelvodorApplication) getApplication()).getUserSession().getJSessionId();
             request.generalString = removeMemberDump;
             MelvodorRequestQueclient.getInstance().adRequest(this, request, mRemoveMemberListener);

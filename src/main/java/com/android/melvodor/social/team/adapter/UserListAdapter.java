@@ -28,6 +28,7 @@ import com.android.melvodor.social.team.model.TeamUser;
 import com.android.melvodor.util.WLogger;
 import com.android.melvodor.util.MelvodorUtility;
 import com.android.melvodor.views.IcoMoonIcon;
+import com.android.melvodor.http.MelvodorRequestGenerator;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 import com.melvodor.wooqertalk.R;
@@ -272,7 +273,7 @@ public class UserListAdapter extends BaseRecyclerAdapter {
             @Override
             public void run() {
                 CheckTeamNameRequest checkTeamNameRequest = new CheckTeamNameRequest();
-                checkTeamNameRequest.requestType = 128;
+                checkTeamNameRequest.requestType = MelvodorRequestGenerator.REQUEST_TYPE_CHECK_TEAM_NAME;
                 checkTeamNameRequest.jSessionId = ((MelvodorApplication) mContext
                         .getApplicationContext()).getUserSession().getJSessionId();
                 try {

@@ -264,11 +264,11 @@ public class EvidenceUploader {
             EvidenceUploadRequest request = (EvidenceUploadRequest) melvodorRequest;
             request.deviceType = 3;
             WLogger.e(this, "Resource Upload Content Type is  : " + request.contentType);
-            if (melvodorRequest.requestType == 66 || melvodorRequest.requestType == 85
-                    || melvodorRequest.requestType == 126 || melvodorRequest.requestType == 86) {
+            if (melvodorRequest.requestType == MelvodorRequestGenerator.REQUEST_TYPE_UPLOAD_TALK_ATTACHMENT || melvodorRequest.requestType == MelvodorRequestGenerator.REQUEST_TYPE_UPLOAD_AUDIO_TALK_ATTACHMENT
+                    || melvodorRequest.requestType == MelvodorRequestGenerator.REQUEST_TYPE_UPLOAD_GENERIC_TALK_ATTACHMENT || melvodorRequest.requestType == MelvodorRequestGenerator.REQUEST_TYPE_UPLOAD_VIDEO_TALK_ATTACHMENT) {
                 request.contentType = contentType;
                 filePath = request.attachmentPath;
-            } else if (melvodorRequest.requestType == 111) {
+            } else if (melvodorRequest.requestType == MelvodorRequestGenerator.REQUEST_TYPE_UPLOAD_SINGLE_FILE) {
                 if (request.evalEvidence == null) {
                     response.setRequestStatus(5);
                     response.setMessage("Evidence path is null");
@@ -296,8 +296,8 @@ public class EvidenceUploader {
             // the evidence URL (flag true for evidenceType 0), and others the talk image URL.
             // Non-evidence requests use the url argument as passed.
             if (url == null) {
-                url = melvodorRequest.requestType == 94 ? new MelvodorRequestGenerator().getUploadRetroVideoUrl(melvodorRequest, context)
-                        : melvodorRequest.requestType == 111 ?
+                url = melvodorRequest.requestType == MelvodorRequestGenerator.REQUEST_TYPE_RETRO_UPLOAD ? new MelvodorRequestGenerator().getUploadRetroVideoUrl(melvodorRequest, context)
+                        : melvodorRequest.requestType == MelvodorRequestGenerator.REQUEST_TYPE_UPLOAD_SINGLE_FILE ?
                         request.evalEvidence.evidenceType == 0 ? new MelvodorRequestGenerator().getUploadEvidenceUrl(request, context, true)
                                 : new MelvodorRequestGenerator().getUploadEvidenceUrl(request, context, false)
                         : new MelvodorRequestGenerator().getUploadTalkImageUrl(request, context);
@@ -311,8 +311,8 @@ public class EvidenceUploader {
         if (response.getRequestStatus() == 2) {
             // On success the caller receives the server id as the response message; a missing id
             // field turns the result into status 5.
-            if (melvodorRequest.requestType == 66 || melvodorRequest.requestType == 85
-                    || melvodorRequest.requestType == 126 || melvodorRequest.requestType == 86) {
+            if (melvodorRequest.requestType == MelvodorRequestGenerator.REQUEST_TYPE_UPLOAD_TALK_ATTACHMENT || melvodorRequest.requestType == MelvodorRequestGenerator.REQUEST_TYPE_UPLOAD_AUDIO_TALK_ATTACHMENT
+                    || melvodorRequest.requestType == MelvodorRequestGenerator.REQUEST_TYPE_UPLOAD_GENERIC_TALK_ATTACHMENT || melvodorRequest.requestType == MelvodorRequestGenerator.REQUEST_TYPE_UPLOAD_VIDEO_TALK_ATTACHMENT) {
                 String mediaId;
                 try {
                     mediaId = "" + responseData.getLong("attachmentId");
@@ -324,7 +324,7 @@ public class EvidenceUploader {
                     return intent;
                 }
                 response.setMessage(mediaId);
-            } else if (melvodorRequest.requestType == 111) {
+            } else if (melvodorRequest.requestType == MelvodorRequestGenerator.REQUEST_TYPE_UPLOAD_SINGLE_FILE) {
                 try {
                     long mediaId = responseData.getJSONObject("data").getJSONObject("mobileFileUploadInfo").getLong("uploadedFileId");
                     response.setMessage("" + mediaId);

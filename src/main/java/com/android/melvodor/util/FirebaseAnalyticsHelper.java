@@ -10,6 +10,7 @@ import com.android.melvodor.model.MelvodorResponse;
 import com.android.melvodor.model.evaluation.ApprovalResponseRequest;
 import com.android.melvodor.model.evaluation.EvidenceUploadRequest;
 import com.android.melvodor.model.evaluation.MelvodorEvaluationSaveRequest;
+import com.android.melvodor.http.MelvodorRequestGenerator;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
@@ -354,7 +355,7 @@ public class FirebaseAnalyticsHelper {
             }
 
             // 44: evidence upload, 45: process evaluation save, 55: approval action
-            if (baseRequest.getRequestType() == 44) {
+            if (baseRequest.getRequestType() == MelvodorRequestGenerator.REQUEST_TYPE_UPLOAD_FILE) {
                 EvidenceUploadRequest evidenceUploadRequest = ((EvidenceUploadRequest) baseRequest);
                 bundle.putLong(FA_EVENT_PARAMETER_EVALUATION_ID, evidenceUploadRequest.evalId);
                 bundle.putString(FA_EVENT_PARAMETER_PERIODICITY, evidenceUploadRequest.evalDate);
@@ -364,7 +365,7 @@ public class FirebaseAnalyticsHelper {
                 // sent as "upload_file_request_success", 27 characters. A longer event may push
                 // the combined name past 39 characters and get it clipped.
                 sendFirebaseEvent(context, bundle, FA_UPLOAD_FILE_MODULE + "_" + event);
-            } else if (baseRequest.getRequestType() == 45) {
+            } else if (baseRequest.getRequestType() == MelvodorRequestGenerator.REQUEST_TYPE_POST_PROCESS_QUESTION_REPOSNES) {
                 MelvodorEvaluationSaveRequest evaluationSaveRequest = ((MelvodorEvaluationSaveRequest) baseRequest);
                 bundle.putLong(FA_EVENT_PARAMETER_EVALUATION_ID, evaluationSaveRequest.evaluationId);
                 bundle.putString(FA_EVENT_PARAMETER_PERIODICITY, evaluationSaveRequest.evaluationDateString);
@@ -372,7 +373,7 @@ public class FirebaseAnalyticsHelper {
                 bundle.putLong(FA_EVENT_PARAMETER_COVERAGE_ID, evaluationSaveRequest.coverageId);
                 // Sent under the "process_" prefix, e.g. "process_request_failed".
                 sendFirebaseEvent(context, bundle, FA_PROCESS_SUBMISSION_MODULE + "_" + event);
-            } else if (baseRequest.getRequestType() == 55) {
+            } else if (baseRequest.getRequestType() == MelvodorRequestGenerator.REQUEST_TYPE_POST_PROCESS_APPROVAL_RESPONSE) {
                 ApprovalResponseRequest approvalResponseRequest = ((ApprovalResponseRequest) baseRequest);
                 bundle.putLong(FA_EVENT_PARAMETER_EVALUATION_ID, approvalResponseRequest.evaluationId);
                 bundle.putString(FA_EVENT_PARAMETER_PERIODICITY, approvalResponseRequest.evalDate);
@@ -405,11 +406,11 @@ public class FirebaseAnalyticsHelper {
                 bundle.putString(FA_EVENT_PARAMETER_REQUEST_FAILURE_MESSAGE, failureMessage);
             }
 
-            if (baseResponse.getRequestType() == 44) {
+            if (baseResponse.getRequestType() == MelvodorRequestGenerator.REQUEST_TYPE_UPLOAD_FILE) {
                 sendFirebaseEvent(context, bundle, FA_UPLOAD_FILE_MODULE + "_" + event);
-            } else if (baseResponse.getRequestType() == 45) {
+            } else if (baseResponse.getRequestType() == MelvodorRequestGenerator.REQUEST_TYPE_POST_PROCESS_QUESTION_REPOSNES) {
                 sendFirebaseEvent(context, bundle, FA_PROCESS_SUBMISSION_MODULE + "_" + event);
-            } else if (baseResponse.getRequestType() == 55) {
+            } else if (baseResponse.getRequestType() == MelvodorRequestGenerator.REQUEST_TYPE_POST_PROCESS_APPROVAL_RESPONSE) {
                 sendFirebaseEvent(context, bundle, FA_ACTION_SUBMISSION_MODULE + "_" + event);
             }
         } else {

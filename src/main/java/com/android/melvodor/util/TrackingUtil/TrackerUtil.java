@@ -20,6 +20,7 @@ import com.android.melvodor.util.TrackingUtil.model.TrackingRequestObject;
 import com.android.melvodor.util.TrackingUtil.model.TrackingResponse;
 import com.android.melvodor.util.WLogger;
 import com.android.melvodor.util.MelvodorUtility;
+import com.android.melvodor.http.MelvodorRequestGenerator;
 import com.melvodor.wooqertalk.MelvodorApplication;
 
 /**
@@ -126,7 +127,7 @@ public class TrackerUtil {
         }
 
         MelvodorRequest trackingRequest = new MelvodorRequest();
-        trackingRequest.requestType = 149;
+        trackingRequest.requestType = MelvodorRequestGenerator.REQUEST_TYPE_POST_CREATE_USER_ACTIVITY;
         trackingRequest.generalString = CoreGsonUtils.toJson(trackingObject);
         trackingRequest.requestId = MelvodorUtility.getInstance().generateRequestId();
         if (((MelvodorApplication) MelvodorApplication.getAppContext()).getOrganization() != null) {
@@ -205,7 +206,7 @@ public class TrackerUtil {
         }
 
         MelvodorRequest trackingRequest = new MelvodorRequest();
-        trackingRequest.requestType = 149;
+        trackingRequest.requestType = MelvodorRequestGenerator.REQUEST_TYPE_POST_CREATE_USER_ACTIVITY;
         trackingRequest.generalString = CoreGsonUtils.toJson(retroTrackingObject);
         trackingRequest.requestId = MelvodorUtility.getInstance().generateRequestId();
         trackingRequest.jSessionId = ((MelvodorApplication) MelvodorApplication.getAppContext()).userSession.getJSessionId();

@@ -1,6 +1,7 @@
 package com.android.melvodor.util.TrackingUtil.model;
 
 import com.android.melvodor.model.MelvodorRequest;
+import com.android.melvodor.http.MelvodorRequestGenerator;
 
 public class TrackingEndRequestObject extends MelvodorRequest {
 
@@ -30,6 +31,6 @@ public class TrackingEndRequestObject extends MelvodorRequest {
         this.ts = ts;
         // Every end request is built with request type 150, and rId and ts are stored as given,
         // even if null.
-        this.requestType = 150;
+        this.requestType = MelvodorRequestGenerator.REQUEST_TYPE_UPDATE_USER_ACTIVITY;
     }
 }

@@ -47,6 +47,7 @@ import com.android.melvodor.data.repositories.social.TalkRepository;
 import com.android.melvodor.model.MelvodorTalkRequest;
 import com.android.melvodor.report.landingpage.model.PrimaryInsightRequest;
 import com.android.melvodor.util.WLogger;
+import com.android.melvodor.http.MelvodorRequestGenerator;
 import com.melvodor.wooqertalk.R;
 import com.melvodor.wooqertalk.MelvodorApplication;
 
@@ -264,7 +265,7 @@ public class HomeScreenViewModel extends AndroidViewModel {
         melvodorTalkRequest.storeUserId = storeUserId;
         melvodorTalkRequest.talkComment = comment;
         melvodorTalkRequest.isBirthdayWish = true;
-        melvodorTalkRequest.requestType = 9;
+        melvodorTalkRequest.requestType = MelvodorRequestGenerator.REQUEST_TYPE_NEW_TALK;
 
         // Passes the owner's store user id without the "&si=" prefix, false, both flags (true),
         // the comment, and the current wall-clock time in milliseconds.

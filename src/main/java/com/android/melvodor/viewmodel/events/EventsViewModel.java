@@ -18,6 +18,7 @@ import com.android.melvodor.data.repositories.events.ScheduleRepository;
 import com.android.melvodor.data.repositories.social.TalkRepository;
 import com.android.melvodor.model.MelvodorTalkRequest;
 import com.android.melvodor.util.WLogger;
+import com.android.melvodor.http.MelvodorRequestGenerator;
 import com.melvodor.wooqertalk.MelvodorApplication;
 
 import io.reactivex.Completable;
@@ -108,7 +109,7 @@ public class EventsViewModel extends AndroidViewModel {
         melvodorTalkRequest.storeUserId = talkKey;
         melvodorTalkRequest.talkComment = talkText;
         melvodorTalkRequest.isBirthdayWish = true;
-        melvodorTalkRequest.requestType = 9;
+        melvodorTalkRequest.requestType = MelvodorRequestGenerator.REQUEST_TYPE_NEW_TALK;
 
         return talkRepository.birthdayWish(userBirthday.birthdayOwner.storeUserId, false,
                 melvodorTalkRequest.isBirthdayWish , melvodorTalkRequest.isPrivateTalk,talkText,System.currentTimeMillis());

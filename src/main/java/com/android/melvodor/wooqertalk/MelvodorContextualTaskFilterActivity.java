@@ -25,6 +25,7 @@ import com.android.melvodor.model.MelvodorTalkRequest;
 import com.android.melvodor.util.I18nUtil;
 import com.android.melvodor.util.WLogger;
 import com.android.melvodor.util.MelvodorUtility;
+import com.android.melvodor.http.MelvodorRequestGenerator;
 import com.melvodor.wooqertalk.R;
 import com.melvodor.wooqertalk.MelvodorApplication;
 
@@ -155,7 +156,7 @@ public class MelvodorContextualTaskFilterActivity extends MelvodorTalkBaseActivi
                         request1.talkTypeFilter = 2;
                     }
                     request1.sortBy = 2;
-                    request1.requestType = 113;
+                    request1.requestType = MelvodorRequestGenerator.REQUEST_TYPE_GET_CONTEXTUAL_TASKS;
                     MelvodorRequestQueclient.getInstance().adRequest(this, request1, this);
                     break;
                 case R.id.backToTalkList:
@@ -194,7 +195,7 @@ public class MelvodorContextualTaskFilterActivity extends MelvodorTalkBaseActivi
                             request.sortBy = 1;
                         }
                     }
-                    request.requestType = 113;
+                    request.requestType = MelvodorRequestGenerator.REQUEST_TYPE_GET_CONTEXTUAL_TASKS;
                     MelvodorRequestQueclient.getInstance().adRequest(this, request, this);
 
                     break;
@@ -266,7 +267,7 @@ public class MelvodorContextualTaskFilterActivity extends MelvodorTalkBaseActivi
         // On success the tasks are read from the local database rather than from the response. QA
         // type 0 uses talkType 12, type 1 uses 13, any other uses 14. Other serviceListenerObject
         // values besides 2, 3 and 5 do nothing and leave the loading dialog up.
-        if (requestType == 113 && serviceListenerObject == 2) {
+        if (requestType == MelvodorRequestGenerator.REQUEST_TYPE_GET_CONTEXTUAL_TASKS && serviceListenerObject == 2) {
             dismissLoading();
             int talkType = 14;
             if (currentQAType == 0) {
@@ -281,7 +282,7 @@ public class MelvodorContextualTaskFilterActivity extends MelvodorTalkBaseActivi
             intent.putExtra("RESPONSE_LIST", tasksList);
             setResult(RESULT_OK, intent);
             finish();
-        } else if(requestType == 113
+        } else if(requestType == MelvodorRequestGenerator.REQUEST_TYPE_GET_CONTEXTUAL_TASKS
                 && (serviceListenerObject == 5 || serviceListenerObject == 3)){
             dismissLoading();
             Intent intent = new Intent();

@@ -81,6 +81,7 @@ import com.android.melvodor.util.MelvodorConstants;
 import com.android.melvodor.util.MelvodorUtility;
 import com.android.melvodor.viewmodel.social.SocialViewModel;
 import com.android.melvodor.views.MelvodorAudioView;
+import com.android.melvodor.http.MelvodorRequestGenerator;
 import com.uber.autodispose.AutoDispose;
 import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider;
 import com.melvodor.filebrowser.utils.FileUtils;
@@ -831,11 +832,11 @@ public class MelvodorNewTalkActivity extends MelvodorTalkBaseActivity implements
                     mSavedTalk.talkComment = talkBody.trim();
                     request.jSessionId = ((MelvodorApplication) getApplication()).getUserSession().getJSessionId();
                     if (!isTodoTypeTask && !isApprovalTypeTask && !isPollTypeTalk) {
-                        request.requestType = 9;
+                        request.requestType = MelvodorRequestGenerator.REQUEST_TYPE_NEW_TALK;
                     } else {
                         if(isTodoTypeTask){
                             talkDetail.setTalkType(MelvodorTalkDetail.Type.TASK_TALK.getValue());
-                            request.requestType = 62;
+                            request.requestType = MelvodorRequestGenerator.REQUEST_TYPE_NEW_TODO;
                             request.endTimeStamp = dueDateInMilliSeconds;
                             Log.e("10114040", "10114040 time in milli is " + dueDateInMilliSeconds);
                             if (isContextualTask) {
@@ -845,10 +846,10 @@ public class MelvodorNewTalkActivity extends MelvodorTalkBaseActivity implements
                             }
                         }else if(isApprovalTypeTask){
                             talkDetail.setTalkType(MelvodorTalkDetail.Type.APPROVAL_TALK.getValue());
-                            request.requestType = 63;
+                            request.requestType = MelvodorRequestGenerator.REQUEST_TYPE_NEW_APPROVAL;
                         }else{
                             talkDetail.setTalkType(MelvodorTalkDetail.Type.POLL_TALK.getValue());
-                            request.requestType = 100;
+                            request.requestType = MelvodorRequestGenerator.REQUEST_TYPE_NEW_POLL;
                             request.talkComment = titleBody.getText().toString().trim();
                             request.endTimeStamp = dueDateInMilliSeconds;
                             request.option1 = option1.getText().toString().trim();
@@ -1262,14 +1263,14 @@ public class MelvodorNewTalkActivity extends MelvodorTalkBaseActivity implements
 
     @Override
     public void status(long requestId, int status, long requestType, String statusMessage) {
-        if (status == 2 && requestType == 9) {
+        if (status == 2 && requestType == MelvodorRequestGenerator.REQUEST_TYPE_NEW_TALK) {
             TalkAttachmentUploader.evidenceIdShare = 0;
             MelvodorTalkListFragment.isSomeNewActivityCreated = true;
             selectedContactHasmap.clear();
             MelvodorUtility.shareTalkActive = 0;
             dismissLoading();
             finish();
-        } else if (status == 5 && requestType == 9) {
+        } else if (status == 5 && requestType == MelvodorRequestGenerator.REQUEST_TYPE_NEW_TALK) {
             TalkAttachmentUploader.evidenceIdShare = 0;
             dismissLoading();
             showAlertDialog("Error", statusMessage, null, false, new View.OnClickListener() {
@@ -1278,11 +1279,11 @@ public class MelvodorNewTalkActivity extends MelvodorTalkBaseActivity implements
                     Toast.makeText(MelvodorNewTalkActivity.this, getString(R.string.your_talk_posted_automatically), Toast.LENGTH_SHORT).show();
                 }
             });
-        } else if (status == 5 && requestType != 62) {
+        } else if (status == 5 && requestType != MelvodorRequestGenerator.REQUEST_TYPE_NEW_TODO) {
             TalkAttachmentUploader.evidenceIdShare = 0;
             dismissLoading();
             Toast.makeText(MelvodorNewTalkActivity.this, getString(R.string.error) + " " + getString(R.string.try_again), Toast.LENGTH_SHORT).show();
-        } else if (status == 3 && requestType != 62) {
+        } else if (status == 3 && requestType != MelvodorRequestGenerator.REQUEST_TYPE_NEW_TODO) {
             TalkAttachmentUploader.evidenceIdShare = 0;
             dismissLoading();
             showAlertDialog("Error", statusMessage, null, false, new View.OnClickListener() {
@@ -1291,14 +1292,14 @@ public class MelvodorNewTalkActivity extends MelvodorTalkBaseActivity implements
                     Toast.makeText(MelvodorNewTalkActivity.this, getString(R.string.your_talk_posted_automatically), Toast.LENGTH_SHORT).show();
                 }
             });
-        }else if (status == 2 && requestType == 63){
+        }else if (status == 2 && requestType == MelvodorRequestGenerator.REQUEST_TYPE_NEW_APPROVAL){
                 TalkAttachmentUploader.evidenceIdShare = 0;
                 MelvodorTalkListFragment.isSomeNewActivityCreated = true;
                 selectedContactHasmap.clear();
                 MelvodorUtility.shareTalkActive = 0;
                 dismissLoading();
                 finish();
-        } else if (status == 2 && requestType == 62){
+        } else if (status == 2 && requestType == MelvodorRequestGenerator.REQUEST_TYPE_NEW_TODO){
             TalkAttachmentUploader.evidenceIdShare = 0;
             if (isSelfTask) {
                 MelvodorHomeScreenFragment.isHomeScreenTaskCountChanged = true;
@@ -1312,31 +1313,31 @@ public class MelvodorNewTalkActivity extends MelvodorTalkBaseActivity implements
                 Toast.makeText(MelvodorApplication.getAppContext(), getString(R.string.task_created_successfully), Toast.LENGTH_LONG).show();
             }
             finish();
-        }else if((status == 5 || status == 3 ) && requestType == 62){
+        }else if((status == 5 || status == 3 ) && requestType == MelvodorRequestGenerator.REQUEST_TYPE_NEW_TODO){
             TalkAttachmentUploader.evidenceIdShare = 0;
             dismissLoading();
             if (isContextualTask) {
                 WLogger.i(this, "Contextual Talk Created");
                 Toast.makeText(MelvodorApplication.getAppContext(), getString(R.string.error_creating_task), Toast.LENGTH_LONG).show();
             }
-        }else if (requestType == 100 && status == 2){
+        }else if (requestType == MelvodorRequestGenerator.REQUEST_TYPE_NEW_POLL && status == 2){
             MelvodorTalkListFragment.isSomeNewActivityCreated = true;
             selectedContactHasmap.clear();
             MelvodorUtility.shareTalkActive = 0;
             dismissLoading();
             finish();
-        }else if(requestType == 66 && status == 2){
+        }else if(requestType == MelvodorRequestGenerator.REQUEST_TYPE_UPLOAD_TALK_ATTACHMENT && status == 2){
             // After an attachment upload succeeds, the evidence path is cleared before resending.
             // The talk built by sendNewTalkWithAttachment(0) therefore carries no attachment path
             // and no parent.
             WLogger.i(this, "Uploaded images successfully");
             attachmentEvidence.filePath = "";
             sendNewTalkWithAttachment(0);
-        }else  if ((requestType == 85 || requestType == 126) &&  status == 2) {
+        }else  if ((requestType == MelvodorRequestGenerator.REQUEST_TYPE_UPLOAD_AUDIO_TALK_ATTACHMENT || requestType == MelvodorRequestGenerator.REQUEST_TYPE_UPLOAD_GENERIC_TALK_ATTACHMENT) &&  status == 2) {
             WLogger.i(this, "Uploaded audio successfully");
             attachmentEvidence.filePath = "";
             sendNewTalkWithAttachment(0);
-        }else if(requestType == 86 && status == 2) {
+        }else if(requestType == MelvodorRequestGenerator.REQUEST_TYPE_UPLOAD_VIDEO_TALK_ATTACHMENT && status == 2) {
             WLogger.i(this, "Uploaded video successfully");
             attachmentEvidence.filePath = "";
             sendNewTalkWithAttachment(0);
@@ -1715,7 +1716,7 @@ public class MelvodorNewTalkActivity extends MelvodorTalkBaseActivity implements
                         request.orgName = ((MelvodorApplication) getApplication()).getOrganization().name;
                         request.attachmentPath = attachmentEvidence.filePath;
                         request.videoDetails = attachmentEvidence.videoDetails;
-                        request.requestType = 86;
+                        request.requestType = MelvodorRequestGenerator.REQUEST_TYPE_UPLOAD_VIDEO_TALK_ATTACHMENT;
                         request.offlineRequestStatus = 5;
 
                         // The upload row is written before compression starts. Its database id
@@ -1890,7 +1891,7 @@ public class MelvodorNewTalkActivity extends MelvodorTalkBaseActivity implements
         uploadRequest.jSessionId = ((MelvodorApplication) getApplication()).getUserSession().getJSessionId();
         uploadRequest.orgName = ((MelvodorApplication) getApplication()).getOrganization().name;
         uploadRequest.attachmentPath = attachmentEvidence.filePath;
-        uploadRequest.requestType = 66;
+        uploadRequest.requestType = MelvodorRequestGenerator.REQUEST_TYPE_UPLOAD_TALK_ATTACHMENT;
         if (MelvodorUtility.getInstance().isNetworkConnected(this)) {
             uploadRequest.offlineRequestPriority = 1;
         }
@@ -1922,9 +1923,9 @@ public class MelvodorNewTalkActivity extends MelvodorTalkBaseActivity implements
         uploadRequest.jSessionId = ((MelvodorApplication) getApplication()).getUserSession().getJSessionId();
         uploadRequest.orgName = ((MelvodorApplication) getApplication()).getOrganization().name;
         uploadRequest.attachmentPath = attachmentEvidence.filePath;
-        uploadRequest.requestType = 85;
+        uploadRequest.requestType = MelvodorRequestGenerator.REQUEST_TYPE_UPLOAD_AUDIO_TALK_ATTACHMENT;
         if(isDocument){
-           uploadRequest.requestType = 126;
+           uploadRequest.requestType = MelvodorRequestGenerator.REQUEST_TYPE_UPLOAD_GENERIC_TALK_ATTACHMENT;
         }
         if (MelvodorUtility.getInstance().isNetworkConnected(this)) {
             uploadRequest.offlineRequestPriority = 1;
@@ -1953,7 +1954,7 @@ public class MelvodorNewTalkActivity extends MelvodorTalkBaseActivity implements
         uploadRequest.jSessionId = ((MelvodorApplication) getApplication()).getUserSession().getJSessionId();
         uploadRequest.orgName = ((MelvodorApplication) getApplication()).getOrganization().name;
         uploadRequest.attachmentPath = attachmentEvidence.filePath;
-        uploadRequest.requestType = 86;
+        uploadRequest.requestType = MelvodorRequestGenerator.REQUEST_TYPE_UPLOAD_VIDEO_TALK_ATTACHMENT;
         if((attachmentEvidence.videoDetails != null) && (attachmentEvidence.videoDetails.videoRequestId > 0)){
             // When a compressed video was queued earlier, the stored row replaces the request
             // built above. The talk then links to that row's id, and the evidence path is switched
@@ -2064,7 +2065,7 @@ public class MelvodorNewTalkActivity extends MelvodorTalkBaseActivity implements
 
         if(isTodoTypeTask){
             talkDetail.setTalkType(MelvodorTalkDetail.Type.TASK_TALK.getValue());
-            request.requestType = 62;
+            request.requestType = MelvodorRequestGenerator.REQUEST_TYPE_NEW_TODO;
             String userTag = titleBody.getText().toString().trim();
             if (userTag.length() != 0) {
                 request.talkTag = userTag;
@@ -2089,10 +2090,10 @@ public class MelvodorNewTalkActivity extends MelvodorTalkBaseActivity implements
                 request.talkTag = "";
             }
             talkDetail.setTalkType(MelvodorTalkDetail.Type.APPROVAL_TALK.getValue());
-            request.requestType = 63;
+            request.requestType = MelvodorRequestGenerator.REQUEST_TYPE_NEW_APPROVAL;
 
         }else{
-            request.requestType = 9;
+            request.requestType = MelvodorRequestGenerator.REQUEST_TYPE_NEW_TALK;
         }
         // Zero means no parent. status() uses that when it resends a talk after an attachment
         // upload succeeds.

@@ -17,6 +17,7 @@ import com.android.melvodor.parser.MelvodorResponseParser;
 import com.android.melvodor.util.WLogger;
 import com.android.melvodor.util.MelvodorUtility;
 import com.android.melvodor.wooqertalk.adapters.UserAdapter;
+import com.android.melvodor.http.MelvodorRequestGenerator;
 import com.cloay.stunningrefreshloadmoredemo.widgets.LoadMoreView;
 import com.melvodor.wooqertalk.R;
 import com.melvodor.wooqertalk.MelvodorApplication;
@@ -85,7 +86,7 @@ public class MelvodorShowUserActivity extends MelvodorTalkBaseActivity implement
         shareTalkRequest.storeUserId = storeIds;
 
         // 10: share talk request
-        shareTalkRequest.setRequestType(10);
+        shareTalkRequest.setRequestType(MelvodorRequestGenerator.REQUEST_TYPE_SHARE_TALK);
 
         MelvodorRequestQueclient.getInstance().adRequest(this, shareTalkRequest, this);
         this.showLoading("In Progress", getString(R.string.sharing));

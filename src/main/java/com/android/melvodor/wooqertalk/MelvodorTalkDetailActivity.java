@@ -113,6 +113,7 @@ import com.android.melvodor.helpers.analytics.FirebaseLogger;
 import com.android.melvodor.social.contextualTask.model.TaskUser;
 import com.android.melvodor.social.createTalk.event.OnReceiveNotificationEvent;
 import com.android.melvodor.util.FirebaseAnalyticsHelper;
+import com.android.melvodor.http.MelvodorRequestGenerator;
 import com.melvodor.wooqertalk.ForceUpdateActivity;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import org.greenrobot.eventbus.EventBus;
@@ -1148,7 +1149,7 @@ public class MelvodorTalkDetailActivity extends MelvodorTalkBaseActivity impleme
                                      ArrayList<User> listNameIds) {
 
         MelvodorRequest request = new MelvodorRequest();
-        request.requestType = 143;
+        request.requestType = MelvodorRequestGenerator.REQUEST_TYPE_POST_SHARE_REQUEST_NEW;
 
         ShareTalkRequest talkShareRequest;
         talkShareRequest = new ShareTalkRequest(talkId, listNameIds, filterParameterLists);
@@ -1184,7 +1185,7 @@ public class MelvodorTalkDetailActivity extends MelvodorTalkBaseActivity impleme
         // through this activity's status().
         melvodorTalkRequest.talkId = mShareMelvodorTalkDetail.getTalkID();
         melvodorTalkRequest.storeUserId = inputText;
-        melvodorTalkRequest.setRequestType(10);
+        melvodorTalkRequest.setRequestType(MelvodorRequestGenerator.REQUEST_TYPE_SHARE_TALK);
 
         MelvodorRequestQueclient.getInstance().adRequest(this, melvodorTalkRequest, this);
         showLoading("In Progress", getString(R.string.sharing));
@@ -1451,9 +1452,9 @@ public class MelvodorTalkDetailActivity extends MelvodorTalkBaseActivity impleme
         if (tComment != null) {
             concludeRequest.talkComment = tComment;
             tDetail.offlineConcludeComment = tComment;
-            concludeRequest.setRequestType(8);
+            concludeRequest.setRequestType(MelvodorRequestGenerator.REQUEST_TYPE_POST_COMMENT);
         } else {
-            concludeRequest.setRequestType(6);
+            concludeRequest.setRequestType(MelvodorRequestGenerator.REQUEST_TYPE_CONCLUDE_OR_REPORT_ABUSE);
         }
         talkDetailAttachment.setVisibility(View.GONE);
 
@@ -1537,7 +1538,7 @@ public class MelvodorTalkDetailActivity extends MelvodorTalkBaseActivity impleme
             MelvodorRequest request = new MelvodorRequest();
             request.jSessionId = ((MelvodorApplication) getApplication()).userSession.getJSessionId();
             request.generalString = String.valueOf(parentTalk.getTalkID());
-            request.requestType = 145;
+            request.requestType = MelvodorRequestGenerator.REQUEST_TYPE_GET_TALK_DETAIL_NEW;
 
             MelvodorRequestQueclient.getInstance().adRequest(this, request, this);
         } else if (parentTalk.getTalkType() == 5) {
@@ -1547,7 +1548,7 @@ public class MelvodorTalkDetailActivity extends MelvodorTalkBaseActivity impleme
             melvodorTalkRequest.jSessionId = ((MelvodorApplication) getApplication()).userSession.getJSessionId();
             melvodorTalkRequest.orgName = ((MelvodorApplication) getApplication()).getOrganization().name;
             melvodorTalkRequest.talkId = mTalkId;
-            melvodorTalkRequest.requestType = 151;
+            melvodorTalkRequest.requestType = MelvodorRequestGenerator.REQUEST_TYPE_GET_TASK_DETAIL;
 
             MelvodorRequestQueclient.getInstance().adRequest(this, melvodorTalkRequest, this);
 
@@ -1557,7 +1558,7 @@ public class MelvodorTalkDetailActivity extends MelvodorTalkBaseActivity impleme
             melvodorTalkRequest.jSessionId = ((MelvodorApplication) getApplication()).userSession.getJSessionId();
             melvodorTalkRequest.orgName = ((MelvodorApplication) getApplication()).getOrganization().name;
             melvodorTalkRequest.talkId = mTalkId;
-            melvodorTalkRequest.requestType = 5;
+            melvodorTalkRequest.requestType = MelvodorRequestGenerator.REQUEST_TYPE_GET_TALK_DETAIL;
 
             MelvodorRequestQueclient.getInstance().adRequest(this, melvodorTalkRequest, this);
         }
@@ -2037,7 +2038,7 @@ public class MelvodorTalkDetailActivity extends MelvodorTalkBaseActivity impleme
                         talkFile.orgName = ((MelvodorApplication) getApplication()).getOrganization().name;
                         talkFile.attachmentPath = attachmentEvidence.filePath;
                         talkFile.videoDetails = attachmentEvidence.videoDetails;
-                        talkFile.requestType = 86;
+                        talkFile.requestType = MelvodorRequestGenerator.REQUEST_TYPE_UPLOAD_VIDEO_TALK_ATTACHMENT;
                         talkFile.offlineRequestStatus = 5;
                         // The offline row is inserted before the service starts, so requestId and
                         // videoRequestId carry the row's id. The service and the stored request
@@ -2093,7 +2094,7 @@ public class MelvodorTalkDetailActivity extends MelvodorTalkBaseActivity impleme
             melvodorTalkEndorseRequest.orgName = ((MelvodorApplication) getApplication()).getOrganization().name;
             melvodorTalkEndorseRequest.jSessionId = ((MelvodorApplication) getApplication()).userSession.getJSessionId();
             melvodorTalkEndorseRequest.talkId = melvodorTalkDetail.getTalkID();
-            melvodorTalkEndorseRequest.setRequestType(6);
+            melvodorTalkEndorseRequest.setRequestType(MelvodorRequestGenerator.REQUEST_TYPE_CONCLUDE_OR_REPORT_ABUSE);
             MelvodorRequestQueclient.getInstance().adRequest(this, melvodorTalkEndorseRequest, this);
         }
     }
@@ -2125,7 +2126,7 @@ public class MelvodorTalkDetailActivity extends MelvodorTalkBaseActivity impleme
             melvodorTalkEndorseRequest.orgName = ((MelvodorApplication) getApplication()).getOrganization().name;
             melvodorTalkEndorseRequest.jSessionId = ((MelvodorApplication) getApplication()).userSession.getJSessionId();
             melvodorTalkEndorseRequest.talkId = melvodorTalkDetail.getTalkID();
-            melvodorTalkEndorseRequest.setRequestType(16);
+            melvodorTalkEndorseRequest.setRequestType(MelvodorRequestGenerator.REQUEST_TYPE_ENDORSE_OR_CONTEST_TALK);
 
         } else {
 
@@ -2147,7 +2148,7 @@ public class MelvodorTalkDetailActivity extends MelvodorTalkBaseActivity impleme
             melvodorTalkEndorseRequest.orgName = ((MelvodorApplication) getApplication()).getOrganization().name;
             melvodorTalkEndorseRequest.jSessionId = ((MelvodorApplication) getApplication()).userSession.getJSessionId();
             melvodorTalkEndorseRequest.talkId = melvodorTalkDetail.getTalkID();
-            melvodorTalkEndorseRequest.setRequestType(16);
+            melvodorTalkEndorseRequest.setRequestType(MelvodorRequestGenerator.REQUEST_TYPE_ENDORSE_OR_CONTEST_TALK);
         }
         ((MelvodorTalkDetailAdapter) mListView.getAdapter()).notifyDataSetChanged();
 
@@ -2239,14 +2240,14 @@ public class MelvodorTalkDetailActivity extends MelvodorTalkBaseActivity impleme
             melvodorTalkEndorseRequest.orgName = ((MelvodorApplication) getApplication()).getOrganization().name;
             melvodorTalkEndorseRequest.jSessionId = ((MelvodorApplication) getApplication()).userSession.getJSessionId();
             melvodorTalkEndorseRequest.talkId = melvodorTalkDetail.getTalkID();
-            melvodorTalkEndorseRequest.setRequestType(7);
+            melvodorTalkEndorseRequest.setRequestType(MelvodorRequestGenerator.REQUEST_TYPE_FOLLOW);
         } else {
             melvodorTalkEndorseRequest.isFollow = false;
             melvodorTalkEndorseRequest.deviceType = 3;
             melvodorTalkEndorseRequest.orgName = ((MelvodorApplication) getApplication()).getOrganization().name;
             melvodorTalkEndorseRequest.jSessionId = ((MelvodorApplication) getApplication()).userSession.getJSessionId();
             melvodorTalkEndorseRequest.talkId = melvodorTalkDetail.getTalkID();
-            melvodorTalkEndorseRequest.setRequestType(7);
+            melvodorTalkEndorseRequest.setRequestType(MelvodorRequestGenerator.REQUEST_TYPE_FOLLOW);
         }
         // This flips parentTalk's current follow state and never reads isFollow, so the caller's
         // flag must match it. parentTalk and its action must not be null.
@@ -2300,7 +2301,7 @@ public class MelvodorTalkDetailActivity extends MelvodorTalkBaseActivity impleme
         melvodorTalkEndorseRequest.talkId = talkId;
         // The user id goes out as a decimal string.
         melvodorTalkEndorseRequest.storeUserId = melvodorTalkDetail.getStoreUserID() + "";
-        melvodorTalkEndorseRequest.setRequestType(15);
+        melvodorTalkEndorseRequest.setRequestType(MelvodorRequestGenerator.REQUEST_TYPE_BLOCK_USER);
         MelvodorRequestQueclient.getInstance().adRequest(this, melvodorTalkEndorseRequest, this);
     }
 
@@ -2317,7 +2318,7 @@ public class MelvodorTalkDetailActivity extends MelvodorTalkBaseActivity impleme
         melvodorTalkRequest.orgName = ((MelvodorApplication) this.getApplication()).getOrganization().name;
         melvodorTalkRequest.talkId = mTalkId;
         melvodorTalkRequest.talkComment = talkComment;
-        melvodorTalkRequest.requestType = 8;
+        melvodorTalkRequest.requestType = MelvodorRequestGenerator.REQUEST_TYPE_POST_COMMENT;
         // The input is cleared before sending, so talkComment is the only copy of the text.
         wooqEditTextView.setText(null);
         try {
@@ -2491,7 +2492,7 @@ public class MelvodorTalkDetailActivity extends MelvodorTalkBaseActivity impleme
 		}
 		WLogger.i(this, "10114040 sending talk completion request");
 
-		melvodorTalkRequest.setRequestType(65);
+		melvodorTalkRequest.setRequestType(MelvodorRequestGenerator.REQUEST_TYPE_TASK_COMPLETION);
 		OfflineCache offlineCache = new OfflineCache();
 
 		MelvodorTalkDetail offlineTalkDetail=new MelvodorTalkDetail();
@@ -2974,11 +2975,11 @@ public class MelvodorTalkDetailActivity extends MelvodorTalkBaseActivity impleme
         uploadRequest.jSessionId = ((MelvodorApplication) getApplication()).userSession.getJSessionId();
         uploadRequest.orgName = ((MelvodorApplication) getApplication()).getOrganization().name;
         uploadRequest.attachmentPath = attachmentEvidence.filePath;
-        uploadRequest.requestType = 85;
+        uploadRequest.requestType = MelvodorRequestGenerator.REQUEST_TYPE_UPLOAD_AUDIO_TALK_ATTACHMENT;
 
         // Answering a call uses type 126 instead of the plain audio type 85.
         if (isCallResponse)
-            uploadRequest.requestType = 126;
+            uploadRequest.requestType = MelvodorRequestGenerator.REQUEST_TYPE_UPLOAD_GENERIC_TALK_ATTACHMENT;
 
         if (MelvodorUtility.getInstance().isNetworkConnected(this)) {
             // Priority 1 only when online; offline uploads keep the default priority but are still
@@ -3009,7 +3010,7 @@ public class MelvodorTalkDetailActivity extends MelvodorTalkBaseActivity impleme
         uploadRequest.jSessionId = ((MelvodorApplication) getApplication()).userSession.getJSessionId();
         uploadRequest.orgName = ((MelvodorApplication) getApplication()).getOrganization().name;
         uploadRequest.attachmentPath = attachmentEvidence.filePath;
-        uploadRequest.requestType = 66;
+        uploadRequest.requestType = MelvodorRequestGenerator.REQUEST_TYPE_UPLOAD_TALK_ATTACHMENT;
 
         try {
             // Serialized before priority, status and requestId are set, so the snapshot lacks
@@ -3043,7 +3044,7 @@ public class MelvodorTalkDetailActivity extends MelvodorTalkBaseActivity impleme
         uploadRequest.jSessionId = ((MelvodorApplication) getApplication()).userSession.getJSessionId();
         uploadRequest.orgName = ((MelvodorApplication) getApplication()).getOrganization().name;
         uploadRequest.attachmentPath = attachmentEvidence.filePath;
-        uploadRequest.requestType = 86;
+        uploadRequest.requestType = MelvodorRequestGenerator.REQUEST_TYPE_UPLOAD_VIDEO_TALK_ATTACHMENT;
 
         if (attachmentEvidence.videoDetails != null && attachmentEvidence.videoDetails.videoRequestId > 0) {
             // Replaces the freshly built request with the stored one, so its type, session and
@@ -3946,7 +3947,7 @@ public class MelvodorTalkDetailActivity extends MelvodorTalkBaseActivity impleme
             melvodorTalkRequest.orgName = ((MelvodorApplication) getApplication()).getOrganization().name;
             melvodorTalkRequest.jSessionId = ((MelvodorApplication) getApplication()).userSession.getJSessionId();
             melvodorTalkRequest.talkId = closeTaskDetail.getTalkID();
-            melvodorTalkRequest.setRequestType(6);
+            melvodorTalkRequest.setRequestType(MelvodorRequestGenerator.REQUEST_TYPE_CONCLUDE_OR_REPORT_ABUSE);
             MelvodorRequestQueclient.getInstance().adRequest(this, melvodorTalkRequest, this);
         }else{
             WLogger.i(this,"Reporte abusing the talk failed");

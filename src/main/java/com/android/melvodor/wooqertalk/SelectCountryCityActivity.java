@@ -23,6 +23,7 @@ import com.android.melvodor.listeners.MelvodorServiceCommunicationListener;
 import com.android.melvodor.model.CityCountryListitem;
 import com.android.melvodor.model.QueryListRequest;
 import com.android.melvodor.util.WLogger;
+import com.android.melvodor.http.MelvodorRequestGenerator;
 import com.melvodor.wooqertalk.R;
 import com.melvodor.wooqertalk.MelvodorApplication;
 
@@ -104,11 +105,11 @@ public class SelectCountryCityActivity extends Activity implements MelvodorServi
         // COUNTRY_ID, which is 0 when the extra is absent.
         if(title == 3){
             mTitleText.setText(getString(R.string.select_country));
-            queryListRequest.requestType = 153;
+            queryListRequest.requestType = MelvodorRequestGenerator.REQUEST_TYPE_GET_COUNTRIES;
         } else {
             mTitleText.setText(getString(R.string.select_city));
             cityId = intent.getLongExtra("COUNTRY_ID", 0);
-            queryListRequest.requestType = 154;
+            queryListRequest.requestType = MelvodorRequestGenerator.REQUEST_TYPE_GET_CITIES;
             queryListRequest.resourceId = cityId;
         }
 
@@ -175,7 +176,7 @@ public class SelectCountryCityActivity extends Activity implements MelvodorServi
         try{
             // Only the pairs (154, 2) and (153, 2) are parsed. Any other combination just shows
             // the toast.
-            if(requestType == 154 && serviceListenerObject == 2){
+            if(requestType == MelvodorRequestGenerator.REQUEST_TYPE_GET_CITIES && serviceListenerObject == 2){
                 JSONObject response = new JSONObject(extraTypeValue);
                 // The response must hold data.cityList, and each entry needs a long "id" and a
                 // string "name". A missing key or malformed JSON ends up in the empty catch: no
@@ -188,7 +189,7 @@ public class SelectCountryCityActivity extends Activity implements MelvodorServi
                 }
                 filteredList.addAll(mList);
                 mAdapter.notifyDataSetChanged();
-            } else if(requestType == 153 && serviceListenerObject == 2){
+            } else if(requestType == MelvodorRequestGenerator.REQUEST_TYPE_GET_COUNTRIES && serviceListenerObject == 2){
                 JSONObject response = new JSONObject(extraTypeValue);
                 JSONArray countryList = response.getJSONObject("data").getJSONArray("countryList");
                 mList.clear();

@@ -63,6 +63,7 @@ import com.android.melvodor.util.MelvodorUtility;
 import com.android.melvodor.views.IcoMoonIcon;
 import com.android.melvodor.views.MelvodorAudioView;
 import com.android.melvodor.wooqertalk.MelvodorTalkDetailActivity;
+import com.android.melvodor.http.MelvodorRequestGenerator;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 import com.melvodor.wooqertalk.ChapterFullscreenVideoView;
@@ -2308,7 +2309,7 @@ public class MelvodorTalkDetailAdapter extends BaseRecyclerAdapter {
             return;
         }
         request.orgName = String.valueOf(((MelvodorTalkDetailActivity) mContext).getLastActivityDate());
-        request.requestType = 145;
+        request.requestType = MelvodorRequestGenerator.REQUEST_TYPE_GET_TALK_DETAIL_NEW;
         swipeRefreshLayout.setRefreshing(true);
         MelvodorRequestQueclient.getInstance().adRequest(MelvodorApplication.getAppContext(), request, new MelvodorServiceCommunicationListener() {
             @Override

@@ -163,7 +163,7 @@ public class CreateTaskActivity extends MelvodorBaseActivity implements View.OnC
      */
     private final int maxUserNameLength = 24;
     /**
-     * This is true when no recording is waiting to be closed. captureAudio2 clears it, and the
+     * This is true when no recording is waiting to be closed. captureAudio clears it, and the
      * FileObserver sets it on CLOSE_WRITE.
      */
     volatile boolean audioFileWritten = true;
@@ -529,7 +529,7 @@ public class CreateTaskActivity extends MelvodorBaseActivity implements View.OnC
 
         // The checks run in a fixed order. A "3gpp" or "mp3" extension goes to uploadAudio(false),
         // and "mp4" goes to uploadVideo. Only then are the format groups 6, 5 and 9/8/12/10 tried.
-        // A recording from captureAudio2 ends in ".mp3", so it takes the first branch.
+        // A recording from captureAudio ends in ".mp3", so it takes the first branch.
         if ((attachmentEvidence.filePath.length() > 0 && MelvodorUtility.getExtensionAfterLastSlashAndFirstDot(attachmentEvidence.filePath).equals("3gpp")) || (attachmentEvidence.filePath.length() > 0 && MelvodorUtility.getExtensionAfterLastSlashAndFirstDot(attachmentEvidence.filePath).equals("mp3"))) {
             uploadAudio(false);//If user selected audio
         } else if (attachmentEvidence.filePath.length() > 0 && MelvodorUtility.getExtensionAfterLastSlashAndFirstDot(attachmentEvidence.filePath).equals("mp4")) {
@@ -1692,7 +1692,7 @@ public class CreateTaskActivity extends MelvodorBaseActivity implements View.OnC
     /**
      * Starts a microphone recording into a new time-stamped file in the app's file path.
      */
-    protected void captureAudio2() {
+    protected void captureAudio() {
 
         myAudioRecorder = new MediaRecorder();
         myAudioRecorder.setAudioSource(MediaRecorder.AudioSource.MIC);
@@ -1774,7 +1774,7 @@ public class CreateTaskActivity extends MelvodorBaseActivity implements View.OnC
             attachmentEvidence.filePath = "";
             bottomLayout1.setVisibility(View.GONE);
             bottomLayout2.setVisibility(View.VISIBLE);
-            captureAudio2();
+            captureAudio();
         }
     }
 

@@ -1442,7 +1442,7 @@ public class CreateTalkActivity extends MelvodorTalkBaseActivity implements Melv
 
             bottomLayout1.setVisibility(View.GONE);
             bottomLayout2.setVisibility(View.VISIBLE);
-            captureAudio2();
+            captureAudio();
         }
     }
 
@@ -1836,7 +1836,7 @@ public class CreateTalkActivity extends MelvodorTalkBaseActivity implements Melv
         transaction.commit();
     }
 
-    protected void captureAudio2() {
+    protected void captureAudio() {
         myAudioRecorder=new MediaRecorder();
 
         myAudioRecorder.setAudioSource(MediaRecorder.AudioSource.MIC);

@@ -1145,7 +1145,7 @@ public class MelvodorNewTalkActivity extends MelvodorTalkBaseActivity implements
         transaction.commit();
     }
 
-    protected void captureAudio2() {
+    protected void captureAudio() {
         myAudioRecorder = new MediaRecorder();
         myAudioRecorder.setAudioSource(MediaRecorder.AudioSource.MIC);
         myAudioRecorder.setOutputFormat(MediaRecorder.OutputFormat.MPEG_4);
@@ -1218,7 +1218,7 @@ public class MelvodorNewTalkActivity extends MelvodorTalkBaseActivity implements
             attachmentEvidence.filePath = "";
             bottomLayout1.setVisibility(View.GONE);
             bottomLayout2.setVisibility(View.VISIBLE);
-            captureAudio2();
+            captureAudio();
         }
 
     }

@@ -1273,7 +1273,7 @@ public class MelvodorTalkDetailActivity extends MelvodorTalkBaseActivity impleme
      * prepare and start. Moving a step raises IllegalStateException, which the catch below only
      * logs.
      */
-    protected void captureAudio2() {
+    protected void captureAudio() {
 
         myAudioRecorder = new MediaRecorder();
         myAudioRecorder.setAudioSource(MediaRecorder.AudioSource.MIC);
@@ -1386,7 +1386,7 @@ public class MelvodorTalkDetailActivity extends MelvodorTalkBaseActivity impleme
             wooqLayout.setVisibility(View.GONE);
             audioRecordButton.setVisibility(View.GONE);
             bottomViewLayout2.setVisibility(View.VISIBLE);
-            captureAudio2();
+            captureAudio();
         }
 
     }

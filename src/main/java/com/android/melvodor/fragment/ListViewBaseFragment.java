@@ -1906,9 +1906,9 @@ public class ListViewBaseFragment extends Fragment
         // connectivity message, and 4 or 5 the retry-later message; any other value shows nothing.
         // The error branches check getContext() before building their message.
         @Override
-        public void status(long requestId, int responceReason, long nextRequestJauId, String responce) {
+        public void status(long requestId, int status, long requestType, String message) {
             hideProgressDialog();
-            switch (responceReason) {
+            switch (status) {
                 case 2:
                     Toast.makeText(getContext(), R.string.successfully_assigned, Toast.LENGTH_SHORT).show();
                     break;

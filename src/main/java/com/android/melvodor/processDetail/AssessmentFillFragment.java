@@ -1028,19 +1028,19 @@ public class AssessmentFillFragment extends Fragment implements ViewHolderIntera
 
 
     @Override
-    public void status(long statusID, int actionResponseCode, long actionReqCode, String responseFromServer) {
+    public void status(long requestId, int status, long requestType, String response) {
 
-        // actionReqCode identifies the request: 111 is compression, 88 and 89 are query lists, 213
+        // requestType identifies the request: 111 is compression, 88 and 89 are query lists, 213
         // is the last-filled record, 214 is compliance per coverage, 215 is a previous answer and
         // 152 is the NA ids.
-        if (actionReqCode == 111) {
-            WLogger.e(this, "Compression Finished Returned values are : " + responseFromServer + " , " + actionResponseCode);
-        } else if (actionReqCode == 89 || actionReqCode == 88) {
+        if (requestType == MelvodorRequestGenerator.REQUEST_TYPE_UPLOAD_SINGLE_FILE) {
+            WLogger.e(this, "Compression Finished Returned values are : " + response + " , " + status);
+        } else if (requestType == MelvodorRequestGenerator.REQUEST_TYPE_INTERNAL_QUERY_QUESTION_LIST || requestType == MelvodorRequestGenerator.REQUEST_TYPE_EXTERNAL_QUERY_QUESTION_LIST) {
             // 88: external list, 89: internal query list
-            switch (actionResponseCode) {
+            switch (status) {
                 case 2:
                     dismissLoading();
-                    ArrayList<String> listMenu = (ArrayList<String>) new MelvodorResponseParser(activity).parseQueryJson(responseFromServer);
+                    ArrayList<String> listMenu = (ArrayList<String>) new MelvodorResponseParser(activity).parseQueryJson(response);
                     launchSelectAnswerActivity(listMenu, SELECT_INTERNAL);
                     break;
                 case 5:
@@ -1049,13 +1049,13 @@ public class AssessmentFillFragment extends Fragment implements ViewHolderIntera
                     break;
                 case 3:
                     dismissLoading();
-                    Toast.makeText(activity,responseFromServer,Toast.LENGTH_SHORT).show();
+                    Toast.makeText(activity,response,Toast.LENGTH_SHORT).show();
                     break;
             }
-        } else if (actionReqCode == 213) {
-            if (actionResponseCode == 2) {
+        } else if (requestType == MelvodorRequestGenerator.REQUEST_TYPE_GET_LAST_FILLED_EVALUATION) {
+            if (status == 2) {
                 try {
-                    JSONObject jsonObject = new JSONObject(responseFromServer);
+                    JSONObject jsonObject = new JSONObject(response);
                     JSONObject data = jsonObject.getJSONObject("data");
                     compliationQuestionsPerCoverage = new CompliationQuestionsPerCoverage();
                     compliationQuestionsPerCoverage.evalGroupId = data.getLong("evalGroupId");
@@ -1074,25 +1074,25 @@ public class AssessmentFillFragment extends Fragment implements ViewHolderIntera
                 dismissLoading();
                 WLogger.e(this, "Error while gettign get last filled date for the coverage");
             }
-        } else if (actionReqCode == 215) {
-            if (actionResponseCode == 2) {
+        } else if (requestType == MelvodorRequestGenerator.REQUEST_TYPE_GET_COMPLIANT_QUESTIONS_PREV_ANSWERS) {
+            if (status == 2) {
                 try {
-                    JSONObject jsonObject = new JSONObject(responseFromServer);
+                    JSONObject jsonObject = new JSONObject(response);
                     JSONObject data = jsonObject.getJSONObject("data");
                     handleLowCompliantPrevAnswerResponse(data.getString("answer"), data.getLong("questionId"));
                 } catch (Exception e) {
                     WLogger.e(this, "Exception while parsing the get compliant questions Answers" + e.getMessage());
                 }
             } else {
-                WLogger.e(this, "Error response from get prev questions answers : " + responseFromServer);
+                WLogger.e(this, "Error response from get prev questions answers : " + response);
             }
-        } else if (actionReqCode == 214) {
-            if (actionResponseCode == 2) {
+        } else if (requestType == MelvodorRequestGenerator.REQUEST_TYPE_GET_COMPLIANT_QUESTIONS_PER_COVERAGE) {
+            if (status == 2) {
                 try {
                     // The list is cleared and refilled, never reassigned, so it stays the same
                     // instance that was handed to the adapter.
                     lowCompilantList.clear();
-                    JSONObject jsonObject = new JSONObject(responseFromServer);
+                    JSONObject jsonObject = new JSONObject(response);
                     JSONArray array = jsonObject.getJSONArray("data");
                     for (int j = 0; j < array.length(); j++) {
                         jsonObject = array.getJSONObject(j);
@@ -1112,11 +1112,11 @@ public class AssessmentFillFragment extends Fragment implements ViewHolderIntera
             } else {
                 lowCompilantList.clear();
             }
-        } else if (actionReqCode == 152) {
+        } else if (requestType == MelvodorRequestGenerator.REQUEST_TYPE_GET_NA_LIST) {
             dismissLoading();
-            if (actionResponseCode == 2) {
+            if (status == 2) {
                 try {
-                    JSONObject jsonObject = new JSONObject(responseFromServer);
+                    JSONObject jsonObject = new JSONObject(response);
                     // Ids are comma-separated and deduplicated. "4,9,4" gives [4, 9]. If any id
                     // fails to parse, the whole list is cleared, so "4,x" gives [].
                     List<String> qIds = Arrays.asList(jsonObject.getString("questionIds").split(","));

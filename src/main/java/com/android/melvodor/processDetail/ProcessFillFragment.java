@@ -481,30 +481,30 @@ public class ProcessFillFragment extends Fragment implements ViewHolderInteracti
      * message instead.
      */
     @Override
-    public void status(long updateId, int actionItemType, long updateType, String name) {
+    public void status(long requestId, int status, long requestType, String response) {
         // 111: compression callback, 88/89: external/internal query list, 152: NA question list,
         // 213: last filled date, 214: low compliant questions, 215: previous answers of compliant questions
-        if (updateType == 111) {
-            WLogger.e(this, "Compression Finished Returned values are : " + name + " , " + actionItemType);
-        } else if ((updateType == 88 || updateType == 89) && actionItemType == 2) {
+        if (requestType == MelvodorRequestGenerator.REQUEST_TYPE_UPLOAD_SINGLE_FILE) {
+            WLogger.e(this, "Compression Finished Returned values are : " + response + " , " + status);
+        } else if ((requestType == MelvodorRequestGenerator.REQUEST_TYPE_EXTERNAL_QUERY_QUESTION_LIST || requestType == MelvodorRequestGenerator.REQUEST_TYPE_INTERNAL_QUERY_QUESTION_LIST) && status == 2) {
             dismissLoading();
             MelvodorResponseParser wprp = new MelvodorResponseParser(activity);
-            ArrayList<String> list = (ArrayList<String>) wprp.parseQueryJson(name);
+            ArrayList<String> list = (ArrayList<String>) wprp.parseQueryJson(response);
             launchSelectAnswerActivity(list, SELECT_INTERNAL);
-        } else if ((updateType == 88 || updateType == 89) && actionItemType == 5) {
+        } else if ((requestType == MelvodorRequestGenerator.REQUEST_TYPE_EXTERNAL_QUERY_QUESTION_LIST || requestType == MelvodorRequestGenerator.REQUEST_TYPE_INTERNAL_QUERY_QUESTION_LIST) && status == 5) {
             dismissLoading();
             Activity activity = this.activity;
             Toast.makeText(activity, activity.getString(R.string.unable_fetch_data), Toast.LENGTH_SHORT).show();
-        } else if ((updateType == 88 || updateType == 89) && actionItemType == 3) {
+        } else if ((requestType == MelvodorRequestGenerator.REQUEST_TYPE_EXTERNAL_QUERY_QUESTION_LIST || requestType == MelvodorRequestGenerator.REQUEST_TYPE_INTERNAL_QUERY_QUESTION_LIST) && status == 3) {
             dismissLoading();
-            Toast.makeText(activity, name, Toast.LENGTH_SHORT).show();
-        } else if (updateType == 152 && actionItemType == 2) {
+            Toast.makeText(activity, response, Toast.LENGTH_SHORT).show();
+        } else if (requestType == MelvodorRequestGenerator.REQUEST_TYPE_GET_NA_LIST && status == 2) {
             dismissLoading();
             try {
                 // questionIds is a comma-separated string. "12,15,12" gives naList 12 and 15, with
                 // the duplicate dropped. Any parse error, including an empty string, leaves naList
                 // empty.
-                List<String> items = Arrays.asList(new JSONObject(name).getString("questionIds").split(","));
+                List<String> items = Arrays.asList(new JSONObject(response).getString("questionIds").split(","));
 
                 naList.clear();
                 for (String questionId :
@@ -517,14 +517,14 @@ public class ProcessFillFragment extends Fragment implements ViewHolderInteracti
                 naList.clear();
             }
             handleNAresponse();
-        } else if (updateType == 152) {
+        } else if (requestType == MelvodorRequestGenerator.REQUEST_TYPE_GET_NA_LIST) {
             dismissLoading();
             naList.clear();
             handleNAresponse();
-        } else if (updateType == 213 && actionItemType == 2) {
+        } else if (requestType == MelvodorRequestGenerator.REQUEST_TYPE_GET_LAST_FILLED_EVALUATION && status == 2) {
 
             try {
-                JSONObject obj = new JSONObject(name);
+                JSONObject obj = new JSONObject(response);
                 obj = obj.getJSONObject("data");
                 compliationQuestionsPerCoverage = new CompliationQuestionsPerCoverage();
                 compliationQuestionsPerCoverage.evalGroupId = obj.getLong("evalGroupId");
@@ -541,11 +541,11 @@ public class ProcessFillFragment extends Fragment implements ViewHolderInteracti
                 WLogger.e(this, "Exception while parsing the Last filled date record " + e.getMessage());
             }
 
-        } else if (updateType == 214 && actionItemType == 2) {
+        } else if (requestType == MelvodorRequestGenerator.REQUEST_TYPE_GET_COMPLIANT_QUESTIONS_PER_COVERAGE && status == 2) {
 
             try {
                 lowCompilantList.clear();
-                JSONObject obj = new JSONObject(name);
+                JSONObject obj = new JSONObject(response);
                 JSONArray array = obj.getJSONArray("data");
 
                 for (int i = 0; i < array.length(); i++) {
@@ -565,16 +565,16 @@ public class ProcessFillFragment extends Fragment implements ViewHolderInteracti
                 handleLowCompilanceResponse();
             }
 
-        } else if (updateType == 214) {
+        } else if (requestType == MelvodorRequestGenerator.REQUEST_TYPE_GET_COMPLIANT_QUESTIONS_PER_COVERAGE) {
             lowCompilantList.clear();
             handleLowCompilanceResponse();
-        } else if (updateType == 213) {
+        } else if (requestType == MelvodorRequestGenerator.REQUEST_TYPE_GET_LAST_FILLED_EVALUATION) {
             dismissLoading();
             WLogger.e(this, "Error while gettign get last filled date for the coverage");
-        } else if (updateType == 215 && actionItemType == 2) {
+        } else if (requestType == MelvodorRequestGenerator.REQUEST_TYPE_GET_COMPLIANT_QUESTIONS_PREV_ANSWERS && status == 2) {
 
             try {
-                JSONObject obj = new JSONObject(name);
+                JSONObject obj = new JSONObject(response);
                 obj = obj.getJSONObject("data");
                 // Each 215 reply carries the previous answer of one question.
                 handleLowCompliantPrevAnswerResponse(obj.getString("answer"), obj.getLong("questionId"));
@@ -582,8 +582,8 @@ public class ProcessFillFragment extends Fragment implements ViewHolderInteracti
                 WLogger.e(this, "Exception while parsing the get compliant questions Answers" + e.getMessage());
             }
 
-        } else if (updateType == 215) {
-            WLogger.e(this, "Error response from get prev questions answers : " + name);
+        } else if (requestType == MelvodorRequestGenerator.REQUEST_TYPE_GET_COMPLIANT_QUESTIONS_PREV_ANSWERS) {
+            WLogger.e(this, "Error response from get prev questions answers : " + response);
         }
     }
 

@@ -1285,7 +1285,7 @@ public class AssessmentSummaryFragment extends Fragment implements ViewHolderInt
     }
 
     @Override
-    public void status(long submissionId, int evidence_id, long questionId, String status) {
+    public void status(long requestId, int status, long requestType, String message) {
 
     }
 

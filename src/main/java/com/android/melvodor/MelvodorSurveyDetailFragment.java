@@ -346,7 +346,7 @@ public class MelvodorSurveyDetailFragment extends MelvodorBaseFragment implement
     }
 
 
-    @Override public void status(long requestId, int errorCode, long contentLength, String path) {
+    @Override public void status(long requestId, int status, long requestType, String message) {
 
     }
 

@@ -737,7 +737,7 @@ public class MelvodorTalkListFragment extends MelvodorBaseFragment implements Me
      * Clears the notification flag on any status, whatever the request or code.
      */
     @Override
-    public void status(long request_id, int service_code, long status_code, String status_message) {
+    public void status(long requestId, int status, long requestType, String message) {
         WLogger.i(this, "TalkList status called");
         if (MelvodorApplication.processNotification) {
             MelvodorApplication.processNotification = false;

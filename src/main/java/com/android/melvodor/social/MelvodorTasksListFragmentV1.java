@@ -36,7 +36,7 @@ public class MelvodorTasksListFragmentV1 extends Fragment implements MelvodorSer
     }
 
     @Override
-    public void status(long l, int i, long l1, String s) {
+    public void status(long requestId, int status, long requestType, String message) {
 
     }
 

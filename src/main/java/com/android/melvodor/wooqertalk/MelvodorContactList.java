@@ -1085,7 +1085,7 @@ public class MelvodorContactList extends MelvodorTalkBaseActivity implements Mel
     }
 
     @Override
-    public void status(long statusId, int currentProcess, long timeTaken, String status) {
+    public void status(long requestId, int status, long requestType, String message) {
 
     }
 

@@ -2572,50 +2572,50 @@ public class CreateTalkActivity extends MelvodorTalkBaseActivity implements Melv
     }
 
     @Override
-    public void status(long requestId, int statusCode, long statusType, String statusMessage) {
+    public void status(long requestId, int status, long requestType, String message) {
 
 
-        // statusType carries the requestType of the reported request. The share handler sets 62
+        // requestType carries the requestType of the reported request. The share handler sets 62
         // for tasks, 63 for approvals and 100 for polls; the upload methods set 66 for images, 85
         // and 126 for audio, and 86 for video.
-        if (statusCode == 2 && statusType == 9L) {
+        if (status == 2 && requestType == MelvodorRequestGenerator.REQUEST_TYPE_NEW_TALK) {
             TalkAttachmentUploader.evidenceIdShare = 0;
             MelvodorTalkListFragment.isSomeNewActivityCreated = true;
             selectedContactHasmap.clear();
             MelvodorUtility.shareTalkActive = 0;
             dismissLoading();
             finish();
-        } else if (statusCode == 5 && statusType == 9L) {
+        } else if (status == 5 && requestType == MelvodorRequestGenerator.REQUEST_TYPE_NEW_TALK) {
             TalkAttachmentUploader.evidenceIdShare = 0;
             dismissLoading();
-            showAlertDialog("Error", statusMessage, null, false, new View.OnClickListener() {
+            showAlertDialog("Error", message, null, false, new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     Toast.makeText(CreateTalkActivity.this, getString(R.string.your_talk_posted_automatically), Toast.LENGTH_SHORT).show();
 
                 }
             });
-        } else if (statusCode == 5 && statusType != 62L) {
+        } else if (status == 5 && requestType != MelvodorRequestGenerator.REQUEST_TYPE_NEW_TODO) {
             TalkAttachmentUploader.evidenceIdShare = 0;
             dismissLoading();
             Toast.makeText(this, getString(R.string.error) + " " + getString(R.string.try_again), Toast.LENGTH_SHORT).show();
-        } else if (statusCode == 3 && statusType != 62L) {
+        } else if (status == 3 && requestType != MelvodorRequestGenerator.REQUEST_TYPE_NEW_TODO) {
             TalkAttachmentUploader.evidenceIdShare = 0;
             dismissLoading();
-            showAlertDialog("Error", statusMessage, null, false, new View.OnClickListener() {
+            showAlertDialog("Error", message, null, false, new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     Toast.makeText(CreateTalkActivity.this, getString(R.string.your_talk_posted_automatically), Toast.LENGTH_SHORT).show();
                 }
             });
-        } else if (statusCode == 2 && statusType == 63L) {
+        } else if (status == 2 && requestType == MelvodorRequestGenerator.REQUEST_TYPE_NEW_APPROVAL) {
             TalkAttachmentUploader.evidenceIdShare = 0;
             MelvodorTalkListFragment.isSomeNewActivityCreated = true;
             selectedContactHasmap.clear();
             MelvodorUtility.shareTalkActive = 0;
             dismissLoading();
             finish();
-        } else if (statusCode == 2 && statusType == 62L) {
+        } else if (status == 2 && requestType == MelvodorRequestGenerator.REQUEST_TYPE_NEW_TODO) {
             TalkAttachmentUploader.evidenceIdShare = 0;
             if(isSelfTask) {
                 MelvodorHomeScreenFragment.isHomeScreenTaskCountChanged = true;
@@ -2629,31 +2629,31 @@ public class CreateTalkActivity extends MelvodorTalkBaseActivity implements Melv
                 Toast.makeText(MelvodorApplication.getAppContext(), getString(R.string.task_created_successfully), Toast.LENGTH_LONG).show();
             }
             finish();
-        } else if ((statusCode == 3 || statusCode == 5) && statusType == 62L) {
+        } else if ((status == 3 || status == 5) && requestType == MelvodorRequestGenerator.REQUEST_TYPE_NEW_TODO) {
             TalkAttachmentUploader.evidenceIdShare = 0;
             dismissLoading();
             if(isContextualTask){
                 WLogger.i(this,"Contextual Talk Created");
                 Toast.makeText(MelvodorApplication.getAppContext(), getString(R.string.error_creating_task), Toast.LENGTH_LONG).show();
             }
-        } else if (statusType == 100L && statusCode == 2) {
+        } else if (requestType == MelvodorRequestGenerator.REQUEST_TYPE_NEW_POLL && status == 2) {
             MelvodorTalkListFragment.isSomeNewActivityCreated = true;
             selectedContactHasmap.clear();
             MelvodorUtility.shareTalkActive = 0;
             dismissLoading();
             finish();
-        } else if (statusType == 66L && statusCode == 2) {
+        } else if (requestType == MelvodorRequestGenerator.REQUEST_TYPE_UPLOAD_TALK_ATTACHMENT && status == 2) {
             // After an upload reports success, the attachment path is cleared and
             // sendNewTalkWithAttachment queues a talk request with no parent id.
             WLogger.i(this, "Uploaded images successfully");
             attachmentEvidence.filePath = "";
             sendNewTalkWithAttachment(0l);
-        } else if ((statusType == 85L || statusType == 126L)
-                && statusCode == 2) {
+        } else if ((requestType == MelvodorRequestGenerator.REQUEST_TYPE_UPLOAD_AUDIO_TALK_ATTACHMENT || requestType == MelvodorRequestGenerator.REQUEST_TYPE_UPLOAD_GENERIC_TALK_ATTACHMENT)
+                && status == 2) {
             WLogger.i(this, "Uploaded audio successfully");
             attachmentEvidence.filePath = "";
             sendNewTalkWithAttachment(0l);
-        } else if (statusType == 86L && statusCode == 2) {
+        } else if (requestType == MelvodorRequestGenerator.REQUEST_TYPE_UPLOAD_VIDEO_TALK_ATTACHMENT && status == 2) {
             WLogger.i(this, "Uploaded video successfully");
             attachmentEvidence.filePath = "";
             sendNewTalkWithAttachment(0l);

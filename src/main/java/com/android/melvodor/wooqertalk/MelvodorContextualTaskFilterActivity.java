@@ -263,11 +263,11 @@ public class MelvodorContextualTaskFilterActivity extends MelvodorTalkBaseActivi
     }
 
     @Override
-    public void status(long sequenceId, int serviceListenerObject, long requestType, String extraTypeValue) {
+    public void status(long requestId, int status, long requestType, String message) {
         // On success the tasks are read from the local database rather than from the response. QA
-        // type 0 uses talkType 12, type 1 uses 13, any other uses 14. Other serviceListenerObject
+        // type 0 uses talkType 12, type 1 uses 13, any other uses 14. Other status
         // values besides 2, 3 and 5 do nothing and leave the loading dialog up.
-        if (requestType == MelvodorRequestGenerator.REQUEST_TYPE_GET_CONTEXTUAL_TASKS && serviceListenerObject == 2) {
+        if (requestType == MelvodorRequestGenerator.REQUEST_TYPE_GET_CONTEXTUAL_TASKS && status == 2) {
             dismissLoading();
             int talkType = 14;
             if (currentQAType == 0) {
@@ -283,7 +283,7 @@ public class MelvodorContextualTaskFilterActivity extends MelvodorTalkBaseActivi
             setResult(RESULT_OK, intent);
             finish();
         } else if(requestType == MelvodorRequestGenerator.REQUEST_TYPE_GET_CONTEXTUAL_TASKS
-                && (serviceListenerObject == 5 || serviceListenerObject == 3)){
+                && (status == 5 || status == 3)){
             dismissLoading();
             Intent intent = new Intent();
             intent.setData(Uri.parse("ResponseList"));

@@ -170,14 +170,14 @@ public class SelectCountryCityActivity extends Activity implements MelvodorServi
     }
 
     @Override
-    public void status(long sequenceId, int serviceListenerObject, long requestType, String extraTypeValue) {
+    public void status(long requestId, int status, long requestType, String message) {
         // The loading dialog is dismissed for every callback, whether it succeeded or failed.
         dismissLoading();
         try{
             // Only the pairs (154, 2) and (153, 2) are parsed. Any other combination just shows
             // the toast.
-            if(requestType == MelvodorRequestGenerator.REQUEST_TYPE_GET_CITIES && serviceListenerObject == 2){
-                JSONObject response = new JSONObject(extraTypeValue);
+            if(requestType == MelvodorRequestGenerator.REQUEST_TYPE_GET_CITIES && status == 2){
+                JSONObject response = new JSONObject(message);
                 // The response must hold data.cityList, and each entry needs a long "id" and a
                 // string "name". A missing key or malformed JSON ends up in the empty catch: no
                 // toast is shown, and the lists keep whatever was added before the failure.
@@ -189,8 +189,8 @@ public class SelectCountryCityActivity extends Activity implements MelvodorServi
                 }
                 filteredList.addAll(mList);
                 mAdapter.notifyDataSetChanged();
-            } else if(requestType == MelvodorRequestGenerator.REQUEST_TYPE_GET_COUNTRIES && serviceListenerObject == 2){
-                JSONObject response = new JSONObject(extraTypeValue);
+            } else if(requestType == MelvodorRequestGenerator.REQUEST_TYPE_GET_COUNTRIES && status == 2){
+                JSONObject response = new JSONObject(message);
                 JSONArray countryList = response.getJSONObject("data").getJSONArray("countryList");
                 mList.clear();
                 for(int i=0; i < countryList.length(); i++){

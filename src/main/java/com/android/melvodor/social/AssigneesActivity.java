@@ -176,10 +176,10 @@ public class AssigneesActivity extends MelvodorTalkBaseActivity implements Melvo
      * handled whatever the request type.
      */
     @Override
-    public void status(long requestId, int status, long resultSize, String error_cause) {
+    public void status(long requestId, int status, long requestType, String message) {
         // status 2: completed, 5: no records found, 3: failed; 14: associated users request
         if (status == 2
-                && resultSize == 14L) {
+                && requestType == MelvodorRequestGenerator.REQUEST_TYPE_GET_ASSOCIATED_USER) {
             // ListView wraps its adapter in a HeaderViewListAdapter once a footer is added, so the
             // footer is ended differently in each case.
             if (userList.getFooterViewsCount() > 0) {
@@ -222,7 +222,7 @@ public class AssigneesActivity extends MelvodorTalkBaseActivity implements Melvo
                 userAdapter.setUsers(users);
             }
         } else if (status == 5
-                && resultSize == 14L) {
+                && requestType == MelvodorRequestGenerator.REQUEST_TYPE_GET_ASSOCIATED_USER) {
             // No records found: stop paging and show the server's message.
             dismissLoading();
             loadingMoreUsers = false;
@@ -235,7 +235,7 @@ public class AssigneesActivity extends MelvodorTalkBaseActivity implements Melvo
                     userList.setIsLoadingMore(false);
                 }
             }
-            Toast.makeText(this, error_cause,
+            Toast.makeText(this, message,
                     Toast.LENGTH_SHORT).show();
 
         } else if (status == 3) {
@@ -254,7 +254,7 @@ public class AssigneesActivity extends MelvodorTalkBaseActivity implements Melvo
                     userList.setIsLoadingMore(false);
                 }
             }
-            Toast.makeText(this, error_cause,
+            Toast.makeText(this, message,
                     Toast.LENGTH_SHORT).show();
 
         }

@@ -2313,15 +2313,15 @@ public class MelvodorTalkDetailAdapter extends BaseRecyclerAdapter {
         swipeRefreshLayout.setRefreshing(true);
         MelvodorRequestQueclient.getInstance().adRequest(MelvodorApplication.getAppContext(), request, new MelvodorServiceCommunicationListener() {
             @Override
-            public void status(long requestid, int requeststatus, long arg2, String result) {
+            public void status(long requestId, int status, long requestType, String response) {
 
                 swipeRefreshLayout.setRefreshing(false);
                 hidePreviousComment = false;
                 notifyItemChanged(0);
-                if (requeststatus == 2) {
+                if (status == 2) {
                     MelvodorResponseParser responseparser = new MelvodorResponseParser(
                             MelvodorApplication.getAppContext());
-                    TalkDetailResponse talkDetailResponse = responseparser.parseTalkDetailResponse(result);
+                    TalkDetailResponse talkDetailResponse = responseparser.parseTalkDetailResponse(response);
                     if (talkDetailResponse.getStatus() == 1 && talkDetailResponse.getExceptionCode() == 0) {
                         ((MelvodorTalkDetailActivity) mContext).setLastActivityDate(talkDetailResponse.getData().getLastActivityDate());
                         if (talkDetailResponse.getData().getTalks() != null && !talkDetailResponse.getData().getTalks().isEmpty()) {
@@ -2349,7 +2349,7 @@ public class MelvodorTalkDetailAdapter extends BaseRecyclerAdapter {
                         notifyItemChanged(0);
                     }
                 } else {
-                    if (requeststatus == 3) {
+                    if (status == 3) {
                         ToastUtil.showShortToast(R.string.network_error);
                         hidePreviousComment = false;
                         notifyItemChanged(0);

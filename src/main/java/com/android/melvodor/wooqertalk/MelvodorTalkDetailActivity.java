@@ -1159,11 +1159,11 @@ public class MelvodorTalkDetailActivity extends MelvodorTalkBaseActivity impleme
 
         MelvodorRequestQueclient.getInstance().adRequest(this, request, new MelvodorServiceCommunicationListener() {
             @Override
-            public void status(long requestID, int status, long startTime, String object) {
+            public void status(long requestId, int status, long requestType, String message) {
                 // Only status 2 carries a parsed body. Success also needs a body status of 1 and
                 // an exception code of 0; anything else shows the failure toast.
                 if (status == 2) {
-                    BaseResponse response = CoreGsonUtils.fromJson(object, BaseResponse.class);
+                    BaseResponse response = CoreGsonUtils.fromJson(message, BaseResponse.class);
                     if (response.getStatus() == 1 && response.getExceptionCode() == 0) {
                         handleSuccessShare();
                     } else {
@@ -2202,7 +2202,7 @@ public class MelvodorTalkDetailActivity extends MelvodorTalkBaseActivity impleme
         showLoading("", MelvodorApplication.getAppContext().getString(R.string.please_wait));
         MelvodorRequestQueclient.getInstance().adRequest(MelvodorTalkDetailActivity.this, melvodorTalkRequest, new MelvodorServiceCommunicationListener() {
             @Override
-            public void status(long uploadId, int status, long progress, String message) {
+            public void status(long requestId, int status, long requestType, String message) {
                 dismissLoading();
                 if (status == 2) {
                     MelvodorResponseParser parser = new MelvodorResponseParser(MelvodorApplication.getAppContext());
@@ -2608,7 +2608,7 @@ public class MelvodorTalkDetailActivity extends MelvodorTalkBaseActivity impleme
 	}
 
 	@Override
-	public void status(final long talkDetailKey, final int statusMode, long statusType,
+	public void status(final long requestId, final int status, long requestType,
 					   final String message) {
 		if(MelvodorApplication.processNotification)
 		{
@@ -2618,9 +2618,9 @@ public class MelvodorTalkDetailActivity extends MelvodorTalkBaseActivity impleme
 				"processNotification this is the talkdetailactivity status called : "
 						+ message);
 
-		// Branches are tested in order. The catch-all statusMode == 3 branch further down takes
+		// Branches are tested in order. The catch-all status == 3 branch further down takes
 		// every mode-3 status not matched before it, so new mode-3 cases must go above it.
-		if ((statusMode == 2) && (statusType == 5L || statusType == 145L || statusType == 151L)) {
+		if ((status == 2) && (requestType == MelvodorRequestGenerator.REQUEST_TYPE_GET_TALK_DETAIL || requestType == MelvodorRequestGenerator.REQUEST_TYPE_GET_TALK_DETAIL_NEW || requestType == MelvodorRequestGenerator.REQUEST_TYPE_GET_TASK_DETAIL)) {
 			dismissLoading();
 
 			swipeLayout.setRefreshing(false);
@@ -2639,7 +2639,7 @@ public class MelvodorTalkDetailActivity extends MelvodorTalkBaseActivity impleme
 					return;
 			}
 
-			if (statusType == 145L) {
+			if (requestType == MelvodorRequestGenerator.REQUEST_TYPE_GET_TALK_DETAIL_NEW) {
 				MelvodorResponseParser responseParser = new MelvodorResponseParser(this);
 				TalkDetailResponse talkDetail = responseParser.parseTalkDetailResponse(message);
 
@@ -2651,7 +2651,7 @@ public class MelvodorTalkDetailActivity extends MelvodorTalkBaseActivity impleme
 					handleFailTalkFetchCall();
 				}
 
-			} else if (statusType == 151L) {
+			} else if (requestType == MelvodorRequestGenerator.REQUEST_TYPE_GET_TASK_DETAIL) {
 				MelvodorResponseParser responseParser = new MelvodorResponseParser(this);
 				TalkDetailResponse talkDetail = responseParser.parseTalkDetailResponse(message);
 
@@ -2672,7 +2672,7 @@ public class MelvodorTalkDetailActivity extends MelvodorTalkBaseActivity impleme
 					handleFailTalkFetchCall();
 			}
 
-		} else if ((statusMode == 5) && (statusType == 5L || statusType == 145L || statusType == 151L)) {
+		} else if ((status == 5) && (requestType == MelvodorRequestGenerator.REQUEST_TYPE_GET_TALK_DETAIL || requestType == MelvodorRequestGenerator.REQUEST_TYPE_GET_TALK_DETAIL_NEW || requestType == MelvodorRequestGenerator.REQUEST_TYPE_GET_TASK_DETAIL)) {
 			dismissLoading();
 			serverCallLayout.setVisibility(View.GONE);
 			swipeLayout.setRefreshing(false);
@@ -2689,7 +2689,7 @@ public class MelvodorTalkDetailActivity extends MelvodorTalkBaseActivity impleme
 			} else {
 				showAlertDialog("Error", errorMessage, null, true, null);
 			}
-		} else if ((statusMode == 3) && (statusType == 5L || statusType == 145L || statusType == 151L)) {
+		} else if ((status == 3) && (requestType == MelvodorRequestGenerator.REQUEST_TYPE_GET_TALK_DETAIL || requestType == MelvodorRequestGenerator.REQUEST_TYPE_GET_TALK_DETAIL_NEW || requestType == MelvodorRequestGenerator.REQUEST_TYPE_GET_TASK_DETAIL)) {
 			dismissLoading();
 			serverCallLayout.setVisibility(View.GONE);
 			swipeLayout.setRefreshing(false);
@@ -2701,9 +2701,9 @@ public class MelvodorTalkDetailActivity extends MelvodorTalkBaseActivity impleme
 			if (talkDetailAdapter == null) {
 				showAlertDialog("Error", errorMessage, null, true, null);
 			}
-		}else if ((statusMode == 2) && (statusType == 2L)) {
+		}else if ((status == 2) && (requestType == MelvodorRequestGenerator.REQUEST_TYPE_PI_LOGIN)) {
 			fetchTalkDetail();
-		} else if ((statusMode == 5) && (statusType == 2L)) {
+		} else if ((status == 5) && (requestType == MelvodorRequestGenerator.REQUEST_TYPE_PI_LOGIN)) {
 			String errorMessage = getString(R.string.error);
 
 			if (message != null) {
@@ -2711,7 +2711,7 @@ public class MelvodorTalkDetailActivity extends MelvodorTalkBaseActivity impleme
 			}
 			Toast.makeText(this, errorMessage, Toast.LENGTH_SHORT).show();
 			dismissLoading();
-		} else if ((statusMode == 3) && (statusType == 2L)) {
+		} else if ((status == 3) && (requestType == MelvodorRequestGenerator.REQUEST_TYPE_PI_LOGIN)) {
 			String errorMessage = getString(R.string.error);
 
 			if (message != null) {
@@ -2722,7 +2722,7 @@ public class MelvodorTalkDetailActivity extends MelvodorTalkBaseActivity impleme
 					getString(R.string.session_expired_and) + " "
 							+ errorMessage, Toast.LENGTH_SHORT).show();
 			dismissLoading();
-		} else if ((statusMode == 2) && (statusType == 6L)) {
+		} else if ((status == 2) && (requestType == MelvodorRequestGenerator.REQUEST_TYPE_CONCLUDE_OR_REPORT_ABUSE)) {
 			if (mIsReportedAbuse) {
 				Toast.makeText(
 						this,
@@ -2735,7 +2735,7 @@ public class MelvodorTalkDetailActivity extends MelvodorTalkBaseActivity impleme
 			MelvodorTalkListFragment.isSomethingChangedInTaLkDetailScreen = true;
 			closeTaskDetail = null;
 			dismissLoading();
-		} else if ((statusMode == 5) && (statusType == 6L)) {
+		} else if ((status == 5) && (requestType == MelvodorRequestGenerator.REQUEST_TYPE_CONCLUDE_OR_REPORT_ABUSE)) {
 			closeTaskDetail = null;
 			dismissLoading();
 
@@ -2746,7 +2746,7 @@ public class MelvodorTalkDetailActivity extends MelvodorTalkBaseActivity impleme
 			}
 
 			Toast.makeText(this, errorMessage, Toast.LENGTH_SHORT).show();
-		} else if ((statusMode == 3) && (statusType == 6L)) {
+		} else if ((status == 3) && (requestType == MelvodorRequestGenerator.REQUEST_TYPE_CONCLUDE_OR_REPORT_ABUSE)) {
 			closeTaskDetail = null;
 			dismissLoading();
 
@@ -2758,7 +2758,7 @@ public class MelvodorTalkDetailActivity extends MelvodorTalkBaseActivity impleme
 
 			Toast.makeText(this, errorMessage, Toast.LENGTH_SHORT).show();
 		}
-		else if ((statusMode == 2) && (statusType == 8L)) {
+		else if ((status == 2) && (requestType == MelvodorRequestGenerator.REQUEST_TYPE_POST_COMMENT)) {
 			MelvodorTalkListFragment.isSomethingChangedInTaLkDetailScreen = true;
 			TalkAttachmentUploader.evidenceIdShare = 0;
 
@@ -2770,7 +2770,7 @@ public class MelvodorTalkDetailActivity extends MelvodorTalkBaseActivity impleme
 			} else {
 				reportAbuseTask();
 			}
-		} else if ((statusMode == 5) && (statusType == 8L)) {
+		} else if ((status == 5) && (requestType == MelvodorRequestGenerator.REQUEST_TYPE_POST_COMMENT)) {
 			dismissLoading();
 			String errorMessage = getString(R.string.error);
 
@@ -2780,7 +2780,7 @@ public class MelvodorTalkDetailActivity extends MelvodorTalkBaseActivity impleme
 
 			Toast.makeText(this, errorMessage, Toast.LENGTH_SHORT).show();
 			fetchTalkDetail();
-		} else if ((statusMode == 3) && (statusType == 8L)) {
+		} else if ((status == 3) && (requestType == MelvodorRequestGenerator.REQUEST_TYPE_POST_COMMENT)) {
 			dismissLoading();
 			String errorMessage = getString(R.string.error);
 
@@ -2789,11 +2789,11 @@ public class MelvodorTalkDetailActivity extends MelvodorTalkBaseActivity impleme
 			}
 			Toast.makeText(this, errorMessage, Toast.LENGTH_SHORT).show();
 			fetchTalkDetail();
-		} else if ((statusMode == 2) && (statusType == 16L)) {
+		} else if ((status == 2) && (requestType == MelvodorRequestGenerator.REQUEST_TYPE_ENDORSE_OR_CONTEST_TALK)) {
 			MelvodorTalkListFragment.isSomethingChangedInTaLkDetailScreen = true;
 			WLogger.i(this, "Endorse or Contest successful");
-		} else if (((statusMode == 5) || (statusMode == 3)) && (statusType == 16L)) {
-			if (statusMode == 5) {
+		} else if (((status == 5) || (status == 3)) && (requestType == MelvodorRequestGenerator.REQUEST_TYPE_ENDORSE_OR_CONTEST_TALK)) {
+			if (status == 5) {
 				String errorMessage = getString(R.string.error);
 
 				if (message != null) {
@@ -2801,11 +2801,11 @@ public class MelvodorTalkDetailActivity extends MelvodorTalkBaseActivity impleme
 				}
 				Toast.makeText(this, errorMessage, Toast.LENGTH_SHORT).show();
 			}
-			// Both maps must hold talkDetailKey. The delayed runnable dereferences the holder and
+			// Both maps must hold requestId. The delayed runnable dereferences the holder and
 			// the detail without checks.
 			MelvodorTalkDetailAdapter.ViewHolder viewHolder = viewHolderMap
-					.get(talkDetailKey);
-			final MelvodorTalkDetail talkDetail = talkDetailMap.get(talkDetailKey);
+					.get(requestId);
+			final MelvodorTalkDetail talkDetail = talkDetailMap.get(requestId);
 
 			// Roll back the endorse/contest shown on the row since the call failed
 			new Handler().postDelayed(new Runnable() {
@@ -2823,7 +2823,7 @@ public class MelvodorTalkDetailActivity extends MelvodorTalkBaseActivity impleme
 					((MelvodorTalkDetailAdapter) mListView.getAdapter()).notifyDataSetChanged();
 				}
 			}, 500);
-		} else if ((statusMode == 2) && (statusType == 7L)) {
+		} else if ((status == 2) && (requestType == MelvodorRequestGenerator.REQUEST_TYPE_FOLLOW)) {
 
 			MelvodorTalkListFragment.isSomethingChangedInTaLkDetailScreen = true;
 
@@ -2840,7 +2840,7 @@ public class MelvodorTalkDetailActivity extends MelvodorTalkBaseActivity impleme
 
 				melvodorDatabase.insertTalkDetail(talkListModel, comntId);
 			}
-		} else if ((statusMode == 5) && (statusType == 7L)) {
+		} else if ((status == 5) && (requestType == MelvodorRequestGenerator.REQUEST_TYPE_FOLLOW)) {
 			dismissLoading();
 			String errorMessage = getString(R.string.error);
 
@@ -2848,9 +2848,9 @@ public class MelvodorTalkDetailActivity extends MelvodorTalkBaseActivity impleme
 				errorMessage = message;
 			}
 			Toast.makeText(this, errorMessage, Toast.LENGTH_SHORT).show();
-		} else if ((statusMode == 2) && (statusType == 10L)) {
+		} else if ((status == 2) && (requestType == MelvodorRequestGenerator.REQUEST_TYPE_SHARE_TALK)) {
 			handleSuccessShare();
-		} else if ((statusMode == 5) && (statusType == 10L)) {
+		} else if ((status == 5) && (requestType == MelvodorRequestGenerator.REQUEST_TYPE_SHARE_TALK)) {
 			dismissLoading();
 			String errorMessage = getString(R.string.error);
 
@@ -2866,7 +2866,7 @@ public class MelvodorTalkDetailActivity extends MelvodorTalkBaseActivity impleme
 			MelvodorUtility.shareTalkActive = 0;
 
 			MelvodorNewTalkActivity.selectedContactHasmap.clear();
-		} else if ((statusMode == 3) && (statusType == 10L)) {
+		} else if ((status == 3) && (requestType == MelvodorRequestGenerator.REQUEST_TYPE_SHARE_TALK)) {
 			dismissLoading();
 
 			String errorMessage = getString(R.string.error);
@@ -2881,10 +2881,10 @@ public class MelvodorTalkDetailActivity extends MelvodorTalkBaseActivity impleme
 			MelvodorUtility.shareTalkActive = 0;
 
 			MelvodorNewTalkActivity.selectedContactHasmap.clear();
-		} else if ((statusMode == 2) && (statusType == 15L)) {
+		} else if ((status == 2) && (requestType == MelvodorRequestGenerator.REQUEST_TYPE_BLOCK_USER)) {
 			showLoading("In Progress", getString(R.string.refreshing));
 			fetchTalkDetail();
-		} else if ((statusMode == 5) && (statusType == 15L)) {
+		} else if ((status == 5) && (requestType == MelvodorRequestGenerator.REQUEST_TYPE_BLOCK_USER)) {
 			dismissLoading();
 			String errorMessage = getString(R.string.error);
 
@@ -2892,7 +2892,7 @@ public class MelvodorTalkDetailActivity extends MelvodorTalkBaseActivity impleme
 				errorMessage = message;
 			}
 			Toast.makeText(this, errorMessage, Toast.LENGTH_SHORT).show();
-		} else if ((statusMode == 2) && (statusType == 64L)) {
+		} else if ((status == 2) && (requestType == MelvodorRequestGenerator.REQUEST_TYPE_APPROVAL_ACTION)) {
 			dismissLoading();
 			WLogger.i(this, "10114040 action taken is " + approved);
 			LinearLayout buttonHolder = (LinearLayout)findViewById(R.id.holderApproveReject);
@@ -2910,7 +2910,7 @@ public class MelvodorTalkDetailActivity extends MelvodorTalkBaseActivity impleme
 			MelvodorTalkListFragment.isSomethingChangedInTaLkDetailScreen = true;
 			MelvodorHomeScreenFragment.isHomeScreenTaskCountChanged = true;
 			fetchTalkDetail();
-		} else if (statusMode == 3) {
+		} else if (status == 3) {
 			dismissLoading();
 			// attachmentEvidence is static and must be non-null for every status reaching this
 			// branch.
@@ -2923,7 +2923,7 @@ public class MelvodorTalkDetailActivity extends MelvodorTalkBaseActivity impleme
 			}
 
 			Toast.makeText(this, errorMessage, Toast.LENGTH_SHORT).show();
-		} else if ((statusType == 66L) && (statusMode == 2)) {
+		} else if ((requestType == MelvodorRequestGenerator.REQUEST_TYPE_UPLOAD_TALK_ATTACHMENT) && (status == 2)) {
 			WLogger.i(this, "Uploaded images successfully");
 
 			// The comment is read from the edit box when the upload finishes, so any edits made
@@ -2932,28 +2932,28 @@ public class MelvodorTalkDetailActivity extends MelvodorTalkBaseActivity impleme
 			attachmentEvidence.filePath = "";
 
 			sendComment(talkComment, null, 0);
-		} else if (((statusType == 85L) || (statusType == 126L)) && (statusMode == 2)) {
+		} else if (((requestType == MelvodorRequestGenerator.REQUEST_TYPE_UPLOAD_AUDIO_TALK_ATTACHMENT) || (requestType == MelvodorRequestGenerator.REQUEST_TYPE_UPLOAD_GENERIC_TALK_ATTACHMENT)) && (status == 2)) {
 			WLogger.i(this, "Uploaded audio successfully");
 			attachmentEvidence.filePath = "";
 
 			final String talkComment = wooqEditTextView.getText().toString();
 			sendComment(talkComment, null, 0);
-		} else if (((statusType == 85L) || (statusType == 126L)) && (statusMode == 5)) {
+		} else if (((requestType == MelvodorRequestGenerator.REQUEST_TYPE_UPLOAD_AUDIO_TALK_ATTACHMENT) || (requestType == MelvodorRequestGenerator.REQUEST_TYPE_UPLOAD_GENERIC_TALK_ATTACHMENT)) && (status == 5)) {
 			attachmentEvidence.filePath = "";
 			dismissLoading();
-		} else if ((statusType == 86L) && (statusMode == 2)) {
+		} else if ((requestType == MelvodorRequestGenerator.REQUEST_TYPE_UPLOAD_VIDEO_TALK_ATTACHMENT) && (status == 2)) {
 			WLogger.i(this, "Uploaded video successfully");
 
 			final String talkComment = wooqEditTextView.getText().toString();
 			attachmentEvidence.filePath = "";
 			sendComment(talkComment, null, 0);
-		} else if ((statusType == 86L) && (statusMode == 5)) {
+		} else if ((requestType == MelvodorRequestGenerator.REQUEST_TYPE_UPLOAD_VIDEO_TALK_ATTACHMENT) && (status == 5)) {
 			attachmentEvidence.filePath = "";
 			dismissLoading();
-		} else if ((statusType == 86L) && (statusMode == 3)) {
+		} else if ((requestType == MelvodorRequestGenerator.REQUEST_TYPE_UPLOAD_VIDEO_TALK_ATTACHMENT) && (status == 3)) {
 			attachmentEvidence.filePath = "";
 			dismissLoading();
-		} else if (statusMode == 5) {
+		} else if (status == 5) {
 			dismissLoading();
 			Toast.makeText(this, getString(R.string.try_again),
 					Toast.LENGTH_SHORT).show();

@@ -292,8 +292,8 @@ public class EvaluationRecordPreviewFragment extends MelvodorBaseFragment implem
      * logs in again, and a type 2 result with status 2 repeats the fetch.
      */
     @Override
-    public void status(long taskId, int status, long requestType, String errorMessage) {
-        if(requestType == 47L && status == 2){
+    public void status(long requestId, int status, long requestType, String errorMessage) {
+        if(requestType == MelvodorRequestGenerator.REQUEST_TYPE_GET_PROCESS_RECORD && status == 2){
             boolean isSuccess = false;
             try {
                 if(ControllerConstants.EvaluationRecordString!=null){
@@ -328,7 +328,7 @@ public class EvaluationRecordPreviewFragment extends MelvodorBaseFragment implem
                 }
             }
             dismissLoading();
-        }else if(requestType == 47L && (status == 5 || status == 3)){
+        }else if(requestType == MelvodorRequestGenerator.REQUEST_TYPE_GET_PROCESS_RECORD && (status == 5 || status == 3)){
             // A null or blank message becomes the generic record fetch error. The type 2 branches
             // below replace only null.
             if(errorMessage == null || errorMessage.trim().length() == 0){
@@ -338,7 +338,7 @@ public class EvaluationRecordPreviewFragment extends MelvodorBaseFragment implem
             dismissLoading();
         }else if(requestType == 47L && status == 4){
             requestPiLogin();
-        }else if(requestType == 114L && status == 2) {
+        }else if(requestType == MelvodorRequestGenerator.REQUEST_TYPE_GET_REPORT_DETAIL && status == 2) {
             boolean isSuccess = false;
             try {
                 if (ControllerConstants.EvaluationRecordString != null) {
@@ -368,7 +368,7 @@ public class EvaluationRecordPreviewFragment extends MelvodorBaseFragment implem
                 showErrorMessage(MelvodorApplication.getAppContext().getString(R.string.error_fetch_process_record));
             }
             dismissLoading();
-        }else if(requestType == 114L && (status == 5 || status == 3)){
+        }else if(requestType == MelvodorRequestGenerator.REQUEST_TYPE_GET_REPORT_DETAIL && (status == 5 || status == 3)){
             if(errorMessage == null || errorMessage.trim().length() == 0){
                 errorMessage = MelvodorApplication.getAppContext().getString(R.string.error_fetch_process_record);
             }
@@ -376,15 +376,15 @@ public class EvaluationRecordPreviewFragment extends MelvodorBaseFragment implem
             dismissLoading();
         }else if(requestType == 114L && status == 4){
             requestPiLogin();
-        }else if(status == 2 && requestType == 2L){
+        }else if(status == 2 && requestType == MelvodorRequestGenerator.REQUEST_TYPE_PI_LOGIN){
             reloadCurrentRecord();
-        }else if(status == 5 && requestType == 2L){
+        }else if(status == 5 && requestType == MelvodorRequestGenerator.REQUEST_TYPE_PI_LOGIN){
             if(errorMessage == null){
                 errorMessage = MelvodorApplication.getAppContext().getString(R.string.error);
             }
             dismissLoading();
             showErrorMessage(errorMessage);
-        }else if(status == 3 && requestType == 2L){
+        }else if(status == 3 && requestType == MelvodorRequestGenerator.REQUEST_TYPE_PI_LOGIN){
             if(errorMessage == null){
                 errorMessage = MelvodorApplication.getAppContext().getString(R.string.error);
             }

@@ -1049,9 +1049,9 @@ public class ProfileEditFragment extends MelvodorBaseFragment implements Melvodo
     }
 
     @Override
-    public void status(long requestId, int status, long requestTyeCode, String msg) {
+    public void status(long requestId, int status, long requestType, String msg) {
         // request type 37: user detail post, 70: profile image upload; status 2: success
-        if(requestTyeCode== 37L && status == 2) {
+        if(requestType== MelvodorRequestGenerator.REQUEST_TYPE_SEND_PROFILE_DETAILS && status == 2) {
 
             // Stores the profile passed in, which form edits do not change.
             AppPreference.getInstance(getContext().getApplicationContext()).userPref.set(profile);
@@ -1059,7 +1059,7 @@ public class ProfileEditFragment extends MelvodorBaseFragment implements Melvodo
             if (getActivity() != null && !getActivity().isFinishing()) {
                 getActivity().finish();
             }
-        } else if(requestTyeCode == 70L && status == 2) {
+        } else if(requestType == MelvodorRequestGenerator.REQUEST_TYPE_UPLOAD_PROFILE_IMAGE && status == 2) {
             dismissLoading();
             MelvodorHomeScreenFragment.isProfileUpdated = true;
             File file = new File(profileImageUrl);
@@ -1103,7 +1103,7 @@ public class ProfileEditFragment extends MelvodorBaseFragment implements Melvodo
             // Shown whenever the upload succeeded, even if the local file could not be decoded for
             // the preview.
             Toast.makeText(getActivity(),getResources().getString(R.string.profile_picture_updated),Toast.LENGTH_SHORT).show();
-        } else if(requestTyeCode == 70L && (status == 5 || status == 3 ) ) {
+        } else if(requestType == MelvodorRequestGenerator.REQUEST_TYPE_UPLOAD_PROFILE_IMAGE && (status == 5 || status == 3 ) ) {
             dismissLoading();
             Toast.makeText(getActivity(),getResources().getString(R.string.error_updating_profile_picture),Toast.LENGTH_SHORT).show();
         } else {

@@ -1261,7 +1261,7 @@ public class ProfileEditFragment_V1 extends MelvodorBaseFragment implements
      * queue reports them.
      */
     @Override
-    public void status(long handle, int status, long requestType, String responseString)
+    public void status(long requestId, int status, long requestType, String responseString)
     {
         if (requestType == MelvodorRequestGenerator.REQUEST_TYPE_SEND_PROFILE_DETAILS && status == MelvodorRequestQueclient.STATUS_COMPLETE)
         {

@@ -2575,7 +2575,7 @@ public class CreateTalkActivity extends MelvodorTalkBaseActivity implements Melv
     public void status(long requestId, int status, long requestType, String message) {
 
 
-        // requestType carries the requestType of the reported request. The share handler sets 62
+        // requestType is the type of the reported request. The share handler sets 62
         // for tasks, 63 for approvals and 100 for polls; the upload methods set 66 for images, 85
         // and 126 for audio, and 86 for video.
         if (status == 2 && requestType == MelvodorRequestGenerator.REQUEST_TYPE_NEW_TALK) {

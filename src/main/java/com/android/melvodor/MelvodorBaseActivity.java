@@ -142,13 +142,13 @@ public abstract class MelvodorBaseActivity extends FragmentActivity implements
         mLocationRequest.setSmallestDisplacement(DISPLACEMENT);
     }
 
-    @AfterPermissionGranted(4)
+    @AfterPermissionGranted(MelvodorConstants.KEY_RUNTIME_PERMISSION_LOCATION_REQUEST_ID)
     public synchronized void checkForGPS() {
         // requestRequiredPermission returns false after starting an asynchronous request, so this
         // method exits here. The @AfterPermissionGranted(4) annotation makes EasyPermissions call
         // it again once code 4 is granted, so the request code and the annotation value must stay
         // equal.
-        if(!requestRequiredPermission(MelvodorConstants.KEY_RUNTIME_PERMISSION_LOCATION, 4)){
+        if(!requestRequiredPermission(MelvodorConstants.KEY_RUNTIME_PERMISSION_LOCATION, MelvodorConstants.KEY_RUNTIME_PERMISSION_LOCATION_REQUEST_ID)){
             WLogger.e(this, "Location permission is not sert, skipping the location fetching");
             return;
         }
@@ -284,7 +284,7 @@ public abstract class MelvodorBaseActivity extends FragmentActivity implements
                 WLogger.d(this, "GPS is not enabled");
             }
         } else if(requestCode == 16061){
-            if(requiredPermissionId == 1){
+            if(requiredPermissionId == MelvodorConstants.KEY_RUNTIME_PERMISSION_READ_PHONE_STATE_REQUEST_ID){
                 requestRequiredPermission(requestedPermissions, requiredPermissionId);
             }
             WLogger.e(this, "Returned from Settings : ");
@@ -371,13 +371,13 @@ public abstract class MelvodorBaseActivity extends FragmentActivity implements
             // Show dialog
             if (!denied) {
                 switch (requestCode) {
-                    case 4:
+                    case MelvodorConstants.KEY_RUNTIME_PERMISSION_LOCATION_REQUEST_ID:
                         showCancelButton = true;
                         message = getResources()
                                 .getString(R.string.run_time_permission_location_settings_message);
                         break;
 
-                    case 5:
+                    case MelvodorConstants.KEY_RUNTIME_PERMISSION_GRUOP_READ_PHONE_AND_STORAGE_REQUEST_ID:
                         // Code 5 gets no cancel button, so the user can only go to settings.
                         showCancelButton = false;
                         // Index 0 and 1 of each group array are checked separately. If both are
@@ -396,13 +396,13 @@ public abstract class MelvodorBaseActivity extends FragmentActivity implements
                         }
                         break;
 
-                    case 2:
+                    case MelvodorConstants.KEY_RUNTIME_PERMISSION_WRITE_EXTERNAL_STORAGE_REQUEST_ID:
                         showCancelButton = true;
                         message = getResources()
                                 .getString(R.string.run_time_permission_storage_settings_message);
                         break;
 
-                    case 3:
+                    case MelvodorConstants.KEY_RUNTIME_PERMISSION_GROUP_CAMERA_AND_STORAGE_REQUEST_ID:
                         showCancelButton = true;
                         if(!checkPermission(MelvodorConstants.KEY_RUNTIME_PERMISSION_GROUP_CAMERA_AND_STORAGE[0]) &&
                                 !checkPermission(MelvodorConstants.KEY_RUNTIME_PERMISSION_GROUP_CAMERA_AND_STORAGE[1])){
@@ -417,7 +417,7 @@ public abstract class MelvodorBaseActivity extends FragmentActivity implements
                         }
                         break;
 
-                    case 7:
+                    case MelvodorConstants.KEY_RUNTIME_PERMISSION_GROUP_AUDIO_AND_STORAGE_REQUEST_ID:
                         showCancelButton = true;
                         if(!checkPermission(MelvodorConstants.KEY_RUNTIME_PERMISSION_GROUP_AUDIO_AND_STORAGE[0]) &&
                                 !checkPermission(MelvodorConstants.KEY_RUNTIME_PERMISSION_GROUP_AUDIO_AND_STORAGE[1])){
@@ -432,7 +432,7 @@ public abstract class MelvodorBaseActivity extends FragmentActivity implements
                         }
                         break;
 
-                    case 6:
+                    case MelvodorConstants.KEY_RUNTIME_PERMISSION_GROUP_VIDEO_AND_STORAGE_REQUEST_ID:
                         showCancelButton = true;
                         if(!checkPermission(MelvodorConstants.KEY_RUNTIME_PERMISSION_GROUP_VIDEO_AND_STORAGE[0]) &&
                                 !checkPermission(MelvodorConstants.KEY_RUNTIME_PERMISSION_GROUP_VIDEO_AND_STORAGE[1])){
@@ -446,7 +446,7 @@ public abstract class MelvodorBaseActivity extends FragmentActivity implements
                                     .getString(R.string.run_time_permission_storage_settings_message);
                         }
                         break;
-                    case 8:
+                    case MelvodorConstants.KEY_RUNTIME_PERMISSION_CALL_PHONE_REQUEST_ID:
                         showCancelButton = true;
                         message = getResources().getString(R.string.run_time_permission_call_phone_settings_message);
                         break;
@@ -457,7 +457,7 @@ public abstract class MelvodorBaseActivity extends FragmentActivity implements
                 // Some permission can still show a rationale. Only code 5 gets a settings dialog;
                 // every other code returns without showing anything.
                 switch (requestCode){
-                    case 5:
+                    case MelvodorConstants.KEY_RUNTIME_PERMISSION_GRUOP_READ_PHONE_AND_STORAGE_REQUEST_ID:
                         showCancelButton = false;
                         if (!checkPermission(MelvodorConstants.KEY_RUNTIME_PERMISSION_GRUOP_READ_PHONE_AND_STORAGE[0]) &&
                                 !checkPermission(MelvodorConstants.KEY_RUNTIME_PERMISSION_GRUOP_READ_PHONE_AND_STORAGE[1])) {
@@ -481,16 +481,16 @@ public abstract class MelvodorBaseActivity extends FragmentActivity implements
             // Ask to Goto settings
             showAlertDialog(message, requestCode, perms, true, showCancelButton);
 
-        } else if (requestCode == 1 || requestCode == 5) {
+        } else if (requestCode == MelvodorConstants.KEY_RUNTIME_PERMISSION_READ_PHONE_STATE_REQUEST_ID || requestCode == MelvodorConstants.KEY_RUNTIME_PERMISSION_GRUOP_READ_PHONE_AND_STORAGE_REQUEST_ID) {
             // Retry Permission or Quit Application
 
             switch (requestCode) {
 
-                case 1:
+                case MelvodorConstants.KEY_RUNTIME_PERMISSION_READ_PHONE_STATE_REQUEST_ID:
                     message = getResources()
                             .getString(R.string.run_time_permission_read_phone_state_request_message);
                     break;
-                case 5:
+                case MelvodorConstants.KEY_RUNTIME_PERMISSION_GRUOP_READ_PHONE_AND_STORAGE_REQUEST_ID:
                     if (!checkPermission(MelvodorConstants.KEY_RUNTIME_PERMISSION_GRUOP_READ_PHONE_AND_STORAGE[0]) &&
                             !checkPermission(MelvodorConstants.KEY_RUNTIME_PERMISSION_GRUOP_READ_PHONE_AND_STORAGE[1])) {
                         message = getResources()
@@ -641,11 +641,11 @@ public abstract class MelvodorBaseActivity extends FragmentActivity implements
         String message = null;
         // Do not have permissions, request them now
         switch (requestCode) {
-            case 4:
+            case MelvodorConstants.KEY_RUNTIME_PERMISSION_LOCATION_REQUEST_ID:
                 message = getResources()
                         .getString(R.string.run_time_permission_location_rationale_message);
                 break;
-            case 5:
+            case MelvodorConstants.KEY_RUNTIME_PERMISSION_GRUOP_READ_PHONE_AND_STORAGE_REQUEST_ID:
                 if(!checkPermission(MelvodorConstants.KEY_RUNTIME_PERMISSION_GRUOP_READ_PHONE_AND_STORAGE[0]) &&
                         !checkPermission(MelvodorConstants.KEY_RUNTIME_PERMISSION_GRUOP_READ_PHONE_AND_STORAGE[1])){
                     message = getResources()
@@ -658,7 +658,7 @@ public abstract class MelvodorBaseActivity extends FragmentActivity implements
                             .getString(R.string.run_time_permission_storage_rationale_message);
                 }
                 break;
-            case 3:
+            case MelvodorConstants.KEY_RUNTIME_PERMISSION_GROUP_CAMERA_AND_STORAGE_REQUEST_ID:
                 if(!checkPermission(MelvodorConstants.KEY_RUNTIME_PERMISSION_GROUP_CAMERA_AND_STORAGE[0]) &&
                         !checkPermission(MelvodorConstants.KEY_RUNTIME_PERMISSION_GROUP_CAMERA_AND_STORAGE[1])){
                     message = getResources()
@@ -671,11 +671,11 @@ public abstract class MelvodorBaseActivity extends FragmentActivity implements
                             .getString(R.string.run_time_permission_storage_rationale_message);
                 }
                 break;
-            case 2:
+            case MelvodorConstants.KEY_RUNTIME_PERMISSION_WRITE_EXTERNAL_STORAGE_REQUEST_ID:
                 message = getResources()
                         .getString(R.string.run_time_permission_storage_rationale_message);
                 break;
-            case 7:
+            case MelvodorConstants.KEY_RUNTIME_PERMISSION_GROUP_AUDIO_AND_STORAGE_REQUEST_ID:
                 if(!checkPermission(MelvodorConstants.KEY_RUNTIME_PERMISSION_GROUP_AUDIO_AND_STORAGE[0]) &&
                         !checkPermission(MelvodorConstants.KEY_RUNTIME_PERMISSION_GROUP_AUDIO_AND_STORAGE[1])){
                     message = getResources()
@@ -688,7 +688,7 @@ public abstract class MelvodorBaseActivity extends FragmentActivity implements
                             .getString(R.string.run_time_permission_storage_rationale_message);
                 }
                 break;
-            case 6:
+            case MelvodorConstants.KEY_RUNTIME_PERMISSION_GROUP_VIDEO_AND_STORAGE_REQUEST_ID:
                 if(!checkPermission(MelvodorConstants.KEY_RUNTIME_PERMISSION_GROUP_VIDEO_AND_STORAGE[0]) &&
                         !checkPermission(MelvodorConstants.KEY_RUNTIME_PERMISSION_GROUP_VIDEO_AND_STORAGE[1])){
                     message = getResources()
@@ -701,7 +701,7 @@ public abstract class MelvodorBaseActivity extends FragmentActivity implements
                             .getString(R.string.run_time_permission_storage_rationale_message);
                 }
                 break;
-            case 8:
+            case MelvodorConstants.KEY_RUNTIME_PERMISSION_CALL_PHONE_REQUEST_ID:
                 message = getResources().getString(R.string.run_time_permission_call_phone_rationale_message);
                 break;
             // Codes without a case, such as 1, request with a null rationale.
@@ -755,7 +755,7 @@ public abstract class MelvodorBaseActivity extends FragmentActivity implements
 
                             // Declining code 1 or 5 closes the activity, so the screen cannot
                             // continue without these permissions.
-                            if (requestCode == 1 || requestCode == 5) {
+                            if (requestCode == MelvodorConstants.KEY_RUNTIME_PERMISSION_READ_PHONE_STATE_REQUEST_ID || requestCode == MelvodorConstants.KEY_RUNTIME_PERMISSION_GRUOP_READ_PHONE_AND_STORAGE_REQUEST_ID) {
                                 finish();
                             }
                         }

@@ -139,10 +139,10 @@ public abstract class MelvodorBaseAppCompatActivity extends AppCompatActivity im
     }
 
     // checks for the GPS status
-    @AfterPermissionGranted(4)
+    @AfterPermissionGranted(MelvodorConstants.KEY_RUNTIME_PERMISSION_LOCATION_REQUEST_ID)
     public synchronized void checkForGPS() {
 
-        if (requestRequiredPermission(MelvodorConstants.KEY_RUNTIME_PERMISSION_LOCATION, 4)) {
+        if (requestRequiredPermission(MelvodorConstants.KEY_RUNTIME_PERMISSION_LOCATION, MelvodorConstants.KEY_RUNTIME_PERMISSION_LOCATION_REQUEST_ID)) {
 
             // buildGoogleApiClientWithLocationUpdates skips assigning the client when Play
             // services are unavailable. Returning here keeps connect() from running on a null or
@@ -327,7 +327,7 @@ public abstract class MelvodorBaseAppCompatActivity extends AppCompatActivity im
         } else if (requestCode == AppSettingsDialog.DEFAULT_SETTINGS_REQ_CODE) {
 
             // back from the app settings screen: ask again for the read phone state permission
-            if (requiredPermissionId == 1) {
+            if (requiredPermissionId == MelvodorConstants.KEY_RUNTIME_PERMISSION_READ_PHONE_STATE_REQUEST_ID) {
                 requestRequiredPermission(requestedPermissions, requiredPermissionId);
             }
 
@@ -422,17 +422,17 @@ public abstract class MelvodorBaseAppCompatActivity extends AppCompatActivity im
             if (!someDenied) {
                 switch (requestCode) {
 
-                    case 4: // location
+                    case MelvodorConstants.KEY_RUNTIME_PERMISSION_LOCATION_REQUEST_ID: // location
                         message =
                                 getResources().getString(R.string.run_time_permission_location_settings_message);
                         break;
 
-                    case 2: // storage
+                    case MelvodorConstants.KEY_RUNTIME_PERMISSION_WRITE_EXTERNAL_STORAGE_REQUEST_ID: // storage
                         message =
                                 getResources().getString(R.string.run_time_permission_storage_settings_message);
                         break;
 
-                    case 5: // read phone state and storage
+                    case MelvodorConstants.KEY_RUNTIME_PERMISSION_GRUOP_READ_PHONE_AND_STORAGE_REQUEST_ID: // read phone state and storage
                         // Code 5 gets no Cancel button. Together with setCancelable(false) in
                         // showAlertDialog, the only way out is the settings screen.
                         isNegActionRequired = false;
@@ -456,7 +456,7 @@ public abstract class MelvodorBaseAppCompatActivity extends AppCompatActivity im
                         }
                         break;
 
-                    case 3: // camera and storage
+                    case MelvodorConstants.KEY_RUNTIME_PERMISSION_GROUP_CAMERA_AND_STORAGE_REQUEST_ID: // camera and storage
 
                         if (!checkPermission(MelvodorConstants.KEY_RUNTIME_PERMISSION_GROUP_CAMERA_AND_STORAGE[0])
                                 && !checkPermission(MelvodorConstants.KEY_RUNTIME_PERMISSION_GROUP_CAMERA_AND_STORAGE[1])) {
@@ -472,7 +472,7 @@ public abstract class MelvodorBaseAppCompatActivity extends AppCompatActivity im
 
                         break;
 
-                    case 6: // video and storage
+                    case MelvodorConstants.KEY_RUNTIME_PERMISSION_GROUP_VIDEO_AND_STORAGE_REQUEST_ID: // video and storage
 
                         if (!checkPermission(MelvodorConstants.KEY_RUNTIME_PERMISSION_GROUP_VIDEO_AND_STORAGE[0])
                                 && !checkPermission(MelvodorConstants.KEY_RUNTIME_PERMISSION_GROUP_VIDEO_AND_STORAGE[1])) {
@@ -488,7 +488,7 @@ public abstract class MelvodorBaseAppCompatActivity extends AppCompatActivity im
 
                         break;
 
-                    case 7: // audio and storage
+                    case MelvodorConstants.KEY_RUNTIME_PERMISSION_GROUP_AUDIO_AND_STORAGE_REQUEST_ID: // audio and storage
 
                         if (!checkPermission(MelvodorConstants.KEY_RUNTIME_PERMISSION_GROUP_AUDIO_AND_STORAGE[0])
                                 && !checkPermission(MelvodorConstants.KEY_RUNTIME_PERMISSION_GROUP_AUDIO_AND_STORAGE[1])) {
@@ -507,7 +507,7 @@ public abstract class MelvodorBaseAppCompatActivity extends AppCompatActivity im
             } else {
                 // This is a mix of permanent and non-permanent denials. Only code 5 still goes to
                 // the settings dialog. Every other code returns without showing anything.
-                if (requestCode == 5) {
+                if (requestCode == MelvodorConstants.KEY_RUNTIME_PERMISSION_GRUOP_READ_PHONE_AND_STORAGE_REQUEST_ID) {
                     isNegActionRequired = false;
 
                     if (!checkPermission(MelvodorConstants.KEY_RUNTIME_PERMISSION_GRUOP_READ_PHONE_AND_STORAGE[0])
@@ -533,12 +533,12 @@ public abstract class MelvodorBaseAppCompatActivity extends AppCompatActivity im
         } else {
             String message = null;
             switch (requestCode) {
-                case 1: // read phone state
+                case MelvodorConstants.KEY_RUNTIME_PERMISSION_READ_PHONE_STATE_REQUEST_ID: // read phone state
                     message = getResources()
                             .getString(R.string.run_time_permission_read_phone_state_request_message);
                     break;
 
-                case 5: // read phone state and storage
+                case MelvodorConstants.KEY_RUNTIME_PERMISSION_GRUOP_READ_PHONE_AND_STORAGE_REQUEST_ID: // read phone state and storage
 
                     if (!checkPermission(MelvodorConstants.KEY_RUNTIME_PERMISSION_GRUOP_READ_PHONE_AND_STORAGE[0])
                             && !checkPermission(MelvodorConstants.KEY_RUNTIME_PERMISSION_GRUOP_READ_PHONE_AND_STORAGE[1])) {
@@ -558,7 +558,7 @@ public abstract class MelvodorBaseAppCompatActivity extends AppCompatActivity im
 
             // Codes 1 and 5 are the only ones that re-prompt after an ordinary denial. In that
             // dialog, Cancel closes the activity.
-            if ((requestCode == 1) || (requestCode == 5)) {
+            if ((requestCode == MelvodorConstants.KEY_RUNTIME_PERMISSION_READ_PHONE_STATE_REQUEST_ID) || (requestCode == MelvodorConstants.KEY_RUNTIME_PERMISSION_GRUOP_READ_PHONE_AND_STORAGE_REQUEST_ID)) {
                 showAlertDialog(message, requestCode, perms, false, false);
             }
 
@@ -665,15 +665,15 @@ public abstract class MelvodorBaseAppCompatActivity extends AppCompatActivity im
             // a null rationale.
             switch (requestCode) {
 
-                case 4: // location
+                case MelvodorConstants.KEY_RUNTIME_PERMISSION_LOCATION_REQUEST_ID: // location
                     msg = getResources().getString(R.string.run_time_permission_location_rationale_message);
                     break;
 
-                case 2: // storage
+                case MelvodorConstants.KEY_RUNTIME_PERMISSION_WRITE_EXTERNAL_STORAGE_REQUEST_ID: // storage
                     msg = getResources().getString(R.string.run_time_permission_storage_rationale_message);
                     break;
 
-                case 5: // read phone state and storage
+                case MelvodorConstants.KEY_RUNTIME_PERMISSION_GRUOP_READ_PHONE_AND_STORAGE_REQUEST_ID: // read phone state and storage
 
                     if (!checkPermission(MelvodorConstants.KEY_RUNTIME_PERMISSION_GRUOP_READ_PHONE_AND_STORAGE[0])
                             && !checkPermission(MelvodorConstants.KEY_RUNTIME_PERMISSION_GRUOP_READ_PHONE_AND_STORAGE[1])) {
@@ -690,7 +690,7 @@ public abstract class MelvodorBaseAppCompatActivity extends AppCompatActivity im
 
                     break;
 
-                case 3: // camera and storage
+                case MelvodorConstants.KEY_RUNTIME_PERMISSION_GROUP_CAMERA_AND_STORAGE_REQUEST_ID: // camera and storage
 
                     if (!checkPermission(MelvodorConstants.KEY_RUNTIME_PERMISSION_GROUP_CAMERA_AND_STORAGE[0])
                             && !checkPermission(MelvodorConstants.KEY_RUNTIME_PERMISSION_GROUP_CAMERA_AND_STORAGE[1])) {
@@ -704,7 +704,7 @@ public abstract class MelvodorBaseAppCompatActivity extends AppCompatActivity im
                     }
                     break;
 
-                case 6: // video and storage
+                case MelvodorConstants.KEY_RUNTIME_PERMISSION_GROUP_VIDEO_AND_STORAGE_REQUEST_ID: // video and storage
 
                     if (!checkPermission(MelvodorConstants.KEY_RUNTIME_PERMISSION_GROUP_VIDEO_AND_STORAGE[0])
                             && !checkPermission(MelvodorConstants.KEY_RUNTIME_PERMISSION_GROUP_VIDEO_AND_STORAGE[1])) {
@@ -718,7 +718,7 @@ public abstract class MelvodorBaseAppCompatActivity extends AppCompatActivity im
                     }
                     break;
 
-                case 7: // audio and storage
+                case MelvodorConstants.KEY_RUNTIME_PERMISSION_GROUP_AUDIO_AND_STORAGE_REQUEST_ID: // audio and storage
 
                     if (!checkPermission(MelvodorConstants.KEY_RUNTIME_PERMISSION_GROUP_AUDIO_AND_STORAGE[0])
                             && !checkPermission(MelvodorConstants.KEY_RUNTIME_PERMISSION_GROUP_AUDIO_AND_STORAGE[1])) {
@@ -779,7 +779,7 @@ public abstract class MelvodorBaseAppCompatActivity extends AppCompatActivity im
                     dialog.dismiss();
                     // Codes 1 and 5 are treated as required for this activity, so declining closes
                     // it.
-                    if ((requestCode == 1) || (requestCode == 5)) {
+                    if ((requestCode == MelvodorConstants.KEY_RUNTIME_PERMISSION_READ_PHONE_STATE_REQUEST_ID) || (requestCode == MelvodorConstants.KEY_RUNTIME_PERMISSION_GRUOP_READ_PHONE_AND_STORAGE_REQUEST_ID)) {
                         finish();
                     }
                 }

@@ -154,12 +154,12 @@ public class BaseFragment extends Fragment implements GoogleApiClient.Connection
      * so the code passed to requestRequiredPermission below must stay 4, or the location fetch
      * never resumes after the user grants access.
      */
-    @AfterPermissionGranted(4)
+    @AfterPermissionGranted(MelvodorConstants.KEY_RUNTIME_PERMISSION_LOCATION_REQUEST_ID)
     public synchronized void checkForGPS() { // fetch the current location....
 
         // True only if location permission is already held. Otherwise the system request is
         // started, false comes back, and the fetch continues later through the annotation above.
-        if (requestRequiredPermission(MelvodorConstants.KEY_RUNTIME_PERMISSION_LOCATION, 4)) {
+        if (requestRequiredPermission(MelvodorConstants.KEY_RUNTIME_PERMISSION_LOCATION, MelvodorConstants.KEY_RUNTIME_PERMISSION_LOCATION_REQUEST_ID)) {
             if (!checkPlayServices()) {
                 return;
             }
@@ -311,7 +311,7 @@ public class BaseFragment extends Fragment implements GoogleApiClient.Connection
             }
         } else if (requestCode == 16061) {
 
-            if (requiredPermissionId == 1) {
+            if (requiredPermissionId == MelvodorConstants.KEY_RUNTIME_PERMISSION_READ_PHONE_STATE_REQUEST_ID) {
                 requestRequiredPermission(requestedPermissions, requiredPermissionId);
             }
             WLogger.e(this, "Returned from Settings : ");
@@ -375,10 +375,10 @@ public class BaseFragment extends Fragment implements GoogleApiClient.Connection
             // otherwise only the missing one.
             if (!accessPermission) {
                 switch (requestCode) {
-                    case 4:
+                    case MelvodorConstants.KEY_RUNTIME_PERMISSION_LOCATION_REQUEST_ID:
                         message = getResources().getString(R.string.run_time_permission_location_settings_message);
                         break;
-                    case 5:
+                    case MelvodorConstants.KEY_RUNTIME_PERMISSION_GRUOP_READ_PHONE_AND_STORAGE_REQUEST_ID:
                         if (!checkPermission(MelvodorConstants.KEY_RUNTIME_PERMISSION_GRUOP_READ_PHONE_AND_STORAGE[0]) && !checkPermission(MelvodorConstants.KEY_RUNTIME_PERMISSION_GRUOP_READ_PHONE_AND_STORAGE[1])) {
                             message = getResources().getString(R.string.run_time_permission_group_read_phone__storage_settings_message);
                         } else if (!checkPermission(MelvodorConstants.KEY_RUNTIME_PERMISSION_GRUOP_READ_PHONE_AND_STORAGE[0])) {
@@ -390,10 +390,10 @@ public class BaseFragment extends Fragment implements GoogleApiClient.Connection
                         // go to settings.
                         showCancel = false;
                         break;
-                    case 2:
+                    case MelvodorConstants.KEY_RUNTIME_PERMISSION_WRITE_EXTERNAL_STORAGE_REQUEST_ID:
                         message = getResources().getString(R.string.run_time_permission_storage_settings_message);
                         break;
-                    case 6:
+                    case MelvodorConstants.KEY_RUNTIME_PERMISSION_GROUP_VIDEO_AND_STORAGE_REQUEST_ID:
                         // Index 0 of each group array is the first permission of the pair, and
                         // index 1 is the storage one, matching the messages chosen here.
                         if (!checkPermission(MelvodorConstants.KEY_RUNTIME_PERMISSION_GROUP_VIDEO_AND_STORAGE[0]) && !checkPermission(MelvodorConstants.KEY_RUNTIME_PERMISSION_GROUP_VIDEO_AND_STORAGE[1])) {
@@ -404,7 +404,7 @@ public class BaseFragment extends Fragment implements GoogleApiClient.Connection
                             message = getResources().getString(R.string.run_time_permission_storage_settings_message);
                         }
                         break;
-                    case 7:
+                    case MelvodorConstants.KEY_RUNTIME_PERMISSION_GROUP_AUDIO_AND_STORAGE_REQUEST_ID:
                         if (!checkPermission(MelvodorConstants.KEY_RUNTIME_PERMISSION_GROUP_AUDIO_AND_STORAGE[0]) && !checkPermission(MelvodorConstants.KEY_RUNTIME_PERMISSION_GROUP_AUDIO_AND_STORAGE[1])) {
                             message = getResources().getString(R.string.run_time_permission_group_audio_storage_settings_message);
                         } else if (!checkPermission(MelvodorConstants.KEY_RUNTIME_PERMISSION_GROUP_AUDIO_AND_STORAGE[0])) {
@@ -413,7 +413,7 @@ public class BaseFragment extends Fragment implements GoogleApiClient.Connection
                             message = getResources().getString(R.string.run_time_permission_storage_settings_message);
                         }
                         break;
-                    case 3:
+                    case MelvodorConstants.KEY_RUNTIME_PERMISSION_GROUP_CAMERA_AND_STORAGE_REQUEST_ID:
                         if (!checkPermission(MelvodorConstants.KEY_RUNTIME_PERMISSION_GROUP_CAMERA_AND_STORAGE[0]) && !checkPermission(MelvodorConstants.KEY_RUNTIME_PERMISSION_GROUP_CAMERA_AND_STORAGE[1])) {
                             message = getResources().getString(R.string.run_time_permission_group_camera_storage_settings_message);
                         } else if (!checkPermission(MelvodorConstants.KEY_RUNTIME_PERMISSION_GROUP_CAMERA_AND_STORAGE[0])) {
@@ -429,7 +429,7 @@ public class BaseFragment extends Fragment implements GoogleApiClient.Connection
                 }
             } else {
                 // only the read phone/storage group is sent to settings here
-                if (requestCode != 5) {
+                if (requestCode != MelvodorConstants.KEY_RUNTIME_PERMISSION_GRUOP_READ_PHONE_AND_STORAGE_REQUEST_ID) {
                     return;
                 }
 
@@ -449,11 +449,11 @@ public class BaseFragment extends Fragment implements GoogleApiClient.Connection
             // Not permanently denied: only codes 1 and 5 re-prompt through a dialog. Other codes
             // end without any UI.
             switch (requestCode) {
-                case 1:
-                case 5:
-                    if (requestCode == 1) {
+                case MelvodorConstants.KEY_RUNTIME_PERMISSION_READ_PHONE_STATE_REQUEST_ID:
+                case MelvodorConstants.KEY_RUNTIME_PERMISSION_GRUOP_READ_PHONE_AND_STORAGE_REQUEST_ID:
+                    if (requestCode == MelvodorConstants.KEY_RUNTIME_PERMISSION_READ_PHONE_STATE_REQUEST_ID) {
                         message = getResources().getString(R.string.run_time_permission_read_phone_state_request_message);
-                    } else if (requestCode == 5) {
+                    } else if (requestCode == MelvodorConstants.KEY_RUNTIME_PERMISSION_GRUOP_READ_PHONE_AND_STORAGE_REQUEST_ID) {
                         if (!checkPermission(MelvodorConstants.KEY_RUNTIME_PERMISSION_GRUOP_READ_PHONE_AND_STORAGE[0]) && !checkPermission(MelvodorConstants.KEY_RUNTIME_PERMISSION_GRUOP_READ_PHONE_AND_STORAGE[1])) {
                             message = getResources().getString(R.string.run_time_permission_group_read_phone__storage_request_message);
                         } else if (!checkPermission(MelvodorConstants.KEY_RUNTIME_PERMISSION_GRUOP_READ_PHONE_AND_STORAGE[0])) {
@@ -505,10 +505,10 @@ public class BaseFragment extends Fragment implements GoogleApiClient.Connection
             String rationale = null;
 
             switch (permissionId) {
-                case 4:
+                case MelvodorConstants.KEY_RUNTIME_PERMISSION_LOCATION_REQUEST_ID:
                     rationale = getResources().getString(R.string.run_time_permission_location_rationale_message);
                     break;
-                case 5:
+                case MelvodorConstants.KEY_RUNTIME_PERMISSION_GRUOP_READ_PHONE_AND_STORAGE_REQUEST_ID:
                     if (!checkPermission(MelvodorConstants.KEY_RUNTIME_PERMISSION_GRUOP_READ_PHONE_AND_STORAGE[0]) && !checkPermission(MelvodorConstants.KEY_RUNTIME_PERMISSION_GRUOP_READ_PHONE_AND_STORAGE[1])) {
                         rationale = getResources().getString(R.string.run_time_permission_group_read_phone_storage_rationale_message);
                     } else if (!checkPermission(MelvodorConstants.KEY_RUNTIME_PERMISSION_GRUOP_READ_PHONE_AND_STORAGE[0])) {
@@ -517,7 +517,7 @@ public class BaseFragment extends Fragment implements GoogleApiClient.Connection
                         rationale = getResources().getString(R.string.run_time_permission_storage_rationale_message);
                     }
                     break;
-                case 3:
+                case MelvodorConstants.KEY_RUNTIME_PERMISSION_GROUP_CAMERA_AND_STORAGE_REQUEST_ID:
                     if (!checkPermission(MelvodorConstants.KEY_RUNTIME_PERMISSION_GROUP_CAMERA_AND_STORAGE[0]) && !checkPermission(MelvodorConstants.KEY_RUNTIME_PERMISSION_GROUP_CAMERA_AND_STORAGE[1])) {
                         rationale = getResources().getString(R.string.run_time_permission_group_camera_storage_rationale_message);
                     } else if (!checkPermission(MelvodorConstants.KEY_RUNTIME_PERMISSION_GROUP_CAMERA_AND_STORAGE[0])) {
@@ -526,7 +526,7 @@ public class BaseFragment extends Fragment implements GoogleApiClient.Connection
                         rationale = getResources().getString(R.string.run_time_permission_storage_rationale_message);
                     }
                     break;
-                case 6:
+                case MelvodorConstants.KEY_RUNTIME_PERMISSION_GROUP_VIDEO_AND_STORAGE_REQUEST_ID:
                     if (!checkPermission(MelvodorConstants.KEY_RUNTIME_PERMISSION_GROUP_VIDEO_AND_STORAGE[0]) && !checkPermission(MelvodorConstants.KEY_RUNTIME_PERMISSION_GROUP_VIDEO_AND_STORAGE[1])) {
                         rationale = getResources().getString(R.string.run_time_permission_group_video_storage_rationale_message);
                     } else if (!checkPermission(MelvodorConstants.KEY_RUNTIME_PERMISSION_GROUP_VIDEO_AND_STORAGE[0])) {
@@ -535,7 +535,7 @@ public class BaseFragment extends Fragment implements GoogleApiClient.Connection
                         rationale = getResources().getString(R.string.run_time_permission_storage_rationale_message);
                     }
                     break;
-                case 7:
+                case MelvodorConstants.KEY_RUNTIME_PERMISSION_GROUP_AUDIO_AND_STORAGE_REQUEST_ID:
                     if (!checkPermission(MelvodorConstants.KEY_RUNTIME_PERMISSION_GROUP_AUDIO_AND_STORAGE[0]) && !checkPermission(MelvodorConstants.KEY_RUNTIME_PERMISSION_GROUP_AUDIO_AND_STORAGE[1])) {
                         rationale = getResources().getString(R.string.run_time_permission_group_audio_storage_rationale_message);
                     } else if (!checkPermission(MelvodorConstants.KEY_RUNTIME_PERMISSION_GROUP_AUDIO_AND_STORAGE[0])) {
@@ -544,7 +544,7 @@ public class BaseFragment extends Fragment implements GoogleApiClient.Connection
                         rationale = getResources().getString(R.string.run_time_permission_storage_rationale_message);
                     }
                     break;
-                case 2:
+                case MelvodorConstants.KEY_RUNTIME_PERMISSION_WRITE_EXTERNAL_STORAGE_REQUEST_ID:
                     rationale = getResources().getString(R.string.run_time_permission_storage_rationale_message);
                     break;
                 default:
@@ -633,7 +633,7 @@ public class BaseFragment extends Fragment implements GoogleApiClient.Connection
                     dialog.dismiss();
 
                     switch (requestCode) {
-                        case 4:
+                        case MelvodorConstants.KEY_RUNTIME_PERMISSION_LOCATION_REQUEST_ID:
                             break;
                     }
                 }

@@ -1010,9 +1010,9 @@ public class MelvodorHomeScreen extends MelvodorBaseAppCompatActivity implements
         super.onBackPressed();
     }
 
-    @AfterPermissionGranted(8)
+    @AfterPermissionGranted(MelvodorConstants.KEY_RUNTIME_PERMISSION_CALL_PHONE_REQUEST_ID)
     protected void makeCall() {
-        if (requestRequiredPermission(MelvodorConstants.KEY_RUNTIME_PERMISSION_CALL_PHONE, 8)) {
+        if (requestRequiredPermission(MelvodorConstants.KEY_RUNTIME_PERMISSION_CALL_PHONE, MelvodorConstants.KEY_RUNTIME_PERMISSION_CALL_PHONE_REQUEST_ID)) {
             String phone = "+15555550123";
             Uri url = Uri.parse("tel:" + phone);
             startActivity(new Intent(Intent.ACTION_CALL, url));

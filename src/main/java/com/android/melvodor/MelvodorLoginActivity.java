@@ -141,10 +141,10 @@ public class MelvodorLoginActivity extends MelvodorTalkBaseActivity implements A
      * The value must match the request code 2 passed below, so this method runs again once the
      * permission is granted.
      */
-    @AfterPermissionGranted(2)
+    @AfterPermissionGranted(MelvodorConstants.KEY_RUNTIME_PERMISSION_WRITE_EXTERNAL_STORAGE_REQUEST_ID)
     private void checkExternalStoragePermission() {
         // The certificate and update checks start only once the storage permission is granted.
-        if (requestRequiredPermission(MelvodorConstants.KEY_RUNTIME_PERMISSION_WRITE_EXTERNAL_STORAGE, 2)) {
+        if (requestRequiredPermission(MelvodorConstants.KEY_RUNTIME_PERMISSION_WRITE_EXTERNAL_STORAGE, MelvodorConstants.KEY_RUNTIME_PERMISSION_WRITE_EXTERNAL_STORAGE_REQUEST_ID)) {
             initalizeCertificateAndApiManager();
         }
     }

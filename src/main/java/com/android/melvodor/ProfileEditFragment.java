@@ -803,10 +803,10 @@ public class ProfileEditFragment extends MelvodorBaseFragment implements Melvodo
      * The number must match the request code passed to requestRequiredPermission, so
      * EasyPermissions calls this method again once the permissions are granted.
      */
-    @AfterPermissionGranted(3)
+    @AfterPermissionGranted(MelvodorConstants.KEY_RUNTIME_PERMISSION_GROUP_CAMERA_AND_STORAGE_REQUEST_ID)
     public void checkCameraPermsission()
     {
-        if (((MelvodorBaseActivity)getActivity()).requestRequiredPermission(MelvodorConstants.KEY_RUNTIME_PERMISSION_GROUP_CAMERA_AND_STORAGE,3)){
+        if (((MelvodorBaseActivity)getActivity()).requestRequiredPermission(MelvodorConstants.KEY_RUNTIME_PERMISSION_GROUP_CAMERA_AND_STORAGE,MelvodorConstants.KEY_RUNTIME_PERMISSION_GROUP_CAMERA_AND_STORAGE_REQUEST_ID)){
             captureImage();
         }
     }
@@ -814,10 +814,10 @@ public class ProfileEditFragment extends MelvodorBaseFragment implements Melvodo
     /**
      * Same rule: the annotation and the request below both use 2.
      */
-    @AfterPermissionGranted(2)
+    @AfterPermissionGranted(MelvodorConstants.KEY_RUNTIME_PERMISSION_WRITE_EXTERNAL_STORAGE_REQUEST_ID)
     public void checkFileStoragePermissionForGallery()
     {
-        if (((MelvodorBaseActivity)getActivity()).requestRequiredPermission(MelvodorConstants.KEY_RUNTIME_PERMISSION_WRITE_EXTERNAL_STORAGE,2)){
+        if (((MelvodorBaseActivity)getActivity()).requestRequiredPermission(MelvodorConstants.KEY_RUNTIME_PERMISSION_WRITE_EXTERNAL_STORAGE,MelvodorConstants.KEY_RUNTIME_PERMISSION_WRITE_EXTERNAL_STORAGE_REQUEST_ID)){
             attachmentTypeString = null;
             Intent intent = new Intent(Intent.ACTION_PICK);
             attachmentTypeString = "image/*";

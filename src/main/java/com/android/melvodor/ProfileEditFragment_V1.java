@@ -1076,13 +1076,13 @@ public class ProfileEditFragment_V1 extends MelvodorBaseFragment implements
      * once the permission is granted. Permission results and activity results arrive in different
      * callbacks, so this does not clash with SELECT_COUNTRY.
      */
-    @AfterPermissionGranted(3)
+    @AfterPermissionGranted(MelvodorConstants.KEY_RUNTIME_PERMISSION_GROUP_CAMERA_AND_STORAGE_REQUEST_ID)
     public void checkCameraPermsission()
     {
         String[] requiredPermission = null;
         requiredPermission = MelvodorConstants.KEY_RUNTIME_PERMISSION_GROUP_CAMERA_AND_STORAGE;
         if (((MelvodorBaseAppCompatActivity) getActivity()).requestRequiredPermission
-                (requiredPermission, 3))
+                (requiredPermission, MelvodorConstants.KEY_RUNTIME_PERMISSION_GROUP_CAMERA_AND_STORAGE_REQUEST_ID))
         {
             captureImage();
         }
@@ -1092,13 +1092,13 @@ public class ProfileEditFragment_V1 extends MelvodorBaseFragment implements
      * The 2 in the annotation must match the request code passed below, for the same reason as in
      * checkCameraPermsission.
      */
-    @AfterPermissionGranted(2)
+    @AfterPermissionGranted(MelvodorConstants.KEY_RUNTIME_PERMISSION_WRITE_EXTERNAL_STORAGE_REQUEST_ID)
     public void checkFileStoragePermissionForGallery()
     {
         String[] requiredPermission = null;
         requiredPermission = MelvodorConstants.KEY_RUNTIME_PERMISSION_WRITE_EXTERNAL_STORAGE;
         if (((MelvodorBaseAppCompatActivity) getActivity()).requestRequiredPermission
-                (requiredPermission, 2))
+                (requiredPermission, MelvodorConstants.KEY_RUNTIME_PERMISSION_WRITE_EXTERNAL_STORAGE_REQUEST_ID))
         {
             attachmentTypeString = null;
             Intent intent = new Intent(Intent.ACTION_PICK);

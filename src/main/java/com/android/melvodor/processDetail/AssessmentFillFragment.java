@@ -722,10 +722,10 @@ public class AssessmentFillFragment extends Fragment implements ViewHolderIntera
 
     }
 
-    @AfterPermissionGranted(3)
+    @AfterPermissionGranted(MelvodorConstants.KEY_RUNTIME_PERMISSION_GROUP_CAMERA_AND_STORAGE_REQUEST_ID)
     public void InstantiateBarCodeScanning(int position, boolean isForComments) {
         AssessmentActivity baseActivity = (AssessmentActivity) getActivity();
-        if (baseActivity.requestRequiredPermission(MelvodorConstants.KEY_RUNTIME_PERMISSION_GROUP_CAMERA_AND_STORAGE, 3)) {
+        if (baseActivity.requestRequiredPermission(MelvodorConstants.KEY_RUNTIME_PERMISSION_GROUP_CAMERA_AND_STORAGE, MelvodorConstants.KEY_RUNTIME_PERMISSION_GROUP_CAMERA_AND_STORAGE_REQUEST_ID)) {
             Intent intent = new Intent(getActivity(), BarcodeScannerActivity.class);
             intent.putExtra(KEY_ADAPTER_POSITION, position);
             intent.putExtra(KEY_BARCODE_SCAN_FOR_COMMENTS, isForComments);
@@ -1322,10 +1322,10 @@ public class AssessmentFillFragment extends Fragment implements ViewHolderIntera
         return image;
     }
 
-    @AfterPermissionGranted(3)
+    @AfterPermissionGranted(MelvodorConstants.KEY_RUNTIME_PERMISSION_GROUP_CAMERA_AND_STORAGE_REQUEST_ID)
     public void checkCameraPermsission() {
         AssessmentActivity baseActivity = (AssessmentActivity) getActivity();
-        if (baseActivity.requestRequiredPermission(MelvodorConstants.KEY_RUNTIME_PERMISSION_GROUP_CAMERA_AND_STORAGE, 3)) {
+        if (baseActivity.requestRequiredPermission(MelvodorConstants.KEY_RUNTIME_PERMISSION_GROUP_CAMERA_AND_STORAGE, MelvodorConstants.KEY_RUNTIME_PERMISSION_GROUP_CAMERA_AND_STORAGE_REQUEST_ID)) {
             Intent cameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
             if (cameraIntent.resolveActivity(getActivity().getPackageManager()) != null) {
                 // Create the File where the photo should go
@@ -1346,10 +1346,10 @@ public class AssessmentFillFragment extends Fragment implements ViewHolderIntera
     }
 
 
-    @AfterPermissionGranted(2)
+    @AfterPermissionGranted(MelvodorConstants.KEY_RUNTIME_PERMISSION_WRITE_EXTERNAL_STORAGE_REQUEST_ID)
     public void checkFileStoragePermissionForGallery() {
         AssessmentActivity baseActivity = (AssessmentActivity) getActivity();
-        if (baseActivity.requestRequiredPermission(MelvodorConstants.KEY_RUNTIME_PERMISSION_WRITE_EXTERNAL_STORAGE, 2)) {
+        if (baseActivity.requestRequiredPermission(MelvodorConstants.KEY_RUNTIME_PERMISSION_WRITE_EXTERNAL_STORAGE, MelvodorConstants.KEY_RUNTIME_PERMISSION_WRITE_EXTERNAL_STORAGE_REQUEST_ID)) {
             // The gallery picker reports through ATTACH_FROM_GALLERY, while the file-type pickers
             // below report through request code 6384.
             FilePickerBuilder picker = this.filePickerBuilder;
@@ -1366,10 +1366,10 @@ public class AssessmentFillFragment extends Fragment implements ViewHolderIntera
     }
 
 
-    @AfterPermissionGranted(2)
+    @AfterPermissionGranted(MelvodorConstants.KEY_RUNTIME_PERMISSION_WRITE_EXTERNAL_STORAGE_REQUEST_ID)
     public void checkFileStoragePermissionForFile() {
         AssessmentActivity baseActivity = (AssessmentActivity) getActivity();
-        if (baseActivity.requestRequiredPermission(MelvodorConstants.KEY_RUNTIME_PERMISSION_WRITE_EXTERNAL_STORAGE, 2)) {
+        if (baseActivity.requestRequiredPermission(MelvodorConstants.KEY_RUNTIME_PERMISSION_WRITE_EXTERNAL_STORAGE, MelvodorConstants.KEY_RUNTIME_PERMISSION_WRITE_EXTERNAL_STORAGE_REQUEST_ID)) {
             // The builder setup depends on the attachment type allowed for the current row. Types
             // 4 and 10 share one setup. Any other type opens no picker.
             int attachmentType = ProcessHelper.getAttachmentTypeForQuestion(evaluationFillViewModel.visibleQuestionsList.get(mCurrentVisibleItem));

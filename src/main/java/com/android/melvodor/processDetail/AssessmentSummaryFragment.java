@@ -535,12 +535,12 @@ public class AssessmentSummaryFragment extends Fragment implements ViewHolderInt
         }
     }
 
-    @AfterPermissionGranted(2)
+    @AfterPermissionGranted(MelvodorConstants.KEY_RUNTIME_PERMISSION_WRITE_EXTERNAL_STORAGE_REQUEST_ID)
     public void checkFileStoragePermissionForGallery() {
 
         // Continues only when requestRequiredPermission returns true; otherwise no picker is
         // opened.
-        if (((AssessmentActivity) getActivity()).requestRequiredPermission(MelvodorConstants.KEY_RUNTIME_PERMISSION_WRITE_EXTERNAL_STORAGE, 2)) {
+        if (((AssessmentActivity) getActivity()).requestRequiredPermission(MelvodorConstants.KEY_RUNTIME_PERMISSION_WRITE_EXTERNAL_STORAGE, MelvodorConstants.KEY_RUNTIME_PERMISSION_WRITE_EXTERNAL_STORAGE_REQUEST_ID)) {
             FilePickerBuilder builder = filePickerBuilder;
             builder.setSelectedFiles(new ArrayList<String>());
             builder.showGifs(true);
@@ -554,12 +554,12 @@ public class AssessmentSummaryFragment extends Fragment implements ViewHolderInt
 
     }
 
-    @AfterPermissionGranted(3)
+    @AfterPermissionGranted(MelvodorConstants.KEY_RUNTIME_PERMISSION_GROUP_CAMERA_AND_STORAGE_REQUEST_ID)
     public void checkCameraPermsission() {
 
         // Continues only when requestRequiredPermission returns true. @AfterPermissionGranted(3)
         // has EasyPermissions call this method again once code 3 is granted.
-        if (((AssessmentActivity) getActivity()).requestRequiredPermission(MelvodorConstants.KEY_RUNTIME_PERMISSION_GROUP_CAMERA_AND_STORAGE, 3)) {
+        if (((AssessmentActivity) getActivity()).requestRequiredPermission(MelvodorConstants.KEY_RUNTIME_PERMISSION_GROUP_CAMERA_AND_STORAGE, MelvodorConstants.KEY_RUNTIME_PERMISSION_GROUP_CAMERA_AND_STORAGE_REQUEST_ID)) {
             Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 
             // With no camera app there is nothing to launch, so the user is told instead.
@@ -579,10 +579,10 @@ public class AssessmentSummaryFragment extends Fragment implements ViewHolderInt
 
     }
 
-    @AfterPermissionGranted(2)
+    @AfterPermissionGranted(MelvodorConstants.KEY_RUNTIME_PERMISSION_WRITE_EXTERNAL_STORAGE_REQUEST_ID)
     public void checkFileStoragePermissionForFile() {
 
-        if (((AssessmentActivity) getActivity()).requestRequiredPermission(MelvodorConstants.KEY_RUNTIME_PERMISSION_WRITE_EXTERNAL_STORAGE, 2)) {
+        if (((AssessmentActivity) getActivity()).requestRequiredPermission(MelvodorConstants.KEY_RUNTIME_PERMISSION_WRITE_EXTERNAL_STORAGE, MelvodorConstants.KEY_RUNTIME_PERMISSION_WRITE_EXTERNAL_STORAGE_REQUEST_ID)) {
             // All pickers here report back with request code 6384
             switch (ProcessHelper.getAttachmentTypeForQuestion(levelPreviewAdapter.getQuestion(mCurrentVisibleItem))) {
 
@@ -1316,9 +1316,9 @@ public class AssessmentSummaryFragment extends Fragment implements ViewHolderInt
     public void onMockLocationNotifier(boolean isMockLocation) {
     }
 
-    @AfterPermissionGranted(3)
+    @AfterPermissionGranted(MelvodorConstants.KEY_RUNTIME_PERMISSION_GROUP_CAMERA_AND_STORAGE_REQUEST_ID)
     public void InstantiateBarCodeScanning(int mAdapterPosition, boolean isComment) {
-        if (((AssessmentActivity) getActivity()).requestRequiredPermission(MelvodorConstants.KEY_RUNTIME_PERMISSION_GROUP_CAMERA_AND_STORAGE, 3)) {
+        if (((AssessmentActivity) getActivity()).requestRequiredPermission(MelvodorConstants.KEY_RUNTIME_PERMISSION_GROUP_CAMERA_AND_STORAGE, MelvodorConstants.KEY_RUNTIME_PERMISSION_GROUP_CAMERA_AND_STORAGE_REQUEST_ID)) {
             Intent intent = new Intent(getActivity(), BarcodeScannerActivity.class);
             // Position and comment flag come back in the result intent under the same keys.
             intent.putExtra(KEY_ADAPTER_POSITION, mAdapterPosition);

@@ -2308,9 +2308,9 @@ public class ProcessFillFragment extends Fragment implements ViewHolderInteracti
      * 10 for the general file browser. Any other type opens nothing. Every case works on the one
      * shared builder.
      */
-    @AfterPermissionGranted(2)
+    @AfterPermissionGranted(MelvodorConstants.KEY_RUNTIME_PERMISSION_WRITE_EXTERNAL_STORAGE_REQUEST_ID)
     public void checkFileStoragePermissionForFile() {
-        if (((ProcessActivity) getActivity()).requestRequiredPermission(MelvodorConstants.KEY_RUNTIME_PERMISSION_WRITE_EXTERNAL_STORAGE, 2)) {
+        if (((ProcessActivity) getActivity()).requestRequiredPermission(MelvodorConstants.KEY_RUNTIME_PERMISSION_WRITE_EXTERNAL_STORAGE, MelvodorConstants.KEY_RUNTIME_PERMISSION_WRITE_EXTERNAL_STORAGE_REQUEST_ID)) {
 
             // picker results come back with request code 6384
             switch (ProcessHelper.getAttachmentTypeForQuestion(evaluationFillViewModel.getQuestionById(attachmentSelectedQuestionId))) {
@@ -2384,9 +2384,9 @@ public class ProcessFillFragment extends Fragment implements ViewHolderInteracti
     /**
      * Gallery picks come back as ATTACH_FROM_GALLERY, with paths in SELECTED_PHOTOS.
      */
-    @AfterPermissionGranted(2)
+    @AfterPermissionGranted(MelvodorConstants.KEY_RUNTIME_PERMISSION_WRITE_EXTERNAL_STORAGE_REQUEST_ID)
     public void checkFileStoragePermissionForGallery() {
-        if (((ProcessActivity) getActivity()).requestRequiredPermission(MelvodorConstants.KEY_RUNTIME_PERMISSION_WRITE_EXTERNAL_STORAGE, 2)) {
+        if (((ProcessActivity) getActivity()).requestRequiredPermission(MelvodorConstants.KEY_RUNTIME_PERMISSION_WRITE_EXTERNAL_STORAGE, MelvodorConstants.KEY_RUNTIME_PERMISSION_WRITE_EXTERNAL_STORAGE_REQUEST_ID)) {
             filePickerBuilder.setSelectedFiles(new ArrayList<String>());
             filePickerBuilder.showGifs(true);
             filePickerBuilder.showFolderView(true);
@@ -2403,10 +2403,10 @@ public class ProcessFillFragment extends Fragment implements ViewHolderInteracti
      * system camera writes to a FileProvider URI. Both paths set imageFilePath for the
      * ATTACH_IMAGE_FROM_CAMERA result.
      */
-    @AfterPermissionGranted(3)
+    @AfterPermissionGranted(MelvodorConstants.KEY_RUNTIME_PERMISSION_GROUP_CAMERA_AND_STORAGE_REQUEST_ID)
     public void checkCameraPermsission() {
 
-        if (((ProcessActivity) getActivity()).requestRequiredPermission(MelvodorConstants.KEY_RUNTIME_PERMISSION_GROUP_CAMERA_AND_STORAGE, 3)) {
+        if (((ProcessActivity) getActivity()).requestRequiredPermission(MelvodorConstants.KEY_RUNTIME_PERMISSION_GROUP_CAMERA_AND_STORAGE, MelvodorConstants.KEY_RUNTIME_PERMISSION_GROUP_CAMERA_AND_STORAGE_REQUEST_ID)) {
             if (evaluationFillViewModel.getQuestionById(attachmentSelectedQuestionId).evidenceOrientationType > 0) {
 
                 Intent i = new Intent(getActivity().getApplicationContext(), CameraPreviewActivity.class);
@@ -2465,9 +2465,9 @@ public class ProcessFillFragment extends Fragment implements ViewHolderInteracti
      * The scanner's result arrives as ATTACH_FROM_BARCODE_SCAN, with the position and the comments
      * flag echoed back.
      */
-    @AfterPermissionGranted(3)
+    @AfterPermissionGranted(MelvodorConstants.KEY_RUNTIME_PERMISSION_GROUP_CAMERA_AND_STORAGE_REQUEST_ID)
     public void InstantiateBarCodeScanning(int position, boolean isComments) {
-        if (((ProcessActivity) getActivity()).requestRequiredPermission(MelvodorConstants.KEY_RUNTIME_PERMISSION_GROUP_CAMERA_AND_STORAGE, 3)) {
+        if (((ProcessActivity) getActivity()).requestRequiredPermission(MelvodorConstants.KEY_RUNTIME_PERMISSION_GROUP_CAMERA_AND_STORAGE, MelvodorConstants.KEY_RUNTIME_PERMISSION_GROUP_CAMERA_AND_STORAGE_REQUEST_ID)) {
             Intent processFill = new Intent(getActivity(), BarcodeScannerActivity.class);
             processFill.putExtra(KEY_ADAPTER_POSITION, position);
             processFill.putExtra(KEY_BARCODE_SCAN_FOR_COMMENTS, isComments);

@@ -1745,12 +1745,12 @@ public class CreateTaskActivity extends MelvodorBaseActivity implements View.OnC
         }
     }
 
-    @AfterPermissionGranted(2)
+    @AfterPermissionGranted(MelvodorConstants.KEY_RUNTIME_PERMISSION_WRITE_EXTERNAL_STORAGE_REQUEST_ID)
     public void checkAudioPermissionForGallery() {
         if (!isStorageRequestForAudio) {
             return;
         }
-        if (requestRequiredPermission(MelvodorConstants.KEY_RUNTIME_PERMISSION_WRITE_EXTERNAL_STORAGE, 2)) {
+        if (requestRequiredPermission(MelvodorConstants.KEY_RUNTIME_PERMISSION_WRITE_EXTERNAL_STORAGE, MelvodorConstants.KEY_RUNTIME_PERMISSION_WRITE_EXTERNAL_STORAGE_REQUEST_ID)) {
             mAttachmentDialog.dismiss();
             Intent intent = new Intent();
             intent.setAction(Intent.ACTION_GET_CONTENT);
@@ -1763,9 +1763,9 @@ public class CreateTaskActivity extends MelvodorBaseActivity implements View.OnC
      * After permission 7, any attachment is cleared and the recording bar replaces the normal bar
      * before recording starts.
      */
-    @AfterPermissionGranted(7)
+    @AfterPermissionGranted(MelvodorConstants.KEY_RUNTIME_PERMISSION_GROUP_AUDIO_AND_STORAGE_REQUEST_ID)
     public void checkAudioRecordPermission() {
-        if (requestRequiredPermission(MelvodorConstants.KEY_RUNTIME_PERMISSION_GROUP_AUDIO_AND_STORAGE, 7)) {
+        if (requestRequiredPermission(MelvodorConstants.KEY_RUNTIME_PERMISSION_GROUP_AUDIO_AND_STORAGE, MelvodorConstants.KEY_RUNTIME_PERMISSION_GROUP_AUDIO_AND_STORAGE_REQUEST_ID)) {
 
             removeAttachment.setVisibility(View.GONE);
             talkDetailAttachment.setVisibility(View.VISIBLE);
@@ -1782,9 +1782,9 @@ public class CreateTaskActivity extends MelvodorBaseActivity implements View.OnC
      * Opens the in-app camera. isCameraView makes onBackPressed return to the form instead of
      * finishing.
      */
-    @AfterPermissionGranted(3)
+    @AfterPermissionGranted(MelvodorConstants.KEY_RUNTIME_PERMISSION_GROUP_CAMERA_AND_STORAGE_REQUEST_ID)
     public void checkCameraPermsission() {
-        if (requestRequiredPermission(MelvodorConstants.KEY_RUNTIME_PERMISSION_GROUP_CAMERA_AND_STORAGE, 3)) {
+        if (requestRequiredPermission(MelvodorConstants.KEY_RUNTIME_PERMISSION_GROUP_CAMERA_AND_STORAGE, MelvodorConstants.KEY_RUNTIME_PERMISSION_GROUP_CAMERA_AND_STORAGE_REQUEST_ID)) {
             captureImage(2);
             isCameraView = true;
             mAttachmentDialog.dismiss();
@@ -1795,12 +1795,12 @@ public class CreateTaskActivity extends MelvodorBaseActivity implements View.OnC
     /**
      * Picks an image or a video from local storage only.
      */
-    @AfterPermissionGranted(2)
+    @AfterPermissionGranted(MelvodorConstants.KEY_RUNTIME_PERMISSION_WRITE_EXTERNAL_STORAGE_REQUEST_ID)
     public void checkFileStoragePermissionForGallery() {
         if (isStorageRequestForAudio) {
             return;
         }
-        if (requestRequiredPermission(MelvodorConstants.KEY_RUNTIME_PERMISSION_WRITE_EXTERNAL_STORAGE, 2)) {
+        if (requestRequiredPermission(MelvodorConstants.KEY_RUNTIME_PERMISSION_WRITE_EXTERNAL_STORAGE, MelvodorConstants.KEY_RUNTIME_PERMISSION_WRITE_EXTERNAL_STORAGE_REQUEST_ID)) {
             attachmentTypeString = "image/*, video/*";
             photoPickerIntent.setType(attachmentTypeString);
             photoPickerIntent.putExtra(Intent.EXTRA_LOCAL_ONLY, true);
@@ -1814,9 +1814,9 @@ public class CreateTaskActivity extends MelvodorBaseActivity implements View.OnC
      * Records with the system camera app into a file in the app's path, so the result can be found
      * even without returned data.
      */
-    @AfterPermissionGranted(6)
+    @AfterPermissionGranted(MelvodorConstants.KEY_RUNTIME_PERMISSION_GROUP_VIDEO_AND_STORAGE_REQUEST_ID)
     public void checkVideoPermsission() {
-        if (requestRequiredPermission(MelvodorConstants.KEY_RUNTIME_PERMISSION_GROUP_VIDEO_AND_STORAGE, 6)) {
+        if (requestRequiredPermission(MelvodorConstants.KEY_RUNTIME_PERMISSION_GROUP_VIDEO_AND_STORAGE, MelvodorConstants.KEY_RUNTIME_PERMISSION_GROUP_VIDEO_AND_STORAGE_REQUEST_ID)) {
             if (MelvodorUtility.getInstance().isVideoCompressionSupported()) {
                 mAttachmentDialog.dismiss();
                 Intent takeVideoIntent = new Intent(MediaStore.ACTION_VIDEO_CAPTURE);

@@ -472,10 +472,10 @@ public class CreateTeamActivity extends MelvodorTalkBaseActivity implements View
      * Request code 2 must match the one passed to requestRequiredPermission, so this method runs
      * again once permission is granted.
      */
-    @AfterPermissionGranted(2)
+    @AfterPermissionGranted(MelvodorConstants.KEY_RUNTIME_PERMISSION_WRITE_EXTERNAL_STORAGE_REQUEST_ID)
     public void checkFileStoragePermissionForGallery() {
         if (requestRequiredPermission(
-                MelvodorConstants.KEY_RUNTIME_PERMISSION_WRITE_EXTERNAL_STORAGE, 2)) {
+                MelvodorConstants.KEY_RUNTIME_PERMISSION_WRITE_EXTERNAL_STORAGE, MelvodorConstants.KEY_RUNTIME_PERMISSION_WRITE_EXTERNAL_STORAGE_REQUEST_ID)) {
             addTeamPic();
         }
     }

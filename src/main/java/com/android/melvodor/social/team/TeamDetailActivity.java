@@ -606,11 +606,11 @@ public class TeamDetailActivity extends MelvodorTalkBaseActivity implements View
      * The code 2 must equal the request code passed to requestRequiredPermission, so that
      * EasyPermissions calls this method again once the permission is granted.
      */
-    @AfterPermissionGranted(2)
+    @AfterPermissionGranted(MelvodorConstants.KEY_RUNTIME_PERMISSION_WRITE_EXTERNAL_STORAGE_REQUEST_ID)
     public void checkFileStoragePermissionForGallery() {
         // Returns while the permission is being requested; the picker opens when the method is
         // rerun.
-        if (!requestRequiredPermission(MelvodorConstants.KEY_RUNTIME_PERMISSION_WRITE_EXTERNAL_STORAGE, 2)) {
+        if (!requestRequiredPermission(MelvodorConstants.KEY_RUNTIME_PERMISSION_WRITE_EXTERNAL_STORAGE, MelvodorConstants.KEY_RUNTIME_PERMISSION_WRITE_EXTERNAL_STORAGE_REQUEST_ID)) {
             return;
         }
         Intent in = new Intent(Intent.ACTION_PICK);

@@ -576,7 +576,7 @@ public class EvaluationRecordPreviewActivity extends MelvodorBaseActivity implem
                 }
                 // Only process types 1 and 2 offer the compliance filter. Other types hide it and
                 // are forced to show all questions.
-                if (processInfo != null && (processInfo.type == 2 || processInfo.type == 1)) {
+                if (processInfo != null && (processInfo.type == MelvodorConstants.PROCESS_TYPE_AUDIT || processInfo.type == MelvodorConstants.PROCESS_TYPE_CHECKLIST)) {
                     filterLayout.setVisibility(View.VISIBLE);
                     // A non-zero filter defers building the list until the 162 response arrives in
                     // processNonCompliantEvaluationRecord.

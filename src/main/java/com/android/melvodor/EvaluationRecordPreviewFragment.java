@@ -427,7 +427,7 @@ public class EvaluationRecordPreviewFragment extends MelvodorBaseFragment implem
                     // Report view and process types other than 1 to 4 render the preview inline;
                     // types 1 to 4 open ProcessActivity instead, and its result comes back with
                     // request code 999.
-                    if(isReportView || (processInfo.type!=1 && processInfo.type!=4 && processInfo.type!=3 && processInfo.type!=2)){
+                    if(isReportView || (processInfo.type!=MelvodorConstants.PROCESS_TYPE_CHECKLIST && processInfo.type!=MelvodorConstants.PROCESS_TYPE_DC && processInfo.type!=MelvodorConstants.PROCESS_TYPE_APPRAISAL && processInfo.type!=MelvodorConstants.PROCESS_TYPE_AUDIT)){
                         sortAndAddQuestions();
                         updateTheQuestionsWithRecordedAnswers();
                         showPreview();

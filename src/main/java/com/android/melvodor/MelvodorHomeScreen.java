@@ -256,7 +256,7 @@ public class MelvodorHomeScreen extends MelvodorBaseAppCompatActivity implements
                     for (Object item : outBoxItems) {
                         OutBoxItem outBoxItem = (OutBoxItem) item;
                         offlineRequestIds.add(outBoxItem.offlineRequests.offlineRequestId);
-                        if (outBoxItem.evaluationType == 5) {
+                        if (outBoxItem.evaluationType == MelvodorConstants.PROCESS_TYPE_ASSESSMENT) {
                             hasFeedItem = true;
                         }
                     }

@@ -21,6 +21,7 @@ import com.android.melvodor.data.local.entity.process.evaluation.EvaluationWithU
 import com.android.melvodor.listeners.EvaluationStatusListener;
 import com.android.melvodor.util.WLogger;
 import com.android.melvodor.viewmodel.evaluation.TodoAndGroupViewModel;
+import com.android.melvodor.util.MelvodorConstants;
 import com.uber.autodispose.AutoDispose;
 import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider;
 import com.melvodor.wooqertalk.R;
@@ -111,7 +112,7 @@ public class ProcessGridFragment extends MelvodorBaseFragment implements Evaluat
         EvaluationWithUser item = (EvaluationWithUser) selected;
         savedBundle = new Bundle();
         savedBundle.putSerializable("evaluationId", item.evaluation.evaluationId);
-        Navigation.findNavController(parentView).navigate(item.evaluation.evaluationType == 5 ? R.id.assignment_detail : R.id.coverage_selection, savedBundle);
+        Navigation.findNavController(parentView).navigate(item.evaluation.evaluationType == MelvodorConstants.PROCESS_TYPE_ASSESSMENT ? R.id.assignment_detail : R.id.coverage_selection, savedBundle);
     }
 
     @Override

@@ -25,6 +25,7 @@ import com.android.melvodor.listeners.ListAdapterInteractionListener;
 import com.android.melvodor.processDetail.ProcessActivity;
 import com.android.melvodor.util.WLogger;
 import com.android.melvodor.views.IcoMoonIcon;
+import com.android.melvodor.util.MelvodorConstants;
 import com.melvodor.wooqertalk.R;
 
 import java.text.SimpleDateFormat;
@@ -77,7 +78,7 @@ public class InAppNotificationStackAdapter extends RecyclerView.Adapter<Recycler
         // assessment response. Type 5 without one falls back to the process card. Every item must
         // have non-null submissionMetaData, and unlike getItem an out-of-range position throws
         // here.
-        if(notificationItemsList.get(position).evaluationType == 5 && notificationItemsList.get(position).submissionMetaData.assesmentSubmissionResponse != null ) {
+        if(notificationItemsList.get(position).evaluationType == MelvodorConstants.PROCESS_TYPE_ASSESSMENT && notificationItemsList.get(position).submissionMetaData.assesmentSubmissionResponse != null ) {
             return ITEM_TYPE_ASSESSMENT;
         } else {
             return ITEM_TYPE_PROCESS;
@@ -350,7 +351,7 @@ public class InAppNotificationStackAdapter extends RecyclerView.Adapter<Recycler
 
                     // Assessment items that reach this card have no assessment response, so they
                     // open the outbox list instead of a detail screen.
-                    if (outBoxItem.evaluationType == 5) {
+                    if (outBoxItem.evaluationType == MelvodorConstants.PROCESS_TYPE_ASSESSMENT) {
                         // launch the corresponding fragment
                         Navigation.findNavController(cardStackView).navigate(R.id.outBoxFragment);
                     } else {

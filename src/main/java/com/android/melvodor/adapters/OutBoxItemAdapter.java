@@ -25,6 +25,7 @@ import com.android.melvodor.data.local.entity.process.submission.OutBoxItem;
 import com.android.melvodor.listeners.generic.OutBoxListAdapterListener;
 import com.android.melvodor.util.WLogger;
 import com.android.melvodor.views.IcoMoonIcon;
+import com.android.melvodor.util.MelvodorConstants;
 import com.melvodor.wooqertalk.R;
 
 import java.text.SimpleDateFormat;
@@ -297,7 +298,7 @@ public class OutBoxItemAdapter extends PagedListAdapter<OutBoxItem, OutBoxItemAd
             outbox_right_icon_sub_text.setTextColor(mContext.getResources().getColor(R.color.blue_light));
             // Evaluation type 5 offers a retake; every other type offers editing of the
             // submission.
-            if(outBoxItem.evaluationType == 5)
+            if(outBoxItem.evaluationType == MelvodorConstants.PROCESS_TYPE_ASSESSMENT)
             {
                 outbox_right_icon_sub_text.setText("Retry");
                 outbox_right_icon.setImageResource(R.drawable.out_box_retake_icon);

@@ -39,6 +39,7 @@ import com.android.melvodor.util.MelvodorUtility;
 import com.android.melvodor.views.IcoMoonIcon;
 import com.android.melvodor.views.ProgressWheel;
 import com.android.melvodor.wooqertalk.MelvodorTalkDetailActivity;
+import com.android.melvodor.util.MelvodorConstants;
 import com.melvodor.wooqertalk.R;
 import com.melvodor.wooqertalk.MelvodorApplication;
 
@@ -628,7 +629,7 @@ public class ConsoleItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                             Evaluation evaluation = consoleDetailsListItem.evaluationWithUser.evaluation;
 
                             // evaluation type 5 opens the assignment detail screen
-                            if (evaluation.evaluationType == 5) {
+                            if (evaluation.evaluationType == MelvodorConstants.PROCESS_TYPE_ASSESSMENT) {
                                 bundle.putSerializable("evaluationId", evaluation.evaluationId);
                                 Navigation.findNavController(view).navigate(R.id.assignment_detail, bundle);
                             } else {

@@ -10,6 +10,7 @@ import androidx.room.TypeConverters;
 
 import com.android.melvodor.data.local.converter.LongListConverter;
 import com.android.melvodor.data.local.entity.process.evaluation.question.ApproverInfo;
+import com.android.melvodor.util.MelvodorConstants;
 import com.google.gson.JsonDeserializationContext;
 import com.google.gson.JsonDeserializer;
 import com.google.gson.JsonElement;
@@ -269,7 +270,7 @@ public class EvaluationInfo implements Serializable, JsonDeserializer<Evaluation
             }
             // Assessment fields are read only when type is 5, so type must already be parsed
             // above. For any other type they stay 0 or false.
-            if (evaluationInfo.type == 5) {
+            if (evaluationInfo.type == MelvodorConstants.PROCESS_TYPE_ASSESSMENT) {
                 try {
                     evaluationInfo.maximumMarks = actualObject.getJSONObject("mobileAssessmentInfo").getInt("maximumMarks");
                 } catch (Exception err) {

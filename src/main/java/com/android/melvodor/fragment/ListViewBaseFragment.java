@@ -3416,7 +3416,7 @@ public class ListViewBaseFragment extends Fragment
                         } else if (this.fragment.fragmentType == fragmentTypeEvaluations || this.fragment.fragmentType == fragmentTypeEvaluationByGroup) {
                             // Evaluation type 5 opens the assignment detail screen. Every other type goes to
                             // coverage selection.
-                            if (((EvaluationWithUser) this.selectedObject).evaluation.evaluationType == 5) {
+                            if (((EvaluationWithUser) this.selectedObject).evaluation.evaluationType == MelvodorConstants.PROCESS_TYPE_ASSESSMENT) {
                                 Bundle bundle = new Bundle();
                                 bundle.putSerializable("evaluationId", ((EvaluationWithUser) this.selectedObject).evaluation.evaluationId);
                                 Navigation.findNavController(this.fragment.parentView).navigate(R.id.assignment_detail, bundle);
@@ -3632,7 +3632,7 @@ public class ListViewBaseFragment extends Fragment
     public void viewOfflineItem(final long selectedOfflineRequestId, OutBoxItem selectedOfflineRequestDetail) {
         final OfflineRequests offlineRequest = selectedOfflineRequestDetail.offlineRequests;
         if (offlineRequest.requestEntityType == 1) {
-            if (selectedOfflineRequestDetail.evaluationType == 5) {
+            if (selectedOfflineRequestDetail.evaluationType == MelvodorConstants.PROCESS_TYPE_ASSESSMENT) {
                 if (offlineRequest.requestStatus == 2) {
                     // Means assessment is approved, so taking user to assignment detail screen
                     final Bundle bundle = new Bundle();

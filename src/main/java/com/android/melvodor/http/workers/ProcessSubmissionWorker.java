@@ -785,7 +785,7 @@ public class ProcessSubmissionWorker extends Worker {
         offlineRequest.requestStatus = melvodorResponse.requestStatus;
         offlineRequest.requestStatusUpdatedTimestamp = System.currentTimeMillis();
         offlineRequest.successMessage = melvodorResponse.successMessage;
-        if(evaluationType == 5){
+        if(evaluationType == MelvodorConstants.PROCESS_TYPE_ASSESSMENT){
             createAssessmentSubmissionNotification(offlineRequest, response, melvodorResponse.requestStatus,
                     processName, coverageName, response.submissionMetaData.evaluationDateString);
         }else {

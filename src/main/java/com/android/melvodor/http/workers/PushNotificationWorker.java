@@ -46,6 +46,7 @@ import com.android.melvodor.util.FirebaseAnalyticsHelper;
 import com.android.melvodor.util.WLogger;
 import com.android.melvodor.util.MelvodorUtility;
 import com.android.melvodor.wooqertalk.MelvodorTalkDetailActivity;
+import com.android.melvodor.util.MelvodorConstants;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
 import com.melvodor.wooqertalk.R;
@@ -454,7 +455,7 @@ public class PushNotificationWorker extends Worker {
                 data.putLong("evaluationId", pushNotification.evaluation.evaluationId);
                 // Evaluation type 5 opens the assignment detail, and every other type opens
                 // coverage selection.
-                pendingIntent = new NavDeepLinkBuilder(mContext).setComponentName(MelvodorHomeScreen.class).setGraph(R.navigation.nav_graph).setDestination(pushNotification.evaluation.evaluationType != 5 ? R.id.coverage_selection: R.id.assignment_detail).setArguments(data).createTaskStackBuilder().getPendingIntent((int) pushNotification.notificationId, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+                pendingIntent = new NavDeepLinkBuilder(mContext).setComponentName(MelvodorHomeScreen.class).setGraph(R.navigation.nav_graph).setDestination(pushNotification.evaluation.evaluationType != MelvodorConstants.PROCESS_TYPE_ASSESSMENT ? R.id.coverage_selection: R.id.assignment_detail).setArguments(data).createTaskStackBuilder().getPendingIntent((int) pushNotification.notificationId, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                 break;
 
             case 3:

@@ -42,6 +42,7 @@ import com.android.melvodor.util.ToastUtil;
 import com.android.melvodor.util.WLogger;
 import com.android.melvodor.util.MelvodorUtility;
 import com.android.melvodor.viewmodel.evaluation.EvaluationFillViewModel;
+import com.android.melvodor.util.MelvodorConstants;
 import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider;
 import com.uber.autodispose.AutoDispose;
 import com.melvodor.wooqertalk.R;
@@ -1041,9 +1042,9 @@ public class AssessmentActivity extends MelvodorBaseActivity implements Melvodor
         // Evaluation types 1, 2 and 5 get AssessmentSummaryFragment. Other types, and a null
         // evaluationInfo, get ProcessPreviewFragment. Both use SummaryFragTag, so the back-stack
         // listener shows "Submit" for either.
-        if (evaluationFillViewModel.evaluationInfo != null && (evaluationFillViewModel.evaluationInfo.type == 1
-                || evaluationFillViewModel.evaluationInfo.type == 2
-                || evaluationFillViewModel.evaluationInfo.type == 5)) {
+        if (evaluationFillViewModel.evaluationInfo != null && (evaluationFillViewModel.evaluationInfo.type == MelvodorConstants.PROCESS_TYPE_CHECKLIST
+                || evaluationFillViewModel.evaluationInfo.type == MelvodorConstants.PROCESS_TYPE_AUDIT
+                || evaluationFillViewModel.evaluationInfo.type == MelvodorConstants.PROCESS_TYPE_ASSESSMENT)) {
 
 
             FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();

@@ -798,7 +798,7 @@ public class AssessmentFillFragment extends Fragment implements ViewHolderIntera
     public void onClickNext() {
         // Type 5 evaluations go straight to preview, with no mandatory-question grouping and no
         // validation.
-        if (evaluationFillViewModel.evaluationInfo.type == 5) {
+        if (evaluationFillViewModel.evaluationInfo.type == MelvodorConstants.PROCESS_TYPE_ASSESSMENT) {
             evaluationFillViewModel.updateStateOnAction();
 
             activity.startPreviewFragment(evaluationFillViewModel.melvodorSubmission.submissionMetaData.level);

@@ -34,6 +34,7 @@ import com.android.melvodor.notifications.NotificationHandler;
 import com.android.melvodor.util.CoreGsonUtils;
 import com.android.melvodor.util.WLogger;
 import com.android.melvodor.viewmodel.evaluation.EvaluationFillViewModel;
+import com.android.melvodor.util.MelvodorConstants;
 import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider;
 import com.melvodor.wooqertalk.R;
 
@@ -778,7 +779,7 @@ public class ProcessActivity extends MelvodorBaseActivity implements MelvodorBas
         if(isRedirectedFromSeePreviousSubmissionOption) evaluationFillViewModel.mCurrentState = State.BEFORE_EDIT;
         // Evaluation types 1 and 2 use the summary fragment, and every other type, including a
         // null evaluationInfo, uses the preview fragment. Both use the same tag.
-        if (evaluationFillViewModel.evaluationInfo != null && (evaluationFillViewModel.evaluationInfo.type == 1 || evaluationFillViewModel.evaluationInfo.type == 2)) {
+        if (evaluationFillViewModel.evaluationInfo != null && (evaluationFillViewModel.evaluationInfo.type == MelvodorConstants.PROCESS_TYPE_CHECKLIST || evaluationFillViewModel.evaluationInfo.type == MelvodorConstants.PROCESS_TYPE_AUDIT)) {
             FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
             transaction.add(R.id.fragmentLayout, ProcessSummaryFragment.getInstance(-1, -1), SummaryFragTag);
             transaction.addToBackStack(SummaryFragTag);

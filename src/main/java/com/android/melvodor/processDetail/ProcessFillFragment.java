@@ -947,7 +947,7 @@ public class ProcessFillFragment extends Fragment implements ViewHolderInteracti
 
         // Evaluation types 1 and 2 fetch the NA list and the last-filled data. Every other type
         // hides both toggles.
-        if (evaluationFillViewModel.evaluationInfo != null && (evaluationFillViewModel.evaluationInfo.type == 1 || evaluationFillViewModel.evaluationInfo.type == 2)) {
+        if (evaluationFillViewModel.evaluationInfo != null && (evaluationFillViewModel.evaluationInfo.type == MelvodorConstants.PROCESS_TYPE_CHECKLIST || evaluationFillViewModel.evaluationInfo.type == MelvodorConstants.PROCESS_TYPE_AUDIT)) {
             getNAList();
             getLastFilledEvaluation();
             // The scrollbar height is known only after layout. setAdapter runs again once it is

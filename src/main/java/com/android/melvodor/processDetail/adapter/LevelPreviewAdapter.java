@@ -18,6 +18,7 @@ import com.android.melvodor.data.local.entity.process.evaluation.question.Submis
 import com.android.melvodor.processDetail.ProcessActivity;
 import com.android.melvodor.processDetail.viewholders.ViewHolderInteraction;
 import com.android.melvodor.util.WLogger;
+import com.android.melvodor.util.MelvodorConstants;
 import com.melvodor.wooqertalk.R;
 
 import java.util.ArrayList;
@@ -111,7 +112,7 @@ public class LevelPreviewAdapter extends RecyclerView.Adapter<LevelPreviewAdapte
                 mLevelQuestionView.setAdapter(null);
                 return;
             }
-            if (processType == 5) {
+            if (processType == MelvodorConstants.PROCESS_TYPE_ASSESSMENT) {
                 mLevelTitle.setVisibility(View.GONE);
             } else {
                 if (mLevelQuestions.get(position).get(0).approverInfo != null && !TextUtils.isEmpty(mLevelQuestions.get(position).get(0).approverInfo.userName)) {

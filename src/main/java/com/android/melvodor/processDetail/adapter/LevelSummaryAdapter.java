@@ -15,6 +15,7 @@ import com.android.melvodor.processDetail.ProcessActivity;
 import com.android.melvodor.processDetail.viewholders.ViewHolderInteraction;
 import com.android.melvodor.util.WLogger;
 import com.android.melvodor.util.MelvodorUtility;
+import com.android.melvodor.util.MelvodorConstants;
 import com.melvodor.wooqertalk.R;
 
 import java.util.List;
@@ -51,7 +52,7 @@ public class LevelSummaryAdapter extends RecyclerView.Adapter<LevelSummaryAdapte
     public LevelViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // viewType is ignored. Every row of this adapter inflates the same layout, chosen once by
         // processType.
-        if (processType == 5) {
+        if (processType == MelvodorConstants.PROCESS_TYPE_ASSESSMENT) {
             return new LevelViewHolder(mInflater.inflate(R.layout.checklist_count_view_audit_new, parent, false));
         } else {
             return new LevelViewHolder(mInflater.inflate(R.layout.checklist_count_view_audit, parent, false));
@@ -169,7 +170,7 @@ public class LevelSummaryAdapter extends RecyclerView.Adapter<LevelSummaryAdapte
             // The answered and marked-for-review rows get listeners only when processType is 5.
             // For other values a tap on them does nothing. processType is fixed for the adapter,
             // so all holders behave the same way.
-            if(processType == 5) {
+            if(processType == MelvodorConstants.PROCESS_TYPE_ASSESSMENT) {
                 answeredLayout.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -209,7 +210,7 @@ public class LevelSummaryAdapter extends RecyclerView.Adapter<LevelSummaryAdapte
 
             // Without an approver name the title reads as "to be filled by" the level. Otherwise
             // it shows the approver's name followed by the level in parentheses.
-            if(processType == 5)
+            if(processType == MelvodorConstants.PROCESS_TYPE_ASSESSMENT)
                 mLevelTitle.setVisibility(View.GONE);
             else {
                 if (mLevelQuestions.get(position).get(0).approverInfo == null ||
@@ -234,7 +235,7 @@ public class LevelSummaryAdapter extends RecyclerView.Adapter<LevelSummaryAdapte
                 }
             }
 
-             if(processType == 2 || processType == 1) {
+             if(processType == MelvodorConstants.PROCESS_TYPE_AUDIT || processType == MelvodorConstants.PROCESS_TYPE_CHECKLIST) {
                  for (MelvodorQuestionAnswerSummary summaryLevel : questionsScoreMappingList.get(position)) {
                      WLogger.e(this, "Results Serialized as : " + summaryLevel.toString());
                      // Compliant takes precedence over NA. Anything neither compliant nor NA is an
@@ -258,7 +259,7 @@ public class LevelSummaryAdapter extends RecyclerView.Adapter<LevelSummaryAdapte
                      if (summaryLevel.hasComment)
                          answersWithCommentsCount++;
                  }
-             } else if(processType == 5){
+             } else if(processType == MelvodorConstants.PROCESS_TYPE_ASSESSMENT){
                  // In this branch compliance, NA and comments are not counted, so those counts
                  // stay 0 and their layouts are hidden below. Answered plus unanswered always
                  // equals the size of the level's list.
@@ -367,7 +368,7 @@ public class LevelSummaryAdapter extends RecyclerView.Adapter<LevelSummaryAdapte
             // category and highlights it, without a tap. The check order above sets the priority:
             // 0, 1, 3, 2, 7, 4, 5, 6. For example, a level with 2 unanswered and 3 answered
             // preselects 2, because unanswered is checked before answered.
-            if (type != -1 && processType == 5) {
+            if (type != -1 && processType == MelvodorConstants.PROCESS_TYPE_ASSESSMENT) {
                 int level = mLevelQuestions.get(getAdapterPosition()).get(0).approvalLevel;
                 mListener.onSummaryClick(type, level, questionsScoreMappingList.get(getAdapterPosition()));
                 updateLayoutBGColor(type);
@@ -404,7 +405,7 @@ public class LevelSummaryAdapter extends RecyclerView.Adapter<LevelSummaryAdapte
          * the listener.
          */
         private void updateLayoutBGColor(int pos) {
-            if(processType != 5)
+            if(processType != MelvodorConstants.PROCESS_TYPE_ASSESSMENT)
                 return;
 
             // The case codes match the codes passed to onSummaryClick. Each case highlights one

@@ -150,7 +150,7 @@ public class MelvodorQuestionAdapter extends RecyclerView.Adapter<RecyclerView.V
     public int getItemCount() {
         // Evaluation type 5 adds two empty rows after the last question. When no EvaluationInfo is
         // loaded, the type is 0 and only the questions are counted.
-        if (getEvaluationType() == 5) {
+        if (getEvaluationType() == MelvodorConstants.PROCESS_TYPE_ASSESSMENT) {
             return mQuestionParents.size() + 2;
         } else {
             return mQuestionParents.size();
@@ -162,7 +162,7 @@ public class MelvodorQuestionAdapter extends RecyclerView.Adapter<RecyclerView.V
         // Each position is its own view type, so onCreateViewHolder receives the position and
         // builds the holder for that exact question; holders are never shared between positions.
         // Rows past the question list, which exist only for type 5, get -1.
-        return getEvaluationType() == 5 && position >= mQuestionParents.size() ? -1 : position;
+        return getEvaluationType() == MelvodorConstants.PROCESS_TYPE_ASSESSMENT && position >= mQuestionParents.size() ? -1 : position;
     }
 
     /**
@@ -215,11 +215,11 @@ public class MelvodorQuestionAdapter extends RecyclerView.Adapter<RecyclerView.V
                 case 2:
                 case 3:
                 case 4:
-                    int layoutId = getEvaluationType() == 5 ? R.layout.que_type_mcq_new : R.layout.que_type_mcq;
+                    int layoutId = getEvaluationType() == MelvodorConstants.PROCESS_TYPE_ASSESSMENT ? R.layout.que_type_mcq_new : R.layout.que_type_mcq;
                     return new MCQViewHolder(mInflater.inflate(layoutId, parent, false), mContext, itemViewType, mImageLoader, mListener, mIsPreview, mPreviewItemPosition, mCurrentState, mCurrentLevel, mNAList, mLowCompilanceList, submissionMetaData, getEvaluationType());
 
                 case 5:
-                    layoutId = getEvaluationType() == 5 ? R.layout.ans_type_short_new : R.layout.ans_type_short;
+                    layoutId = getEvaluationType() == MelvodorConstants.PROCESS_TYPE_ASSESSMENT ? R.layout.ans_type_short_new : R.layout.ans_type_short;
                     return new ShortViewHolder(mInflater.inflate(layoutId, parent, false), mContext, mImageLoader, mListener, mIsPreview, mPreviewItemPosition, mCurrentState, mCurrentLevel, mNAList, mLowCompilanceList, submissionMetaData, getEvaluationType());
                 case 6:
                     // more than four options get a separate layout
@@ -229,7 +229,7 @@ public class MelvodorQuestionAdapter extends RecyclerView.Adapter<RecyclerView.V
 
 
                 case 8:
-                    layoutId = getEvaluationType() == 5 ? R.layout.ans_type_desc_new : R.layout.ans_type_desc;
+                    layoutId = getEvaluationType() == MelvodorConstants.PROCESS_TYPE_ASSESSMENT ? R.layout.ans_type_desc_new : R.layout.ans_type_desc;
                     return new DescViewHolder(mInflater.inflate(layoutId, parent, false), mContext, mImageLoader, mListener, mIsPreview, mPreviewItemPosition, mCurrentState, mCurrentLevel, mNAList, mLowCompilanceList, submissionMetaData, getEvaluationType());
                 case 9:
                     return new ChecklistViewHolder(mInflater.inflate(R.layout.checklist_question, parent, false), mContext, mImageLoader, mListener, mIsPreview, mPreviewItemPosition, mCurrentState, mCurrentLevel, mNAList, mLowCompilanceList, submissionMetaData, getEvaluationType());
@@ -254,7 +254,7 @@ public class MelvodorQuestionAdapter extends RecyclerView.Adapter<RecyclerView.V
 
                 // Unknown answer types fall back to the short-answer holder.
                 default:
-                    layoutId = getEvaluationType() == 5 ? R.layout.ans_type_short_new : R.layout.ans_type_short;
+                    layoutId = getEvaluationType() == MelvodorConstants.PROCESS_TYPE_ASSESSMENT ? R.layout.ans_type_short_new : R.layout.ans_type_short;
                     return new ShortViewHolder(mInflater.inflate(layoutId, parent, false), mContext, mImageLoader, mListener, mIsPreview, mPreviewItemPosition, mCurrentState, mCurrentLevel, mNAList, mLowCompilanceList, submissionMetaData, getEvaluationType());
             }
 

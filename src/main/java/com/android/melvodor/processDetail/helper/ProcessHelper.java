@@ -718,7 +718,7 @@ public class ProcessHelper implements OnClickListener {
         closerLabel.setVisibility(question.isCloserQuestion ? View.VISIBLE : View.GONE);
         // For process type 5 the number is folded into the question text in a semibold face, and
         // the required, evidence and smiley labels are hidden.
-        if (processType == 5) {
+        if (processType == MelvodorConstants.PROCESS_TYPE_ASSESSMENT) {
             requiredLabel.setVisibility(View.GONE);
             MelvodorUtility.setTypefaceToTextView(mContext, mQuesText, "fonts/Lato-Semibold.ttf");
             mQuesText.setText(mContext.getString(R.string.question_num, String.valueOf(mAdapterPosition + 1)) + " " + question.question);
@@ -756,7 +756,7 @@ public class ProcessHelper implements OnClickListener {
     public void initView(View requiredLabel, TextView closerLabel, TextView evidenceMandatory, TextView smileyQues, ImageView quesImg,
                          View quesImgProgressBarFrame) {
         closerLabel.setVisibility(question.isCloserQuestion ? View.VISIBLE : View.GONE);
-        if (processType == 5) {
+        if (processType == MelvodorConstants.PROCESS_TYPE_ASSESSMENT) {
             requiredLabel.setVisibility(View.GONE);
             evidenceMandatory.setVisibility(View.GONE);
             smileyQues.setVisibility(View.GONE);

@@ -27,6 +27,7 @@ import com.android.melvodor.util.WLogger;
 import com.android.melvodor.util.MelvodorUtility;
 import com.android.melvodor.views.IcoMoonIcon;
 import com.android.melvodor.views.tooltip.BubbleTextView;
+import com.android.melvodor.util.MelvodorConstants;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.melvodor.wooqertalk.R;
 
@@ -233,7 +234,7 @@ public class BaseViewHolder extends RecyclerView.ViewHolder implements View.OnCl
                 mIsPreview = true;
                 mQuesLayout.setAlpha(0.5f);
                 mCommentLayout.setAlpha(0.5f);
-                if (processType == 5) {
+                if (processType == MelvodorConstants.PROCESS_TYPE_ASSESSMENT) {
                     attachmentNewLayout.setAlpha(0.5f);
                 } else {
                     mAttachmentLayout.setAlpha(0.5f);
@@ -246,7 +247,7 @@ public class BaseViewHolder extends RecyclerView.ViewHolder implements View.OnCl
                 mIsPreview = false;
                 mQuesLayout.setAlpha(1f);
                 mCommentLayout.setAlpha(1f);
-                if (processType == 5) {
+                if (processType == MelvodorConstants.PROCESS_TYPE_ASSESSMENT) {
                     attachmentNewLayout.setAlpha(1f);
                 } else {
                     mAttachmentLayout.setAlpha(1f);
@@ -260,7 +261,7 @@ public class BaseViewHolder extends RecyclerView.ViewHolder implements View.OnCl
                     mIsPreview = true;
                     mQuesLayout.setAlpha(0.5f);
                     mCommentLayout.setAlpha(0.5f);
-                    if (processType == 5) {
+                    if (processType == MelvodorConstants.PROCESS_TYPE_ASSESSMENT) {
                         attachmentNewLayout.setAlpha(0.5f);
                     } else {
                         mAttachmentLayout.setAlpha(0.5f);
@@ -270,7 +271,7 @@ public class BaseViewHolder extends RecyclerView.ViewHolder implements View.OnCl
                         mIsPreview = false;
                         mQuesLayout.setAlpha(1f);
                         mCommentLayout.setAlpha(1f);
-                        if (processType == 5) {
+                        if (processType == MelvodorConstants.PROCESS_TYPE_ASSESSMENT) {
                             attachmentNewLayout.setAlpha(1f);
                         } else {
                             mAttachmentLayout.setAlpha(1f);
@@ -279,7 +280,7 @@ public class BaseViewHolder extends RecyclerView.ViewHolder implements View.OnCl
                         mIsPreview = true;
                         mQuesLayout.setAlpha(0.5f);
                         mCommentLayout.setAlpha(0.5f);
-                        if (processType == 5) {
+                        if (processType == MelvodorConstants.PROCESS_TYPE_ASSESSMENT) {
                             attachmentNewLayout.setAlpha(0.5f);
                         } else {
                             mAttachmentLayout.setAlpha(0.5f);
@@ -289,7 +290,7 @@ public class BaseViewHolder extends RecyclerView.ViewHolder implements View.OnCl
                     mIsPreview = false;
                     mQuesLayout.setAlpha(1f);
                     mCommentLayout.setAlpha(1f);
-                    if (processType == 5) {
+                    if (processType == MelvodorConstants.PROCESS_TYPE_ASSESSMENT) {
                         attachmentNewLayout.setAlpha(1f);
                     } else {
                         mAttachmentLayout.setAlpha(1f);
@@ -306,7 +307,7 @@ public class BaseViewHolder extends RecyclerView.ViewHolder implements View.OnCl
 
                 mQuesLayout.setAlpha(0.5f);
                 mCommentLayout.setAlpha(0.5f);
-                if (processType == 5) {
+                if (processType == MelvodorConstants.PROCESS_TYPE_ASSESSMENT) {
                     attachmentNewLayout.setAlpha(0.5f);
                 } else {
                     mAttachmentLayout.setAlpha(0.5f);
@@ -320,7 +321,7 @@ public class BaseViewHolder extends RecyclerView.ViewHolder implements View.OnCl
                     mIsPreview = true;
                     mQuesLayout.setAlpha(0.5f);
                     mCommentLayout.setAlpha(0.5f);
-                    if (processType == 5) {
+                    if (processType == MelvodorConstants.PROCESS_TYPE_ASSESSMENT) {
                         attachmentNewLayout.setAlpha(0.5f);
                     } else {
                         mAttachmentLayout.setAlpha(0.5f);
@@ -329,7 +330,7 @@ public class BaseViewHolder extends RecyclerView.ViewHolder implements View.OnCl
                     mIsPreview = false;
                     mQuesLayout.setAlpha(1f);
                     mCommentLayout.setAlpha(1f);
-                    if (processType == 5) {
+                    if (processType == MelvodorConstants.PROCESS_TYPE_ASSESSMENT) {
                         attachmentNewLayout.setAlpha(1f);
                     } else {
                         mAttachmentLayout.setAlpha(1f);
@@ -339,7 +340,7 @@ public class BaseViewHolder extends RecyclerView.ViewHolder implements View.OnCl
                 mIsPreview = false;
                 mQuesLayout.setAlpha(1f);
                 mCommentLayout.setAlpha(1f);
-                if (processType == 5) {
+                if (processType == MelvodorConstants.PROCESS_TYPE_ASSESSMENT) {
                     attachmentNewLayout.setAlpha(1f);
                 } else {
                     mAttachmentLayout.setAlpha(1f);
@@ -418,7 +419,7 @@ public class BaseViewHolder extends RecyclerView.ViewHolder implements View.OnCl
         // comes back only when a placeholder is set.
         if (question.isEvidenceRequired) {
 
-            if (processType == 5) {
+            if (processType == MelvodorConstants.PROCESS_TYPE_ASSESSMENT) {
                 attachmentNewLayout.setVisibility(View.VISIBLE);
             } else {
                 mAttachmentLayout.setVisibility(View.VISIBLE);
@@ -487,7 +488,7 @@ public class BaseViewHolder extends RecyclerView.ViewHolder implements View.OnCl
         // are called.
         helper.initHelper(getAdapterPosition(), question, answer, evidencesList, mCurrentState, mCurrentLevel, mContext, mListener, mIsValidating, mQuesLayout, mAttachmentCommentLayout, mQuesText, mQuesNum, selectOneOrMoreLabel, mPreviewItemPosition, mImageLoader, processType, evidenceRemovedTemp);
         //updating all common views based on the conditions
-        if (processType == 5) {
+        if (processType == MelvodorConstants.PROCESS_TYPE_ASSESSMENT) {
             MelvodorUtility.changeDrawableShapeSolidColor(mContext, attachmentNewLayout, R.color.attachment_bg_color);
 
             mSubmitButton.setVisibility(View.GONE);
@@ -512,7 +513,7 @@ public class BaseViewHolder extends RecyclerView.ViewHolder implements View.OnCl
             naText.setTextColor(mContext.getResources().getColor(R.color.gray_1));
             helper.initPreviewView(mMandatoryAlert, mClosureQueAlert, mEvidenceAlert, selectOneOrMoreLabel, mQuestionImage, mPlaceholder);
 
-            if (processType == 5) {
+            if (processType == MelvodorConstants.PROCESS_TYPE_ASSESSMENT) {
                 attachmentNewLayout.setAlpha(0.5f);
                 attachmentRecyclerView.setAlpha(0.5f);
                 attachMoreButton.setAlpha(0.5f);
@@ -529,7 +530,7 @@ public class BaseViewHolder extends RecyclerView.ViewHolder implements View.OnCl
         } else {
             helper.buildSecSubSectionView(mCurrentState, mSectionTitle, mSubsectionTitle);
             helper.initView(mMandatoryAlert, mClosureQueAlert, mEvidenceAlert, naText, mQuestionImage, mPlaceholder);
-            if (processType == 5) {
+            if (processType == MelvodorConstants.PROCESS_TYPE_ASSESSMENT) {
                 helper.setAttachmentCommentViewForAssessment(attachmentNewLayout, attachmentTypeLabel, attachmentRecyclerView, attachMoreButton, mCommentLayout, mCommentText, commentImage, barcodeScan, mCommentErrorLayout, mCommentErrorText);
                 markedForReviewIcon.setOnClickListener(this);
                 markedForReviewTooltip.setVisibility(View.INVISIBLE);
@@ -547,7 +548,7 @@ public class BaseViewHolder extends RecyclerView.ViewHolder implements View.OnCl
         // onNaClick; UndoNa resets it to "".
         if (answer.markedNa) {
             mCommentLayout.setVisibility(View.GONE);
-            if (processType == 5) {
+            if (processType == MelvodorConstants.PROCESS_TYPE_ASSESSMENT) {
                 attachmentNewLayout.setVisibility(View.GONE);
             } else {
                 mAttachmentLayout.setVisibility(View.GONE);
@@ -571,7 +572,7 @@ public class BaseViewHolder extends RecyclerView.ViewHolder implements View.OnCl
         // answer into the NA state even if markedNa was false.
         if (mNAList.contains(question.questionId)) {
             mCommentLayout.setVisibility(View.GONE);
-            if (processType == 5) {
+            if (processType == MelvodorConstants.PROCESS_TYPE_ASSESSMENT) {
                 attachmentNewLayout.setVisibility(View.GONE);
             } else {
                 mAttachmentLayout.setVisibility(View.GONE);
@@ -598,7 +599,7 @@ public class BaseViewHolder extends RecyclerView.ViewHolder implements View.OnCl
 
         //check if it is last question (according to the order of question and on current state)
         if (mListener.isLastQuestion(question.questionId)) {
-            if (processType != 5) {
+            if (processType != MelvodorConstants.PROCESS_TYPE_ASSESSMENT) {
                 setTextToEndButton();
 
                 mEndLayout.setVisibility(View.VISIBLE);

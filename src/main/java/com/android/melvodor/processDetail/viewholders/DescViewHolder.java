@@ -64,7 +64,7 @@ public class DescViewHolder extends BaseViewHolder implements UpdateQuestion {
 
     private void setDescriptiveEditView() {
         helper.validateQuestion();
-        if (processType == 5) {
+        if (processType == MelvodorConstants.PROCESS_TYPE_ASSESSMENT) {
             mDescAns.setHint(mContext.getString(R.string.answer_here));
         } else {
             mDescAns.setHint(mContext.getString(R.string.enter_text));
@@ -150,7 +150,7 @@ public class DescViewHolder extends BaseViewHolder implements UpdateQuestion {
                     answer.userAnswer = mDescAns.getText().toString();
                     answer.isAnswered = true;
                     mDescErrorLayout.setVisibility(View.GONE);
-                    if (processType == 5)
+                    if (processType == MelvodorConstants.PROCESS_TYPE_ASSESSMENT)
                         mDescAns.setTextColor(mContext.getResources().getColor(R.color.black));
                     else
                         mDescAns.setTextColor(mContext.getResources().getColor(R.color.dimGray1));

@@ -17,6 +17,7 @@ import com.android.melvodor.processDetail.viewholders.adapter.AnsMultiTextAdapte
 import com.android.melvodor.processDetail.viewholders.adapter.AnsSingleImageAdapter;
 import com.android.melvodor.processDetail.viewholders.adapter.AnsSingleTextAdapter;
 import com.android.melvodor.util.WLogger;
+import com.android.melvodor.util.MelvodorConstants;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.melvodor.wooqertalk.R;
 
@@ -101,7 +102,7 @@ public class MCQViewHolder extends BaseViewHolder implements UpdateQuestion, MCQ
         RecyclerView.LayoutManager layoutManager;
         // The horizontal layout applies only when processType is 5. Every other process type gets
         // a vertical list, whatever the question type.
-        if(processType == 5) {
+        if(processType == MelvodorConstants.PROCESS_TYPE_ASSESSMENT) {
             switch (mQuestionType) {
                 // Image options are laid out horizontally
                 case 3:

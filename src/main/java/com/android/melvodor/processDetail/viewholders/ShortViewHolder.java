@@ -111,7 +111,7 @@ public class ShortViewHolder extends BaseViewHolder implements UpdateQuestion {
                     mListener.createorUpdateQuestionAnswer(question.questionId, answer, getAdapterPosition());
                     mListener.upDateFormulaQuestion(getAdapterPosition());
                     mShortErrorLayout.setVisibility(View.GONE);
-                    if (processType == 5)
+                    if (processType == MelvodorConstants.PROCESS_TYPE_ASSESSMENT)
                         mShortAns.setTextColor(mContext.getResources().getColor(R.color.black));
                     else
                         mShortAns.setTextColor(mContext.getResources().getColor(R.color.dimGray1));
@@ -137,7 +137,7 @@ public class ShortViewHolder extends BaseViewHolder implements UpdateQuestion {
                             setAnswerErrorText(question);
                         } else {
                             mShortErrorLayout.setVisibility(View.GONE);
-                            if (processType == 5)
+                            if (processType == MelvodorConstants.PROCESS_TYPE_ASSESSMENT)
                                 mShortAns.setTextColor(mContext.getResources().getColor(R.color.black));
                             else
                                 mShortAns.setTextColor(mContext.getResources().getColor(R.color.dimGray1));
@@ -162,7 +162,7 @@ public class ShortViewHolder extends BaseViewHolder implements UpdateQuestion {
                             mListener.createorUpdateQuestionAnswer(question.questionId, answer, getAdapterPosition());
                             mListener.upDateFormulaQuestion(getAdapterPosition());
                             mShortErrorLayout.setVisibility(View.GONE);
-                            if (processType == 5)
+                            if (processType == MelvodorConstants.PROCESS_TYPE_ASSESSMENT)
                                 mShortAns.setTextColor(mContext.getResources().getColor(R.color.black));
                             else
                                 mShortAns.setTextColor(mContext.getResources().getColor(R.color.dimGray1));
@@ -202,7 +202,7 @@ public class ShortViewHolder extends BaseViewHolder implements UpdateQuestion {
                                         getAdapterPosition());
                                 mListener.upDateFormulaQuestion(getAdapterPosition());
                                 mShortErrorLayout.setVisibility(View.GONE);
-                                if (processType == 5)
+                                if (processType == MelvodorConstants.PROCESS_TYPE_ASSESSMENT)
                                     mShortAns.setTextColor(
                                             mContext.getResources().getColor(R.color.black));
                                 else mShortAns.setTextColor(
@@ -285,7 +285,7 @@ public class ShortViewHolder extends BaseViewHolder implements UpdateQuestion {
                                     getAdapterPosition());
                             mListener.upDateFormulaQuestion(getAdapterPosition());
                             mShortErrorLayout.setVisibility(View.GONE);
-                            if (processType == 5)
+                            if (processType == MelvodorConstants.PROCESS_TYPE_ASSESSMENT)
                                 mShortAns.setTextColor(
                                         mContext.getResources().getColor(R.color.black));
                             else mShortAns.setTextColor(
@@ -306,7 +306,7 @@ public class ShortViewHolder extends BaseViewHolder implements UpdateQuestion {
                         mListener.createorUpdateQuestionAnswer(question.questionId, answer, getAdapterPosition());
                         mListener.upDateFormulaQuestion(getAdapterPosition());
                         mShortErrorLayout.setVisibility(View.GONE);
-                        if (processType == 5)
+                        if (processType == MelvodorConstants.PROCESS_TYPE_ASSESSMENT)
                             mShortAns.setTextColor(mContext.getResources().getColor(R.color.black));
                         else
                             mShortAns.setTextColor(mContext.getResources().getColor(R.color.dimGray1));
@@ -392,7 +392,7 @@ public class ShortViewHolder extends BaseViewHolder implements UpdateQuestion {
         switch (q.shortAnswerType) {
             case 0:
             case 1:
-                if (processType == 5)
+                if (processType == MelvodorConstants.PROCESS_TYPE_ASSESSMENT)
                     mShortAns.setHint(mContext.getString(R.string.answer_here));
                 else
                     mShortAns.setHint(mContext.getString(R.string.enter_text));
@@ -672,7 +672,7 @@ public class ShortViewHolder extends BaseViewHolder implements UpdateQuestion {
                             mShortErrorText.setText(mContext.getString(R.string.enter_date_range));
                         }
                         else{
-                            if (processType == 5)
+                            if (processType == MelvodorConstants.PROCESS_TYPE_ASSESSMENT)
                                 mShortAns.setTextColor(mContext.getResources().getColor(R.color.black));
                             else
                                 mShortAns.setTextColor(mContext.getResources().getColor(R.color.dimGray1));

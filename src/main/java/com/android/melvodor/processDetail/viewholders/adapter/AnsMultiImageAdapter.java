@@ -19,6 +19,7 @@ import com.android.melvodor.data.local.entity.process.evaluation.question.Questi
 import com.android.melvodor.processDetail.viewholders.MCQAnsChangeListener;
 import com.android.melvodor.util.WLogger;
 import com.android.melvodor.util.MelvodorUtility;
+import com.android.melvodor.util.MelvodorConstants;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.Callback;
@@ -70,7 +71,7 @@ public class AnsMultiImageAdapter extends MCQBaseAdapter {
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         // The cast must match the holder made in onCreateViewHolder. Both branch on the same
         // processType, which is fixed at construction, so they always agree.
-        if (processType == 5) {
+        if (processType == MelvodorConstants.PROCESS_TYPE_ASSESSMENT) {
             AnsMultiImageViewHolderNew viewHolderNew = ((AnsMultiImageViewHolderNew) holder);
             viewHolderNew.buildAnswer(position);
         }else {
@@ -82,7 +83,7 @@ public class AnsMultiImageAdapter extends MCQBaseAdapter {
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, final int viewType) {
-        if(processType == 5){
+        if(processType == MelvodorConstants.PROCESS_TYPE_ASSESSMENT){
             View view = mInflater.inflate(R.layout.ans_multi_image_new, parent, false);
             return new AnsMultiImageViewHolderNew(view);
         }else{

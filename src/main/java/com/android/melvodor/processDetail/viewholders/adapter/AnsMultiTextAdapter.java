@@ -18,6 +18,7 @@ import com.android.melvodor.processDetail.viewholders.MCQAnsChangeListener;
 import com.android.melvodor.util.WLogger;
 import com.android.melvodor.util.MelvodorUtility;
 import com.android.melvodor.views.IcoMoonIcon;
+import com.android.melvodor.util.MelvodorConstants;
 import com.melvodor.wooqertalk.R;
 
 import java.util.List;
@@ -63,7 +64,7 @@ public class AnsMultiTextAdapter extends MCQBaseAdapter {
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, final int position) {
         // The cast matches onCreateViewHolder because both branch on the same processType, fixed
         // at construction.
-        if (processType == 5) {
+        if (processType == MelvodorConstants.PROCESS_TYPE_ASSESSMENT) {
             AnsMultiTextViewHolderNew viewHolderNew = ((AnsMultiTextViewHolderNew) holder);
             viewHolderNew.buildAnswer(position);
         }else {
@@ -77,7 +78,7 @@ public class AnsMultiTextAdapter extends MCQBaseAdapter {
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, final int viewType) {
         View view;
 
-        if (processType == 5) {
+        if (processType == MelvodorConstants.PROCESS_TYPE_ASSESSMENT) {
             view = mInflater.inflate(R.layout.ans_single_text_new, parent, false);
             return new AnsMultiTextViewHolderNew(view);
         }else{

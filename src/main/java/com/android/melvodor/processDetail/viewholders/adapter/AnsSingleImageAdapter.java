@@ -17,6 +17,7 @@ import com.android.melvodor.data.local.entity.process.evaluation.question.Questi
 import com.android.melvodor.data.local.entity.process.evaluation.question.QuestionOptions;
 import com.android.melvodor.processDetail.viewholders.MCQAnsChangeListener;
 import com.android.melvodor.util.MelvodorUtility;
+import com.android.melvodor.util.MelvodorConstants;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.squareup.picasso.Callback;
 import com.squareup.picasso.Picasso;
@@ -67,7 +68,7 @@ public class AnsSingleImageAdapter extends MCQBaseAdapter {
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         // processType 5 must choose the same holder class here and in onCreateViewHolder,
         // otherwise this cast throws ClassCastException.
-        if(this.processType == 5){
+        if(this.processType == MelvodorConstants.PROCESS_TYPE_ASSESSMENT){
             ((AnsSingleImageViewHolderNew)holder).buildAnswer(position);
         }else {
             ((AnsSingleImageViewHolder) holder).buildAnswer(position);
@@ -78,7 +79,7 @@ public class AnsSingleImageAdapter extends MCQBaseAdapter {
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         // processType 5 pairs ans_multi_image_new with the overlay-style holder. Any other value
         // pairs ans_multi_image with the circle-style holder.
-        if(this.processType == 5){
+        if(this.processType == MelvodorConstants.PROCESS_TYPE_ASSESSMENT){
             return new AnsSingleImageViewHolderNew(mInflater.inflate(R.layout.ans_multi_image_new, viewGroup, false));
         }else {
             return new AnsSingleImageViewHolder(mInflater.inflate(R.layout.ans_multi_image, viewGroup, false));

@@ -16,6 +16,7 @@ import com.android.melvodor.processDetail.viewholders.MCQAnsChangeListener;
 import com.android.melvodor.util.WLogger;
 import com.android.melvodor.util.MelvodorUtility;
 import com.android.melvodor.views.IcoMoonIcon;
+import com.android.melvodor.util.MelvodorConstants;
 import com.melvodor.wooqertalk.R;
 
 /**
@@ -60,7 +61,7 @@ public class AnsSingleTextAdapter extends MCQBaseAdapter{
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // Must test processType the same way as onCreateViewHolder, or the cast fails.
-        if(processType == 5){
+        if(processType == MelvodorConstants.PROCESS_TYPE_ASSESSMENT){
             ((AnsSingleTextViewHolderNew)holder).buildAnswer(position);
         }else {
             ((AnsSingleTextViewHolder) holder).buildAnswer(position);
@@ -69,7 +70,7 @@ public class AnsSingleTextAdapter extends MCQBaseAdapter{
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        if(processType == 5){
+        if(processType == MelvodorConstants.PROCESS_TYPE_ASSESSMENT){
             return new AnsSingleTextViewHolderNew(mInflater.inflate(R.layout.ans_single_text_new, viewGroup, false));
         }else {
             return new AnsSingleTextViewHolder(mInflater.inflate(R.layout.ans_single_text, viewGroup, false));

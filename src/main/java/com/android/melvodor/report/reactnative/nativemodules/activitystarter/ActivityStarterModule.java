@@ -34,6 +34,7 @@ import com.android.melvodor.util.GAUtil;
 import com.android.melvodor.util.WLogger;
 import com.android.melvodor.util.MelvodorUtility;
 import com.android.melvodor.wooqertalk.MelvodorTalkDetailActivity;
+import com.android.melvodor.util.MelvodorConstants;
 import com.facebook.react.bridge.Promise;
 import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.bridge.ReactContextBaseJavaModule;
@@ -352,7 +353,7 @@ public class ActivityStarterModule extends ReactContextBaseJavaModule {
         initialProps.setInitialRoute(1);
         // Only evaluation type 4 sets a primary insight type, and it is always "COMPLETION". A
         // null evaluationType throws here when it is unboxed.
-        if (evaluationType == 4)
+        if (evaluationType == MelvodorConstants.PROCESS_TYPE_DC)
             initialProps.setPrimaryInsightType("COMPLETION");
 
         Bundle bundle = new Bundle();

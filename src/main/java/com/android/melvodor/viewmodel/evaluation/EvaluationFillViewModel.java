@@ -172,7 +172,7 @@ public class EvaluationFillViewModel extends AndroidViewModel {
         // expectedtotalScore sums weightage over every question in questionsList that is not
         // marked NA, whatever its level or visibility. totalScore sums only over the questions
         // passed in, so the two can cover different sets.
-        if (evaluationInfo.type == 2 || evaluationInfo.type == 1 || evaluationInfo.type == 5) {
+        if (evaluationInfo.type == MelvodorConstants.PROCESS_TYPE_AUDIT || evaluationInfo.type == MelvodorConstants.PROCESS_TYPE_CHECKLIST || evaluationInfo.type == MelvodorConstants.PROCESS_TYPE_ASSESSMENT) {
             totalScore = 0;
             expectedtotalScore = 0;
             levelBasedQuestionScores.clear();
@@ -181,7 +181,7 @@ public class EvaluationFillViewModel extends AndroidViewModel {
                     expectedtotalScore = expectedtotalScore + mainQuestion.weightage;
                 }
             }
-            if (evaluationInfo.type == 2) {
+            if (evaluationInfo.type == MelvodorConstants.PROCESS_TYPE_AUDIT) {
                 for (List<Question> selectedAnsTypeQuestions : selectedValue) {
                     List<MelvodorQuestionAnswerSummary> selectedAnsTypeValues = new ArrayList<>();
                     for (Question question : selectedAnsTypeQuestions) {
@@ -304,7 +304,7 @@ public class EvaluationFillViewModel extends AndroidViewModel {
                     }
                     levelBasedQuestionScores.add(selectedAnsTypeValues);
                 }
-            } else if (evaluationInfo.type == 5) {
+            } else if (evaluationInfo.type == MelvodorConstants.PROCESS_TYPE_ASSESSMENT) {
                 for (List<Question> selectedAnsTypeQuestions : selectedValue) {
                     List<MelvodorQuestionAnswerSummary> selectedAnsTypeValues = new ArrayList<>();
                     for (Question question : selectedAnsTypeQuestions) {
@@ -1324,14 +1324,14 @@ public class EvaluationFillViewModel extends AndroidViewModel {
                     // For evaluation type 1 this reads the third option, so such questions need at
                     // least three options. Selecting that option, or marking NA, exempts the
                     // question from the evidence rule.
-                    if ((evaluationInfo.type != 1 || !question.options.get(2).isSelected) && !currentAnswer.markedNa) {
+                    if ((evaluationInfo.type != MelvodorConstants.PROCESS_TYPE_CHECKLIST || !question.options.get(2).isSelected) && !currentAnswer.markedNa) {
                         unattachedQuestions.add(iter);
                         mIsValidating = true;
                         totalMandatoryQuestions.add(iter);
                     }
                 }
                 if (!question.isValidComment) {
-                    if (evaluationInfo == null || (evaluationInfo.type != 1 || !question.options.get(2).isSelected)) {
+                    if (evaluationInfo == null || (evaluationInfo.type != MelvodorConstants.PROCESS_TYPE_CHECKLIST || !question.options.get(2).isSelected)) {
                         if ((!currentAnswer.markedNa)) {
                             invldCmntQuestions.add(iter);
                             totalMandatoryQuestions.add(iter);
@@ -1752,7 +1752,7 @@ public class EvaluationFillViewModel extends AndroidViewModel {
         }
         // For evaluation type 5 with a positive approverStoreUserId, that approver replaces any
         // assignee picked above.
-        if(evaluationInfo != null && evaluationInfo.type == 5 && evaluationInfo.approverStoreUserId >0){
+        if(evaluationInfo != null && evaluationInfo.type == MelvodorConstants.PROCESS_TYPE_ASSESSMENT && evaluationInfo.approverStoreUserId >0){
             mSourceMelvodorSubmission.submissionMetaData.assigneeId = evaluationInfo.approverStoreUserId;
         }
         mSourceMelvodorSubmission.submissionMetaData.clientSubmissionTime = System.currentTimeMillis();

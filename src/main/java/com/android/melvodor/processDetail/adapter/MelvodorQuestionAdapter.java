@@ -211,29 +211,29 @@ public class MelvodorQuestionAdapter extends RecyclerView.Adapter<RecyclerView.V
             switch (itemViewType) {
                 // Answer types 1 to 4 share one holder, which receives the type so it can tell
                 // them apart.
-                case 1:
-                case 2:
-                case 3:
-                case 4:
+                case MelvodorConstants.optionTypeSingleText:
+                case MelvodorConstants.optionTypeMultipleText:
+                case MelvodorConstants.optionTypeSingleImage:
+                case MelvodorConstants.optionTypeMultipleImage:
                     int layoutId = getEvaluationType() == MelvodorConstants.PROCESS_TYPE_ASSESSMENT ? R.layout.que_type_mcq_new : R.layout.que_type_mcq;
                     return new MCQViewHolder(mInflater.inflate(layoutId, parent, false), mContext, itemViewType, mImageLoader, mListener, mIsPreview, mPreviewItemPosition, mCurrentState, mCurrentLevel, mNAList, mLowCompilanceList, submissionMetaData, getEvaluationType());
 
-                case 5:
+                case MelvodorConstants.optionTypeShort:
                     layoutId = getEvaluationType() == MelvodorConstants.PROCESS_TYPE_ASSESSMENT ? R.layout.ans_type_short_new : R.layout.ans_type_short;
                     return new ShortViewHolder(mInflater.inflate(layoutId, parent, false), mContext, mImageLoader, mListener, mIsPreview, mPreviewItemPosition, mCurrentState, mCurrentLevel, mNAList, mLowCompilanceList, submissionMetaData, getEvaluationType());
-                case 6:
+                case MelvodorConstants.optionTypeRating:
                     // more than four options get a separate layout
                     return mQuestionParents.get(viewType).options.size() > 4 ? new RatingMoreThanFourHolder(mInflater.inflate(R.layout.ans_type_rating_more_than_four, parent, false), mContext, mImageLoader, mListener, mIsPreview, mPreviewItemPosition, mCurrentState, mCurrentLevel, mNAList, mLowCompilanceList, submissionMetaData, getEvaluationType()) : new RatingUptoFourHolder(mInflater.inflate(R.layout.ans_type_rating_upto_four, parent, false), mContext, mImageLoader, mListener, mIsPreview, mPreviewItemPosition, mCurrentState, mCurrentLevel, mNAList, mLowCompilanceList, submissionMetaData, getEvaluationType());
-                case 7:
+                case MelvodorConstants.optionTypeScore:
                     return new ScoreTypeViewHolder(mInflater.inflate(R.layout.ans_type_score, parent, false), mContext, mImageLoader, mListener, mIsPreview, mPreviewItemPosition, mCurrentState, mCurrentLevel, mNAList, mLowCompilanceList, submissionMetaData, getEvaluationType());
 
 
-                case 8:
+                case MelvodorConstants.optionTypeDescriptive:
                     layoutId = getEvaluationType() == MelvodorConstants.PROCESS_TYPE_ASSESSMENT ? R.layout.ans_type_desc_new : R.layout.ans_type_desc;
                     return new DescViewHolder(mInflater.inflate(layoutId, parent, false), mContext, mImageLoader, mListener, mIsPreview, mPreviewItemPosition, mCurrentState, mCurrentLevel, mNAList, mLowCompilanceList, submissionMetaData, getEvaluationType());
-                case 9:
+                case MelvodorConstants.optionTypeChecklist:
                     return new ChecklistViewHolder(mInflater.inflate(R.layout.checklist_question, parent, false), mContext, mImageLoader, mListener, mIsPreview, mPreviewItemPosition, mCurrentState, mCurrentLevel, mNAList, mLowCompilanceList, submissionMetaData, getEvaluationType());
-                case 10:
+                case MelvodorConstants.optionTypeExternalQuery:
                     Question question = mQuestionParents.get(viewType);
                     // A type 10 question whose parent is a qType 39 question is shown with the
                     // description layout. Top-level questions, with parentQId of -1 or less, and
@@ -244,12 +244,12 @@ public class MelvodorQuestionAdapter extends RecyclerView.Adapter<RecyclerView.V
                     } else {
                         return new ExternalQueryViewHolder(mInflater.inflate(R.layout.ans_type_internal, parent, false), mContext, mImageLoader, mListener, mIsPreview, mPreviewItemPosition, mCurrentState, mCurrentLevel, mNAList, mLowCompilanceList, submissionMetaData, getEvaluationType());
                     }
-                case 11:
+                case MelvodorConstants.optionTypeInternalQuery:
                     return new InternalQueryViewHolder(mInflater.inflate(R.layout.ans_type_internal, parent, false), mContext, mImageLoader, mListener, mIsPreview, mPreviewItemPosition, mCurrentState, mCurrentLevel, mNAList, mLowCompilanceList, submissionMetaData, getEvaluationType());
 
-                case 12:
+                case MelvodorConstants.optionTypeNps:
                     return new NPSViewHolder(mInflater.inflate(R.layout.ans_type_nps, parent, false), mContext, mImageLoader, mListener, mIsPreview, mPreviewItemPosition, mCurrentState, mCurrentLevel, mNAList, mLowCompilanceList, submissionMetaData, getEvaluationType());
-                case 13:
+                case MelvodorConstants.optionTypeLocation:
                     return new LocationViewHolder(mInflater.inflate(R.layout.ans_type_location, parent, false), mContext, mImageLoader, mListener, mIsPreview, mPreviewItemPosition, mCurrentState, mCurrentLevel, mNAList, mLowCompilanceList, submissionMetaData, getEvaluationType());
 
                 // Unknown answer types fall back to the short-answer holder.

@@ -81,16 +81,16 @@ public class MCQViewHolder extends BaseViewHolder implements UpdateQuestion, MCQ
      */
     private RecyclerView.Adapter getAnswerAadapter(Question question) {
         switch (mQuestionType) {
-            case 1:
+            case MelvodorConstants.optionTypeSingleText:
                 return new AnsSingleTextAdapter(mContext, question, answer, mIsPreview, processType, this);
 
-            case 2:
+            case MelvodorConstants.optionTypeMultipleText:
                 return new AnsMultiTextAdapter(mContext, question, answer, mIsPreview, processType, this);
 
-            case 3:
+            case MelvodorConstants.optionTypeSingleImage:
                 return new AnsSingleImageAdapter(mContext, question, answer, mImageLoader, mIsPreview, processType, this);
 
-            case 4:
+            case MelvodorConstants.optionTypeMultipleImage:
                 return new AnsMultiImageAdapter(mContext, question, answer, mImageLoader, mIsPreview, processType, this);
 
             default:

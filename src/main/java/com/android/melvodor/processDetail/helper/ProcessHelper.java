@@ -602,12 +602,12 @@ public class ProcessHelper implements OnClickListener {
     private void updateSelectOneOrMoreLabel() {
         int iAnswerType = MelvodorConstants.getAnswerType(question.qType);
         switch (iAnswerType) {
-            case 1:
-            case 3:
+            case MelvodorConstants.optionTypeSingleText:
+            case MelvodorConstants.optionTypeSingleImage:
                 setSelectOneMoreLabelText("Select one");
                 break;
-            case 2:
-            case 4:
+            case MelvodorConstants.optionTypeMultipleText:
+            case MelvodorConstants.optionTypeMultipleImage:
                 setSelectOneMoreLabelText("Select one or more");
                 break;
             default:

@@ -676,11 +676,11 @@ public class EvaluationRecordPreviewActivity extends MelvodorBaseActivity implem
             if (questions.get(i).recordedUserAnswer != null) {
                 // Types 1 to 4 and 9 hold comma-separated answer numbers. For example, "1,3" marks
                 // the answers numbered "ans1" and "ans3".
-                if (type == 4
-                        || type == 3
-                        || type == 2
-                        || type == 1
-                        || type == 9) {
+                if (type == MelvodorConstants.optionTypeMultipleImage
+                        || type == MelvodorConstants.optionTypeSingleImage
+                        || type == MelvodorConstants.optionTypeMultipleText
+                        || type == MelvodorConstants.optionTypeSingleText
+                        || type == MelvodorConstants.optionTypeChecklist) {
                     // THESE TYPES STORE COMMA SEPARATED ANSWER NUMBERS
                     String[] anserNumbers = questions.get(i).recordedUserAnswer.split(",");
                     // The length check covers an answer of only commas: ",".split(",") returns an

@@ -526,12 +526,12 @@ public class EvaluationRecordPreviewFragment extends MelvodorBaseFragment implem
             int qType = MelvodorConstants.getAnswerType(questions.get(i).qType);
             if (questions.get(i).recordedUserAnswer != null) {
                 // Choice-based answer types store a comma separated list of selected answer numbers
-                if (qType == 4 ||
-                        qType == 3 ||
-                        qType == 2 ||
-                        qType == 1 ||
-                        qType == 9 ||
-                        qType == 13) {
+                if (qType == MelvodorConstants.optionTypeMultipleImage ||
+                        qType == MelvodorConstants.optionTypeSingleImage ||
+                        qType == MelvodorConstants.optionTypeMultipleText ||
+                        qType == MelvodorConstants.optionTypeSingleText ||
+                        qType == MelvodorConstants.optionTypeChecklist ||
+                        qType == MelvodorConstants.optionTypeLocation) {
                     String[] answers = questions.get(i).recordedUserAnswer.split(",");
                     if (answers.length > 0) {
                         questions.get(i).userAnswer = questions.get(i).recordedUserAnswer;

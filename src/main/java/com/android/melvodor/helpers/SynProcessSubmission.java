@@ -74,7 +74,7 @@ public class SynProcessSubmission extends AsyncTask<Void, Void, Pair<MelvodorSub
 
         if (userAnswer != null) {
             // These answer types are sent as a single raw value instead of a split option list
-            if (answerQId == 8 || answerQId == 5 || answerQId == 10 || answerQId == 11) {
+            if (answerQId == MelvodorConstants.optionTypeDescriptive || answerQId == MelvodorConstants.optionTypeShort || answerQId == MelvodorConstants.optionTypeExternalQuery || answerQId == MelvodorConstants.optionTypeInternalQuery) {
                 jsonArray.put(userAnswer);
             } else {
                 // Other types store options as a comma-separated list. Example: "ans2,ans5,other"
@@ -161,7 +161,7 @@ public class SynProcessSubmission extends AsyncTask<Void, Void, Pair<MelvodorSub
             answerObject.put("answeredNA", answer.markedNa);
             answerObject.put("comments", answer.userComments);
             // Answer type 6 is a rating question. It sends ratingResponse instead of answers.
-            if (answerQId != 6) {
+            if (answerQId != MelvodorConstants.optionTypeRating) {
                 answerObject.put("answers", getAnswerArray(question, answer));
             } else {
                 // getRatingAnswerArray returns null for an empty rating. org.json's put with a

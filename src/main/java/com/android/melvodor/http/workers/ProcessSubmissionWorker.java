@@ -342,8 +342,8 @@ public class ProcessSubmissionWorker extends Worker {
         JSONArray answersJsonArray = new JSONArray();
         int questionType = MelvodorConstants.getAnswerType(question.qType);
         if(userAnswer!=null) {
-            if ((questionType == 8) || (questionType == 5)
-                    || (questionType == 10) || (questionType == 11)) {
+            if ((questionType == MelvodorConstants.optionTypeDescriptive) || (questionType == MelvodorConstants.optionTypeShort)
+                    || (questionType == MelvodorConstants.optionTypeExternalQuery) || (questionType == MelvodorConstants.optionTypeInternalQuery)) {
                 answersJsonArray.put(userAnswer);
             } else {
                 // Tokens are not trimmed, so in "ans1, ans2" the token " ans2" is sent
@@ -429,7 +429,7 @@ public class ProcessSubmissionWorker extends Worker {
             questionObject.put("answeredNA", questionAnswer.markedNa);
             questionObject.put("comments", questionAnswer.userComments);
             // Answer type 6 is sent as ratingResponse instead of answers.
-            if(questionType != 6) {
+            if(questionType != MelvodorConstants.optionTypeRating) {
                 questionObject.put("answers", getAnswerArray(question, questionAnswer));
             }else{
                 questionObject.put("ratingResponse", getRatingAnswerArray(questionAnswer.userRatingAnswer));

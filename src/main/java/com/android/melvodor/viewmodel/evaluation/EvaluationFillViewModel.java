@@ -774,7 +774,7 @@ public class EvaluationFillViewModel extends AndroidViewModel {
             Answer currentAnswer = getQuestionAnswerByQuestionId(questionsList.get(questionPosition).questionId);
             WLogger.e(this, "updateTheQuestionsWithRecordedAnswers Triggerd - " + currentAnswer.toString());
             if (currentAnswer.userAnswer != null) {
-                if (answerType == 4 || answerType == 3 || answerType == 2 || answerType == 1 || answerType == 9) {
+                if (answerType == MelvodorConstants.optionTypeMultipleImage || answerType == MelvodorConstants.optionTypeSingleImage || answerType == MelvodorConstants.optionTypeMultipleText || answerType == MelvodorConstants.optionTypeSingleText || answerType == MelvodorConstants.optionTypeChecklist) {
 
                     String[] parentAnswer = currentAnswer.userAnswer.split(",");
                     if (parentAnswer.length > 0) {
@@ -944,7 +944,7 @@ public class EvaluationFillViewModel extends AndroidViewModel {
                 return false;
             } else if (parentAns.isAnswered) {
                 boolean returnVal = false;
-                if (MelvodorConstants.getAnswerType(parent.qType) == 1 || MelvodorConstants.getAnswerType(parent.qType) == 3 || MelvodorConstants.getAnswerType(parent.qType) == 9) {
+                if (MelvodorConstants.getAnswerType(parent.qType) == MelvodorConstants.optionTypeSingleText || MelvodorConstants.getAnswerType(parent.qType) == MelvodorConstants.optionTypeSingleImage || MelvodorConstants.getAnswerType(parent.qType) == MelvodorConstants.optionTypeChecklist) {
                     // For single-answer parent types, the parent's answer is converted to its
                     // option position. The child shows when its dependentOptions hold that
                     // position, for example 2L for "ans2" when it is the second option.
@@ -956,7 +956,7 @@ public class EvaluationFillViewModel extends AndroidViewModel {
                     } else {
                         returnVal = false;
                     }
-                } else if (MelvodorConstants.getAnswerType(parent.qType) == 12) {
+                } else if (MelvodorConstants.getAnswerType(parent.qType) == MelvodorConstants.optionTypeNps) {
                     // For parent type 12 the raw userAnswer is parsed as a number, so it must be
                     // plain digits; Long.parseLong throws on anything else.
                     if (parentAns.isAnswered && currentQuestion.dependentOptions.contains(Long.parseLong(parentAns.userAnswer))) {
@@ -964,7 +964,7 @@ public class EvaluationFillViewModel extends AndroidViewModel {
                     } else {
                         returnVal = false;
                     }
-                } else if (MelvodorConstants.getAnswerType(parent.qType) == 2 || MelvodorConstants.getAnswerType(parent.qType) == 4) {
+                } else if (MelvodorConstants.getAnswerType(parent.qType) == MelvodorConstants.optionTypeMultipleText || MelvodorConstants.getAnswerType(parent.qType) == MelvodorConstants.optionTypeMultipleImage) {
                     if (parentAns.isAnswered) {
                         // Multi-answer parents are split on commas, and any one part matching
                         // dependentOptions makes the child visible.

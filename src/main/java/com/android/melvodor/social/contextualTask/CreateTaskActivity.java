@@ -1513,13 +1513,13 @@ public class CreateTaskActivity extends MelvodorBaseActivity implements View.OnC
         } else {
             // Answer type 6 uses the element and option view. Types 3 and 4 use the image options.
             // Everything else shows the answer text.
-            if (MelvodorConstants.getAnswerType(mTaskContext.getQuestionType()) == 6) {
+            if (MelvodorConstants.getAnswerType(mTaskContext.getQuestionType()) == MelvodorConstants.optionTypeRating) {
                 questionAnswer.setVisibility(View.GONE);
                 imageAnswerLayout.setVisibility(View.GONE);
                 ratingAnswerLayout.setVisibility(View.VISIBLE);
                 elementText.setText(mTaskContext.getQuestionElement());
                 optionText.setText(mTaskContext.getAnswer());
-            } else if (MelvodorConstants.getAnswerType(mTaskContext.getQuestionType()) == 3 || MelvodorConstants.getAnswerType(mTaskContext.getQuestionType()) == 4) {
+            } else if (MelvodorConstants.getAnswerType(mTaskContext.getQuestionType()) == MelvodorConstants.optionTypeSingleImage || MelvodorConstants.getAnswerType(mTaskContext.getQuestionType()) == MelvodorConstants.optionTypeMultipleImage) {
                 questionAnswer.setVisibility(View.GONE);
                 ratingAnswerLayout.setVisibility(View.GONE);
                 imageAnswerLayout.setVisibility(View.VISIBLE);

@@ -262,15 +262,15 @@ public class ContextualTaskListAdapter extends BaseRecyclerAdapter {
                 imageAnswerLayout.setVisibility(View.GONE);
                 questionAnswer.setVisibility(View.VISIBLE);
                 questionAnswer.setText(mContext.getString(R.string.not_applicable));
-            } else if (MelvodorConstants.getAnswerType(mTaskContext.getQuestionType()) == 6) {
+            } else if (MelvodorConstants.getAnswerType(mTaskContext.getQuestionType()) == MelvodorConstants.optionTypeRating) {
                 // rating answer
                 questionAnswer.setVisibility(View.GONE);
                 imageAnswerLayout.setVisibility(View.GONE);
                 ratingAnswerLayout.setVisibility(View.VISIBLE);
                 elementText.setText(mTaskContext.getQuestionElement());
                 optionText.setText(mTaskContext.getAnswer());
-            } else if (MelvodorConstants.getAnswerType(mTaskContext.getQuestionType()) == 3
-                    || MelvodorConstants.getAnswerType(mTaskContext.getQuestionType()) == 4) {
+            } else if (MelvodorConstants.getAnswerType(mTaskContext.getQuestionType()) == MelvodorConstants.optionTypeSingleImage
+                    || MelvodorConstants.getAnswerType(mTaskContext.getQuestionType()) == MelvodorConstants.optionTypeMultipleImage) {
                 // image option answers
                 questionAnswer.setVisibility(View.GONE);
                 ratingAnswerLayout.setVisibility(View.GONE);

@@ -1236,14 +1236,14 @@ public class MelvodorTalkDetailAdapter extends BaseRecyclerAdapter {
                     holder.questionAnswer.setVisibility(View.VISIBLE);
                     holder.questionAnswer.setText(mContext.getString(R.string.not_applicable));
                 } else {
-                    if (MelvodorConstants.getAnswerType(taskContext.getQuestionType()) == 6) {
+                    if (MelvodorConstants.getAnswerType(taskContext.getQuestionType()) == MelvodorConstants.optionTypeRating) {
                         holder.questionAnswer.setVisibility(View.GONE);
                         holder.imageAnswerLayout.setVisibility(View.GONE);
 
                         holder.ratingAnswerLayout.setVisibility(View.VISIBLE);
                         holder.elementText.setText(taskContext.getQuestionElement());
                         holder.optionText.setText(taskContext.getAnswer());
-                    } else if (MelvodorConstants.getAnswerType(taskContext.getQuestionType()) == 3 || MelvodorConstants.getAnswerType(taskContext.getQuestionType()) == 4) {
+                    } else if (MelvodorConstants.getAnswerType(taskContext.getQuestionType()) == MelvodorConstants.optionTypeSingleImage || MelvodorConstants.getAnswerType(taskContext.getQuestionType()) == MelvodorConstants.optionTypeMultipleImage) {
                         holder.questionAnswer.setVisibility(View.GONE);
                         holder.ratingAnswerLayout.setVisibility(View.GONE);
 

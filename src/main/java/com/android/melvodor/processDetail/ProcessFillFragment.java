@@ -1788,7 +1788,7 @@ public class ProcessFillFragment extends Fragment implements ViewHolderInteracti
                 isDependedFormulaQuestionGotDependency = true;
             try {
                 // answer type 7: formula calculation
-                if (MelvodorConstants.getAnswerType(evaluationFillViewModel.visibleQuestionsList.get(position).qType) == 7)
+                if (MelvodorConstants.getAnswerType(evaluationFillViewModel.visibleQuestionsList.get(position).qType) == MelvodorConstants.optionTypeScore)
                     updateFormulaResultInAnswer(evaluationFillViewModel.visibleQuestionsList.get(i), i);
                 // notifyItemChanged throws IllegalStateException while the RecyclerView is
                 // computing a layout or scrolling. That case is only logged, and the row is not

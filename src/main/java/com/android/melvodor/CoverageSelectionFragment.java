@@ -236,15 +236,15 @@ public class CoverageSelectionFragment extends BaseFragment
      */
     public static int getSubmissionStatus(long _id, long submission_id, long started_at) {
         if (_id > 0) {
-            return 4;
+            return MelvodorSubmission.submissionStatusFilled;
         } else {
             if (submission_id > 0) {
-                return 3;
+                return MelvodorSubmission.submissionStatusSubmitted;
             } else {
                 if (started_at > 0) {
-                    return 2;
+                    return MelvodorSubmission.submissionStatusNotSubmitted;
                 } else
-                    return 1;
+                    return MelvodorSubmission.submissionStatusNotFilled;
             }
         }
     }
@@ -479,7 +479,7 @@ public class CoverageSelectionFragment extends BaseFragment
         // A multi-record evaluation always offers "fill another" once something exists. A
         // single-record evaluation offers only "view" when filled, and no action while queued.
         if (evaluationInfo.isMultiRecord){
-            if (submissionStatus == 1) {
+            if (submissionStatus == MelvodorSubmission.submissionStatusNotFilled) {
                 startFillState = START_FILLING;
                 startFill.setVisibility(View.VISIBLE);
                 startFill.setAllCaps(true);
@@ -488,7 +488,7 @@ public class CoverageSelectionFragment extends BaseFragment
                 fillStatus.setText(R.string.fill_for);
                 fillStatus.setTextColor(Color.parseColor("#9b9b9b"));
 
-            } else if (submissionStatus == 4){
+            } else if (submissionStatus == MelvodorSubmission.submissionStatusFilled){
                 startFillState = FILL_ANOTHER;
                 startFill.setVisibility(View.VISIBLE);
                 startFill.setAllCaps(true);
@@ -497,7 +497,7 @@ public class CoverageSelectionFragment extends BaseFragment
                 fillStatus.setText(R.string.filled);
                 fillStatus.setTextColor(Color.parseColor("#7ed321"));
             }
-            else if (submissionStatus == 2){
+            else if (submissionStatus == MelvodorSubmission.submissionStatusNotSubmitted){
                 startFillState = FILL_ANOTHER;
                 editRecord.setVisibility(View.VISIBLE);
                 divider.setVisibility(View.VISIBLE);
@@ -507,7 +507,7 @@ public class CoverageSelectionFragment extends BaseFragment
                 fillStatus.setAllCaps(true);
                 fillStatus.setText(R.string.saved);
                 fillStatus.setTextColor(Color.parseColor("#686868"));
-            } else if (submissionStatus == 3){
+            } else if (submissionStatus == MelvodorSubmission.submissionStatusSubmitted){
                 startFillState = FILL_ANOTHER;
                 startFill.setVisibility(View.VISIBLE);
                 startFill.setAllCaps(true);
@@ -517,7 +517,7 @@ public class CoverageSelectionFragment extends BaseFragment
                 fillStatus.setTextColor(Color.parseColor("#686868"));
             }
         }else {
-            if (submissionStatus == 1) {
+            if (submissionStatus == MelvodorSubmission.submissionStatusNotFilled) {
                 startFillState = START_FILLING;
                 startFill.setVisibility(View.VISIBLE);
                 startFill.setAllCaps(true);
@@ -525,13 +525,13 @@ public class CoverageSelectionFragment extends BaseFragment
                 fillStatus.setAllCaps(true);
                 fillStatus.setText(R.string.fill_for);
                 fillStatus.setTextColor(Color.parseColor("#9b9b9b"));
-            } else if (submissionStatus == 4) {
+            } else if (submissionStatus == MelvodorSubmission.submissionStatusFilled) {
                 viewRecord.setVisibility(View.VISIBLE);
                 startFill.setVisibility(View.GONE);
                 fillStatus.setAllCaps(true);
                 fillStatus.setText(R.string.filled);
                 fillStatus.setTextColor(Color.parseColor("#7ed321"));
-            } else if (submissionStatus == 2) {
+            } else if (submissionStatus == MelvodorSubmission.submissionStatusNotSubmitted) {
                 startFillState = FILL_ANOTHER;
                 editRecord.setVisibility(View.VISIBLE);
                 divider.setVisibility(View.VISIBLE);
@@ -541,7 +541,7 @@ public class CoverageSelectionFragment extends BaseFragment
                 fillStatus.setAllCaps(true);
                 fillStatus.setText(R.string.saved);
                 fillStatus.setTextColor(Color.parseColor("#686868"));
-            } else if (submissionStatus == 3) {
+            } else if (submissionStatus == MelvodorSubmission.submissionStatusSubmitted) {
                 viewRecord.setVisibility(View.GONE);
                 startFill.setVisibility(View.GONE);
                 fillStatus.setAllCaps(true);
@@ -627,21 +627,21 @@ public class CoverageSelectionFragment extends BaseFragment
      * @param submissionMetaData
      */
     public static int getSubmissionStatus(SubmissionMetaData submissionMetaData){
-        int status = 1;
+        int status = MelvodorSubmission.submissionStatusNotFilled;
 
         if (submissionMetaData==null){
-            status = 1;
+            status = MelvodorSubmission.submissionStatusNotFilled;
         }else {
             if (submissionMetaData.recordId > 0){
-                status = 4;
+                status = MelvodorSubmission.submissionStatusFilled;
             }else {
                 if (submissionMetaData.clientSubmissionTime > 0){
-                    status = 3;
+                    status = MelvodorSubmission.submissionStatusSubmitted;
                 }else {
                     if (submissionMetaData.clientStartTime > 0){
-                        status = 2;
+                        status = MelvodorSubmission.submissionStatusNotSubmitted;
                     }else {
-                        status = 1;
+                        status = MelvodorSubmission.submissionStatusNotFilled;
                     }
                 }
             }

@@ -18,6 +18,7 @@ import com.android.melvodor.listeners.ListAdapterInteractionListener;
 import com.android.melvodor.model.evaluation.CoverageItem;
 import com.android.melvodor.util.WLogger;
 import com.android.melvodor.views.IcoMoonIcon;
+import com.android.melvodor.data.local.entity.process.submission.MelvodorSubmission;
 import com.melvodor.wooqertalk.R;
 
 /**
@@ -182,23 +183,23 @@ public class EvaluationCoverageListAdapter extends PagedListAdapter<CoverageSubm
             // code 2 (saved).
             if (!isMultiRecord) {
 
-                if (status == 1) {
+                if (status == MelvodorSubmission.submissionStatusNotFilled) {
                     statusView.setVisibility(View.GONE);
-                } else if (status == 4) {
+                } else if (status == MelvodorSubmission.submissionStatusFilled) {
                     statusText = mContext.getResources().getString(R.string.filled);
                     tick.setVisibility(View.VISIBLE);
                     // Code 4 is the only state that shows the tick and a non-black status colour.
                     statusView.setTextColor(Color.parseColor("#7ed321"));
                     statusView.setVisibility(View.VISIBLE);
-                } else if (status == 2) {
+                } else if (status == MelvodorSubmission.submissionStatusNotSubmitted) {
                     statusText = mContext.getResources().getString(R.string.saved);
                     statusView.setVisibility(View.VISIBLE);
-                } else if (status == 3) {
+                } else if (status == MelvodorSubmission.submissionStatusSubmitted) {
                     statusText = mContext.getResources().getString(R.string.queued);
                     statusView.setVisibility(View.VISIBLE);
                 }
             } else {
-                if (status == 2) {
+                if (status == MelvodorSubmission.submissionStatusNotSubmitted) {
                     statusText = mContext.getResources().getString(R.string.saved);
                     statusView.setVisibility(View.VISIBLE);
                 } else {

@@ -567,11 +567,11 @@ public class AssessmentDetailFragment extends Fragment {
                             // Status 1 gives "Start", status 2 gives "Resume", and any other
                             // status hides the card. onEvaluationSubmissionCreated reads these
                             // exact labels.
-                            if (submissionStatus == 1) {
+                            if (submissionStatus == MelvodorSubmission.submissionStatusNotFilled) {
                                 takeSurveyButton.setText("Start");
                                 takeSurveyCardView.setVisibility(View.VISIBLE);
 
-                            } else if (submissionStatus == 2) {
+                            } else if (submissionStatus == MelvodorSubmission.submissionStatusNotSubmitted) {
                                 takeSurveyButton.setText("Resume");
                                 takeSurveyCardView.setVisibility(View.VISIBLE);
                             } else {

@@ -197,8 +197,8 @@ public class AssessmentActivity extends MelvodorBaseActivity implements Melvodor
         int submissionStatus = CoverageSelectionFragment.getSubmissionStatus(evaluationFillViewModel.melvodorSubmission.submissionMetaData);
 
         //Start the Assessment service.
-        if (submissionStatus == 1
-                || submissionStatus == 2) {
+        if (submissionStatus == MelvodorSubmission.submissionStatusNotFilled
+                || submissionStatus == MelvodorSubmission.submissionStatusNotSubmitted) {
             startAssessmentService(true);
         }
     }

@@ -2628,7 +2628,7 @@ public class MelvodorDatabase extends MelvodorDBAdapter {
               db.update("ModuleTable", cv, "ModuleId" + "="
                       + moduleId, null);
 
-            } else if (moduleType != null && moduleType == 1) {
+            } else if (moduleType != null && moduleType == MODULE_TYPE_SPOTLIGHT) {
               ContentValues cv = new ContentValues();
               cv.put("ModuleFolderId", (Integer) null);
               db.update("ModuleTable", cv, "ModuleId" + "="
@@ -2678,7 +2678,7 @@ public class MelvodorDatabase extends MelvodorDBAdapter {
               cv.put("ModuleFolderId", (Integer) null);
               db.update("ModuleTable", cv, "ModuleId" + "="
                       + moduleId, null);
-            } else if (moduleType != null && moduleType == 1) {
+            } else if (moduleType != null && moduleType == MODULE_TYPE_SPOTLIGHT) {
               ContentValues cv = new ContentValues();
               cv.put("ModuleFolderId", (Integer) null);
               db.update("ModuleTable", cv, "ModuleId" + "="
@@ -2837,7 +2837,7 @@ public class MelvodorDatabase extends MelvodorDBAdapter {
               cv.put("ModuleFilter", (Integer) null);
               db.update("ModuleTable", cv, "ModuleId" + "="
                       + moduleId, null);
-            } else if (moduleType != null && moduleType == 1) {
+            } else if (moduleType != null && moduleType == MODULE_TYPE_SPOTLIGHT) {
               ContentValues cv = new ContentValues();
               cv.put("ModuleFilter", (Integer) null);
               db.update("ModuleTable", cv, "ModuleId" + "="
@@ -2987,13 +2987,13 @@ public class MelvodorDatabase extends MelvodorDBAdapter {
                             || moduleFolderId == 2)) {
 
                         ContentValues values = new ContentValues();
-                        values.put("ModuleType", 0);
+                        values.put("ModuleType", MODULE_TYPE_MODULE);
                         db.update("ModuleTable", values, "ModuleId=" + moduleId, null);
 
                     } else if (moduleFilter != null && moduleFilter == 3) {
 
                         ContentValues values = new ContentValues();
-                        values.put("ModuleType", 0);
+                        values.put("ModuleType", MODULE_TYPE_MODULE);
 
                         db.update("ModuleTable", values, "ModuleId=" + moduleId, null);
                     } else if (moduleFolderId == null || moduleFilter == null) {
@@ -5556,7 +5556,7 @@ public class MelvodorDatabase extends MelvodorDBAdapter {
                 WLogger.i(this, "Module type " + mod.moduleType);
                 // Only module types 1 and 2 are stored in ModuleTable; the owner step below still
                 // runs for every type.
-                if (mod.moduleType == 1 || mod.moduleType == 2) {
+                if (mod.moduleType == MODULE_TYPE_SPOTLIGHT || mod.moduleType == MODULE_TYPE_SURVEY) {
                     WLogger.i(this, "Inserting spot light");
                     // Existing modules are updated in place and new ones inserted, so repeated
                     // syncs do not duplicate rows.

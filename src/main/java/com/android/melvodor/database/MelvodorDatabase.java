@@ -5194,7 +5194,7 @@ public class MelvodorDatabase extends MelvodorDBAdapter {
 					values.put("WorkManagerRequestId", offlineRequest.getWorkManagerRequestId());
 				}
 				// Every newly inserted row starts with WorkManagerRequestState 2.
-				values.put("WorkManagerRequestState", 2);
+				values.put("WorkManagerRequestState", OFFLINE_REQUEST_WORK_MANAGER_REQUEST_NOT_SCHDULED_STATE);
 				dbWritable.insert("OfflineRequests", null, values);
 			}
 		}catch (Exception e) {
@@ -6130,7 +6130,7 @@ public class MelvodorDatabase extends MelvodorDBAdapter {
                 do {
                     contentValues = new ContentValues();
                     requestId = cursor.getLong(cursor.getColumnIndex("RequestTime"));
-                    contentValues.put("WorkManagerRequestState", 2);
+                    contentValues.put("WorkManagerRequestState", OFFLINE_REQUEST_WORK_MANAGER_REQUEST_NOT_SCHDULED_STATE);
                     db.update("OfflineRequests", contentValues, "RequestTime=" + requestId, null);
                     WLogger.e(this, "Resetted Pending Worker Request Id is : " + requestId);
                 } while (cursor.moveToNext());
@@ -6466,7 +6466,7 @@ public class MelvodorDatabase extends MelvodorDBAdapter {
                 values.put("RequestStatus", requestState);
                 values.put("RequestMessage", requestMessage);
                 values.put("LastActivityTime", System.currentTimeMillis());
-                values.put("WorkManagerRequestState", 1);
+                values.put("WorkManagerRequestState", OFFLINE_REQUEST_WORK_MANAGER_REQUEST_FINISHED_STATE);
                 db.update("OfflineRequests", values,
                         "RequestTime=" + requestTime, null);
             }

@@ -7,6 +7,7 @@ import androidx.room.PrimaryKey;
 import com.android.melvodor.data.local.entity.MelvodorEntity;
 import com.android.melvodor.data.local.entity.user.User;
 import com.android.melvodor.util.WLogger;
+import com.android.melvodor.database.MelvodorDatabase;
 import com.google.gson.JsonDeserializationContext;
 import com.google.gson.JsonDeserializer;
 import com.google.gson.JsonElement;
@@ -134,17 +135,17 @@ public class Module extends MelvodorEntity implements Serializable, JsonDeserial
         // isSpotlight=false with type "survey" stays 0.
         try {
             if (moduleObject.getBoolean("isSpotlight")) {
-                module.moduleType = 1;
+                module.moduleType = MelvodorDatabase.MODULE_TYPE_SPOTLIGHT;
             }
         } catch (Exception e) {
 
             try {
                 if (moduleObject.getString("type").equalsIgnoreCase("survey")) {
-                    module.moduleType = 2;
+                    module.moduleType = MelvodorDatabase.MODULE_TYPE_SURVEY;
                 }
             } catch (Exception e2) {
                 try {
-                    module.moduleType = 0;
+                    module.moduleType = MelvodorDatabase.MODULE_TYPE_MODULE;
                 } catch (Exception e3) {
                 }
             }

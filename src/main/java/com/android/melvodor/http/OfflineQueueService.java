@@ -260,7 +260,7 @@ public class OfflineQueueService extends Service implements MelvodorServiceCommu
 		builder.addTag(Tag_Synchronous_Compress_Upload_Request);
 		OneTimeWorkRequest workRequest = builder.build();
 		UUID WorkId = workRequest.getId();
-		getDbHelper(context).updateOfflineRequestwithWorkMangerState(request.getRequestId(), WorkId.toString(), 0);
+		getDbHelper(context).updateOfflineRequestwithWorkMangerState(request.getRequestId(), WorkId.toString(), MelvodorDatabase.OFFLINE_REQUEST_WORK_MANAGER_REQUEST_ENQUEUED_STATE);
 		WLogger.e(context, Key_SynchronousOfflineQueueService + ": " + WorkerType_HttpWorker + ": Http Request task Queued in Worker Manager, Id of the Request is : " + WorkId + " Request Type : " + request.getRequestType() + " , Id is " + request.getRequestId());
 		return workRequest;
 	}
@@ -531,7 +531,7 @@ public class OfflineQueueService extends Service implements MelvodorServiceCommu
 
 		OneTimeWorkRequest workRequest = builder.build();
 		UUID WorkId = workRequest.getId();
-		melvodorDatabase.updateOfflineRequestwithWorkMangerState(request.getRequestId(), WorkId.toString(), 0);
+		melvodorDatabase.updateOfflineRequestwithWorkMangerState(request.getRequestId(), WorkId.toString(), MelvodorDatabase.OFFLINE_REQUEST_WORK_MANAGER_REQUEST_ENQUEUED_STATE);
 		WLogger.e(this,Key_OfflineQueueService + ": " + WorkerType_HttpWorker  + ": constructWorkRequestForHttpWorkerWithChainPayload task Request Queued in Worker Manager, Id of the Request is : " + WorkId);
 		return workRequest;
 	}
@@ -552,7 +552,7 @@ public class OfflineQueueService extends Service implements MelvodorServiceCommu
 
 		OneTimeWorkRequest workRequest = builder.build();
 		UUID WorkId = workRequest.getId();
-		melvodorDatabase.updateOfflineRequestwithWorkMangerState(request.getRequestId(), WorkId.toString(), 0);
+		melvodorDatabase.updateOfflineRequestwithWorkMangerState(request.getRequestId(), WorkId.toString(), MelvodorDatabase.OFFLINE_REQUEST_WORK_MANAGER_REQUEST_ENQUEUED_STATE);
 		WLogger.e(this,Key_OfflineQueueService + ": " + WorkerType_HttpWorker  + ": Http Request task Queued in Worker Manager, Id of the Request is : " + WorkId + " Request Type : " +request.getRequestType()+" , Id is " +request.getRequestId());
 		return workRequest;
 	}

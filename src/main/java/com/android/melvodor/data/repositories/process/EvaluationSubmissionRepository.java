@@ -30,6 +30,7 @@ import com.android.melvodor.data.remote.MelvodorWebService;
 import com.android.melvodor.helpers.analytics.FirebaseLogger;
 import com.android.melvodor.util.WLogger;
 import com.android.melvodor.util.MelvodorUtility;
+import com.android.melvodor.util.MelvodorConstants;
 import com.google.gson.JsonSyntaxException;
 import com.melvodor.wooqertalk.R;
 import com.melvodor.wooqertalk.MelvodorApplication;
@@ -396,7 +397,7 @@ public class EvaluationSubmissionRepository {
                     // reads are outside the inner try, and only IOException and
                     // JsonSyntaxException are caught, so a missing part of the response reaches
                     // the caller as an exception.
-                    if (baseModuleType == 5) {
+                    if (baseModuleType == MelvodorConstants.PROCESS_TYPE_ASSESSMENT) {
                         AssesmentSubmissionResponse assesmentSubmissionResponse = new AssesmentSubmissionResponse();
                         assesmentSubmissionResponse.maxScore = melvodorSubmissionResponse.getData().getMobileRecordDetail().getMaxScore();
                         assesmentSubmissionResponse.obtainedScore = melvodorSubmissionResponse.getData().getMobileRecordDetail().getObtainedScore();

@@ -1275,9 +1275,8 @@ public class AssessmentFillFragment extends Fragment implements ViewHolderIntera
 
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
-        // Only the first grant result is checked. Request code 3 is the value of
-        // PERMISSION_ACCESS_FINE_LOCATION.
-        if (requestCode == 3 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+        // Only the first grant result is checked.
+        if (requestCode == PERMISSION_ACCESS_FINE_LOCATION && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             WLogger.d(this, "Location Permission is on");
             checkForGPS();
         }

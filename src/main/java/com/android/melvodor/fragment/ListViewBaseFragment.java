@@ -1206,7 +1206,7 @@ public class ListViewBaseFragment extends Fragment
                 }
             }
         } else if (fragmentType == fragmentTypeModule) {
-            if (moduleType == 1) {
+            if (moduleType == moduleTypeAssigned) {
                 fetchAssignedModulesFromApi(showLoading);
             } else {
                 fetchOwnedModulesFromApi(showLoading);
@@ -1381,7 +1381,7 @@ public class ListViewBaseFragment extends Fragment
      */
     private void updateLastSyncedTimestamp() {
         if (fragmentType == fragmentTypeModule) {
-            if (moduleType == 1) {
+            if (moduleType == moduleTypeAssigned) {
                 organizationPreference.setLongByKey("AssignedModulesLastSyncTime", I18nUtil.getCurrentMobileTime().getTime());
             } else {
                 organizationPreference.setLongByKey("OwnedModulesLastSyncTime", I18nUtil.getCurrentMobileTime().getTime());
@@ -1735,7 +1735,7 @@ public class ListViewBaseFragment extends Fragment
                                 WLogger.i(ListViewBaseFragment.this, "Action item Clicked - DeActivation SuccessFul - " + response);
                                 return modulesViewModel.deActivateModuleByIdFromLocal(moduleId);
                             } else {
-                                if (moduleType == 1) {
+                                if (moduleType == moduleTypeAssigned) {
                                     firebaseLogger.logFailureEvents("assigned_modules", "deactivate_module_failed", response);
                                 } else {
                                     firebaseLogger.logFailureEvents("owned_modules", "deactivate_module_failed", response);
@@ -1991,7 +1991,7 @@ public class ListViewBaseFragment extends Fragment
                             WLogger.e(this, "Module Fetched From Api, Triggering ModuleChapter Fetch Process - " + moduleType);
                             ((ChapterListRecyclerAdapter) pagedListAdapter).setModule(module);
 
-                            if (moduleType == 0) {
+                            if (moduleType == moduleTypeOwned) {
                                 fetchOwnedModuleChaptersFromApi(module.module.moduleId, showLoading, false);
                             } else {
                                 fetchAssignedModuleChaptersFromApi(module.module.moduleId, showLoading, false);
@@ -2000,7 +2000,7 @@ public class ListViewBaseFragment extends Fragment
                         throwable -> {
                             firebaseLogger.logCrashlyticsException(throwable);
                             Log.e(ListViewBaseFragment.class.getSimpleName(), "Module Fetch Failed - ", throwable);
-                            if (moduleType == 0) {
+                            if (moduleType == moduleTypeOwned) {
                                 fetchOwnedModuleChaptersFromApi(moduleId, showLoading, true);
                             } else {
                                 fetchAssignedModuleChaptersFromApi(moduleId, showLoading, true);
@@ -2281,7 +2281,7 @@ public class ListViewBaseFragment extends Fragment
 
     private io.reactivex.disposables.Disposable fetchModulesFromLocal() {
         WLogger.i(this, "Fetch Module from Local triggered ");
-        if (moduleType == 0) {
+        if (moduleType == moduleTypeOwned) {
             return modulesViewModel.getOwnedModulesList(searchQuery)
                     .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
@@ -3147,7 +3147,7 @@ public class ListViewBaseFragment extends Fragment
                 }
                 listEmptyViewIcon.setImageResource(R.drawable.ic_actions_empty_pool);
             } else if (fragmentType == fragmentTypeModule) {
-                if (moduleType == 1) {
+                if (moduleType == moduleTypeAssigned) {
                     listEmptyViewIcon.setImageResource(R.drawable.ic_no_modules_assigned_to_you);
                     listEmptyViewText.setText(getResources().getString(R.string.no_assigned_modules));
                 } else {
@@ -3162,7 +3162,7 @@ public class ListViewBaseFragment extends Fragment
                 listEmptyViewIcon.setImageResource(R.drawable.ic_actions_empty_pool);
                 listEmptyViewText.setText(getResources().getString(R.string.no_surveys_assigned));
             } else if (fragmentType == fragmentTypeModuleChapter) {
-                if (moduleType == 1) {
+                if (moduleType == moduleTypeAssigned) {
                     listEmptyViewIcon.setImageResource(R.drawable.ic_no_modules_assigned_to_you);
                 } else {
                     listEmptyViewIcon.setImageResource(R.drawable.ic_no_modules_created_for_anyone);
@@ -3992,7 +3992,7 @@ public class ListViewBaseFragment extends Fragment
                 return "survey_reports";
             }
         } else if (fragmentType == fragmentTypeModule) {
-            if (moduleType == 1) {
+            if (moduleType == moduleTypeAssigned) {
                 return "assigned_modules";
             } else {
                 return "owned_modules";

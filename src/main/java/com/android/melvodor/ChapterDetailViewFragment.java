@@ -62,6 +62,7 @@ import com.android.melvodor.views.ExoVideoView;
 import com.android.melvodor.views.TouchImageView;
 import com.android.melvodor.wooqertalk.MelvodorTalkDetailActivity;
 import com.android.melvodor.http.MelvodorRequestGenerator;
+import com.android.melvodor.fragment.ListViewBaseFragment;
 import com.github.barteksc.pdfviewer.PDFView;
 import com.github.barteksc.pdfviewer.listener.OnErrorListener;
 import com.github.barteksc.pdfviewer.listener.OnLoadCompleteListener;
@@ -604,7 +605,7 @@ public class ChapterDetailViewFragment extends MelvodorBaseFragment implements M
         // For moduleType 1 the question entry appears only when questions exist and the chapter is
         // incomplete. Every other type hides both the question and completed layouts. The method
         // runs again once questions are fetched.
-        if (moduleType == 1) {
+        if (moduleType == ListViewBaseFragment.moduleTypeAssigned) {
             if (modulesViewModel.moduleChapter.questionCount > 0 && !modulesViewModel.moduleChapter.isCompleted) {
                 questionTextLayout.setVisibility(View.VISIBLE);
             }

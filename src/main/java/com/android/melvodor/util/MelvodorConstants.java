@@ -308,10 +308,6 @@ public class MelvodorConstants {
      */
 
     public static final int optionTypeSingleText = 1;
-    /**
-     * getAnswerType returns these numbers as literals, so renumbering any of them needs the same
-     * change there.
-     */
     public static final int optionTypeMultipleText = 2;
     public static final int optionTypeSingleImage = 3;
     public static final int optionTypeMultipleImage = 4;
@@ -788,73 +784,73 @@ public class MelvodorConstants {
             case QUESTION_TYPE_SINGLE_ANSWER:
             case QUESTION_TYPE_SINGLE_ANSWER_ASSESS:
             case QUESTION_TYPE_SINGLE_ANSWER_DATA:
-                return 1;
+                return optionTypeSingleText;
 
             case QUESTION_TYPE_SINGLE_ANSWER_EVAL:
             case QUESTION_TYPE_SINGLE_ANSWER_SURVEY:
-                return 1;
+                return optionTypeSingleText;
 
             case QUESTION_TYPE_MULTIPLE_ANSWER:
             case QUESTION_TYPE_MULTIPLE_ANSWER_ASSESS:
             case QUESTION_TYPE_MULTIPLE_ANSWER_DATA:
             case QUESTION_TYPE_MULTIPLE_ANSWER_EVAL:
             case QUESTION_TYPE_MULTIPLE_ANSWER_SURVEY:
-                return 2;
+                return optionTypeMultipleText;
 
             case QUESTION_TYPE_SINGLE_ANSWER_IMAGE:
             case QUESTION_TYPE_SINGLE_ANSWER_IMAGE_ASSESS:
             case QUESTION_TYPE_SINGLE_ANSWER_IMAGE_AUDIT:
             case QUESTION_TYPE_SINGLE_ANSWER_IMAGE_DC:
             case QUESTION_TYPE_SINGLE_ANSWER_IMAGE_SURVEY:
-                return 3;
+                return optionTypeSingleImage;
 
             case QUESTION_TYPE_MULTIPLE_ANSWER_IMAGE:
             case QUESTION_TYPE_MULTIPLE_ANSWER_IMAGE_ASSESS:
             case QUESTION_TYPE_MULTIPLE_ANSWER_IMAGE_AUDIT:
             case QUESTION_TYPE_MULTIPLE_ANSWER_IMAGE_DC:
             case QUESTION_TYPE_MULTIPLE_ANSWER_IMAGE_SURVEY:
-                return 4;
+                return optionTypeMultipleImage;
 
             case QUESTION_TYPE_SHORT_ANSWER_ASSESS:
             case QUESTION_TYPE_SHORT_ANSWER_AUDIT:
             case QUESTION_TYPE_SHORT_ANSWER_DC:
             case QUESTION_TYPE_SHORT_ANSWER_MODULE:
             case QUESTION_TYPE_SHORT_ANSWER_SURVEY:
-                return 5;
+                return optionTypeShort;
 
             case QUESTION_TYPE_RATING:
             case QUESTION_TYPE_RATING_DC:
             case QUESTION_TYPE_RATING_SURVEY:
-                return 6;
+                return optionTypeRating;
 
             case QUESTION_TYPE_SCORE:
             case QUESTION_TYPE_SCORE_ASSESS:
             case QUESTION_TYPE_SCORE_DC:
-                return 7;
+                return optionTypeScore;
 
             case QUESTION_TYPE_DESCRIPTIVE_TYPE:
             case QUESTION_TYPE_DESCRIPTIVE_TYPE_ASSESS:
             case QUESTION_TYPE_DESCRIPTIVE_TYPE_DC:
             case QUESTION_TYPE_DESCRIPTIVE_TYPE_MODULE:
             case QUESTION_TYPE_DESCRIPTIVE_TYPE_AUDIT:
-                return 8;
+                return optionTypeDescriptive;
 
             case QUESTION_TYPE_CHECKLIST_ANSWER:
-                return 9;
+                return optionTypeChecklist;
 
             case QUESTION_TYPE_EXTERNAL_QUERY_DC:
             case QUESTION_TYPE_EXTERNAL_QUERY_SURVEY:
-                return 10;
+                return optionTypeExternalQuery;
 
             case QUESTION_TYPE_INTERNAL_QUERY_DC:
             case QUESTION_TYPE_INTERNAL_QUERY_SURVEY:
-                return 11;
+                return optionTypeInternalQuery;
 
             case QUESTION_TYPE_NPS_PROCESS:
             case QUESTION_TYPE_NPS_SURVEY:
-                return 12;
+                return optionTypeNps;
             case QUESTION_TYPE_LOCATION_DC:
-                return 13;
+                return optionTypeLocation;
 
             // 0 is not an optionType value, so it marks a question type with no answer form.
             default:

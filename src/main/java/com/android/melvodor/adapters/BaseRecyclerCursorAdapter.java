@@ -105,9 +105,10 @@ public abstract class BaseRecyclerCursorAdapter extends RecyclerView.Adapter {
 
     @Override
     public long getItemId(int position) {
-        // The position goes straight to the cursor, with no header offset; 0 is returned when the
-        // cursor cannot move there.
-        if (mDataValid && mCursor != null && mCursor.moveToPosition(position)) {
+        // Modes with a header shift rows by one, as in onBindViewHolder; 0 is returned when the
+        // cursor cannot move there (the header and the footer).
+        int posTrue = (mViewType == RECYCLER_VIEW_TYPE_NORMAL || mViewType == RECYCLER_VIEW_TYPE_FOOTER) ? position : position - 1;
+        if (mDataValid && mCursor != null && mCursor.moveToPosition(posTrue)) {
             return mCursor.getLong(mRowIdColumn);
         }
         return 0;

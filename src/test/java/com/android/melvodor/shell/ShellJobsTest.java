@@ -330,4 +330,28 @@ public class ShellJobsTest {
             }
         }
     }
+
+    /** A cursor list with a header and a footer: each row keeps its own id (stable ids), the header and the footer take 0. */
+    @Test
+    public void aCursorListWithHeaderAndFooterGivesEachRowItsOwnId() {
+        android.database.MatrixCursor rows = new android.database.MatrixCursor(new String[]{"_id"});
+        rows.addRow(new Object[]{11L});
+        rows.addRow(new Object[]{12L});
+        rows.addRow(new Object[]{13L});
+        com.android.melvodor.adapters.BaseRecyclerCursorAdapter adapter = new com.android.melvodor.adapters.BaseRecyclerCursorAdapter(app, rows) {
+            public void onBindViewFooterHolder(FooterHolder vh, int position) { }
+            public void onBindViewHeaderHolder(HeaderHolder vh, int position) { }
+            public void onBindViewItemHolder(ItemHolder vh, android.database.Cursor cursor, int position) { }
+            protected ItemHolder getItemHolder(View inflate) { return null; }
+            protected int getHeaderLayoutId() { return -1; }
+            protected HeaderHolder getHeaderHolder(View inflate) { return null; }
+            protected int getItemLayoutId() { return -1; }
+            protected int getFooterLayoutId() { return -1; }
+            protected FooterHolder getFooterHolder(View inflate) { return null; }
+        };
+        adapter.setViewType(com.android.melvodor.adapters.BaseRecyclerCursorAdapter.RECYCLER_VIEW_TYPE_HEADER_FOOTER);
+        long[] ids = new long[adapter.getItemCount()];
+        for (int i = 0; i < ids.length; i++) ids[i] = adapter.getItemId(i);
+        org.junit.Assert.assertArrayEquals(new long[]{0, 11, 12, 13, 0}, ids);
+    }
 }

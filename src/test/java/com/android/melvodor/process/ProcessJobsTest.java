@@ -545,4 +545,26 @@ public class ProcessJobsTest {
         android.widget.ImageView icon = evidences.getChildAt(0).findViewById(R.id.evidenceImage);
         assertEquals(R.drawable.pdf_attachment_disabled, shadowOf(icon.getDrawable()).getCreatedFromResId());
     }
+
+    /** Suggestions handed to the auto-completion list as a paged list are its rows. */
+    @Test
+    public void suggestionsSubmittedAsAPagedListAreShown() {
+        androidx.paging.PositionalDataSource<String> words = new androidx.paging.PositionalDataSource<String>() {
+            @Override
+            public void loadInitial(LoadInitialParams params, LoadInitialCallback<String> callback) {
+                callback.onResult(java.util.Arrays.asList("Andheri", "Bandra", "Colaba"), 0, 3);
+            }
+
+            @Override
+            public void loadRange(LoadRangeParams params, LoadRangeCallback<String> callback) {
+                callback.onResult(new ArrayList<>());
+            }
+        };
+        com.android.melvodor.adapters.process.AutoCompletionAdapter adapter = new com.android.melvodor.adapters.process.AutoCompletionAdapter(RuntimeEnvironment.getApplication(), null);
+        adapter.submitList(new androidx.paging.PagedList.Builder<>(words, 10).setNotifyExecutor(Runnable::run).setFetchExecutor(Runnable::run).build());
+        assertEquals(3, adapter.getItemCount());
+        com.android.melvodor.adapters.process.AutoCompletionAdapter.ViewHolder row = adapter.onCreateViewHolder(new android.widget.FrameLayout(RuntimeEnvironment.getApplication()), 0);
+        adapter.onBindViewHolder(row, 1);
+        assertEquals("Bandra", ((android.widget.TextView) row.itemView.findViewById(R.id.ans_text)).getText().toString());
+    }
 }

@@ -48,12 +48,12 @@ public class AutoCompletionAdapter extends PagedListAdapter<String, AutoCompleti
 
     @Override
     public int getItemCount() {
-        return adapterList.size();
+        return super.getItemCount();
     }
 
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
-        holder.ans_text.setText(adapterList.get(position));
+        holder.ans_text.setText(getItem(position));
     }
 
     @Override

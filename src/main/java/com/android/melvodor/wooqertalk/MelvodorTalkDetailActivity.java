@@ -3885,9 +3885,9 @@ public class MelvodorTalkDetailActivity extends MelvodorTalkBaseActivity impleme
         filter.addAction("broadcast.network");
         registerReceiver(receiver, filter);
 
-        // A share is sent only when sharing is active and at least one contact is selected. The
-        // selection is cleared in onDestroy.
-        if (MelvodorUtility.shareTalkActive == 1 && MelvodorNewTalkActivity.selectedContactHasmap.size() > 0) {
+        // A share is sent only when sharing is active, at least one contact is selected and a talk
+        // is set for sharing. The selection is cleared in onDestroy.
+        if (MelvodorUtility.shareTalkActive == 1 && MelvodorNewTalkActivity.selectedContactHasmap.size() > 0 && mShareMelvodorTalkDetail != null) {
             sendShareTalkRequest(getStoreUserId(MelvodorNewTalkActivity.selectedContactHasmap));
         }
 

@@ -13,6 +13,8 @@ import com.android.melvodor.data.local.entity.user.User;
 import com.android.melvodor.model.MelvodorTalkDetail;
 import com.android.melvodor.social.selectContact.SelectContactActivity;
 import com.android.melvodor.testing.StandInServer;
+import com.android.melvodor.util.MelvodorUtility;
+import com.android.melvodor.wooqertalk.MelvodorNewTalkActivity;
 import com.android.melvodor.wooqertalk.MelvodorTalkDetailActivity;
 import com.melvodor.wooqertalk.MelvodorApplication;
 import com.melvodor.wooqertalk.R;
@@ -62,5 +64,29 @@ public class ShareTalkTest {
 
         // The server keeps the share, and the talk fetched again shows it shared with one more person.
         Social.await("the talk shared and fetched again", () -> Social.shows(talk, " with 1 other"));
+    }
+
+    /** A talk opens while another screen's contact list has left sharing on with a contact chosen: it opens and is not shared with them. */
+    @Test
+    public void aTalkOpensWhileAContactChosenElsewhereIsLeftSelected() {
+        MelvodorApplication app = Social.signIn("ravi@acme.example", "ravi-pass-1");
+        User meera = new User();
+        meera.storeUserId = 1003;
+        meera.firstName = "Meera";
+        MelvodorUtility.shareTalkActive = 1;
+        MelvodorNewTalkActivity.selectedContactHasmap.put(meera.storeUserId, meera);
+        try {
+            MelvodorTalkDetail opened = new MelvodorTalkDetail();
+            opened.setTalkID(501);
+            opened.setTalkType(1);
+            MelvodorTalkDetailActivity screen = Robolectric.buildActivity(MelvodorTalkDetailActivity.class,
+                    new Intent(app, MelvodorTalkDetailActivity.class).putExtra("TALK", opened)).setup().get();
+            RecyclerView talk = screen.findViewById(R.id.talkDetailListView);
+            Social.await("the talk", () -> talk.getAdapter() != null && Social.shows(talk, TALK));
+            assertFalse(Social.shows(talk, " with 1 other"));
+        } finally {
+            MelvodorUtility.shareTalkActive = 0;
+            MelvodorNewTalkActivity.selectedContactHasmap.clear();
+        }
     }
 }

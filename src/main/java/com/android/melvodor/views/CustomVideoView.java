@@ -566,6 +566,7 @@ public class CustomVideoView extends RelativeLayout implements MediaPlayer.OnPre
 		} else {
 			WLogger.i(this, "10114014 mVideoView is null uri is set");
 			didUrlSet = true;
+			mVideoView = (MelvodorVideoView) introLayout.findViewById(R.id.introVideo);
 			mVideoView.setVideoURI(Uri.parse(videoUrl));
 		}
 	}

@@ -34,10 +34,12 @@ import com.android.melvodor.processDetail.ProcessPreviewFragment;
 import com.android.melvodor.testing.StandInServer;
 import com.android.melvodor.viewmodel.modules.ModulesViewModel;
 import com.android.melvodor.viewmodel.reports.ReportsViewModel;
+import com.android.melvodor.views.CustomVideoView;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.melvodor.wooqertalk.MelvodorApplication;
 import com.melvodor.wooqertalk.R;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -386,5 +388,13 @@ public class LearningJobsTest {
         talk.findViewById(R.id.wooqLayout).performClick();
         assertEquals(app.getString(R.string.type_message), ShadowToast.getTextOfLatestToast());
         assertEquals(null, shadowOf(app).getNextStartedService());
+    }
+
+    /** A talk's video set up on the player before its controls are found is given its path, so a tap on play plays it. */
+    @Test
+    public void aTalkVideoSetUpOnThePlayerIsGivenItsPath() {
+        CustomVideoView player = new CustomVideoView(app);
+        player.initializeTalkVideoView(null, "https://acme.example/talk.mp4", ImageLoader.getInstance());
+        assertEquals("https://acme.example/talk.mp4", shadowOf(player.mVideoView).getVideoURIString());
     }
 }

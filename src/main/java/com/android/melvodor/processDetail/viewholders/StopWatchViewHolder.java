@@ -25,7 +25,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * swStartTime of 0 means the watch is idle. Any other value is the SystemClock.uptimeMillis()
+ * swStartTime of 0 means the watch is idle. Any other value is the SystemClock.elapsedRealtime()
  * reading when it started.
  */
 public class StopWatchViewHolder extends BaseViewHolder implements UpdateQuestion {
@@ -195,7 +195,7 @@ public class StopWatchViewHolder extends BaseViewHolder implements UpdateQuestio
                     swStartTime = 0L;
                 }
                 // A start time read back from the answer resumes ticking. It is only comparable to
-                // uptimeMillis within the same boot.
+                // elapsedRealtime within the same boot.
                 stopwatchHandler.postDelayed(updateTimerThread, 0);
 
                 swResetLayout.setVisibility(View.GONE);
@@ -221,8 +221,8 @@ public class StopWatchViewHolder extends BaseViewHolder implements UpdateQuestio
 
     private void startTimer() {
 
-        // uptimeMillis stops during deep sleep, so time spent asleep is not counted.
-        swStartTime = SystemClock.uptimeMillis();
+        // elapsedRealtime keeps counting during deep sleep, so time spent asleep is counted.
+        swStartTime = SystemClock.elapsedRealtime();
         answer.userAnswer = null;
         answer.userInvalidAnswer = swStartTime.toString();
         answer.isAnswered = false;
@@ -244,7 +244,7 @@ public class StopWatchViewHolder extends BaseViewHolder implements UpdateQuestio
     private Runnable updateTimerThread = new Runnable() {
         public void run() {
             // For example, a start at 5000 ms read at 65000 ms gives 60000 ms, shown as 00:01:00.
-            swDuration = (SystemClock.uptimeMillis() - swStartTime);
+            swDuration = (SystemClock.elapsedRealtime() - swStartTime);
             long seconds = ((swDuration / 1000) % 60);
             long minutes = ((swDuration / (1000 * 60)) % 60);
             // Hours wrap at 24, so 25 hours shows as 01:00:00.

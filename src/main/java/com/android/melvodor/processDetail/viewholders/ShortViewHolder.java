@@ -664,12 +664,13 @@ public class ShortViewHolder extends BaseViewHolder implements UpdateQuestion {
                         int min = (int)question.rangeLow;
                         int max = (int)question.rangeHigh;
                         if(min > max) min = min + max - (max = min);
-                        // An out-of-range pick is still stored as answered below. Only the pink
-                        // text and the error line mark it.
+                        // An out-of-range pick keeps what the watcher stored for it (unanswered,
+                        // the date in userInvalidAnswer). The pink text and the error line mark it.
                         if (!answer.markedNa && !MelvodorUtility.checkIfValidDates(mContext, formatedDate, min, max)) {
                             mShortErrorLayout.setVisibility(View.VISIBLE);
                             mShortAns.setTextColor(mContext.getResources().getColor(R.color.color_pink));
                             mShortErrorText.setText(mContext.getString(R.string.enter_date_range));
+                            return;
                         }
                         else{
                             if (processType == MelvodorConstants.PROCESS_TYPE_ASSESSMENT)

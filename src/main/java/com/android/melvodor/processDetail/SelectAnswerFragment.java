@@ -275,9 +275,12 @@ public class SelectAnswerFragment extends Fragment {
                                 if (response != null && response.resultList.size() > 0) {
                                     empty_list_layout.setVisibility(View.GONE);
                                     mListView.setVisibility(View.VISIBLE);
-                                    // Replaced by the response list rather than copied into it.
-                                    // Row taps index into this list.
-                                    filterListJSONobject = response.resultList;
+                                    // Replaced by the response's objects that have the field, as
+                                    // the rows list them. Row taps index into this list.
+                                    filterListJSONobject = new ArrayList<>();
+                                    for (JSONObject item : response.resultList) {
+                                        if (item.has(expField)) filterListJSONobject.add(item);
+                                    }
                                     List<String> extractedQueryExpressionList = getQueryExpressionListFromSearchResult(filterListJSONobject, expField);
                                     filteredList.addAll(extractedQueryExpressionList);
                                 } else {

@@ -567,4 +567,43 @@ public class ProcessJobsTest {
         adapter.onBindViewHolder(row, 1);
         assertEquals("Bandra", ((android.widget.TextView) row.itemView.findViewById(R.id.ans_text)).getText().toString());
     }
+
+    /** Takes the look-up screen's result, as the fill screen does. */
+    public static class Picked extends Fragment {
+        Intent data;
+
+        @Override
+        public void onActivityResult(int requestCode, int resultCode, Intent data) {
+            this.data = data;
+        }
+    }
+
+    /** Job 32: a look-up whose results are not all keyed by the question's field hands back the record of the row tapped. */
+    @Test
+    public void aLookUpRowHandsBackItsOwnRecordWhenAnEarlierResultLacksTheField() throws Exception {
+        signIn("asha@acme.example", "asha-pass-1");
+        ProcessActivity process = openFill(CHECKLIST, 1);
+        Question question = ViewModelProviders.of(process).get(EvaluationFillViewModel.class).visibleQuestionsList.get(0);
+        question.queryExpression = "storename";
+        com.android.melvodor.data.local.ResponseEntities.process.AutoCompleteExternalQueryResponse found =
+                new com.android.melvodor.data.local.ResponseEntities.process.AutoCompleteExternalQueryResponse();
+        found.resultList.add(new org.json.JSONObject("{\"address\": \"12 MG Road\"}"));
+        found.resultList.add(new org.json.JSONObject("{\"storename\": \"Bandra\", \"address\": \"4 Hill Road\"}"));
+        Picked picked = new Picked();
+        process.getSupportFragmentManager().beginTransaction().add(picked, "picked").commitNow();
+        com.android.melvodor.processDetail.SelectAnswerFragment lookUp = com.android.melvodor.processDetail.SelectAnswerFragment.getInstance(question.questionId, "Look up");
+        lookUp.setTargetFragment(picked, 1000);
+        process.getSupportFragmentManager().beginTransaction().add(R.id.fragmentLayout, lookUp).commitNow();
+        // The question's external source answers with a record that lacks the field before one that has it.
+        ReflectionHelpers.setField(lookUp, "melvodorWebService", java.lang.reflect.Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[]{com.android.melvodor.data.remote.MelvodorWebService.class}, (proxy, method, args) -> Single.just(found)));
+        ((EditText) lookUp.getView().findViewById(R.id.search_edit)).setText("Ba");
+        RecyclerView rows = lookUp.getView().findViewById(R.id.answer_list_view);
+        StandInServer.await("the look-up's rows", 10, () -> rows.getAdapter().getItemCount() == 1);
+        layOut(rows);
+        rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ans_text).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300));
+        assertEquals("Bandra", picked.data.getStringExtra("selectedQuery"));
+        assertEquals("4 Hill Road", new org.json.JSONObject(picked.data.getStringExtra("selecteItemPayload")).getString("address"));
+    }
 }

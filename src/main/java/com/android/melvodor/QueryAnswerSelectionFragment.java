@@ -13,6 +13,7 @@ import android.widget.ListView;
 
 import com.android.melvodor.adapters.QueryAnswerSelectionAdapter;
 import com.android.melvodor.parser.MelvodorResponseParser;
+import com.android.melvodor.wooqertalk.QueryAnswerSelectionActivity;
 import com.melvodor.wooqertalk.R;
 
 /**
@@ -40,7 +41,7 @@ public class QueryAnswerSelectionFragment extends MelvodorBaseFragment {
         // Arguments must hold QUESTION_POSITION and QUERY_JSON; a fragment created without
         // arguments throws here.
         questionPosition = getArguments().getInt("QUESTION_POSITION");
-        new MelvodorResponseParser(mContext).parseQueryJson(getArguments().getString("QUERY_JSON"));
+        adapter = new QueryAnswerSelectionAdapter(mContext, new MelvodorResponseParser(mContext).parseQueryJson(getArguments().getString("QUERY_JSON")), (QueryAnswerSelectionActivity) getActivity());
          mListView.setAdapter(adapter);
 
         searchEditText.addTextChangedListener(new TextWatcher() {

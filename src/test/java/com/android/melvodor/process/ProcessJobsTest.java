@@ -606,4 +606,25 @@ public class ProcessJobsTest {
         assertEquals("Bandra", picked.data.getStringExtra("selectedQuery"));
         assertEquals("4 Hill Road", new org.json.JSONObject(picked.data.getStringExtra("selecteItemPayload")).getString("address"));
     }
+
+    /** Job 32: the query's answer list, laid on the answer picker's screen, lists the answers, filters them and hands back the one tapped. */
+    @Test
+    public void theQueryAnswerListFiltersItsAnswersAndHandsBackTheOneTapped() {
+        app = (MelvodorApplication) RuntimeEnvironment.getApplication();
+        Intent intent = new Intent(app, com.android.melvodor.wooqertalk.QueryAnswerSelectionActivity.class).putExtra("QUESTION_POSITION", 2)
+                .putExtra("QUERY_JSON", "{\"result\": []}");
+        com.android.melvodor.wooqertalk.QueryAnswerSelectionActivity host = Robolectric.buildActivity(
+                com.android.melvodor.wooqertalk.QueryAnswerSelectionActivity.class, intent).setup().get();
+        android.os.Bundle args = new android.os.Bundle();
+        args.putInt("QUESTION_POSITION", 2);
+        args.putString("QUERY_JSON", "{\"result\": [\"MG Road\", \"Bandra\"]}");
+        com.android.melvodor.QueryAnswerSelectionFragment answers = new com.android.melvodor.QueryAnswerSelectionFragment();
+        answers.setArguments(args);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, answers).commitNow();
+        android.widget.ListView list = answers.getView().findViewById(R.id.selectionList);
+        ((EditText) answers.getView().findViewById(R.id.searchEditText)).setText("band");
+        assertEquals(1, list.getAdapter().getCount());
+        list.getAdapter().getView(0, null, list).performClick();
+        assertEquals("Bandra", shadowOf(host).getResultIntent().getStringExtra("text"));
+    }
 }

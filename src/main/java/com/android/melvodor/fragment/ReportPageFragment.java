@@ -26,16 +26,26 @@ public class ReportPageFragment extends Fragment {
     private ReportsTabAdapter mReportsTabAdapter;
     private int reportType;
 
+    public ReportPageFragment(){
+    }
+
     /**
-     * reportType decides the tab titles and is passed to the adapter.
+     * reportType decides the tab titles and is passed to the adapter; it is kept in the arguments,
+     * so a fragment that the system creates again gets it back.
      */
     public ReportPageFragment(int reportType){
         this.reportType = reportType;
+        Bundle args = new Bundle();
+        args.putInt("report_type", reportType);
+        setArguments(args);
     }
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            reportType = getArguments().getInt("report_type");
+        }
 
 
 

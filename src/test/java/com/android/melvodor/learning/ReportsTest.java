@@ -56,4 +56,18 @@ public class ReportsTest {
         read.reportId = 41;
         assertEquals(MelvodorRequestQueclient.STATUS_COMPLETE, Legacy.send(read));
     }
+
+    @Test
+    public void theReportPagesKeepTheirTypeWhenTheScreenIsMadeAgain() {
+        SignIn.as("ravi@acme.example", "ravi-pass-1");
+        org.robolectric.android.controller.ActivityController<androidx.fragment.app.FragmentActivity> screen =
+                org.robolectric.Robolectric.buildActivity(androidx.fragment.app.FragmentActivity.class).setup();
+        screen.get().getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, new com.android.melvodor.fragment.ReportPageFragment(1), "reports").commitNow();
+        // As after a rotation: the system makes the fragment again from its class and arguments.
+        screen.recreate();
+        androidx.fragment.app.Fragment again = screen.get().getSupportFragmentManager().findFragmentByTag("reports");
+        com.google.android.material.tabs.TabLayout tabs = again.getView().findViewById(com.melvodor.wooqertalk.R.id.tab_layout);
+        assertEquals("Assigned", String.valueOf(tabs.getTabAt(0).getText()));
+    }
 }

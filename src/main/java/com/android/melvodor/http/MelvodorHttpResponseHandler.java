@@ -1730,6 +1730,7 @@ class MelvodorHttpResponseHandler {
 						JSONObject jsonObject = new JSONObject(response);
 						if (jsonObject.has("data")) {
 							melvodorResponse.setMessage(jsonObject.getString("data"));
+							melvodorResponse.setRequestStatus(2);
 						} else {
 							// A body without "data" keeps the previous message.
 							melvodorResponse.setRequestStatus(5);
@@ -1738,7 +1739,6 @@ class MelvodorHttpResponseHandler {
 						WLogger.e(this, e.getMessage());
 						melvodorResponse.setRequestStatus(5);
 					}
-					melvodorResponse.setRequestStatus(2);
 					WLogger.i(this, "jsonString : " + response);
 				} catch (IllegalStateException e) {
 					melvodorResponse.setRequestStatus(5);

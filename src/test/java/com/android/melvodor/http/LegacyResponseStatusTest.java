@@ -39,4 +39,11 @@ public class LegacyResponseStatusTest {
         assertEquals(MelvodorRequestQueclient.STATUS_SESSION_EXPIRED,
                 status(4, 200, "<!DOCTYPE html><html><body>Sign in</body></html>"));
     }
+
+    @Test
+    public void quickAccessReportListWithoutDataIsAnError() {
+        // REQ 155 (quick access report list): the list is under "data"; without it the request failed.
+        assertEquals(MelvodorRequestQueclient.STATUS_COMPLETE, status(155, 200, "{\"data\":[]}"));
+        assertEquals(MelvodorRequestQueclient.STATUS_ERROR, status(155, 200, "{\"message\":\"No reports\"}"));
+    }
 }

@@ -11,7 +11,7 @@ import com.android.melvodor.util.WLogger;
 
 /**
  * Listens for network changes and rebroadcasts the state under action "broadcast.network" with a
- * boolean IS_CONNECTED extra.
+ * boolean IS_CONNECTED extra; on connecting it also starts OfflineQueueService.
  */
 @SuppressWarnings("deprecation")
 public class NetworkChangeReceiver extends BroadcastReceiver {
@@ -45,7 +45,7 @@ public class NetworkChangeReceiver extends BroadcastReceiver {
                                 intent.putExtra("IS_CONNECTED", true);
                                 intent.setAction("broadcast.network");
                                 context.sendBroadcast(intent);
-                                new Intent(context, OfflineQueueService.class);
+                                context.startService(new Intent(context, OfflineQueueService.class));
                             }
                             firstDisconnect = true;
                             return true;

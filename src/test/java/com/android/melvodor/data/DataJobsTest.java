@@ -242,4 +242,21 @@ public class DataJobsTest {
         assertNotEquals(oldSession, app.getUserSession().getJSessionId());
         assertTrue(app.getUserSession().getIsLoggedin());
     }
+
+    @Test
+    public void theOfflineQueueStartsWhenTheNetworkIsBack() {
+        android.net.ConnectivityManager connectivity = app.getSystemService(android.net.ConnectivityManager.class);
+        android.net.Network network = connectivity.getActiveNetwork();
+        android.net.NetworkInfo info = connectivity.getActiveNetworkInfo();
+        com.android.melvodor.receiver.NetworkChangeReceiver receiver = new com.android.melvodor.receiver.NetworkChangeReceiver();
+        shadowOf(connectivity).clearAllNetworks();
+        receiver.onReceive(app, new Intent(android.net.ConnectivityManager.CONNECTIVITY_ACTION));
+        shadowOf(connectivity).addNetwork(network, info);
+        receiver.onReceive(app, new Intent(android.net.ConnectivityManager.CONNECTIVITY_ACTION));
+        Intent started;
+        do {
+            started = shadowOf(app).getNextStartedService();
+        } while (started != null && !OfflineQueueService.class.getName().equals(started.getComponent().getClassName()));
+        assertTrue("the offline queue is started once the network is back", started != null);
+    }
 }

@@ -8,9 +8,11 @@ import com.android.melvodor.data.local.entity.events.BirthDayAndSchedulesList;
 import com.android.melvodor.data.local.entity.events.Birthday;
 import com.android.melvodor.data.local.entity.events.Holiday;
 import com.android.melvodor.data.local.entity.events.Schedule;
+import com.android.melvodor.data.repositories.events.BirthDayRepository;
 import com.android.melvodor.viewmodel.ContactsViewModel;
 import com.android.melvodor.viewmodel.events.EventsViewModel;
 
+import io.reactivex.Completable;
 import io.reactivex.schedulers.Schedulers;
 
 import org.joda.time.DateTime;
@@ -69,5 +71,25 @@ public class CalendarTest {
         assertTrue(answer, answer.contains("\"statusCode\":1"));
         BirthDayAndSchedulesList again = events.fetchEventsListFromApi(ravisBirthday.getMillis()).blockingGet();
         assertTrue(again.birthDayList.get(0).isWished);
+    }
+
+    @Test
+    public void aBirthdayWishedOnTheDeviceStaysWishedWhenTheDayIsFetchedAgain() {
+        SignIn.as("ravi@acme.example", "ravi-pass-1");
+        ContactsViewModel contacts = new ContactsViewModel(RuntimeEnvironment.getApplication());
+        contacts.initVieModel();
+        contacts.insertContacts(contacts.getAllUsers().blockingGet().userList).subscribeOn(Schedulers.io()).blockingAwait();
+        EventsViewModel events = new EventsViewModel(RuntimeEnvironment.getApplication());
+        events.initializeViewModel();
+        long today = DateTime.now().withTimeAtStartOfDay().getMillis();
+        events.insertEventsInLocal(events.fetchEventsListFromApi(today).blockingGet()).subscribeOn(Schedulers.io()).blockingAwait();
+        Calendar day = Calendar.getInstance();
+        Birthday asha = Rx.firstPage(events.getBirthdaysListPagination("%%", day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH))).get(0);
+        assertEquals("Asha", asha.birthdayOwner.firstName);
+        asha.isWished = true;
+        Rx.complete(Completable.fromAction(() -> BirthDayRepository.getInstance(RuntimeEnvironment.getApplication()).updateBirthday(asha)));
+
+        events.insertEventsInLocal(events.fetchEventsListFromApi(today).blockingGet()).subscribeOn(Schedulers.io()).blockingAwait();
+        assertTrue(Rx.firstPage(events.getBirthdaysListPagination("%%", day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH))).get(0).isWished);
     }
 }

@@ -43,8 +43,6 @@ public abstract class BirthDayDao {
 
     @Transaction
     public void updateBirthdays(List<Birthday> tasks) {
-        deActivateAll();
-
         //keep the wished state of today's stored birthdays.
         Calendar calendar = Calendar.getInstance();
         // Calendar.MONTH is zero-based (January is 0), so this only matches rows stored with the
@@ -60,6 +58,7 @@ public abstract class BirthDayDao {
             }
         }
 
+        deActivateAll();
         insert(tasks);
     }
 

@@ -32,7 +32,7 @@ public class CreateTeamRequest {
         return filterParameterList;
     }
 
-    public long getId() {
+    public Long getId() {
         return id;
     }
 

@@ -27,6 +27,7 @@ import io.reactivex.schedulers.Schedulers;
 
 import org.junit.Rule;
 import com.android.melvodor.data.local.entity.process.evaluation.EvaluationSubSection;
+import com.android.melvodor.data.local.entity.process.evaluation.question.EvaluationEvidence;
 import com.android.melvodor.data.local.entity.process.evaluation.question.Question;
 import android.content.ComponentName;
 import android.content.IntentFilter;
@@ -626,5 +627,27 @@ public class ProcessJobsTest {
         assertEquals(1, list.getAdapter().getCount());
         list.getAdapter().getView(0, null, list).performClick();
         assertEquals("Bandra", shadowOf(host).getResultIntent().getStringExtra("text"));
+    }
+
+    /** Job 37: opening a record to approve it keeps the photo of a pending checklist on the same question. */
+    @Test
+    public void openingARecordToApproveKeepsAPendingChecklistsPhotoOfTheSameQuestion() {
+        signIn("ravi@acme.example", "ravi-pass-1");
+        MelvodorSubmission pending = EvaluationSubmissionRepository.getInstance(app).createEvaluationSubmissionRx("Today",
+                CHECKLIST, 0, System.currentTimeMillis(), 41, 2, "Today", 0, 0, 0, 0, false, 0).subscribeOn(Schedulers.io()).blockingGet();
+        EvaluationEvidence photo = new EvaluationEvidence();
+        photo.questionId = 81;
+        photo.submissionId = pending.submissionMetaData.submissionId;
+        io.reactivex.Completable.fromAction(() -> MelvodorDatabase.getDatabase(app).evaluationSubmissionDao().insertEvaluationEvidence(photo))
+                .subscribeOn(Schedulers.io()).blockingAwait();
+        TodoAndGroupViewModel todo = new TodoAndGroupViewModel(app);
+        todo.initializeViewModel();
+        get(todo.updateTodoAndGroupList(get(todo.fetchTodoFromApi()), get(todo.fetchEvaluationGroupsFromApi())).toSingleDefault(true));
+        Intent approve = new Intent(app, ProcessActivity.class).putExtra("IS_EVAL_RECORD", true).putExtra("REQUEST_LEVEL", 1)
+                .putExtra("RequestId", 601L).putExtra("EVAL_ID", CHECKLIST).putExtra("IS_APPROVAL", true);
+        ProcessActivity process = Robolectric.buildActivity(ProcessActivity.class, approve).setup().get();
+        StandInServer.await("the record at Ravi's level", 20, () -> top(process) instanceof ProcessSummaryFragment);
+        assertEquals(1, get(Single.fromCallable(() -> MelvodorDatabase.getDatabase(app).evaluationSubmissionDao()
+                .getSubmissionEvidencesByQuestionId(81, photo.submissionId)).subscribeOn(Schedulers.io())).size());
     }
 }

@@ -1086,7 +1086,7 @@ public class EvaluationFillViewModel extends AndroidViewModel {
                 deleteEvidences.clear();
             }
         }
-        this.evaluationSubmissionRepository.deleteEvaluationEvidencesByQuestionId(questionId);
+        this.evaluationSubmissionRepository.deleteEvaluationEvidencesByQuestionId(questionId, melvodorSubmission.submissionMetaData.submissionId);
 
     }
 
@@ -1379,7 +1379,7 @@ public class EvaluationFillViewModel extends AndroidViewModel {
             }
             // The evidence update runs for every question, including those with a null or empty
             // evidence list.
-            this.evaluationSubmissionRepository.updateEvidences(eachQuestion.evidences, eachQuestion.questionId);
+            this.evaluationSubmissionRepository.updateEvidences(eachQuestion.evidences, eachQuestion.questionId, melvodorSubmission.submissionMetaData.submissionId);
 
         }
     }
@@ -1431,7 +1431,7 @@ public class EvaluationFillViewModel extends AndroidViewModel {
         // replaced.
         melvodorQuestionEvidences.put(questionId, clonedEvidenceList);
 
-        this.evaluationSubmissionRepository.updateEvidencesAsync(clonedEvidenceList, questionId);
+        this.evaluationSubmissionRepository.updateEvidencesAsync(clonedEvidenceList, questionId, melvodorSubmission.submissionMetaData.submissionId);
 
     }
 

@@ -189,8 +189,8 @@ public class EvaluationSubmissionRepository {
     }
 
 
-    public void deleteEvaluationEvidencesByQuestionId(long questionId) {
-        executor.diskIO().execute(() -> evaluationSubmissionDao.deleteEvaluationEvidencesByQuestionId(questionId));
+    public void deleteEvaluationEvidencesByQuestionId(long questionId, long melvodorSubmissionId) {
+        executor.diskIO().execute(() -> evaluationSubmissionDao.deleteEvaluationEvidencesByQuestionId(questionId, melvodorSubmissionId));
     }
 
     public void deleteEvaluationEvidencesByQuestionIdAndEvaluationId(long questionId, long evaluationId) {
@@ -538,15 +538,15 @@ public class EvaluationSubmissionRepository {
         evaluationSubmissionDao.insertEvaluationEvidence(evidence);
     }
 
-    public void updateEvidences(List<EvaluationEvidence> evidences, long melvodorSubmissionId) {
-        evaluationSubmissionDao.updateEvidences(evidences, melvodorSubmissionId);
+    public void updateEvidences(List<EvaluationEvidence> evidences, long questionId, long melvodorSubmissionId) {
+        evaluationSubmissionDao.updateEvidences(evidences, questionId, melvodorSubmissionId);
     }
 
     /**
      * Same update as updateEvidences, but queued on the disk executor with no completion signal.
      */
-    public void updateEvidencesAsync(List<EvaluationEvidence> evidences, long melvodorSubmissionId) {
-        executor.diskIO().execute(() -> evaluationSubmissionDao.updateEvidences(evidences, melvodorSubmissionId));
+    public void updateEvidencesAsync(List<EvaluationEvidence> evidences, long questionId, long melvodorSubmissionId) {
+        executor.diskIO().execute(() -> evaluationSubmissionDao.updateEvidences(evidences, questionId, melvodorSubmissionId));
     }
 
 

@@ -162,8 +162,8 @@ public abstract class EvaluationSubmissionDao {
     @Query("SELECT ANSWER.* FROM ANSWER INNER JOIN Question ON answer.questionId = Question.questionId INNER JOIN EvaluationInfo ON Question.evaluationId=EvaluationInfo.evaluationId where submissionId=:submissionId and ((Question.approvalLevel=:level) or (Question.isCloserQuestion =1 and EvaluationInfo.isConclusiveQuestionFloating=1 and Question.approvalLevel<:level)) and (ANSWER.isAnswered=1 or Question.isImported=1 or Question.isRequired=0) and Answer.isQuestionVisible=1")
     public abstract List<Answer> getMelvodorAnswersWithLevelAndIsVisibleToUserFilter(long submissionId, int level);
 
-    @Query("DELETE FROM EvaluationEvidence WHERE questionId=:questionId")
-    public abstract void deleteEvaluationEvidencesByQuestionId(long questionId);
+    @Query("DELETE FROM EvaluationEvidence WHERE questionId=:questionId and submissionId=:submissionId")
+    public abstract void deleteEvaluationEvidencesByQuestionId(long questionId, long submissionId);
 
     /**
      * The second argument is compared with evidenceLocalId, not with any evaluation column.
@@ -245,13 +245,13 @@ public abstract class EvaluationSubmissionDao {
 
     /**
      * Runs the delete and insert in one transaction, so readers never see the question with its
-     * old evidence gone and the new list not yet written. The delete matches on questionId alone
-     * and so clears rows for every submission that has that question. An empty list leaves the
-     * question with no evidence at all.
+     * old evidence gone and the new list not yet written. The delete matches on questionId and
+     * submissionId, so other submissions that have that question keep their rows. An empty list
+     * leaves the question with no evidence in this submission.
      */
     @Transaction
-    public void updateEvidences(List<EvaluationEvidence> evidences, long questionId) {
-        deleteEvaluationEvidencesByQuestionId(questionId);
+    public void updateEvidences(List<EvaluationEvidence> evidences, long questionId, long submissionId) {
+        deleteEvaluationEvidencesByQuestionId(questionId, submissionId);
         insertEvaluationEvidences(evidences);
     }
 

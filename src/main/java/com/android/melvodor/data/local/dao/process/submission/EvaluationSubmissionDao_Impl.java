@@ -429,9 +429,9 @@ public final class EvaluationSubmissionDao_Impl extends EvaluationSubmissionDao 
     this.__preparedStmtOfDeleteEvaluationEvidencesByQuestionId = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
-        // Filters on questionId alone, so evidence for that question is removed across every
-        // submission.
-        final String _query = "DELETE FROM EvaluationEvidence WHERE questionId=?";
+        // Filters on questionId and submissionId, so only that submission's evidence for the
+        // question is removed.
+        final String _query = "DELETE FROM EvaluationEvidence WHERE questionId=? and submissionId=?";
         return _query;
       }
     };
@@ -875,11 +875,14 @@ public final class EvaluationSubmissionDao_Impl extends EvaluationSubmissionDao 
   }
 
   @Override
-  public void deleteEvaluationEvidencesByQuestionId(final long localQuestionId) {
+  public void deleteEvaluationEvidencesByQuestionId(final long localQuestionId,
+      final long localSubmissionId) {
     __db.assertNotSuspendingTransaction();
     final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteEvaluationEvidencesByQuestionId.acquire();
     int _argIndex = 1;
     _stmt.bindLong(_argIndex, localQuestionId);
+    _argIndex = 2;
+    _stmt.bindLong(_argIndex, localSubmissionId);
     __db.beginTransaction();
     try {
       _stmt.executeUpdateDelete();
@@ -6523,12 +6526,12 @@ public final class EvaluationSubmissionDao_Impl extends EvaluationSubmissionDao 
   }
 
   @Override
-  public void updateEvidences(List<EvaluationEvidence> evidences, long id) {
+  public void updateEvidences(List<EvaluationEvidence> evidences, long id, long submissionId) {
     // The super implementation may issue several writes. Wrapping it here makes all of its
     // evidence updates commit or roll back together.
     __db.beginTransaction();
     try {
-      super.updateEvidences(evidences, id);
+      super.updateEvidences(evidences, id, submissionId);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();

@@ -409,12 +409,13 @@ public class MelvodorRequestGenerator {
 	 * exception is thrown before a branch assigns httpGet, the catch below only logs it. Such
 	 * exceptions include a failed cast to the subtype a case expects, an unencoded character that
 	 * URI.create rejects, or a null passed to URLEncoder or split. In that situation the caller
-	 * gets whatever request the previous call on this instance built, or null on the first call.
+	 * gets null, as httpGet is cleared when the call begins.
 	 * Most branches attach the cookie from authCookie and add dt=3; the branches that attach no
 	 * cookie are noted where they occur.
 	 */
 	public HttpUriRequest getHttpRequest(Context context,MelvodorRequest request)
 	{
+		httpGet = null;
 		try
 		{
 			WLogger.i(this, "request id "+request.getRequestId());

@@ -1,7 +1,9 @@
 package com.android.melvodor.http;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
+import com.android.melvodor.model.MelvodorRequest;
 import com.android.melvodor.model.MelvodorResponse;
 import com.android.melvodor.model.MelvodorTalkRequest;
 
@@ -12,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The legacy answer's status codes (2 OK, 4 session expired, 5 error) that every REQ listener acts on. */
+/** The legacy requests as built, and the answer's status codes (2 OK, 4 session expired, 5 error) that every REQ listener acts on. */
 @RunWith(RobolectricTestRunner.class)
 public class LegacyResponseStatusTest {
 
@@ -45,5 +47,18 @@ public class LegacyResponseStatusTest {
         // REQ 155 (quick access report list): the list is under "data"; without it the request failed.
         assertEquals(MelvodorRequestQueclient.STATUS_COMPLETE, status(155, 200, "{\"data\":[]}"));
         assertEquals(MelvodorRequestQueclient.STATUS_ERROR, status(155, 200, "{\"message\":\"No reports\"}"));
+    }
+
+    @Test
+    public void aRequestThatCannotBeBuiltIsNotTheOneBuiltBefore() {
+        MelvodorRequestGenerator generator = new MelvodorRequestGenerator();
+        MelvodorTalkRequest endorse = new MelvodorTalkRequest();
+        endorse.requestType = MelvodorRequestGenerator.REQUEST_TYPE_ENDORSE_OR_CONTEST_TALK;
+        endorse.talkId = 501;
+        generator.getHttpRequest(RuntimeEnvironment.getApplication(), endorse);
+        // REQ 155 without its JSON body cannot be built: nothing goes out, not the endorsement again.
+        MelvodorRequest report = new MelvodorRequest();
+        report.requestType = MelvodorRequestGenerator.REQUEST_TYPE_GET_QUICK_ACCESS_PROCESS_REPORT_LIST;
+        assertNull(generator.getHttpRequest(RuntimeEnvironment.getApplication(), report));
     }
 }

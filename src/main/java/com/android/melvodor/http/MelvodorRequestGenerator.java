@@ -2579,12 +2579,12 @@ public class MelvodorRequestGenerator {
 				postRequest.addHeader("Connection", "keep-alive");
 				WLogger.d("10114040",postRequest.getURI().toString());
 				try {
-					// generalString is the whole JSON body. setContentType replaces the default
+					// generalString is the whole JSON body, sent as UTF-8. setContentType replaces the
 					// text/plain type of StringEntity so the body is labelled application/json. A
 					// null generalString makes the constructor throw IllegalArgumentException.
 					// That exception is not caught here; it reaches the outer catch before httpGet
 					// is assigned. The same body handling applies to every JSON POST branch below.
-					StringEntity stringEntity = new StringEntity(request.generalString);
+					StringEntity stringEntity = new StringEntity(request.generalString, "text/plain", "UTF-8");
 					stringEntity.setContentType(new BasicHeader("Content-Type", "application/json"));
 					postRequest.setEntity(stringEntity);
 
@@ -2604,7 +2604,7 @@ public class MelvodorRequestGenerator {
 				postRequest.addHeader("Connection", "keep-alive");
 				WLogger.d("10114040",postRequest.getURI().toString());
 				try {
-					StringEntity stringEntity = new StringEntity(request.generalString);
+					StringEntity stringEntity = new StringEntity(request.generalString, "text/plain", "UTF-8");
 					stringEntity.setContentType(new BasicHeader("Content-Type", "application/json"));
 					postRequest.setEntity(stringEntity);
 
@@ -2622,7 +2622,7 @@ public class MelvodorRequestGenerator {
 				postRequest.addHeader("Connection", "keep-alive");
 				WLogger.d("10114040",postRequest.getURI().toString());
 				try {
-					StringEntity stringEntity = new StringEntity(request.generalString);
+					StringEntity stringEntity = new StringEntity(request.generalString, "text/plain", "UTF-8");
 					stringEntity.setContentType(new BasicHeader("Content-Type", "application/json"));
 					postRequest.setEntity(stringEntity);
 
@@ -2640,7 +2640,7 @@ public class MelvodorRequestGenerator {
 				postRequest.addHeader("Connection", "keep-alive");
 				WLogger.d("10114040",postRequest.getURI().toString());
 				try {
-					StringEntity stringEntity = new StringEntity(request.generalString);
+					StringEntity stringEntity = new StringEntity(request.generalString, "text/plain", "UTF-8");
 					stringEntity.setContentType(new BasicHeader("Content-Type", "application/json"));
 					postRequest.setEntity(stringEntity);
 
@@ -2658,7 +2658,7 @@ public class MelvodorRequestGenerator {
 				postRequest.addHeader("Connection", "keep-alive");
 				WLogger.d("10114040",postRequest.getURI().toString());
 				try {
-					StringEntity stringEntity = new StringEntity(request.generalString);
+					StringEntity stringEntity = new StringEntity(request.generalString, "text/plain", "UTF-8");
 					stringEntity.setContentType(new BasicHeader("Content-Type", "application/json"));
 					postRequest.setEntity(stringEntity);
 
@@ -2676,7 +2676,7 @@ public class MelvodorRequestGenerator {
 				postRequest.addHeader("Connection", "keep-alive");
 				WLogger.d("10114040",postRequest.getURI().toString());
 				try {
-					StringEntity stringEntity = new StringEntity(request.generalString);
+					StringEntity stringEntity = new StringEntity(request.generalString, "text/plain", "UTF-8");
 					stringEntity.setContentType(new BasicHeader("Content-Type", "application/json"));
 					postRequest.setEntity(stringEntity);
 
@@ -2694,7 +2694,7 @@ public class MelvodorRequestGenerator {
 				postRequest.addHeader("Connection", "keep-alive");
 				WLogger.d("10114040",postRequest.getURI().toString());
 				try {
-					StringEntity stringEntity = new StringEntity(request.generalString);
+					StringEntity stringEntity = new StringEntity(request.generalString, "text/plain", "UTF-8");
 					stringEntity.setContentType(new BasicHeader("Content-Type", "application/json"));
 					postRequest.setEntity(stringEntity);
 
@@ -2712,7 +2712,7 @@ public class MelvodorRequestGenerator {
 				postRequest.addHeader("Connection", "keep-alive");
 				WLogger.d("10114040",postRequest.getURI().toString());
 				try {
-					StringEntity stringEntity = new StringEntity(request.generalString);
+					StringEntity stringEntity = new StringEntity(request.generalString, "text/plain", "UTF-8");
 					stringEntity.setContentType(new BasicHeader("Content-Type", "application/json"));
 					postRequest.setEntity(stringEntity);
 
@@ -2730,7 +2730,7 @@ public class MelvodorRequestGenerator {
 				postRequest.addHeader("Connection", "keep-alive");
 				WLogger.d("10114040",postRequest.getURI().toString());
 				try {
-					StringEntity stringEntity = new StringEntity(request.generalString);
+					StringEntity stringEntity = new StringEntity(request.generalString, "text/plain", "UTF-8");
 					stringEntity.setContentType(new BasicHeader("Content-Type", "application/json"));
 					postRequest.setEntity(stringEntity);
 
@@ -2748,7 +2748,7 @@ public class MelvodorRequestGenerator {
 				postRequest.addHeader("Connection", "keep-alive");
 				WLogger.d("10114040",postRequest.getURI().toString());
 				try {
-					StringEntity stringEntity = new StringEntity(request.generalString);
+					StringEntity stringEntity = new StringEntity(request.generalString, "text/plain", "UTF-8");
 					stringEntity.setContentType(new BasicHeader("Content-Type", "application/json"));
 					postRequest.setEntity(stringEntity);
 
@@ -2766,7 +2766,7 @@ public class MelvodorRequestGenerator {
 				postRequest.addHeader("Connection", "keep-alive");
 				WLogger.d("10114040",postRequest.getURI().toString());
 				try {
-					StringEntity stringEntity = new StringEntity(request.generalString);
+					StringEntity stringEntity = new StringEntity(request.generalString, "text/plain", "UTF-8");
 					stringEntity.setContentType(new BasicHeader("Content-Type", "application/json"));
 					postRequest.setEntity(stringEntity);
 
@@ -2784,7 +2784,7 @@ public class MelvodorRequestGenerator {
 				postRequest.addHeader("Connection", "keep-alive");
 				WLogger.d("10114040",postRequest.getURI().toString());
 				try {
-					StringEntity stringEntity = new StringEntity(request.generalString);
+					StringEntity stringEntity = new StringEntity(request.generalString, "text/plain", "UTF-8");
 					stringEntity.setContentType(new BasicHeader("Content-Type", "application/json"));
 					postRequest.setEntity(stringEntity);
 
@@ -2802,7 +2802,7 @@ public class MelvodorRequestGenerator {
 				postRequest.addHeader("Connection", "keep-alive");
 				WLogger.d("10114040",postRequest.getURI().toString());
 				try {
-					StringEntity stringEntity = new StringEntity(request.generalString);
+					StringEntity stringEntity = new StringEntity(request.generalString, "text/plain", "UTF-8");
 					stringEntity.setContentType(new BasicHeader("Content-Type", "application/json"));
 					postRequest.setEntity(stringEntity);
 
@@ -2820,7 +2820,7 @@ public class MelvodorRequestGenerator {
 				postRequest.addHeader("Connection", "keep-alive");
 				WLogger.d("10114040",postRequest.getURI().toString());
 				try {
-					StringEntity stringEntity = new StringEntity(request.generalString);
+					StringEntity stringEntity = new StringEntity(request.generalString, "text/plain", "UTF-8");
 					stringEntity.setContentType(new BasicHeader("Content-Type", "application/json"));
 					postRequest.setEntity(stringEntity);
 
@@ -2838,7 +2838,7 @@ public class MelvodorRequestGenerator {
 				postRequest.addHeader("Connection", "keep-alive");
 				WLogger.d("10114040",postRequest.getURI().toString());
 				try {
-					StringEntity stringEntity = new StringEntity(request.generalString);
+					StringEntity stringEntity = new StringEntity(request.generalString, "text/plain", "UTF-8");
 					stringEntity.setContentType(new BasicHeader("Content-Type", "application/json"));
 					postRequest.setEntity(stringEntity);
 
@@ -2856,7 +2856,7 @@ public class MelvodorRequestGenerator {
 				postRequest.addHeader("Connection", "keep-alive");
 				WLogger.d("10114040",postRequest.getURI().toString());
 				try {
-					StringEntity stringEntity = new StringEntity(request.generalString);
+					StringEntity stringEntity = new StringEntity(request.generalString, "text/plain", "UTF-8");
 					stringEntity.setContentType(new BasicHeader("Content-Type", "application/json"));
 					postRequest.setEntity(stringEntity);
 
@@ -2874,7 +2874,7 @@ public class MelvodorRequestGenerator {
 				postRequest.addHeader("Connection", "keep-alive");
 				WLogger.d("10114040",postRequest.getURI().toString());
 				try {
-					StringEntity stringEntity = new StringEntity(request.generalString);
+					StringEntity stringEntity = new StringEntity(request.generalString, "text/plain", "UTF-8");
 					stringEntity.setContentType(new BasicHeader("Content-Type", "application/json"));
 					postRequest.setEntity(stringEntity);
 
@@ -2892,7 +2892,7 @@ public class MelvodorRequestGenerator {
 				postRequest.addHeader("Connection", "keep-alive");
 				WLogger.d("10114040",postRequest.getURI().toString());
 				try {
-					StringEntity stringEntity = new StringEntity(request.generalString);
+					StringEntity stringEntity = new StringEntity(request.generalString, "text/plain", "UTF-8");
 					stringEntity.setContentType(new BasicHeader("Content-Type", "application/json"));
 					postRequest.setEntity(stringEntity);
 
@@ -2910,7 +2910,7 @@ public class MelvodorRequestGenerator {
 				postRequest.addHeader("Connection", "keep-alive");
 				WLogger.d("10114040",postRequest.getURI().toString());
 				try {
-					StringEntity stringEntity = new StringEntity(request.generalString);
+					StringEntity stringEntity = new StringEntity(request.generalString, "text/plain", "UTF-8");
 					stringEntity.setContentType(new BasicHeader("Content-Type", "application/json"));
 					postRequest.setEntity(stringEntity);
 
@@ -2928,7 +2928,7 @@ public class MelvodorRequestGenerator {
 				postRequest.addHeader("Connection", "keep-alive");
 				WLogger.d("10114040",postRequest.getURI().toString());
 				try {
-					StringEntity stringEntity = new StringEntity(request.generalString);
+					StringEntity stringEntity = new StringEntity(request.generalString, "text/plain", "UTF-8");
 					stringEntity.setContentType(new BasicHeader("Content-Type", "application/json"));
 					postRequest.setEntity(stringEntity);
 
@@ -2946,7 +2946,7 @@ public class MelvodorRequestGenerator {
 				postRequest.addHeader("Connection", "keep-alive");
 				WLogger.d("10114040",postRequest.getURI().toString());
 				try {
-					StringEntity stringEntity = new StringEntity(request.generalString);
+					StringEntity stringEntity = new StringEntity(request.generalString, "text/plain", "UTF-8");
 					stringEntity.setContentType(new BasicHeader("Content-Type", "application/json"));
 					postRequest.setEntity(stringEntity);
 
@@ -2964,7 +2964,7 @@ public class MelvodorRequestGenerator {
 				postRequest.addHeader("Connection", "keep-alive");
 				WLogger.d("10114040",postRequest.getURI().toString());
 				try {
-					StringEntity stringEntity = new StringEntity(request.generalString);
+					StringEntity stringEntity = new StringEntity(request.generalString, "text/plain", "UTF-8");
 					stringEntity.setContentType(new BasicHeader("Content-Type", "application/json"));
 					postRequest.setEntity(stringEntity);
 
@@ -2982,7 +2982,7 @@ public class MelvodorRequestGenerator {
 				postRequest.addHeader("Connection", "keep-alive");
 				WLogger.d("10114040",postRequest.getURI().toString());
 				try {
-					StringEntity stringEntity = new StringEntity(request.generalString);
+					StringEntity stringEntity = new StringEntity(request.generalString, "text/plain", "UTF-8");
 					stringEntity.setContentType(new BasicHeader("Content-Type", "application/json"));
 					postRequest.setEntity(stringEntity);
 
@@ -3000,7 +3000,7 @@ public class MelvodorRequestGenerator {
 				postRequest.addHeader("Connection", "keep-alive");
 				WLogger.d("10114040",postRequest.getURI().toString());
 				try {
-					StringEntity stringEntity = new StringEntity(request.generalString);
+					StringEntity stringEntity = new StringEntity(request.generalString, "text/plain", "UTF-8");
 					stringEntity.setContentType(new BasicHeader("Content-Type", "application/json"));
 					postRequest.setEntity(stringEntity);
 
@@ -3018,7 +3018,7 @@ public class MelvodorRequestGenerator {
 				postRequest.addHeader("Connection", "keep-alive");
 				WLogger.d("10114040",postRequest.getURI().toString());
 				try {
-					StringEntity stringEntity = new StringEntity(request.generalString);
+					StringEntity stringEntity = new StringEntity(request.generalString, "text/plain", "UTF-8");
 					stringEntity.setContentType(new BasicHeader("Content-Type", "application/json"));
 					postRequest.setEntity(stringEntity);
 
@@ -3072,7 +3072,7 @@ public class MelvodorRequestGenerator {
 				postRequest.addHeader("Connection", "keep-alive");
 				WLogger.d("10114040",postRequest.getURI().toString());
 				try {
-					StringEntity stringEntity = new StringEntity(request.generalString);
+					StringEntity stringEntity = new StringEntity(request.generalString, "text/plain", "UTF-8");
 					stringEntity.setContentType(new BasicHeader("Content-Type", "application/json"));
 					postRequest.setEntity(stringEntity);
 
@@ -3091,7 +3091,7 @@ public class MelvodorRequestGenerator {
 				postRequest.addHeader("Connection", "keep-alive");
 				WLogger.d("10114040",postRequest.getURI().toString());
 				try {
-					StringEntity stringEntity = new StringEntity(request.generalString);
+					StringEntity stringEntity = new StringEntity(request.generalString, "text/plain", "UTF-8");
 					stringEntity.setContentType(new BasicHeader("Content-Type", "application/json"));
 					postRequest.setEntity(stringEntity);
 
@@ -3110,7 +3110,7 @@ public class MelvodorRequestGenerator {
 				postRequest.addHeader("Connection", "keep-alive");
 				WLogger.d("10114040",postRequest.getURI().toString());
 				try {
-					StringEntity stringEntity = new StringEntity(request.generalString);
+					StringEntity stringEntity = new StringEntity(request.generalString, "text/plain", "UTF-8");
 					stringEntity.setContentType(new BasicHeader("Content-Type", "application/json"));
 					postRequest.setEntity(stringEntity);
 
@@ -3129,7 +3129,7 @@ public class MelvodorRequestGenerator {
 				postRequest.addHeader("Connection", "keep-alive");
 				WLogger.d("10114040",postRequest.getURI().toString());
 				try {
-					StringEntity stringEntity = new StringEntity(request.generalString);
+					StringEntity stringEntity = new StringEntity(request.generalString, "text/plain", "UTF-8");
 					stringEntity.setContentType(new BasicHeader("Content-Type", "application/json"));
 					postRequest.setEntity(stringEntity);
 
@@ -3148,7 +3148,7 @@ public class MelvodorRequestGenerator {
 				postRequest.addHeader("Connection", "keep-alive");
 				WLogger.d("10114040",postRequest.getURI().toString());
 				try {
-					StringEntity stringEntity = new StringEntity(request.generalString);
+					StringEntity stringEntity = new StringEntity(request.generalString, "text/plain", "UTF-8");
 					stringEntity.setContentType(new BasicHeader("Content-Type", "application/json"));
 					postRequest.setEntity(stringEntity);
 
@@ -3167,7 +3167,7 @@ public class MelvodorRequestGenerator {
 				postRequest.addHeader("Connection", "keep-alive");
 				WLogger.d("10114040",postRequest.getURI().toString());
 				try {
-					StringEntity stringEntity = new StringEntity(request.generalString);
+					StringEntity stringEntity = new StringEntity(request.generalString, "text/plain", "UTF-8");
 					stringEntity.setContentType(new BasicHeader("Content-Type", "application/json"));
 					postRequest.setEntity(stringEntity);
 
@@ -3186,7 +3186,7 @@ public class MelvodorRequestGenerator {
 				postRequest.addHeader("Connection", "keep-alive");
 				WLogger.d("10114040",postRequest.getURI().toString());
 				try {
-					StringEntity stringEntity = new StringEntity(request.generalString);
+					StringEntity stringEntity = new StringEntity(request.generalString, "text/plain", "UTF-8");
 					stringEntity.setContentType(new BasicHeader("Content-Type", "application/json"));
 					postRequest.setEntity(stringEntity);
 
@@ -3205,7 +3205,7 @@ public class MelvodorRequestGenerator {
 				postRequest.addHeader("Connection", "keep-alive");
 				WLogger.d("10114040",postRequest.getURI().toString());
 				try {
-					StringEntity stringEntity = new StringEntity(request.generalString);
+					StringEntity stringEntity = new StringEntity(request.generalString, "text/plain", "UTF-8");
 					stringEntity.setContentType(new BasicHeader("Content-Type", "application/json"));
 					postRequest.setEntity(stringEntity);
 
@@ -3224,7 +3224,7 @@ public class MelvodorRequestGenerator {
 				postRequest.addHeader("Connection", "keep-alive");
 				WLogger.d("10114040",postRequest.getURI().toString());
 				try {
-					StringEntity stringEntity = new StringEntity(request.generalString);
+					StringEntity stringEntity = new StringEntity(request.generalString, "text/plain", "UTF-8");
 					stringEntity.setContentType(new BasicHeader("Content-Type", "application/json"));
 					postRequest.setEntity(stringEntity);
 
@@ -3243,7 +3243,7 @@ public class MelvodorRequestGenerator {
 				postRequest.addHeader("Connection", "keep-alive");
 				WLogger.d("10114040",postRequest.getURI().toString());
 				try {
-					StringEntity stringEntity = new StringEntity(request.generalString);
+					StringEntity stringEntity = new StringEntity(request.generalString, "text/plain", "UTF-8");
 					stringEntity.setContentType(new BasicHeader("Content-Type", "application/json"));
 					postRequest.setEntity(stringEntity);
 
@@ -3262,7 +3262,7 @@ public class MelvodorRequestGenerator {
 				postRequest.addHeader("Connection", "keep-alive");
 				WLogger.d("10114040",postRequest.getURI().toString());
 				try {
-					StringEntity stringEntity = new StringEntity(request.generalString);
+					StringEntity stringEntity = new StringEntity(request.generalString, "text/plain", "UTF-8");
 					stringEntity.setContentType(new BasicHeader("Content-Type", "application/json"));
 					postRequest.setEntity(stringEntity);
 
@@ -3280,7 +3280,7 @@ public class MelvodorRequestGenerator {
 				postRequest.addHeader("Connection", "keep-alive");
 				WLogger.d("10114040",postRequest.getURI().toString());
 				try {
-					StringEntity stringEntity = new StringEntity(request.generalString);
+					StringEntity stringEntity = new StringEntity(request.generalString, "text/plain", "UTF-8");
 					stringEntity.setContentType(new BasicHeader("Content-Type", "application/json"));
 					postRequest.setEntity(stringEntity);
 
@@ -3298,7 +3298,7 @@ public class MelvodorRequestGenerator {
 				postRequest.addHeader("Connection", "keep-alive");
 				WLogger.d("10114040",postRequest.getURI().toString());
 				try {
-					StringEntity stringEntity = new StringEntity(request.generalString);
+					StringEntity stringEntity = new StringEntity(request.generalString, "text/plain", "UTF-8");
 					stringEntity.setContentType(new BasicHeader("Content-Type", "application/json"));
 					postRequest.setEntity(stringEntity);
 
@@ -3324,7 +3324,7 @@ public class MelvodorRequestGenerator {
 				postRequest.addHeader("Connection", "keep-alive");
 				WLogger.d("10114040",postRequest.getURI().toString());
 				try {
-					StringEntity stringEntity = new StringEntity(request.generalString);
+					StringEntity stringEntity = new StringEntity(request.generalString, "text/plain", "UTF-8");
 					stringEntity.setContentType(new BasicHeader("Content-Type", "application/json"));
 					postRequest.setEntity(stringEntity);
 
@@ -3342,7 +3342,7 @@ public class MelvodorRequestGenerator {
 				postRequest.addHeader("Connection", "keep-alive");
 				WLogger.d("10114040",postRequest.getURI().toString());
 				try {
-					StringEntity stringEntity = new StringEntity(request.generalString);
+					StringEntity stringEntity = new StringEntity(request.generalString, "text/plain", "UTF-8");
 					stringEntity.setContentType(new BasicHeader("Content-Type", "application/json"));
 					postRequest.setEntity(stringEntity);
 
@@ -3374,7 +3374,7 @@ public class MelvodorRequestGenerator {
 				postRequest.addHeader("Connection", "keep-alive");
 				WLogger.d("10114040",postRequest.getURI().toString());
 				try {
-					StringEntity stringEntity = new StringEntity(request.generalString);
+					StringEntity stringEntity = new StringEntity(request.generalString, "text/plain", "UTF-8");
 					stringEntity.setContentType(new BasicHeader("Content-Type", "application/json"));
 					postRequest.setEntity(stringEntity);
 
@@ -3392,7 +3392,7 @@ public class MelvodorRequestGenerator {
 				postRequest.addHeader("Connection", "keep-alive");
 				WLogger.d("10114040",postRequest.getURI().toString());
 				try {
-					StringEntity stringEntity = new StringEntity(request.generalString);
+					StringEntity stringEntity = new StringEntity(request.generalString, "text/plain", "UTF-8");
 					stringEntity.setContentType(new BasicHeader("Content-Type", "application/json"));
 					postRequest.setEntity(stringEntity);
 
@@ -3410,7 +3410,7 @@ public class MelvodorRequestGenerator {
 				postRequest.addHeader("Connection", "keep-alive");
 				WLogger.d("10114040",postRequest.getURI().toString());
 				try {
-					StringEntity stringEntity = new StringEntity(request.generalString);
+					StringEntity stringEntity = new StringEntity(request.generalString, "text/plain", "UTF-8");
 					stringEntity.setContentType(new BasicHeader("Content-Type", "application/json"));
 					postRequest.setEntity(stringEntity);
 
@@ -3428,7 +3428,7 @@ public class MelvodorRequestGenerator {
 				postRequest.addHeader("Connection", "keep-alive");
 				WLogger.d("10114040",postRequest.getURI().toString());
 				try {
-					StringEntity stringEntity = new StringEntity(request.generalString);
+					StringEntity stringEntity = new StringEntity(request.generalString, "text/plain", "UTF-8");
 					stringEntity.setContentType(new BasicHeader("Content-Type", "application/json"));
 					postRequest.setEntity(stringEntity);
 
@@ -3446,7 +3446,7 @@ public class MelvodorRequestGenerator {
 				postRequest.addHeader("Connection", "keep-alive");
 				WLogger.d("10114040",postRequest.getURI().toString());
 				try {
-					StringEntity stringEntity = new StringEntity(request.generalString);
+					StringEntity stringEntity = new StringEntity(request.generalString, "text/plain", "UTF-8");
 					stringEntity.setContentType(new BasicHeader("Content-Type", "application/json"));
 					postRequest.setEntity(stringEntity);
 
@@ -3464,7 +3464,7 @@ public class MelvodorRequestGenerator {
 				postRequest.addHeader("Connection", "keep-alive");
 				WLogger.d("10114040",postRequest.getURI().toString());
 				try {
-					StringEntity stringEntity = new StringEntity(request.generalString);
+					StringEntity stringEntity = new StringEntity(request.generalString, "text/plain", "UTF-8");
 					stringEntity.setContentType(new BasicHeader("Content-Type", "application/json"));
 					postRequest.setEntity(stringEntity);
 
@@ -3482,7 +3482,7 @@ public class MelvodorRequestGenerator {
 				postRequest.addHeader("Connection", "keep-alive");
 				WLogger.d("10114040",postRequest.getURI().toString());
 				try {
-					StringEntity stringEntity = new StringEntity(request.generalString);
+					StringEntity stringEntity = new StringEntity(request.generalString, "text/plain", "UTF-8");
 					stringEntity.setContentType(new BasicHeader("Content-Type", "application/json"));
 					postRequest.setEntity(stringEntity);
 
@@ -3500,7 +3500,7 @@ public class MelvodorRequestGenerator {
 				postRequest.addHeader("Connection", "keep-alive");
 				WLogger.d("10114040",postRequest.getURI().toString());
 				try {
-					StringEntity stringEntity = new StringEntity(request.generalString);
+					StringEntity stringEntity = new StringEntity(request.generalString, "text/plain", "UTF-8");
 					stringEntity.setContentType(new BasicHeader("Content-Type", "application/json"));
 					postRequest.setEntity(stringEntity);
 
@@ -3518,7 +3518,7 @@ public class MelvodorRequestGenerator {
 				postRequest.addHeader("Connection", "keep-alive");
 				WLogger.d("10114040",postRequest.getURI().toString());
 				try {
-					StringEntity stringEntity = new StringEntity(request.generalString);
+					StringEntity stringEntity = new StringEntity(request.generalString, "text/plain", "UTF-8");
 					stringEntity.setContentType(new BasicHeader("Content-Type", "application/json"));
 					postRequest.setEntity(stringEntity);
 
@@ -3536,7 +3536,7 @@ public class MelvodorRequestGenerator {
 				postRequest.addHeader("Connection", "keep-alive");
 				WLogger.d("10114040",postRequest.getURI().toString());
 				try {
-					StringEntity stringEntity = new StringEntity(request.generalString);
+					StringEntity stringEntity = new StringEntity(request.generalString, "text/plain", "UTF-8");
 					stringEntity.setContentType(new BasicHeader("Content-Type", "application/json"));
 					postRequest.setEntity(stringEntity);
 
@@ -3554,7 +3554,7 @@ public class MelvodorRequestGenerator {
 				postRequest.addHeader("Connection", "keep-alive");
 				WLogger.d("10114040",postRequest.getURI().toString());
 				try {
-					StringEntity stringEntity = new StringEntity(request.generalString);
+					StringEntity stringEntity = new StringEntity(request.generalString, "text/plain", "UTF-8");
 					stringEntity.setContentType(new BasicHeader("Content-Type", "application/json"));
 					postRequest.setEntity(stringEntity);
 
@@ -3576,7 +3576,7 @@ public class MelvodorRequestGenerator {
 				postRequest.addHeader("Connection", "keep-alive");
 				WLogger.d("10114040",postRequest.getURI().toString());
 				try {
-					StringEntity stringEntity = new StringEntity(request.generalString);
+					StringEntity stringEntity = new StringEntity(request.generalString, "text/plain", "UTF-8");
 					stringEntity.setContentType(new BasicHeader("Content-Type", "application/json"));
 					postRequest.setEntity(stringEntity);
 
@@ -3596,7 +3596,7 @@ public class MelvodorRequestGenerator {
 				postRequest.addHeader("Connection", "keep-alive");
 				WLogger.d("10114040",postRequest.getURI().toString());
 				try {
-					StringEntity stringEntity = new StringEntity(request.generalString);
+					StringEntity stringEntity = new StringEntity(request.generalString, "text/plain", "UTF-8");
 					stringEntity.setContentType(new BasicHeader("Content-Type", "application/json"));
 					postRequest.setEntity(stringEntity);
 
@@ -3617,7 +3617,7 @@ public class MelvodorRequestGenerator {
 				// The JSON body is logged together with the URL.
 				WLogger.d("10114040",postRequest.getURI().toString() + " , " + request.generalString);
 				try {
-					StringEntity stringEntity = new StringEntity(request.generalString);
+					StringEntity stringEntity = new StringEntity(request.generalString, "text/plain", "UTF-8");
 					stringEntity.setContentType(new BasicHeader("Content-Type", "application/json"));
 					postRequest.setEntity(stringEntity);
 

@@ -7,8 +7,11 @@ import com.android.melvodor.model.MelvodorRequest;
 import com.android.melvodor.model.MelvodorResponse;
 import com.android.melvodor.model.MelvodorTalkRequest;
 
+import org.apache.http.HttpEntityEnclosingRequest;
 import org.apache.http.HttpVersion;
+import org.apache.http.client.methods.HttpUriRequest;
 import org.apache.http.message.BasicHttpResponse;
+import org.apache.http.util.EntityUtils;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -60,5 +63,14 @@ public class LegacyResponseStatusTest {
         MelvodorRequest report = new MelvodorRequest();
         report.requestType = MelvodorRequestGenerator.REQUEST_TYPE_GET_QUICK_ACCESS_PROCESS_REPORT_LIST;
         assertNull(generator.getHttpRequest(RuntimeEnvironment.getApplication(), report));
+    }
+
+    @Test
+    public void aJsonBodyKeepsNamesInOtherScripts() throws Exception {
+        MelvodorRequest report = new MelvodorRequest();
+        report.requestType = MelvodorRequestGenerator.REQUEST_TYPE_GET_QUICK_ACCESS_PROCESS_REPORT_LIST;
+        report.generalString = "{\"storeName\":\"Преображенская\"}";
+        HttpUriRequest built = new MelvodorRequestGenerator().getHttpRequest(RuntimeEnvironment.getApplication(), report);
+        assertEquals(report.generalString, EntityUtils.toString(((HttpEntityEnclosingRequest) built).getEntity(), "UTF-8"));
     }
 }

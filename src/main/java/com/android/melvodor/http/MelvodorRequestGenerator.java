@@ -741,10 +741,8 @@ public class MelvodorRequestGenerator {
 				break;
 			case REQUEST_TYPE_SEARCH_TALK:
 				talkRequest=(MelvodorTalkRequest) request;
-				// searchTalkText is appended unencoded. A space, or another character URI.create
-				// rejects, makes HttpGet throw, and the outer catch then returns the previous
-				// request.
-				url = getMelvodorUrl(context)+context.getString(R.string.request_type_search_talk)+"&ra=&searchString="+talkRequest.searchTalkText+"&dt=3";
+				// searchTalkText is URL-encoded, so a space or '&' in it stays part of the value.
+				url = getMelvodorUrl(context)+context.getString(R.string.request_type_search_talk)+"&ra=&searchString="+URLEncoder.encode(talkRequest.searchTalkText, "UTF-8")+"&dt=3";
 				httpGet = new HttpGet(url);
 				jsessionid_temp=request.jSessionId;
 				custom_cookie= authCookie(jsessionid_temp, context);
@@ -771,8 +769,8 @@ public class MelvodorRequestGenerator {
 				break;
 			case REQUEST_TYPE_SEARCH_CONTACT:
 				talkRequest=(MelvodorTalkRequest) request;
-				// The search text goes in unencoded under the same conditions as request type 17.
-				url = getMelvodorUrl(context)+context.getString(R.string.request_type_search_contact)+"&su="+talkRequest.searchTalkText+"&dt=3";
+				// The search text is URL-encoded as in request type 17.
+				url = getMelvodorUrl(context)+context.getString(R.string.request_type_search_contact)+"&su="+URLEncoder.encode(talkRequest.searchTalkText, "UTF-8")+"&dt=3";
 				httpGet = new HttpGet(url);
 				jsessionid_temp=request.jSessionId;
 				custom_cookie= authCookie(jsessionid_temp, context);

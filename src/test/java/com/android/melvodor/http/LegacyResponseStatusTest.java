@@ -9,7 +9,9 @@ import com.android.melvodor.model.MelvodorTalkRequest;
 
 import org.apache.http.HttpEntityEnclosingRequest;
 import org.apache.http.HttpVersion;
+import org.apache.http.NameValuePair;
 import org.apache.http.client.methods.HttpUriRequest;
+import org.apache.http.client.utils.URLEncodedUtils;
 import org.apache.http.message.BasicHttpResponse;
 import org.apache.http.util.EntityUtils;
 import org.junit.Test;
@@ -72,5 +74,20 @@ public class LegacyResponseStatusTest {
         report.generalString = "{\"storeName\":\"Преображенская\"}";
         HttpUriRequest built = new MelvodorRequestGenerator().getHttpRequest(RuntimeEnvironment.getApplication(), report);
         assertEquals(report.generalString, EntityUtils.toString(((HttpEntityEnclosingRequest) built).getEntity(), "UTF-8"));
+    }
+
+    @Test
+    public void aTalkSearchWithASpaceSendsTheWholeText() {
+        MelvodorTalkRequest search = new MelvodorTalkRequest();
+        search.requestType = MelvodorRequestGenerator.REQUEST_TYPE_SEARCH_TALK;
+        search.searchTalkText = "window display & signage";
+        HttpUriRequest built = new MelvodorRequestGenerator().getHttpRequest(RuntimeEnvironment.getApplication(), search);
+        String searched = null;
+        for (NameValuePair parameter : URLEncodedUtils.parse(built.getURI(), "UTF-8")) {
+            if (parameter.getName().equals("searchString")) {
+                searched = parameter.getValue();
+            }
+        }
+        assertEquals("window display & signage", searched);
     }
 }

@@ -231,10 +231,10 @@ public class FileUploadHttpClient {
 
     /**
      * The body is data sent raw as application/octet-stream, with its name in the X-File_name
-     * header. Every exception is logged and swallowed, and the response code is only logged, so
-     * callers cannot tell success from failure.
+     * header. Returns true when the server answers with a 2xx code; an exception is logged and
+     * gives false, as does any other response code.
      */
-    public void connectForSinglePayload(Context ctx, String url_, String contentType, String fileName, byte[] data) {
+    public boolean connectForSinglePayload(Context ctx, String url_, String contentType, String fileName, byte[] data) {
         try {
             con = (HttpsURLConnection)
                     new URL(url).openConnection();
@@ -280,8 +280,10 @@ public class FileUploadHttpClient {
             String responseMessage = con.getResponseMessage();
             WLogger.e(this, "Server Response Code  " + responseCode);
             WLogger.e(this, "Server Response Message " + responseMessage);
+            return responseCode >= 200 && responseCode < 300;
         } catch (Exception e) {
             Log.e(FileUploadHttpClient.class.getSimpleName(), String.valueOf(e.getMessage()), e);
+            return false;
         } finally {
             if (os != null) {
                 try {

@@ -300,7 +300,10 @@ public class CameraFragment extends MelvodorBaseFragment implements Camera.Pictu
                         mCamera.startPreview();
                     }
                 } catch (Exception ex) {
-                    // If restarting fails, a fresh camera is opened and previewed.
+                    // If restarting fails, the held camera is released and a fresh one is opened
+                    // and previewed.
+                    if (mCamera != null)
+                        mCamera.release();
                     mCamera = Camera.open();
                     mCamera.startPreview();
                 }

@@ -153,6 +153,8 @@ public class CameraFragment extends MelvodorBaseFragment implements Camera.Pictu
 
     private void showCaptureOrRecordButton() {
         captureOrRecordLayout.setVisibility(View.VISIBLE);
+        if (isVideoRecord)
+            ivVideoRecord.setVisibility(View.VISIBLE);
     }
 
     private void showOkOrCancelLayout() {

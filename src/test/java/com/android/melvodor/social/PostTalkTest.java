@@ -20,12 +20,14 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.melvodor.CameraFragment;
 import com.android.melvodor.ContactSelectActivity;
 import com.android.melvodor.data.local.MelvodorDatabase;
 import com.android.melvodor.data.local.entity.user.User;
 import com.android.melvodor.fragment.ListViewBaseFragment;
 import com.android.melvodor.social.createTalk.CreateTalkActivity;
 import com.android.melvodor.social.selectContact.SelectContactActivity;
+import com.android.melvodor.start.AppStart;
 import com.android.melvodor.testing.StandInServer;
 import com.android.melvodor.wooqertalk.MelvodorNewTalkActivity;
 import com.melvodor.wooqertalk.MelvodorApplication;
@@ -44,6 +46,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Job 18: a public talk written on the compose screen goes out through the offline queue and comes back in the talk list. */
@@ -164,5 +167,20 @@ public class PostTalkTest {
         assertFalse(picker.isFinishing());
         assertEquals(View.GONE, picker.findViewById(R.id.next_button).getVisibility());
         shown.pause().stop().destroy();
+    }
+
+    /** In video mode, a photo taken on the compose screen's camera and then cancelled leaves the record button to tap. */
+    @Test
+    @Config(shadows = AppStart.DeviceCamera.class)
+    public void aPhotoCancelledInVideoModeLeavesTheRecordButton() {
+        CreateTalkActivity screen = Robolectric.buildActivity(CreateTalkActivity.class,
+                new Intent(app, CreateTalkActivity.class).putExtra("type", 1)).setup().get();
+        CameraFragment camera = new CameraFragment();
+        camera.setCameraActionListener(screen, true);
+        screen.getSupportFragmentManager().beginTransaction().add(R.id.camera_content_frame, camera).commitNow();
+        camera.getView().findViewById(R.id.captureOrRecordImage).performClick();
+        Social.await("the photo to review", () -> camera.getView().findViewById(R.id.okOrCancelRecordLayout).getVisibility() == View.VISIBLE);
+        camera.getView().findViewById(R.id.cancelRecord).performClick();
+        assertEquals(View.VISIBLE, camera.getView().findViewById(R.id.videoRecordImage).getVisibility());
     }
 }

@@ -2,6 +2,7 @@ package com.android.melvodor.util;
 
 import android.app.AlertDialog;
 import android.content.ActivityNotFoundException;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
@@ -16,7 +17,7 @@ import java.io.File;
 public class AttachmentOpener {
 
 
-    public static void openFile(String localPath) {
+    public static void openFile(Context context, String localPath) {
 
         String extenstion = MelvodorUtility.getExtensionAfterLastSlashAndFirstDot(localPath);
         try {
@@ -29,7 +30,7 @@ public class AttachmentOpener {
             MelvodorApplication.getAppContext().startActivity(openIntent);
         } catch (ActivityNotFoundException e) {
             WLogger.d(MelvodorApplication.getAppContext(), "Not able to open");
-            showAlertToDownloadApp(extenstion);
+            showAlertToDownloadApp(context, extenstion);
         } catch (Exception e) {
             Toast.makeText(MelvodorApplication.getAppContext(), R.string.error_please_try_later, Toast.LENGTH_SHORT).show();
             WLogger.d(MelvodorApplication.getAppContext(), "Exception on open file.");
@@ -37,8 +38,8 @@ public class AttachmentOpener {
     }
 
 
-    private static void showAlertToDownloadApp(final String fileExt) {
-        AlertDialog.Builder alertDialog = new AlertDialog.Builder(MelvodorApplication.getAppContext(), android.R.style.Theme_DeviceDefault_Light_Dialog);
+    private static void showAlertToDownloadApp(Context context, final String fileExt) {
+        AlertDialog.Builder alertDialog = new AlertDialog.Builder(context, android.R.style.Theme_DeviceDefault_Light_Dialog);
 
         alertDialog.setTitle(R.string.oops);
 

@@ -1639,7 +1639,7 @@ public class MelvodorTalkDetailActivity extends MelvodorTalkBaseActivity impleme
                             previewAttachment.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    AttachmentOpener.openFile(attachmentEvidence.filePath);
+                                    AttachmentOpener.openFile(v.getContext(), attachmentEvidence.filePath);
                                 }
                             });
                             wooqEditTextView.setVisibility(View.VISIBLE);
@@ -1672,7 +1672,7 @@ public class MelvodorTalkDetailActivity extends MelvodorTalkBaseActivity impleme
                             previewAttachment.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                   AttachmentOpener.openFile(attachmentEvidence.filePath);
+                                   AttachmentOpener.openFile(v.getContext(), attachmentEvidence.filePath);
                                 }
                             });
                             wooqEditTextView.setVisibility(View.VISIBLE);
@@ -1696,7 +1696,7 @@ public class MelvodorTalkDetailActivity extends MelvodorTalkBaseActivity impleme
                             previewAttachment.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    AttachmentOpener.openFile(attachmentEvidence.filePath);
+                                    AttachmentOpener.openFile(v.getContext(), attachmentEvidence.filePath);
                                 }
                             });
                             audioRecordButton.setVisibility(View.GONE);
@@ -1747,7 +1747,7 @@ public class MelvodorTalkDetailActivity extends MelvodorTalkBaseActivity impleme
                                 previewAttachment.setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
-                                        AttachmentOpener.openFile(attachmentEvidence.filePath);
+                                        AttachmentOpener.openFile(v.getContext(), attachmentEvidence.filePath);
                                     }
                                 });
                                 audioRecordButton.setVisibility(View.GONE);
@@ -1772,7 +1772,7 @@ public class MelvodorTalkDetailActivity extends MelvodorTalkBaseActivity impleme
                             previewAttachment.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    AttachmentOpener.openFile(attachmentEvidence.filePath);
+                                    AttachmentOpener.openFile(v.getContext(), attachmentEvidence.filePath);
                                 }
                             });
                             audioRecordButton.setVisibility(View.GONE);
@@ -1833,7 +1833,7 @@ public class MelvodorTalkDetailActivity extends MelvodorTalkBaseActivity impleme
                         previewAttachment.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                AttachmentOpener.openFile(finalUri);
+                                AttachmentOpener.openFile(v.getContext(), finalUri);
                             }
                         });
                         wooqEditTextView.setVisibility(View.VISIBLE);
@@ -1881,7 +1881,7 @@ public class MelvodorTalkDetailActivity extends MelvodorTalkBaseActivity impleme
                             previewAttachment.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    AttachmentOpener.openFile(attachmentEvidence.filePath);
+                                    AttachmentOpener.openFile(v.getContext(), attachmentEvidence.filePath);
                                 }
                             });
                             audioRecordButton.setVisibility(View.GONE);
@@ -1953,7 +1953,7 @@ public class MelvodorTalkDetailActivity extends MelvodorTalkBaseActivity impleme
                         previewAttachment.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                AttachmentOpener.openFile(attachmentEvidence.filePath);
+                                AttachmentOpener.openFile(v.getContext(), attachmentEvidence.filePath);
                             }
                         });
                         audioRecordButton.setVisibility(View.GONE);
@@ -2021,7 +2021,7 @@ public class MelvodorTalkDetailActivity extends MelvodorTalkBaseActivity impleme
                     previewAttachment.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            AttachmentOpener.openFile(attachmentEvidence.filePath);
+                            AttachmentOpener.openFile(v.getContext(), attachmentEvidence.filePath);
                         }
                     });
                     audioRecordButton.setVisibility(View.GONE);
@@ -3176,7 +3176,7 @@ public class MelvodorTalkDetailActivity extends MelvodorTalkBaseActivity impleme
             previewAttachment.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    AttachmentOpener.openFile(attachmentEvidence.filePath);
+                    AttachmentOpener.openFile(v.getContext(), attachmentEvidence.filePath);
                 }
             });
             audioRecordButton.setVisibility(View.GONE);
@@ -3839,7 +3839,7 @@ public class MelvodorTalkDetailActivity extends MelvodorTalkBaseActivity impleme
                     // The path is read when the preview is clicked, not when the listener is set,
                     // so a later change to filePath is what gets opened.
                     final String filePath = attachmentEvidence.filePath;
-                    AttachmentOpener.openFile(filePath);
+                    AttachmentOpener.openFile(v.getContext(), filePath);
                 }
             });
 

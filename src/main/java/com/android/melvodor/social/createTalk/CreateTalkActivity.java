@@ -1021,7 +1021,7 @@ public class CreateTalkActivity extends MelvodorTalkBaseActivity implements Melv
             previewAttachment.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    AttachmentOpener.openFile(attachmentEvidence.filePath);
+                    AttachmentOpener.openFile(v.getContext(), attachmentEvidence.filePath);
                 }
             });
 
@@ -1056,7 +1056,7 @@ public class CreateTalkActivity extends MelvodorTalkBaseActivity implements Melv
             previewAttachment.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    AttachmentOpener.openFile(sharedFilePath);
+                    AttachmentOpener.openFile(v.getContext(), sharedFilePath);
                 }
             });
             audioRecordButton.setVisibility(View.GONE);
@@ -1079,7 +1079,7 @@ public class CreateTalkActivity extends MelvodorTalkBaseActivity implements Melv
                 @Override
                 public void onClick(View v) {
 
-                    AttachmentOpener.openFile(attachmentEvidence.filePath);
+                    AttachmentOpener.openFile(v.getContext(), attachmentEvidence.filePath);
                 }
             });
             audioRecordButton.setVisibility(View.GONE);
@@ -1133,7 +1133,7 @@ public class CreateTalkActivity extends MelvodorTalkBaseActivity implements Melv
             previewAttachment.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    AttachmentOpener.openFile(attachmentEvidence.filePath);
+                    AttachmentOpener.openFile(v.getContext(), attachmentEvidence.filePath);
                 }
             });
 
@@ -1162,7 +1162,7 @@ public class CreateTalkActivity extends MelvodorTalkBaseActivity implements Melv
             previewAttachment.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    AttachmentOpener.openFile(attachmentEvidence.filePath);
+                    AttachmentOpener.openFile(v.getContext(), attachmentEvidence.filePath);
                 }
             });
             audioRecordButton.setVisibility(View.GONE);
@@ -1488,7 +1488,7 @@ public class CreateTalkActivity extends MelvodorTalkBaseActivity implements Melv
             previewAttachment.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    AttachmentOpener.openFile(imageURL);
+                    AttachmentOpener.openFile(v.getContext(), imageURL);
                 }
             });
         } else if (MelvodorUtility.isFormatSupported(MelvodorUtility.getExtensionAfterLastSlashAndFirstDot(finalFilePath), 11)) {
@@ -2308,7 +2308,7 @@ public class CreateTalkActivity extends MelvodorTalkBaseActivity implements Melv
                         previewAttachment.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                AttachmentOpener.openFile(mPath);
+                                AttachmentOpener.openFile(v.getContext(), mPath);
                             }
                         });
                         audioRecordButton.setVisibility(View.GONE);
@@ -2434,7 +2434,7 @@ public class CreateTalkActivity extends MelvodorTalkBaseActivity implements Melv
                         @Override
                         public void onClick(View v) {
 
-                            AttachmentOpener.openFile(attachmentEvidence.filePath);
+                            AttachmentOpener.openFile(v.getContext(), attachmentEvidence.filePath);
                         }
                     });
 
@@ -2526,7 +2526,7 @@ public class CreateTalkActivity extends MelvodorTalkBaseActivity implements Melv
                     previewAttachment.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            AttachmentOpener.openFile(attachmentEvidence.filePath);
+                            AttachmentOpener.openFile(v.getContext(), attachmentEvidence.filePath);
                         }
                     });
                     audioRecordButton.setVisibility(View.GONE);
@@ -2762,7 +2762,7 @@ public class CreateTalkActivity extends MelvodorTalkBaseActivity implements Melv
                     public void onClick(View v) {
 
                         if (attachmentEvidence != null && !TextUtils.isEmpty(attachmentEvidence.filePath)) {
-                            AttachmentOpener.openFile(attachmentEvidence.filePath);
+                            AttachmentOpener.openFile(v.getContext(), attachmentEvidence.filePath);
                         }
                     }
                 });

@@ -7,7 +7,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.location.Location;
-import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
@@ -1331,7 +1330,7 @@ public class AssessmentFillFragment extends Fragment implements ViewHolderIntera
                 File imageFile = null;
                 try {
                     imageFile = createImageFile(getActivity().getApplicationContext());
-                    cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(imageFile));
+                    cameraIntent = MelvodorUtility.getFileProviderIntent(getContext(), cameraIntent, imageFile);
                     startActivityForResult(cameraIntent, ATTACH_IMAGE_FROM_CAMERA);
                 } catch (IOException ex) {
                     // Error occurred while creating the File

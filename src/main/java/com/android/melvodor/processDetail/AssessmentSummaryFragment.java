@@ -6,7 +6,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.location.Location;
-import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
@@ -567,7 +566,7 @@ public class AssessmentSummaryFragment extends Fragment implements ViewHolderInt
                 File photoFile = null;
                 try {
                     photoFile = createImageFile(getActivity().getApplicationContext());
-                    intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(photoFile));
+                    intent = MelvodorUtility.getFileProviderIntent(getContext(), intent, photoFile);
                     startActivityForResult(intent, ATTACH_IMAGE_FROM_CAMERA);
                 } catch (IOException ex) {
                     WLogger.e(this, "IOException while creating temporary file");

@@ -379,11 +379,13 @@ public class MelvodorHomeScreenFragment extends MelvodorBaseFragment implements 
 
             Locale mobileLocale = tempContext.getResources().getConfiguration().locale;
             // A device locale that differs from the stored one and appears in
-            // I18nUtil.supportedLocales triggers a server update. That update carries the saved
-            // zone (the device zone while none is stored), which it then stores as the current one.
+            // I18nUtil.supportedLocales is stored and sent to the server. That update carries the
+            // saved zone (the device zone while none is stored), which it then stores as the current
+            // one.
             if (!mobileLocale.toString().equals(userSession.getCurrentLocale()) && I18nUtil.supportedLocales.contains(mobileLocale)) {
                 WLogger.d(this, "getUserLocale : " + userSession.getCurrentLocale());
                 WLogger.i(this, "mobileLocale : " + mobileLocale);
+                userSession.putCurrentLocale(mobileLocale.toString());
                 updateUserTimeZoneInServer(savedTimeZone.getID(), userSession);
             }
         }

@@ -157,6 +157,15 @@ public class HomeShellTest {
         assertNotNull(((com.melvodor.wooqertalk.MelvodorApplication) app).getUserSession().getCurrentTimeZone());
     }
 
+    /** asha's stored locale is en_IN; the device's (en_US) is one the app supports, so home sends it to the server. */
+    @Test
+    public void aSupportedDeviceLocaleReachesTheServer() {
+        home();
+        String device = app.getResources().getConfiguration().locale.toString();
+        StandInServer.await("the device locale on the server", 30, () -> device.equals(com.android.melvodor.data.remote.MelvodorApiManager
+                .getInstance(app).getQuickConsoleDetails(0, 0).blockingGet().currentLocale));
+    }
+
     @Test
     public void aProfileEditChangesTheServerAndShowsOnTheProfile() {
         MelvodorHomeScreen home = home().get();

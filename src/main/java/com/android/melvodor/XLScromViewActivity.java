@@ -9,6 +9,7 @@ public class XLScromViewActivity extends MelvodorBaseActivity {
 
     private WebView mXlScormView;
     String url="";
+    private boolean isReloaded = false;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -35,10 +36,12 @@ public class XLScromViewActivity extends MelvodorBaseActivity {
         @Override
         public void onPageFinished(WebView view, String url) {
             super.onPageFinished(view, url);
-            // A page with an empty title is treated as not loaded yet and is reloaded
-            if(!"".equalsIgnoreCase(view.getTitle())) {
+            // A page with an empty title is treated as not loaded yet and is reloaded once; if its
+            // title is still empty then, it is shown as it is
+            if(!"".equalsIgnoreCase(view.getTitle()) || isReloaded) {
                 dismissLoading();
             }else{
+                isReloaded = true;
                 loadUrl();
             }
 

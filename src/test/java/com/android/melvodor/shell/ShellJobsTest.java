@@ -354,4 +354,23 @@ public class ShellJobsTest {
         for (int i = 0; i < ids.length; i++) ids[i] = adapter.getItemId(i);
         org.junit.Assert.assertArrayEquals(new long[]{0, 11, 12, 13, 0}, ids);
     }
+
+    /** A course page whose title is empty is loaded again once, then shown: the loading dialog goes. */
+    @Test
+    public void aCoursePageWithAnEmptyTitleIsShownAfterOneReload() {
+        Intent intent = new Intent(app, com.android.melvodor.XLScromViewActivity.class).putExtra("URL", "https://acme.cloud.example/files/course.html");
+        Activity screen = open(com.android.melvodor.XLScromViewActivity.class, intent).get();
+        android.webkit.WebView web = screen.findViewById(R.id.xlScormView);
+        android.webkit.WebView page = new android.webkit.WebView(screen) {
+            @Override
+            public String getTitle() {
+                return "";
+            }
+        };
+        for (int load = 0; load < 2; load++) {
+            shadowOf(web).getWebViewClient().onPageFinished(page, "https://acme.cloud.example/files/course.html");
+            org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        }
+        assertFalse(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+    }
 }

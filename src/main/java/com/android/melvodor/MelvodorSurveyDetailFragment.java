@@ -153,7 +153,7 @@ public class MelvodorSurveyDetailFragment extends MelvodorBaseFragment implement
 
                 if(moduleWithUser.module.chapters.size() > 0){
                     moduleWithUser.module.chapters.get(0).questions.clear();
-                    modulesViewModel.getPendingChapterSubmission( surveyModuleId,  moduleWithUser.module.chapters.get(0).chapterId).flatMap( (Function<List<MelvodorSubmission>, SingleSource<MelvodorSubmission>>)
+                    modulesViewModel.getPendingChapterSubmission( moduleWithUser.module.moduleId,  moduleWithUser.module.chapters.get(0).chapterId).flatMap( (Function<List<MelvodorSubmission>, SingleSource<MelvodorSubmission>>)
                             melvodorSubmissions -> {
                                 // The first pending submission for chapter 0 is reused, and one is
                                 // created only when none exists. A tap after a submission exists
@@ -163,7 +163,7 @@ public class MelvodorSurveyDetailFragment extends MelvodorBaseFragment implement
                                      return Single.just(melvodorSubmissions.get(0));
                                 } else{
                                     WLogger.i(this, "Action item Clicked - MelvodorSubmission not Exists , Creating Evaluation Submission ");
-                                    return modulesViewModel.createEvaluationSubmissionRx(surveyModuleId, moduleWithUser.module.chapters.get(0).chapterId, 3);
+                                    return modulesViewModel.createEvaluationSubmissionRx(moduleWithUser.module.moduleId, moduleWithUser.module.chapters.get(0).chapterId, 3);
                                 }
                             })
                             .subscribeOn(Schedulers.io())

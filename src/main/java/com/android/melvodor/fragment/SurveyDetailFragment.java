@@ -242,7 +242,7 @@ public class SurveyDetailFragment extends Fragment {
                 if (moduleWithUser.module.chapters.size() > 0) {
                     // Reuses the first pending local submission for the first chapter if one
                     // exists; otherwise a new evaluation submission is created for that chapter.
-                    modulesViewModel.getPendingChapterSubmission(surveyModuleId, moduleWithUser.module.chapters.get(0).chapterId)
+                    modulesViewModel.getPendingChapterSubmission(moduleWithUser.module.moduleId, moduleWithUser.module.chapters.get(0).chapterId)
                             .flatMap((Function<List<MelvodorSubmission>, SingleSource<MelvodorSubmission>>) melvodorSubmissions -> {
 
                                 if (melvodorSubmissions != null  && !melvodorSubmissions.isEmpty()) {
@@ -250,7 +250,7 @@ public class SurveyDetailFragment extends Fragment {
                                     return Single.just(melvodorSubmissions.get(0));
                                 } else { //Need to create MelvodorSubmission
                                     WLogger.i(this, "Action item Clicked - MelvodorSubmission not Exists , Creating Evaluation Submission ");
-                                    return modulesViewModel.createEvaluationSubmissionRx(surveyModuleId, moduleWithUser.module.chapters.get(0).chapterId , 3);
+                                    return modulesViewModel.createEvaluationSubmissionRx(moduleWithUser.module.moduleId, moduleWithUser.module.chapters.get(0).chapterId , 3);
                                 }
                             })
                             .subscribeOn(Schedulers.io())

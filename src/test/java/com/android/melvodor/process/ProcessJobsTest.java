@@ -650,4 +650,16 @@ public class ProcessJobsTest {
         assertEquals(1, get(Single.fromCallable(() -> MelvodorDatabase.getDatabase(app).evaluationSubmissionDao()
                 .getSubmissionEvidencesByQuestionId(81, photo.submissionId)).subscribeOn(Schedulers.io())).size());
     }
+
+    /** Storing a record's id on the submissions of its group and date gives them that id. */
+    @Test
+    public void aRecordIdStoredForAGroupAndDateIsTheRecordsId() {
+        signIn("asha@acme.example", "asha-pass-1");
+        MelvodorSubmission pending = EvaluationSubmissionRepository.getInstance(app).createEvaluationSubmissionRx("Today",
+                CHECKLIST, 0, System.currentTimeMillis(), 41, 2, "Today", 0, 0, 0, 0, false, 0).subscribeOn(Schedulers.io()).blockingGet();
+        io.reactivex.Completable.fromAction(() -> MelvodorDatabase.getDatabase(app).evaluationSubmissionDao().updateEvaluationSubmissionInLocal(7, "Today", 41))
+                .subscribeOn(Schedulers.io()).blockingAwait();
+        assertEquals(7, get(Single.fromCallable(() -> MelvodorDatabase.getDatabase(app).evaluationSubmissionDao()
+                .getMelvodorSubmission(pending.submissionMetaData.submissionId)).subscribeOn(Schedulers.io())).submissionMetaData.recordId);
+    }
 }

@@ -6503,12 +6503,12 @@ public final class EvaluationSubmissionDao_Impl extends EvaluationSubmissionDao 
     __db.assertNotSuspendingTransaction();
     SupportSQLiteStatement _stmt = __preparedStmtOfUpdateEvaluationSubmissionInLocal.acquire();
     int _argIndex = 1;
-    // Arguments bind in the placeholder order of the shared SQL, not in parameter order: value
-    // goes to 1, id to 2, text to 3. value and id are both longs, so a swap would still compile
-    // and would quietly update the wrong rows.
-    _stmt.bindLong(_argIndex, value);
-    _argIndex = 2;
+    // Arguments bind in the placeholder order of the shared SQL, not in parameter order: id (the
+    // record id) goes to 1, value (the group id) to 2, text to 3. value and id are both longs, so
+    // a swap would still compile and would quietly update the wrong rows.
     _stmt.bindLong(_argIndex, id);
+    _argIndex = 2;
+    _stmt.bindLong(_argIndex, value);
     _argIndex = 3;
     if (text == null) {
       _stmt.bindNull(_argIndex);

@@ -36,6 +36,7 @@ import com.melvodor.wooqertalk.R;
 import com.melvodor.wooqertalk.MelvodorApplication;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.subjects.PublishSubject;
 
 import java.util.ArrayList;
@@ -72,6 +73,8 @@ public class SelectAnswerFragment extends Fragment {
     private EvaluationFillViewModel evaluationFillViewModel;
     private final PublishSubject<String> searchQueryObserver = PublishSubject.create();
     private AndroidLifecycleScopeProvider androidLifecycleScopeProvider;
+    // The look-up in flight, dropped when a newer one starts so that its late answer is not shown.
+    private Disposable autoCompleteRequest;
 
 
     /**
@@ -265,7 +268,8 @@ public class SelectAnswerFragment extends Fragment {
             } catch (JSONException e) {
             }
             final String expField = expressionField;
-            melvodorWebService.getExternalQueryAutoCompleteResults(requestParameters.toString(), externalUrl, 0L).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            if (autoCompleteRequest != null) autoCompleteRequest.dispose();
+            autoCompleteRequest = melvodorWebService.getExternalQueryAutoCompleteResults(requestParameters.toString(), externalUrl, 0L).subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .as(AutoDispose.autoDisposable(androidLifecycleScopeProvider))
                     .subscribe(response -> {

@@ -608,6 +608,43 @@ public class ProcessJobsTest {
         assertEquals("4 Hill Road", new org.json.JSONObject(picked.data.getStringExtra("selecteItemPayload")).getString("address"));
     }
 
+    /** Job 33: the late answer to a look-up of text typed before leaves the rows of the text typed since. */
+    @Test
+    public void anEarlierLookUpsLateAnswerLeavesTheNewerRows() throws Exception {
+        signIn("asha@acme.example", "asha-pass-1");
+        ProcessActivity process = openFill(CHECKLIST, 1);
+        Question question = ViewModelProviders.of(process).get(EvaluationFillViewModel.class).visibleQuestionsList.get(0);
+        question.queryExpression = "storename";
+        com.android.melvodor.processDetail.SelectAnswerFragment lookUp = com.android.melvodor.processDetail.SelectAnswerFragment.getInstance(question.questionId, "Look up");
+        process.getSupportFragmentManager().beginTransaction().add(R.id.fragmentLayout, lookUp).commitNow();
+        // The source answers each typed text when the test says so.
+        java.util.Map<String, io.reactivex.subjects.SingleSubject<com.android.melvodor.data.local.ResponseEntities.process.AutoCompleteExternalQueryResponse>> answers = new java.util.concurrent.ConcurrentHashMap<>();
+        ReflectionHelpers.setField(lookUp, "melvodorWebService", java.lang.reflect.Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[]{com.android.melvodor.data.remote.MelvodorWebService.class}, (proxy, method, args) -> {
+                    io.reactivex.subjects.SingleSubject<com.android.melvodor.data.local.ResponseEntities.process.AutoCompleteExternalQueryResponse> answer = io.reactivex.subjects.SingleSubject.create();
+                    answers.put(new org.json.JSONObject((String) args[0]).getString("filterValue"), answer);
+                    return answer;
+                }));
+        EditText search = lookUp.getView().findViewById(R.id.search_edit);
+        search.setText("B");
+        StandInServer.await("the look-up of B", 10, () -> answers.containsKey("B") && answers.get("B").hasObservers());
+        search.setText("Ba");
+        StandInServer.await("the look-up of Ba", 10, () -> answers.containsKey("Ba") && answers.get("Ba").hasObservers());
+        com.android.melvodor.data.local.ResponseEntities.process.AutoCompleteExternalQueryResponse ba =
+                new com.android.melvodor.data.local.ResponseEntities.process.AutoCompleteExternalQueryResponse();
+        ba.resultList.add(new org.json.JSONObject("{\"storename\": \"Bandra\"}"));
+        answers.get("Ba").onSuccess(ba);
+        RecyclerView rows = lookUp.getView().findViewById(R.id.answer_list_view);
+        StandInServer.await("the rows of Ba", 10, () -> rows.getAdapter().getItemCount() == 1);
+        com.android.melvodor.data.local.ResponseEntities.process.AutoCompleteExternalQueryResponse b =
+                new com.android.melvodor.data.local.ResponseEntities.process.AutoCompleteExternalQueryResponse();
+        b.resultList.add(new org.json.JSONObject("{\"storename\": \"Bandra\"}"));
+        b.resultList.add(new org.json.JSONObject("{\"storename\": \"Borivali\"}"));
+        answers.get("B").onSuccess(b);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        assertEquals(1, rows.getAdapter().getItemCount());
+    }
+
     /** Job 32: the query's answer list, laid on the answer picker's screen, lists the answers, filters them and hands back the one tapped. */
     @Test
     public void theQueryAnswerListFiltersItsAnswersAndHandsBackTheOneTapped() {

@@ -1016,6 +1016,9 @@ public class CoverageSelectionFragment extends BaseFragment
                         }, e -> {
                             firebaseLogger.logCrashlyticsException(e);
                             WLogger.e(CoverageSelectionFragment.class.getSimpleName(), "Validation reuqestion : " + e.getMessage());
+                            // A failed request goes on with the local flow, as offline does.
+                            hideProgressDialog();
+                            afterSubmissionValidation(isEdit);
                         });
             }else {
                 afterSubmissionValidation(isEdit);

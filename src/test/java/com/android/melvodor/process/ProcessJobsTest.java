@@ -645,6 +645,38 @@ public class ProcessJobsTest {
         assertEquals(1, rows.getAdapter().getItemCount());
     }
 
+    /** Job 32: when the server's check of the period fails, Start still opens the fill screen, as offline. */
+    @Test
+    public void aFailedCheckOfThePeriodStillOpensTheFillScreen() {
+        signIn("asha@acme.example", "asha-pass-1");
+        Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class, app.getPackageName() + ".com.squareup.picasso");
+        com.android.melvodor.MelvodorHomeScreen home = Robolectric.buildActivity(com.android.melvodor.MelvodorHomeScreen.class,
+                new Intent(app, com.android.melvodor.MelvodorHomeScreen.class)).setup().get();
+        // The check of the period fails as a dropped connection does; the other requests reach the server.
+        EvaluationSubmissionRepository submissions = EvaluationSubmissionRepository.getInstance(app);
+        Object web = ReflectionHelpers.getField(submissions, "melvodorWebService");
+        ReflectionHelpers.setField(submissions, "melvodorWebService", java.lang.reflect.Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[]{com.android.melvodor.data.remote.MelvodorWebService.class}, (proxy, method, args) ->
+                        method.getName().equals("validateSubmissionRequest") ? Single.error(new java.io.IOException("connection reset")) : method.invoke(web, args)));
+        androidx.navigation.NavController nav = androidx.navigation.Navigation.findNavController(home, R.id.main_content);
+        nav.navigate(R.id.todo_fragment);
+        RecyclerView[] groups = new RecyclerView[1];
+        StandInServer.await("the process groups", 30, () -> (groups[0] = shownList(home.getWindow().getDecorView(), R.id.horizontal_recyclerview)) != null
+                && groups[0].getAdapter().getItemCount() == 2);
+        layOut(groups[0]);
+        groups[0].findViewHolderForAdapterPosition(0).itemView.performClick();
+        RecyclerView[] list = new RecyclerView[1];
+        StandInServer.await("the group's processes", 20, () -> (list[0] = shownList(home.getWindow().getDecorView(), R.id.processListView)) != null
+                && list[0].getAdapter().getItemCount() > 0);
+        layOut(list[0]);
+        list[0].findViewHolderForAdapterPosition(0).itemView.performClick();
+        StandInServer.await("the coverage screen's Start", 20, () -> home.findViewById(R.id.startFill) != null && home.findViewById(R.id.startFill).isShown());
+        home.findViewById(R.id.startFill).performClick();
+        Intent[] opened = new Intent[1];
+        StandInServer.await("the fill screen", 20, () -> (opened[0] = shadowOf(home).getNextStartedActivity()) != null
+                && opened[0].getComponent() != null && ProcessActivity.class.getName().equals(opened[0].getComponent().getClassName()));
+    }
+
     /** Job 32: the query's answer list, laid on the answer picker's screen, lists the answers, filters them and hands back the one tapped. */
     @Test
     public void theQueryAnswerListFiltersItsAnswersAndHandsBackTheOneTapped() {

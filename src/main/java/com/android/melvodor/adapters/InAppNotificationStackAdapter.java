@@ -422,6 +422,16 @@ public class InAppNotificationStackAdapter extends RecyclerView.Adapter<Recycler
          */
         private void bindTo(OutBoxItem outBoxItem, int position) {
             WLogger.e(this,"Outbox Item in Adapter - "+outBoxItem.toString());
+            // A recycled holder still shows the item it held before; an item that no case below
+            // draws (another entity or submission type) shows an empty card instead.
+            notification_title.setText("");
+            notification_sub_title.setText("");
+            notification_left_icon.setImageDrawable(null);
+            notification_time.setText("");
+            notification_right_icon.setImageDrawable(null);
+            notification_right_icon_sub_text.setText("");
+            notification_error_title.setVisibility(View.GONE);
+            notification_sub_title_secondary_text.setVisibility(View.GONE);
 
             if (outBoxItem.offlineRequests.requestEntityType == 1) {
                 int submissionType = outBoxItem.submissionMetaData.submissionType;

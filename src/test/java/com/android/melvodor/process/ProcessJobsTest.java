@@ -677,6 +677,29 @@ public class ProcessJobsTest {
                 && opened[0].getComponent() != null && ProcessActivity.class.getName().equals(opened[0].getComponent().getClassName()));
     }
 
+    /** The in-app notification cards: a card bound again to an item that no case draws shows nothing of the checklist it showed. */
+    @Test
+    public void aNotificationCardBoundAgainShowsNothingOfItsLastItem() {
+        app = (MelvodorApplication) RuntimeEnvironment.getApplication();
+        List<com.android.melvodor.data.local.entity.process.submission.OutBoxItem> items = new ArrayList<>();
+        for (int entityType = 1; entityType <= 2; entityType++) {
+            com.android.melvodor.data.local.entity.process.submission.OutBoxItem item = new com.android.melvodor.data.local.entity.process.submission.OutBoxItem();
+            item.offlineRequests = new com.android.melvodor.data.local.entity.process.submission.OfflineRequests();
+            item.offlineRequests.requestEntityType = entityType;
+            item.offlineRequests.requestStatus = 2;
+            item.submissionMetaData = new SubmissionMetaData();
+            items.add(item);
+        }
+        items.get(0).evaluationName = "Store opening checklist";
+        com.android.melvodor.adapters.InAppNotificationStackAdapter cards = new com.android.melvodor.adapters.InAppNotificationStackAdapter(app, items, null, null, null);
+        RecyclerView.ViewHolder card = cards.onCreateViewHolder(new android.widget.FrameLayout(app), cards.getItemViewType(0));
+        cards.onBindViewHolder(card, 0);
+        android.widget.TextView title = card.itemView.findViewById(R.id.notification_title);
+        assertTrue(title.getText().toString().startsWith("Store opening checklist"));
+        cards.onBindViewHolder(card, 1);
+        assertEquals("", title.getText().toString());
+    }
+
     /** Job 32: the query's answer list, laid on the answer picker's screen, lists the answers, filters them and hands back the one tapped. */
     @Test
     public void theQueryAnswerListFiltersItsAnswersAndHandsBackTheOneTapped() {

@@ -206,8 +206,10 @@ public class SelectAnswerFragment extends Fragment {
                             @Override
                             public void run() {
                                 // New results can rebind the list during the delay. NO_POSITION
-                                // means the row is gone, so the tap is dropped.
-                                if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                                // means the row is gone, and a screen closed meanwhile (by an
+                                // earlier tap's selection or by the user) is no longer added, so
+                                // the tap is dropped.
+                                if (getAdapterPosition() == RecyclerView.NO_POSITION || !isAdded()) {
                                     return;
                                 }
                                 // Without a target fragment the tap does nothing and the screen

@@ -700,6 +700,35 @@ public class ProcessJobsTest {
         assertEquals("", title.getText().toString());
     }
 
+    /** Job 33: a look-up row tapped twice within the tap's delay hands back its record, and the second tap finds the screen closed. */
+    @Test
+    public void aLookUpRowTappedTwiceHandsBackItsRecord() throws Exception {
+        signIn("asha@acme.example", "asha-pass-1");
+        ProcessActivity process = openFill(CHECKLIST, 1);
+        Question question = ViewModelProviders.of(process).get(EvaluationFillViewModel.class).visibleQuestionsList.get(0);
+        question.queryExpression = "storename";
+        com.android.melvodor.data.local.ResponseEntities.process.AutoCompleteExternalQueryResponse found =
+                new com.android.melvodor.data.local.ResponseEntities.process.AutoCompleteExternalQueryResponse();
+        found.resultList.add(new org.json.JSONObject("{\"storename\": \"Bandra\", \"address\": \"4 Hill Road\"}"));
+        Picked picked = new Picked();
+        process.getSupportFragmentManager().beginTransaction().add(picked, "picked").commitNow();
+        com.android.melvodor.processDetail.SelectAnswerFragment lookUp = com.android.melvodor.processDetail.SelectAnswerFragment.getInstance(question.questionId, "Look up");
+        lookUp.setTargetFragment(picked, 1000);
+        process.getSupportFragmentManager().beginTransaction().add(R.id.fragmentLayout, lookUp).addToBackStack("SELECT_ANSWER_FRAG").commit();
+        process.getSupportFragmentManager().executePendingTransactions();
+        ReflectionHelpers.setField(lookUp, "melvodorWebService", java.lang.reflect.Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[]{com.android.melvodor.data.remote.MelvodorWebService.class}, (proxy, method, args) -> Single.just(found)));
+        ((EditText) lookUp.getView().findViewById(R.id.search_edit)).setText("Ba");
+        RecyclerView rows = lookUp.getView().findViewById(R.id.answer_list_view);
+        StandInServer.await("the look-up's rows", 10, () -> rows.getAdapter().getItemCount() == 1);
+        layOut(rows);
+        rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ans_text).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ans_text).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
+        assertEquals("Bandra", picked.data.getStringExtra("selectedQuery"));
+    }
+
     /** Job 32: the query's answer list, laid on the answer picker's screen, lists the answers, filters them and hands back the one tapped. */
     @Test
     public void theQueryAnswerListFiltersItsAnswersAndHandsBackTheOneTapped() {

@@ -94,4 +94,25 @@ public class ApprovalsTest {
         assertFalse(rows.getItem(1).itemSelectedStatus);
         assertTrue(rows.getItem(2).itemSelectedStatus);
     }
+
+    /** A process's task row in the approvals list counts its overdue tasks apart from its open ones. */
+    @Test
+    public void aProcessTaskRowShowsItsOverdueCount() {
+        MelvodorApplication app = (MelvodorApplication) org.robolectric.RuntimeEnvironment.getApplication();
+        com.android.melvodor.model.MelvodorTalkDetail tasks = new com.android.melvodor.model.MelvodorTalkDetail();
+        tasks.setTalkType(5);
+        tasks.setEvaluationId(62);
+        tasks.setAllCount(4);
+        tasks.setOpenCount(3);
+        tasks.setOverdueCount(1);
+        com.android.melvodor.model.WooqUser owner = new com.android.melvodor.model.WooqUser();
+        owner.setFname("Ravi");
+        owner.setLname("Kumar");
+        tasks.setStoreUser(owner);
+        tasks.setTalkAction(new com.android.melvodor.model.MelvodorTalkAction());
+        com.android.melvodor.model.MelvodorTalksListResponse response = new com.android.melvodor.model.MelvodorTalksListResponse();
+        response.getTalks().add(tasks);
+        View row = new com.android.melvodor.social.adapter.ApprovalListAdapter(app, null, response, null, null).getView(0, null, new android.widget.FrameLayout(app));
+        assertEquals(app.getString(R.string.var_overdue, "1"), ((android.widget.TextView) row.findViewById(R.id.dueTasks)).getText().toString());
+    }
 }

@@ -987,7 +987,7 @@ public class ApprovalListAdapter extends BaseAdapter {
             holder.contextualTaskStatsLayout.setVisibility(View.VISIBLE);
             holder.allTasks.setText(mContext.getResources().getQuantityString(R.plurals.task_plurals, (int) talkDetail.getAllCount(),talkDetail.getAllCount()));
             holder.openTasks.setText(mContext.getString(R.string.var_open,String.valueOf(talkDetail.getOpenCount())));
-            holder.dueTasks.setText(mContext.getString(R.string.var_overdue,String.valueOf(talkDetail.getOpenCount())));
+            holder.dueTasks.setText(mContext.getString(R.string.var_overdue,String.valueOf(talkDetail.getOverdueCount())));
             // The stats rows send request types 3 for all, 1 for open and 2 for due, each with
             // this talk's evaluation id and name.
             holder.allTasks.setOnClickListener(new View.OnClickListener() {

@@ -1170,10 +1170,10 @@ public class CoverageSelectionFragment extends BaseFragment
 
                         coverageSelectionViewModelRx.updateEvaluationSubmissionInLocal(
                                 evaluationInfo.evaluationId,
-                                recordId,
+                                evaluationGroupId,
                                 convertedUserSelectedDateTOAPIFormat,
                                 coverageSelectionViewModelRx.selectedPeriodicity.getBaseDateTime().getMillis(),
-                                evaluationGroupId
+                                recordId
                         )
                                 .subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())

@@ -783,4 +783,41 @@ public class ProcessJobsTest {
         assertEquals(7, get(Single.fromCallable(() -> MelvodorDatabase.getDatabase(app).evaluationSubmissionDao()
                 .getMelvodorSubmission(pending.submissionMetaData.submissionId)).subscribeOn(Schedulers.io())).submissionMetaData.recordId);
     }
+
+    /** Job 32: Start on a store whose checklist was already filled that day opens that record, as the server's check of the period says. */
+    @Test
+    public void startOnAStoreFilledThatDayOpensItsRecord() throws Exception {
+        JsonObject data = JsonParser.parseString(new String(Files.readAllBytes(StandInServer.DATA.toPath()), "UTF-8")).getAsJsonObject();
+        JsonObject record = data.getAsJsonArray("organisations").get(0).getAsJsonObject().getAsJsonArray("processes").get(0).getAsJsonObject()
+                .getAsJsonArray("records").get(0).getAsJsonObject();
+        record.addProperty("coverageId", 1);
+        File copy = folder.newFile("data.json");
+        Files.write(copy.toPath(), data.toString().getBytes("UTF-8"));
+        StandInServer.start(copy);
+        signIn("asha@acme.example", "asha-pass-1");
+        Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class, app.getPackageName() + ".com.squareup.picasso");
+        com.android.melvodor.MelvodorHomeScreen home = Robolectric.buildActivity(com.android.melvodor.MelvodorHomeScreen.class,
+                new Intent(app, com.android.melvodor.MelvodorHomeScreen.class)).setup().get();
+        androidx.navigation.Navigation.findNavController(home, R.id.main_content).navigate(R.id.todo_fragment);
+        RecyclerView[] groups = new RecyclerView[1];
+        StandInServer.await("the process groups", 30, () -> (groups[0] = shownList(home.getWindow().getDecorView(), R.id.horizontal_recyclerview)) != null
+                && groups[0].getAdapter().getItemCount() == 2);
+        layOut(groups[0]);
+        int group = 0;
+        while (!texts(groups[0].findViewHolderForAdapterPosition(group).itemView).contains("Store audits")) group++;
+        groups[0].findViewHolderForAdapterPosition(group).itemView.performClick();
+        RecyclerView[] list = new RecyclerView[1];
+        StandInServer.await("the group's processes", 20, () -> (list[0] = shownList(home.getWindow().getDecorView(), R.id.processListView)) != null
+                && list[0].getAdapter().getItemCount() > 0);
+        layOut(list[0]);
+        int checklist = 0;
+        while (!texts(list[0].findViewHolderForAdapterPosition(checklist).itemView).contains("Store opening checklist")) checklist++;
+        list[0].findViewHolderForAdapterPosition(checklist).itemView.performClick();
+        StandInServer.await("the coverage screen's Start", 20, () -> home.findViewById(R.id.startFill) != null && home.findViewById(R.id.startFill).isShown());
+        home.findViewById(R.id.startFill).performClick();
+        Intent[] opened = new Intent[1];
+        StandInServer.await("the fill screen", 20, () -> (opened[0] = shadowOf(home).getNextStartedActivity()) != null
+                && opened[0].getComponent() != null && ProcessActivity.class.getName().equals(opened[0].getComponent().getClassName()));
+        assertEquals(601, ((MelvodorSubmission) opened[0].getSerializableExtra("submission")).submissionMetaData.recordId);
+    }
 }

@@ -579,29 +579,40 @@ public class ProcessJobsTest {
         }
     }
 
-    /** Job 32: a look-up whose results are not all keyed by the question's field hands back the record of the row tapped. */
-    @Test
-    public void aLookUpRowHandsBackItsOwnRecordWhenAnEarlierResultLacksTheField() throws Exception {
+    /**
+     * Asha opens the checklist's fill, then the look-up of its first question (keyed by storename) on the back stack,
+     * its pick handed to picked, and types "Ba"; the question's external source answers with found. Gives the look-up's
+     * one row, laid out.
+     */
+    private RecyclerView lookUp(com.android.melvodor.data.local.ResponseEntities.process.AutoCompleteExternalQueryResponse found, Picked picked) throws Exception {
         signIn("asha@acme.example", "asha-pass-1");
         ProcessActivity process = openFill(CHECKLIST, 1);
         Question question = ViewModelProviders.of(process).get(EvaluationFillViewModel.class).visibleQuestionsList.get(0);
         question.queryExpression = "storename";
-        com.android.melvodor.data.local.ResponseEntities.process.AutoCompleteExternalQueryResponse found =
-                new com.android.melvodor.data.local.ResponseEntities.process.AutoCompleteExternalQueryResponse();
-        found.resultList.add(new org.json.JSONObject("{\"address\": \"12 MG Road\"}"));
-        found.resultList.add(new org.json.JSONObject("{\"storename\": \"Bandra\", \"address\": \"4 Hill Road\"}"));
-        Picked picked = new Picked();
         process.getSupportFragmentManager().beginTransaction().add(picked, "picked").commitNow();
         com.android.melvodor.processDetail.SelectAnswerFragment lookUp = com.android.melvodor.processDetail.SelectAnswerFragment.getInstance(question.questionId, "Look up");
         lookUp.setTargetFragment(picked, 1000);
-        process.getSupportFragmentManager().beginTransaction().add(R.id.fragmentLayout, lookUp).commitNow();
-        // The question's external source answers with a record that lacks the field before one that has it.
+        process.getSupportFragmentManager().beginTransaction().add(R.id.fragmentLayout, lookUp).addToBackStack("SELECT_ANSWER_FRAG").commit();
+        process.getSupportFragmentManager().executePendingTransactions();
         ReflectionHelpers.setField(lookUp, "melvodorWebService", java.lang.reflect.Proxy.newProxyInstance(getClass().getClassLoader(),
                 new Class<?>[]{com.android.melvodor.data.remote.MelvodorWebService.class}, (proxy, method, args) -> Single.just(found)));
         ((EditText) lookUp.getView().findViewById(R.id.search_edit)).setText("Ba");
         RecyclerView rows = lookUp.getView().findViewById(R.id.answer_list_view);
         StandInServer.await("the look-up's rows", 10, () -> rows.getAdapter().getItemCount() == 1);
         layOut(rows);
+        return rows;
+    }
+
+    /** Job 32: a look-up whose results are not all keyed by the question's field hands back the record of the row tapped. */
+    @Test
+    public void aLookUpRowHandsBackItsOwnRecordWhenAnEarlierResultLacksTheField() throws Exception {
+        com.android.melvodor.data.local.ResponseEntities.process.AutoCompleteExternalQueryResponse found =
+                new com.android.melvodor.data.local.ResponseEntities.process.AutoCompleteExternalQueryResponse();
+        // The question's external source answers with a record that lacks the field before one that has it.
+        found.resultList.add(new org.json.JSONObject("{\"address\": \"12 MG Road\"}"));
+        found.resultList.add(new org.json.JSONObject("{\"storename\": \"Bandra\", \"address\": \"4 Hill Road\"}"));
+        Picked picked = new Picked();
+        RecyclerView rows = lookUp(found, picked);
         rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ans_text).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300));
         assertEquals("Bandra", picked.data.getStringExtra("selectedQuery"));
@@ -658,23 +669,32 @@ public class ProcessJobsTest {
         ReflectionHelpers.setField(submissions, "melvodorWebService", java.lang.reflect.Proxy.newProxyInstance(getClass().getClassLoader(),
                 new Class<?>[]{com.android.melvodor.data.remote.MelvodorWebService.class}, (proxy, method, args) ->
                         method.getName().equals("validateSubmissionRequest") ? Single.error(new java.io.IOException("connection reset")) : method.invoke(web, args)));
-        androidx.navigation.NavController nav = androidx.navigation.Navigation.findNavController(home, R.id.main_content);
-        nav.navigate(R.id.todo_fragment);
+        startFill(home, "Weekly audits", "Weekly store audit");
+    }
+
+    /** From home's to-do list, taps the process group, its process and Start on the coverage screen; gives the fill screen's intent. */
+    private Intent startFill(com.android.melvodor.MelvodorHomeScreen home, String group, String process) {
+        androidx.navigation.Navigation.findNavController(home, R.id.main_content).navigate(R.id.todo_fragment);
         RecyclerView[] groups = new RecyclerView[1];
         StandInServer.await("the process groups", 30, () -> (groups[0] = shownList(home.getWindow().getDecorView(), R.id.horizontal_recyclerview)) != null
                 && groups[0].getAdapter().getItemCount() == 2);
         layOut(groups[0]);
-        groups[0].findViewHolderForAdapterPosition(0).itemView.performClick();
+        int shown = 0;
+        while (!texts(groups[0].findViewHolderForAdapterPosition(shown).itemView).contains(group)) shown++;
+        groups[0].findViewHolderForAdapterPosition(shown).itemView.performClick();
         RecyclerView[] list = new RecyclerView[1];
         StandInServer.await("the group's processes", 20, () -> (list[0] = shownList(home.getWindow().getDecorView(), R.id.processListView)) != null
                 && list[0].getAdapter().getItemCount() > 0);
         layOut(list[0]);
-        list[0].findViewHolderForAdapterPosition(0).itemView.performClick();
+        shown = 0;
+        while (!texts(list[0].findViewHolderForAdapterPosition(shown).itemView).contains(process)) shown++;
+        list[0].findViewHolderForAdapterPosition(shown).itemView.performClick();
         StandInServer.await("the coverage screen's Start", 20, () -> home.findViewById(R.id.startFill) != null && home.findViewById(R.id.startFill).isShown());
         home.findViewById(R.id.startFill).performClick();
         Intent[] opened = new Intent[1];
         StandInServer.await("the fill screen", 20, () -> (opened[0] = shadowOf(home).getNextStartedActivity()) != null
                 && opened[0].getComponent() != null && ProcessActivity.class.getName().equals(opened[0].getComponent().getClassName()));
+        return opened[0];
     }
 
     /** The in-app notification cards: a card bound again to an item that no case draws shows nothing of the checklist it showed. */
@@ -703,25 +723,11 @@ public class ProcessJobsTest {
     /** Job 33: a look-up row tapped twice within the tap's delay hands back its record, and the second tap finds the screen closed. */
     @Test
     public void aLookUpRowTappedTwiceHandsBackItsRecord() throws Exception {
-        signIn("asha@acme.example", "asha-pass-1");
-        ProcessActivity process = openFill(CHECKLIST, 1);
-        Question question = ViewModelProviders.of(process).get(EvaluationFillViewModel.class).visibleQuestionsList.get(0);
-        question.queryExpression = "storename";
         com.android.melvodor.data.local.ResponseEntities.process.AutoCompleteExternalQueryResponse found =
                 new com.android.melvodor.data.local.ResponseEntities.process.AutoCompleteExternalQueryResponse();
         found.resultList.add(new org.json.JSONObject("{\"storename\": \"Bandra\", \"address\": \"4 Hill Road\"}"));
         Picked picked = new Picked();
-        process.getSupportFragmentManager().beginTransaction().add(picked, "picked").commitNow();
-        com.android.melvodor.processDetail.SelectAnswerFragment lookUp = com.android.melvodor.processDetail.SelectAnswerFragment.getInstance(question.questionId, "Look up");
-        lookUp.setTargetFragment(picked, 1000);
-        process.getSupportFragmentManager().beginTransaction().add(R.id.fragmentLayout, lookUp).addToBackStack("SELECT_ANSWER_FRAG").commit();
-        process.getSupportFragmentManager().executePendingTransactions();
-        ReflectionHelpers.setField(lookUp, "melvodorWebService", java.lang.reflect.Proxy.newProxyInstance(getClass().getClassLoader(),
-                new Class<?>[]{com.android.melvodor.data.remote.MelvodorWebService.class}, (proxy, method, args) -> Single.just(found)));
-        ((EditText) lookUp.getView().findViewById(R.id.search_edit)).setText("Ba");
-        RecyclerView rows = lookUp.getView().findViewById(R.id.answer_list_view);
-        StandInServer.await("the look-up's rows", 10, () -> rows.getAdapter().getItemCount() == 1);
-        layOut(rows);
+        RecyclerView rows = lookUp(found, picked);
         rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ans_text).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
         rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ans_text).performClick();
@@ -798,26 +804,7 @@ public class ProcessJobsTest {
         Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class, app.getPackageName() + ".com.squareup.picasso");
         com.android.melvodor.MelvodorHomeScreen home = Robolectric.buildActivity(com.android.melvodor.MelvodorHomeScreen.class,
                 new Intent(app, com.android.melvodor.MelvodorHomeScreen.class)).setup().get();
-        androidx.navigation.Navigation.findNavController(home, R.id.main_content).navigate(R.id.todo_fragment);
-        RecyclerView[] groups = new RecyclerView[1];
-        StandInServer.await("the process groups", 30, () -> (groups[0] = shownList(home.getWindow().getDecorView(), R.id.horizontal_recyclerview)) != null
-                && groups[0].getAdapter().getItemCount() == 2);
-        layOut(groups[0]);
-        int group = 0;
-        while (!texts(groups[0].findViewHolderForAdapterPosition(group).itemView).contains("Store audits")) group++;
-        groups[0].findViewHolderForAdapterPosition(group).itemView.performClick();
-        RecyclerView[] list = new RecyclerView[1];
-        StandInServer.await("the group's processes", 20, () -> (list[0] = shownList(home.getWindow().getDecorView(), R.id.processListView)) != null
-                && list[0].getAdapter().getItemCount() > 0);
-        layOut(list[0]);
-        int checklist = 0;
-        while (!texts(list[0].findViewHolderForAdapterPosition(checklist).itemView).contains("Store opening checklist")) checklist++;
-        list[0].findViewHolderForAdapterPosition(checklist).itemView.performClick();
-        StandInServer.await("the coverage screen's Start", 20, () -> home.findViewById(R.id.startFill) != null && home.findViewById(R.id.startFill).isShown());
-        home.findViewById(R.id.startFill).performClick();
-        Intent[] opened = new Intent[1];
-        StandInServer.await("the fill screen", 20, () -> (opened[0] = shadowOf(home).getNextStartedActivity()) != null
-                && opened[0].getComponent() != null && ProcessActivity.class.getName().equals(opened[0].getComponent().getClassName()));
-        assertEquals(601, ((MelvodorSubmission) opened[0].getSerializableExtra("submission")).submissionMetaData.recordId);
+        Intent opened = startFill(home, "Store audits", "Store opening checklist");
+        assertEquals(601, ((MelvodorSubmission) opened.getSerializableExtra("submission")).submissionMetaData.recordId);
     }
 }

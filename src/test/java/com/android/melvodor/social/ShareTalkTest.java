@@ -36,14 +36,19 @@ public class ShareTalkTest {
 
     private static final String TALK = "New window display goes up on Monday.";
 
-    @Test
-    public void theOwnerSharesATalkWithOneMorePerson() {
-        MelvodorApplication app = Social.signIn("ravi@acme.example", "ravi-pass-1");
+    /** Opens the screen of the talk, as a tap on it in the list does. */
+    private static MelvodorTalkDetailActivity openTalk(MelvodorApplication app) {
         MelvodorTalkDetail opened = new MelvodorTalkDetail();
         opened.setTalkID(501);
         opened.setTalkType(1);
-        MelvodorTalkDetailActivity screen = Robolectric.buildActivity(MelvodorTalkDetailActivity.class,
+        return Robolectric.buildActivity(MelvodorTalkDetailActivity.class,
                 new Intent(app, MelvodorTalkDetailActivity.class).putExtra("TALK", opened)).setup().get();
+    }
+
+    @Test
+    public void theOwnerSharesATalkWithOneMorePerson() {
+        MelvodorApplication app = Social.signIn("ravi@acme.example", "ravi-pass-1");
+        MelvodorTalkDetailActivity screen = openTalk(app);
         RecyclerView talk = screen.findViewById(R.id.talkDetailListView);
         Social.await("the talk", () -> talk.getAdapter() != null && Social.shows(talk, TALK)
                 && Social.rowView(talk, TALK).findViewById(R.id.share_button).getVisibility() == View.VISIBLE);
@@ -76,11 +81,7 @@ public class ShareTalkTest {
         MelvodorUtility.shareTalkActive = 1;
         MelvodorNewTalkActivity.selectedContactHasmap.put(meera.storeUserId, meera);
         try {
-            MelvodorTalkDetail opened = new MelvodorTalkDetail();
-            opened.setTalkID(501);
-            opened.setTalkType(1);
-            MelvodorTalkDetailActivity screen = Robolectric.buildActivity(MelvodorTalkDetailActivity.class,
-                    new Intent(app, MelvodorTalkDetailActivity.class).putExtra("TALK", opened)).setup().get();
+            MelvodorTalkDetailActivity screen = openTalk(app);
             RecyclerView talk = screen.findViewById(R.id.talkDetailListView);
             Social.await("the talk", () -> talk.getAdapter() != null && Social.shows(talk, TALK));
             assertFalse(Social.shows(talk, " with 1 other"));

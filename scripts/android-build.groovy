@@ -200,7 +200,7 @@ for (int round = 1; ; round++) {
     if (assets.directory) cmd += ['-A', assets.path]
     def proc = cmd.execute()
     def aaptOut = new StringBuilder()
-    proc.consumeProcessOutput(aaptOut, aaptOut)
+    proc.waitForProcessOutput(aaptOut, aaptOut)
     def rc = proc.waitFor()
     aaptLog << aaptOut
     if (rc == 0) break

@@ -14,6 +14,8 @@ import android.webkit.MimeTypeMap;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.core.content.FileProvider;
+
 import com.android.melvodor.listeners.FileDownloadListener;
 import com.android.melvodor.model.MelvodorTalkDetail;
 import com.android.melvodor.util.WLogger;
@@ -122,7 +124,7 @@ public class SocialHelper {
             Intent share = new Intent(Intent.ACTION_SEND);
             // The file is expected under MelvodorTempCache at the root of external storage.
             String externalPath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/MelvodorTempCache/";
-            Uri fileUri = Uri.fromFile(new File(externalPath, fileName));
+            Uri fileUri = FileProvider.getUriForFile(mContext, mContext.getPackageName() + ".provider", new File(externalPath, fileName));
 
             share.putExtra(Intent.EXTRA_STREAM, fileUri);
             MimeTypeMap mime = MimeTypeMap.getSingleton();

@@ -8,14 +8,18 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.android.melvodor.ContactSelectActivity;
 import com.android.melvodor.adapters.generic.DialogListItemAdapter;
 import com.android.melvodor.data.local.MelvodorDatabase;
 import com.android.melvodor.data.local.entity.social.TalkDetail;
 import com.android.melvodor.fragment.ListViewBaseFragment;
+import com.android.melvodor.social.fragments.MelvodorApprovalsListFragment;
 import com.android.melvodor.testing.StandInServer;
 import com.melvodor.wooqertalk.MelvodorApplication;
 import com.melvodor.wooqertalk.R;
@@ -114,5 +118,18 @@ public class ApprovalsTest {
         response.getTalks().add(tasks);
         View row = new com.android.melvodor.social.adapter.ApprovalListAdapter(app, null, response, null, null).getView(0, null, new android.widget.FrameLayout(app));
         assertEquals(app.getString(R.string.var_overdue, "1"), ((android.widget.TextView) row.findViewById(R.id.dueTasks)).getText().toString());
+    }
+
+    /** A process's open tasks refreshed in the approvals list: the server's answer ends the spinner and shows what it holds. */
+    @Test
+    public void aProcessTasksAnswerEndsTheSpinner() {
+        Social.signIn("asha@acme.example", "asha-pass-1");
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        MelvodorApprovalsListFragment approvals = new MelvodorApprovalsListFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, approvals).commitNow();
+        approvals.sendRequestForContextualTasks(1, false, 61, "Store opening checklist");
+        SwipeRefreshLayout spinner = approvals.getView().findViewById(R.id.swipe_refresh);
+        Social.await("the server's answer", () -> !spinner.isRefreshing());
+        assertEquals("No open tasks", ((TextView) approvals.getView().findViewById(R.id.talkEmptyAlert)).getText().toString());
     }
 }

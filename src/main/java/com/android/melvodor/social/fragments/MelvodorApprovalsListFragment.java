@@ -1169,8 +1169,8 @@ public class MelvodorApprovalsListFragment extends Fragment implements MelvodorS
 
     /**
      * Switches to contextual task mode for one evaluation and maps the filter to a QA constant.
-     * toFetchDB picks the loading dialog over the swipe spinner. Results of type 113 fall to the
-     * plain status branches in status().
+     * toFetchDB picks the loading dialog over the swipe spinner. status() fills the list from the
+     * tasks stored for this filter and evaluation.
      */
     @Override
     public void sendRequestForContextualTasks(int contextualTaskFilter, boolean toFetchDB, long evalId, String evalName) {
@@ -1789,6 +1789,26 @@ public class MelvodorApprovalsListFragment extends Fragment implements MelvodorS
 
             }
 
+
+        } else if (requestType == MelvodorRequestGenerator.REQUEST_TYPE_GET_CONTEXTUAL_TASKS && (status == 2 || status == 5 || status == 3)) {
+            // The list of the current filter is rebuilt from the database (12 open, 13 overdue, 14
+            // all, as the response handler stores it), so a failed request shows the last one kept.
+            dismissLoading();
+            swipeRefreshLayout.setRefreshing(false);
+            serverCallLayout.setVisibility(View.GONE);
+            String talksResp = MelvodorDatabaseManager.getInstance(getActivity()).getDatabaseHelper(getActivity()).getContextualTasks(currentQAType == QA_OPEN_CONTEXTUAL_TASKS ? 12 : currentQAType == QA_OVERDUE_CONTEXTUAL_TASKS ? 13 : 14, evalId);
+            MelvodorTalksListResponse response = new MelvodorResponseParser(getActivity()).parseTalk(talksResp);
+            if (response == null || response.getTalks().isEmpty()) {
+                mListView.setVisibility(View.INVISIBLE);
+                talkAlertView.setVisibility(View.VISIBLE);
+                talkEmptyAlert.setText(getString(currentQAType == QA_OPEN_CONTEXTUAL_TASKS ? R.string.no_open_contextual_tasks : currentQAType == QA_OVERDUE_CONTEXTUAL_TASKS ? R.string.no_overdue_contextual_tasks : R.string.no_contextual_tasks));
+            } else {
+                approvalListAdapter = new ApprovalListAdapter(getActivity(), this, response, imageDownloader, this);
+                mListView.setAdapter(approvalListAdapter);
+                mListView.setVisibility(View.VISIBLE);
+                swipeRefreshLayout.setEnabled(true);
+                talkAlertView.setVisibility(View.INVISIBLE);
+            }
 
         } else if (status == 3) {
 

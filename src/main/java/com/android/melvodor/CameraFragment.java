@@ -428,10 +428,24 @@ public class CameraFragment extends MelvodorBaseFragment implements Camera.Pictu
 
 
     @Override
+    public void onStart() {
+        super.onStart();
+        // Opens the camera again after onStop released it; the surface callbacks restart its preview.
+        if (surfaceHolder != null && mCamera == null)
+            mCamera = getCameraInstance();
+    }
+
+    @Override
     public void onStop() {
         super.onStop();
         // Returns the host activity to portrait once this fragment is no longer visible.
         getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+        // Releases the camera so that other apps can open it while this screen is in the background.
+        if (mCamera != null) {
+            mCamera.stopPreview();
+            mCamera.release();
+            mCamera = null;
+        }
     }
 
     /**

@@ -12,6 +12,7 @@ import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.hardware.Camera;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -48,6 +49,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Job 18: a public talk written on the compose screen goes out through the offline queue and comes back in the talk list. */
 @RunWith(RobolectricTestRunner.class)
@@ -182,5 +184,21 @@ public class PostTalkTest {
         Social.await("the photo to review", () -> camera.getView().findViewById(R.id.okOrCancelRecordLayout).getVisibility() == View.VISIBLE);
         camera.getView().findViewById(R.id.cancelRecord).performClick();
         assertEquals(View.VISIBLE, camera.getView().findViewById(R.id.videoRecordImage).getVisibility());
+    }
+
+    /** The compose screen's camera is let go while the app is in the background and taken again when it comes back. */
+    @Test
+    @Config(shadows = AppStart.DeviceCamera.class)
+    public void theCameraIsReleasedInTheBackgroundAndOpenedOnReturn() {
+        ActivityController<CreateTalkActivity> shown = Robolectric.buildActivity(CreateTalkActivity.class,
+                new Intent(app, CreateTalkActivity.class).putExtra("type", 1)).setup();
+        CameraFragment camera = new CameraFragment();
+        camera.setCameraActionListener(shown.get(), false);
+        shown.get().getSupportFragmentManager().beginTransaction().add(R.id.camera_content_frame, camera).commitNow();
+        Camera held = ReflectionHelpers.getField(camera, "mCamera");
+        shown.pause().stop();
+        assertTrue(shadowOf(held).isReleased());
+        shown.restart().start().resume();
+        assertFalse(shadowOf((Camera) ReflectionHelpers.getField(camera, "mCamera")).isReleased());
     }
 }

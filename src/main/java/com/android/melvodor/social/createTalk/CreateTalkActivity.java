@@ -1538,7 +1538,11 @@ public class CreateTalkActivity extends MelvodorTalkBaseActivity implements Melv
                 isAudioRecordingInProgress = false;
 
                 if (myAudioRecorder != null) {
-                    myAudioRecorder.stop();
+                    try {
+                        myAudioRecorder.stop();
+                    } catch (RuntimeException e) {
+                        WLogger.e(this, e.getMessage());
+                    }
                     myAudioRecorder.reset();
                     myAudioRecorder.release();
 
@@ -2671,7 +2675,11 @@ public class CreateTalkActivity extends MelvodorTalkBaseActivity implements Melv
                 isAudioRecordingInProgress = false;
 
                 if (myAudioRecorder != null) {
-                    myAudioRecorder.stop();
+                    try {
+                        myAudioRecorder.stop();
+                    } catch (RuntimeException e) {
+                        WLogger.e(this, e.getMessage());
+                    }
                     myAudioRecorder.reset();
                     myAudioRecorder.release();
 
